@@ -1,0 +1,9 @@
+package app.log.tracer;
+
+/**
+ * Named on/off flag, looked up through LogSwitchRegistry.
+ */
+public interface LogSwitch {
+  boolean isEnabled();
+
+}

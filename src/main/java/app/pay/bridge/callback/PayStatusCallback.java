@@ -1,0 +1,4 @@
+package app.pay.bridge.callback;
+
+public interface PayStatusCallback {
+}

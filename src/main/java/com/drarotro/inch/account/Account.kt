@@ -1,0 +1,99 @@
+package com.drarotro.inch.account
+
+import com.kwai.component.account.data.TokenInfo
+import com.kwai.component.account.http.response.SnsBindListResponse
+import com.kwai.component.account.http.response.SnsProfile
+import java.io.Serializable
+
+/**
+ * Wraps one AccountRecord. The getters turn a missing user, token or bind list into an empty
+ * string or false.
+ */
+class Account(private val accountInfo: AccountRecord) : AccountApi, Serializable {
+    /**
+     * The account type is held only in this object and never written to AccountRecord. Each new
+     * instance starts as ANONYMOUS.
+     */
+    private var mAccountType: AccountType = AccountType.ANONYMOUS
+
+    val accountType: AccountType
+        get() = mAccountType
+
+    override fun setAccountType(accountType: AccountType) {
+        mAccountType = accountType
+    }
+
+    val avatar: String
+        get() {
+            return accountInfo.user?.avatar ?: ""
+        }
+
+    val bindPhone: String
+        get() {
+            return accountInfo.snsBindList?.bindPhone ?: ""
+        }
+
+    override val passSecurity: String
+        get() {
+            return tokenInfo?.ssecurity ?: ""
+        }
+
+    override val passToken: String
+        get() {
+            return tokenInfo?.passToken ?: ""
+        }
+
+    override fun getToken(): String? {
+        return tokenInfo?.token
+    }
+
+    override fun getTokenInfo(): TokenInfo? {
+        return accountInfo.token
+    }
+
+    override fun getUser(): User? {
+        return accountInfo.user
+    }
+
+    override val userId: String
+        get() {
+            // The id comes from the token, not the user, so it stays empty until a token is saved.
+            return accountInfo.token?.userId ?: ""
+        }
+
+    override val userName: String
+        get() {
+            return accountInfo.user?.name ?: ""
+        }
+
+    override val isLogin: Boolean
+        get() {
+            return accountInfo.isLogin()
+        }
+
+    val isVIP: Boolean
+        get() {
+            return accountInfo.user?.isVip() ?: false
+        }
+
+    override fun logout() {
+        accountInfo.logout()
+    }
+
+    fun saveSnsList(snsList: SnsBindListResponse) {
+        accountInfo.saveSnsList(snsList)
+    }
+
+    override fun saveSnsProfile(snsProfile: SnsProfile) {
+        accountInfo.saveSnsProfile(snsProfile)
+    }
+
+    override fun saveToken(token: TokenInfo) {
+        accountInfo.saveToken(token)
+    }
+
+    override fun updateUserInfo(user: User?) {
+        accountInfo.updateUserInfo(user)
+    }
+
+}

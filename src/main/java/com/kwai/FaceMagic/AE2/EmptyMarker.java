@@ -1,0 +1,7 @@
+package com.kwai.FaceMagic.AE2;
+
+/**
+ * Declares nothing; instances carry no state beyond that of Object.
+ */
+public class EmptyMarker {
+}

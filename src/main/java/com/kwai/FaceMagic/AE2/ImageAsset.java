@@ -1,0 +1,7 @@
+package com.kwai.FaceMagic.AE2;
+
+/**
+ * Adds no members to EffectPtr; everything comes from the base.
+ */
+public class ImageAsset extends EffectPtr {
+}

@@ -1,0 +1,7 @@
+package com.kwai.FaceMagic.AE2;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Layer {
+}

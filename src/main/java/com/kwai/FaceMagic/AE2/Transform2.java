@@ -1,0 +1,7 @@
+package com.kwai.FaceMagic.AE2;
+
+/**
+ * Extends Node without adding any members.
+ */
+public class Transform2 extends Node {
+}

@@ -1,0 +1,191 @@
+package com.kwai.camerasdk.models;
+
+import com.google.protobuf.Internal;
+
+/**
+ * Layout slot numbers 0..12, with kLayoutIndexCamera at 0. These numbers are what travels on the
+ * wire, so an existing constant's number must stay fixed.
+ */
+public enum SubLayoutIndex
+        implements Internal.EnumLite {
+    /**
+     * <code>kLayoutIndexCamera = 0;</code>
+     */
+    kLayoutIndexCamera(0),
+    /**
+     * <code>kLayoutIndex1 = 1;</code>
+     */
+    kLayoutIndex1(1),
+    /**
+     * <code>kLayoutIndex2 = 2;</code>
+     */
+    kLayoutIndex2(2),
+    /**
+     * <code>kLayoutIndex3 = 3;</code>
+     */
+    kLayoutIndex3(3),
+    /**
+     * <code>kLayoutIndex4 = 4;</code>
+     */
+    kLayoutIndex4(4),
+    /**
+     * <code>kLayoutIndex5 = 5;</code>
+     */
+    kLayoutIndex5(5),
+    /**
+     * <code>kLayoutIndex6 = 6;</code>
+     */
+    kLayoutIndex6(6),
+    /**
+     * <code>kLayoutIndex7 = 7;</code>
+     */
+    kLayoutIndex7(7),
+    /**
+     * <code>kLayoutIndex8 = 8;</code>
+     */
+    kLayoutIndex8(8),
+    /**
+     * <code>kLayoutIndex9 = 9;</code>
+     */
+    kLayoutIndex9(9),
+    /**
+     * <code>kLayoutIndex10 = 10;</code>
+     */
+    kLayoutIndex10(10),
+    /**
+     * <code>kLayoutIndex11 = 11;</code>
+     */
+    kLayoutIndex11(11),
+    /**
+     * <code>kLayoutIndex12 = 12;</code>
+     */
+    kLayoutIndex12(12),
+    /**
+     * Stands for a wire number outside 0..12. The -1 is never handed out, because getNumber throws
+     * for this constant.
+     */
+    UNRECOGNIZED(-1),
+    ;
+
+    /**
+     * <code>kLayoutIndexCamera = 0;</code>
+     */
+    public static final int kLayoutIndexCamera_VALUE = 0;
+    /**
+     * <code>kLayoutIndex1 = 1;</code>
+     */
+    public static final int kLayoutIndex1_VALUE = 1;
+    /**
+     * <code>kLayoutIndex2 = 2;</code>
+     */
+    public static final int kLayoutIndex2_VALUE = 2;
+    /**
+     * <code>kLayoutIndex3 = 3;</code>
+     */
+    public static final int kLayoutIndex3_VALUE = 3;
+    /**
+     * <code>kLayoutIndex4 = 4;</code>
+     */
+    public static final int kLayoutIndex4_VALUE = 4;
+    /**
+     * <code>kLayoutIndex5 = 5;</code>
+     */
+    public static final int kLayoutIndex5_VALUE = 5;
+    /**
+     * <code>kLayoutIndex6 = 6;</code>
+     */
+    public static final int kLayoutIndex6_VALUE = 6;
+    /**
+     * <code>kLayoutIndex7 = 7;</code>
+     */
+    public static final int kLayoutIndex7_VALUE = 7;
+    /**
+     * <code>kLayoutIndex8 = 8;</code>
+     */
+    public static final int kLayoutIndex8_VALUE = 8;
+    /**
+     * <code>kLayoutIndex9 = 9;</code>
+     */
+    public static final int kLayoutIndex9_VALUE = 9;
+    /**
+     * <code>kLayoutIndex10 = 10;</code>
+     */
+    public static final int kLayoutIndex10_VALUE = 10;
+    /**
+     * <code>kLayoutIndex11 = 11;</code>
+     */
+    public static final int kLayoutIndex11_VALUE = 11;
+    /**
+     * <code>kLayoutIndex12 = 12;</code>
+     */
+    public static final int kLayoutIndex12_VALUE = 12;
+
+
+    /**
+     * Throws for UNRECOGNIZED instead of returning -1, so -1 never passes for a real slot number.
+     */
+    public final int getNumber() {
+        if (this == UNRECOGNIZED) {
+            throw new IllegalArgumentException(
+                    "Can't get the number of an unknown enum value.");
+        }
+        return value;
+    }
+
+    /**
+     * @deprecated Use {@link #forNumber(int)} instead.
+     */
+    @Deprecated
+    public static SubLayoutIndex valueOf(int value) {
+        return forNumber(value);
+    }
+
+    /**
+     * Returns null, not UNRECOGNIZED, for any other number: forNumber(13) and forNumber(-1) are
+     * both null, so callers must check the result.
+     */
+    public static SubLayoutIndex forNumber(int value) {
+        switch (value) {
+            case 0: return kLayoutIndexCamera;
+            case 1: return kLayoutIndex1;
+            case 2: return kLayoutIndex2;
+            case 3: return kLayoutIndex3;
+            case 4: return kLayoutIndex4;
+            case 5: return kLayoutIndex5;
+            case 6: return kLayoutIndex6;
+            case 7: return kLayoutIndex7;
+            case 8: return kLayoutIndex8;
+            case 9: return kLayoutIndex9;
+            case 10: return kLayoutIndex10;
+            case 11: return kLayoutIndex11;
+            case 12: return kLayoutIndex12;
+            default: return null;
+        }
+    }
+
+    public static Internal.EnumLiteMap<SubLayoutIndex>
+    internalGetValueMap() {
+        return internalValueMap;
+    }
+    /**
+     * The lookup protobuf uses to turn wire numbers into constants. It follows the same null rule
+     * as forNumber.
+     */
+    private static final Internal.EnumLiteMap<
+            SubLayoutIndex> internalValueMap =
+            new Internal.EnumLiteMap<SubLayoutIndex>() {
+                public SubLayoutIndex findValueByNumber(int number) {
+                    return SubLayoutIndex.forNumber(number);
+                }
+            };
+
+
+    /**
+     * Set once per constant; it is -1 only for UNRECOGNIZED.
+     */
+    private final int value;
+
+    private SubLayoutIndex(int value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,4 @@
+package com.kwai.component.accounts.api;
+
+public final class BuildConfig {
+}

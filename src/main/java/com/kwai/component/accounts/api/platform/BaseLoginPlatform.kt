@@ -1,0 +1,7 @@
+/*
+ * Declares an abstract base that login platforms extend, adding nothing beyond implementing
+ * LoginPlatform.
+ */
+package com.kwai.component.accounts.api.platform
+
+abstract class BaseLoginPlatform : LoginPlatform

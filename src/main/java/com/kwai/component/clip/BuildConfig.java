@@ -1,0 +1,4 @@
+package com.kwai.component.clip;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,39 @@
+/*
+ * Stores the app's internal files directory once init has run. It builds timestamped JPEG paths
+ * under a clip_picture folder and creates that folder first if it is missing. init must run before
+ * createPicturePath, because reading the lateinit base path earlier throws
+ * UninitializedPropertyAccessException.
+ */
+package com.kwai.component.clip.util
+
+import app.common.context.AppContextHolder
+import app.common.log.base.Logger2
+import com.kwai.common.android.StorageUtils
+import com.kwai.common.date.DateUtils
+import com.kwai.common.io.FileUtil2
+import java.io.File
+
+/**
+ * 集中全局路径定义
+ */
+object PathConfig {
+
+    private lateinit var APP_BASE_PATH: String
+
+    fun createPicturePath(): String {
+        // The timestamp stops at seconds, so two calls within the same second return the same
+        // path.
+        val currentTime = DateUtils.formatTime(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss")
+        var pictureBasePath = "$APP_BASE_PATH${File.separator}clip_picture/"
+        if (!FileUtil2.exists(pictureBasePath)) {
+            FileUtil2.mkdirs(pictureBasePath)
+        }
+        val path = "$pictureBasePath${currentTime}.jpg"
+        return path
+    }
+
+    fun init() {
+        APP_BASE_PATH = StorageUtils.getInternalDataFilesDir(AppContextHolder.getGlobalContext())
+        Logger2.log("PathConfig", "APP_BASE_PATH=$APP_BASE_PATH")
+    }
+}

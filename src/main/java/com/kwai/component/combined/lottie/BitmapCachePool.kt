@@ -1,0 +1,22 @@
+/*
+ * Keeps bitmaps in an LRU cache and, whenever an entry leaves the cache, saves the old bitmap
+ * under the same key in a side map if BitmapUtils still reports it valid.
+ */
+package com.kwai.component.combined.lottie
+
+import android.graphics.Bitmap
+import androidx.collection.LruCache
+import com.kwai.common.android.BitmapUtils
+
+class BitmapCachePool protected constructor() : LruCache<String, Bitmap>(0) {
+
+    private lateinit var reusableBitmaps: MutableMap<String, Bitmap>
+
+    override fun entryRemoved(evicted: Boolean, key: String, oldValue: Bitmap, newValue: Bitmap?) {
+        super.entryRemoved(evicted, key, oldValue, newValue)
+        if (BitmapUtils.isValid(oldValue)) {
+            reusableBitmaps[key] = oldValue
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.kwai.component.combined.lottie;
+
+public final class BuildConfig {
+  public BuildConfig() {
+  }
+}

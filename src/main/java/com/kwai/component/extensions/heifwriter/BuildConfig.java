@@ -1,0 +1,6 @@
+package com.kwai.component.extensions.heifwriter;
+
+public final class BuildConfig {
+  public BuildConfig() {
+  }
+}

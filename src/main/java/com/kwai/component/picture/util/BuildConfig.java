@@ -1,0 +1,6 @@
+package com.kwai.component.picture.util;
+
+public final class BuildConfig {
+  public BuildConfig() {
+  }
+}

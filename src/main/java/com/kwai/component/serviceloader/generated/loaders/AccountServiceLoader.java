@@ -1,0 +1,17 @@
+package com.kwai.component.serviceloader.generated.loaders;
+
+import app.kit.service.loader.core.ServiceRegistry;
+import com.drarotro.inch.account.AccountServiceImpl;
+import com.drarotro.inch.service.AccountService;
+
+public class AccountServiceLoader {
+    public AccountServiceLoader() {
+    }
+
+    public static void register() {
+        // AccountService gets two entries, keyed by the implementation's class name and by the
+        // default key. Both point at AccountServiceImpl.
+        ServiceRegistry.register(AccountService.class, "com.drarotro.inch.account.AccountServiceImpl", AccountServiceImpl.class, true);
+        ServiceRegistry.register(AccountService.class, "_service_default_key", AccountServiceImpl.class, true);
+    }
+}

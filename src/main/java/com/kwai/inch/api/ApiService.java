@@ -1,0 +1,64 @@
+package com.kwai.inch.api;
+
+import com.kwai.inch.model.ConsumeInfo;
+import com.kwai.inch.model.CountryCode;
+import com.kwai.inch.model.OrderInfo;
+import com.kwai.inch.model.SocScoreLevel;
+import com.kwai.inch.model.SystemConfigInfo;
+import com.kwai.inch.model.UserProfileData;
+import com.kwai.inch.model.VipProductData;
+import com.kwai.inch.net.parameter.ConsumeParam;
+import com.kwai.inch.net.parameter.OrderParam;
+import com.kwai.module.data.dto.BaseResponse;
+
+import io.reactivex.m;
+
+import java.util.List;
+
+import retrofit2.w.r;
+
+public interface ApiService {
+
+    @retrofit2.w.f_2("system/socScore")
+    m<BaseResponse<SocScoreLevel>> getSocScore(@r("socName") String socName);
+
+    @retrofit2.w.f_2("vip/vipProduct")
+    m<BaseResponse<VipProductData>> getVipProducts();
+
+    @retrofit2.w.m("vip/pay")
+    m<BaseResponse<OrderInfo>> createOrder(@retrofit2.w.a OrderParam params);
+
+    @retrofit2.w.m("promotion/consume")
+    m<BaseResponse<ConsumeInfo>> consumePromotion(@retrofit2.w.a ConsumeParam params);
+
+    /**
+     * 获取国家码列表
+     */
+    @retrofit2.w.f_2("system/countyCodeList")
+    m<BaseResponse<List<CountryCode>>> getCountryCodes();
+
+    @retrofit2.w.f_2("user/profile")
+    m<BaseResponse<UserProfileData>> getUserProfile(@r("uid") String uid, @r("tab") int tab);
+
+    @retrofit2.w.f_2("system/config")
+    m<BaseResponse<SystemConfigInfo>> getSystemConfig();
+
+    /**
+     * Default-argument helper: bit 1 of the mask uses "0" as uid, bit 2 uses -1 as tab.
+     */
+    final class DefaultImpls {
+        /**
+         * Worked case: mask 2 keeps the given uid but sends tab -1; mask 3 sends ("0", -1); mask 0
+         * passes both arguments through unchanged.
+         */
+        public static m getUserProfile$default(ApiService service, String uid, int tab, int defaultMask, Object superCall) {
+            // Any non-null superCall throws before the request is built, so callers must always
+            // pass null here.
+            if (superCall != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getUserProfile");
+            }
+            // Each bit is tested on its own, so other bits in the mask have no effect.
+            return service.getUserProfile((defaultMask & 1) != 0 ? "0" : uid, (defaultMask & 2) != 0 ? -1 : tab);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.kwai.inch.api;
+
+import com.kwai.inch.model.FilterData;
+import com.kwai.module.data.dto.BaseResponse;
+
+import io.reactivex.m;
+
+/**
+ * Returns FilterData from vip/product, a different path from ApiService's vip/vipProduct.
+ */
+public interface VipProductApi {
+
+    @retrofit2.w.f_2("vip/product")
+    m<BaseResponse<FilterData>> getVipProductFilters();
+}

@@ -1,0 +1,91 @@
+package com.kwai.inch.data.cache
+
+import android.content.Context
+import app.json.GsonUtils
+import app.concurrent.rx.RxSchedulers
+import com.kwai.common.android.DeviceInfo
+import com.kwai.inch.api.BaseUrlHolder
+import com.kwai.inch.model.CountryData
+import com.kwai.inch.model.FilterData
+import com.kwai.modules.arch.data.cache.CacheData
+import com.kwai.modules.arch.data.cache.DatabaseCacheData
+import com.kwai.modules.arch.data.cache.db.entity.DataCacheEntity
+import com.kwai.modules.arch.data.cache.where.DatabaseWhere
+import io.reactivex.Single
+import io.reactivex.functions.Function
+import org.koin.core.KoinComponent
+import org.koin.core.get
+
+class DataCacheRepositoryImpl(private val appContext: Context) : KoinComponent,
+    FilterCache {
+
+  private val cacheManager: DataCacheManager by lazy(mode = LazyThreadSafetyMode.NONE) {
+    get<DataCacheManager>()
+  }
+
+  // Cache country list
+  override fun saveCountry(data: CountryData) {
+    val cache = cacheManager.cache
+    val dataCacheEntity = DataCacheEntity().apply {
+      setData(GsonUtils.toJson(data))
+      timestamp = System.currentTimeMillis()
+      versionCode = DeviceInfo.getVersionCode(appContext)
+      name = "country data"
+      // The base URL is part of the read key, so entries saved under another base URL are never
+      // returned.
+      url = BaseUrlHolder.instance.getBaseUrl()
+      // Type 2 must stay equal to getCacheType for CountryData and to the DatabaseWhere in
+      // getCountries, or reads miss.
+      type = 2
+    }
+    cache.putCache(DatabaseCacheData(dataCacheEntity))
+  }
+
+  // Cache lookup list
+  override fun saveFilters(data: FilterData) {
+    val cache = cacheManager.cache
+    val dataCacheEntity = DataCacheEntity().apply {
+      setData(GsonUtils.toJson(data))
+      timestamp = System.currentTimeMillis()
+      versionCode = DeviceInfo.getVersionCode(appContext)
+      name = "lookup data"
+      url = BaseUrlHolder.instance.getBaseUrl()
+      // Resolves to 1 for FilterData, the same type getFilters queries.
+      type = getCacheType(data)
+    }
+    cache.putCache(DatabaseCacheData(dataCacheEntity))
+  }
+
+  // Read cached country list
+  override fun getCountries(): Single<CountryData> {
+    // Reads by type plus the current base URL. Decoding in map also runs on the io scheduler.
+    return cacheManager.cache.getCache(
+        DatabaseWhere(2, BaseUrlHolder.instance.getBaseUrl())
+    )
+        .map(country)
+        .subscribeOn(RxSchedulers.ioScheduler())
+  }
+
+  override fun getFilters(): Single<FilterData> {
+    return cacheManager.cache.getCache(
+        DatabaseWhere(1, BaseUrlHolder.instance.getBaseUrl())
+    )
+        .map(lookups)
+        .subscribeOn(RxSchedulers.ioScheduler())
+  }
+
+  /**
+   * Turns the stored JSON string back into FilterData.
+   */
+  private object lookups : Function<CacheData<DataCacheEntity>, FilterData> {
+    override fun apply(it: CacheData<DataCacheEntity>): FilterData {
+      return GsonUtils.fromJson(it.data.getData(), FilterData::class.java)
+    }
+  }
+
+  private object country : Function<CacheData<DataCacheEntity>, CountryData> {
+    override fun apply(it: CacheData<DataCacheEntity>): CountryData {
+      return GsonUtils.fromJson(it.data.getData(), CountryData::class.java)
+    }
+  }
+}

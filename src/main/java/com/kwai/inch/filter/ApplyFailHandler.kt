@@ -1,0 +1,17 @@
+package com.kwai.inch.filter
+
+import com.drarotro.inch.R
+import common.kit.ui.toast.ToastHelper
+import io.reactivex.functions.Consumer
+
+/**
+ * 错误处理器
+ */
+internal object ApplyFailHandler : Consumer<Throwable> {
+    /**
+     * Only shows a toast, so a failed apply leaves selectedFilter unchanged.
+     */
+    override fun accept(e: Throwable) {
+        ToastHelper.show(R.string.apply_fail)
+    }
+}

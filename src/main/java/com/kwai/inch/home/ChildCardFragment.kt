@@ -1,0 +1,58 @@
+package com.kwai.inch.home
+
+import android.content.Context
+import android.os.Bundle
+import com.kwai.inch.filter.FilterItem
+import com.kwai.inch.widget.MoveDirection
+import com.drarotro.inch.base.BaseFragment
+
+/**
+ * [ChildCardFragment] Card Page
+ */
+abstract class ChildCardFragment : BaseFragment(), FilterItem {
+    /**
+     * Falls back to defaultPage when not hosted by HomeActivity or when not attached to an
+     * activity.
+     */
+    protected fun currentPage() = (activity as? HomeActivity)?.cardPage2 ?: defaultPage
+
+    protected fun notifyPageChanged(page: CardPage, animate: Boolean) {
+        listener?.showCardPage(page, animate)
+    }
+
+    /**
+     * 子类实现，返回当前卡片默认状态是第几个默认选中Nav，
+     *
+     * @return CardPage
+     */
+    abstract val defaultPage: CardPage
+
+    private var listener: HomeNavigator? = null
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // listener is set in onAttach only when the parent fragment is a HomeNavigator; otherwise
+        // this call does nothing.
+        listener?.openChildCard(this)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (parentFragment is HomeNavigator) {
+            listener = parentFragment as HomeNavigator?
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // After this, notifyPageChanged is a no-op because listener is null.
+        listener = null
+    }
+
+    open fun onMoveDirection(direction: MoveDirection) {
+    }
+}

@@ -1,0 +1,143 @@
+package com.kwai.inch.home
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import common.kit.log.core.MLog
+import app.concurrent.rx.RxSchedulers
+import com.kwai.common.android.DeviceInfo
+import com.kwai.inch.api.ApiService
+import com.kwai.inch.config.OnlineConfig
+import com.kwai.inch.model.SocScoreLevel
+import com.kwai.inch.model.SystemConfigInfo
+import com.kwai.inch.model.UserProfileData
+import com.kwai.inch.model.isResponseSuccess
+import com.kwai.module.data.dto.BaseResponse
+import com.kwai.modules.arch.rx.BaseObserver
+import com.drarotro.inch.account.AccountManager
+import com.drarotro.inch.network.ApiServiceFactory
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
+import org.koin.core.KoinComponent
+
+class MainViewModel(app: Application) : AndroidViewModel(app), KoinComponent {
+
+    fun refreshConfig() {
+        RxSchedulers.subscribeIoWith(
+            ApiServiceFactory.getInstance().createService(ApiService::class.java)
+                .getSystemConfig()
+                .filter(SystemConfigFilter)
+                .map(SystemConfigExtractor),
+            SystemConfigObserver()
+        )
+
+        loadSocScore()
+    }
+
+    private fun loadSocScore() {
+        // The SoC level is fetched only while none is stored. Once saved, later refreshes skip the
+        // request.
+        if (OnlineConfig.hasSocScoreLevel()) {
+            return
+        }
+        val boardPlatform = DeviceInfo.getBoardPlatform()
+        RxSchedulers.subscribeIoWith(
+            ApiServiceFactory.getInstance().createService(ApiService::class.java)
+                .getSocScore(boardPlatform)
+                .filter(SocScoreFilter)
+                .map(SocScoreExtractor),
+            SocLevelObserver()
+        )
+    }
+
+    fun refreshUserProfile() {
+        // When logged out, neither the token refresh nor the profile request is made.
+        if (!AccountManager.getInstance().isLogin()) {
+            return
+        }
+        // Called before the profile request is subscribed.
+        AccountManager.getInstance().refreshToken()
+        RxSchedulers.subscribeIoWith(
+            ApiServiceFactory.getInstance().createService(ApiService::class.java)
+                .getUserProfile()
+                .map(UserProfileExtractor),
+            UserProfileObserver()
+        )
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+    }
+
+    /**
+     * Drops responses with null data, so SystemConfigExtractor's !! never sees null. The stored
+     * config then stays as it was.
+     */
+    private object SystemConfigFilter : Predicate<BaseResponse<SystemConfigInfo>> {
+        override fun test(it: BaseResponse<SystemConfigInfo>): Boolean {
+            return it.data != null
+        }
+    }
+
+    /**
+     * Drops responses with null data, so SocScoreExtractor's !! never sees null.
+     */
+    private object SocScoreFilter : Predicate<BaseResponse<SocScoreLevel>> {
+        override fun test(it: BaseResponse<SocScoreLevel>): Boolean {
+            return it.data != null
+        }
+    }
+
+    private object SystemConfigExtractor : Function<BaseResponse<SystemConfigInfo>, SystemConfigInfo> {
+        override fun apply(it: BaseResponse<SystemConfigInfo>): SystemConfigInfo {
+            return it.data!!
+        }
+    }
+
+    private object SocScoreExtractor : Function<BaseResponse<SocScoreLevel>, SocScoreLevel> {
+        override fun apply(it: BaseResponse<SocScoreLevel>): SocScoreLevel {
+            return it.data!!
+        }
+    }
+
+    /**
+     * Has no filter, unlike the config and SoC requests. A failed response throws here, and a
+     * success with null data throws from !!, so both reach UserProfileObserver.onError.
+     */
+    private object UserProfileExtractor : Function<BaseResponse<UserProfileData>, UserProfileData> {
+        override fun apply(it: BaseResponse<UserProfileData>): UserProfileData {
+            if (!it.isResponseSuccess()) {
+                throw IllegalStateException("Get profile response error: ${it.message}")
+            }
+            return it.data!!
+        }
+    }
+
+    class SystemConfigObserver : BaseObserver<SystemConfigInfo>() {
+        override fun onNext(config: SystemConfigInfo) {
+            OnlineConfig.saveSystemConfig(config)
+        }
+    }
+
+    class SocLevelObserver : BaseObserver<SocScoreLevel>() {
+        override fun onNext(config: SocScoreLevel) {
+            OnlineConfig.setSocScoreLevel(config.socLevel)
+        }
+    }
+
+    class UserProfileObserver : BaseObserver<UserProfileData>() {
+        override fun onNext(config: UserProfileData) {
+            AccountManager.getInstance().updateUserInfo(config.userInfo)
+        }
+
+        /**
+         * Any error in the profile chain, whether network, failure code or missing data, logs the
+         * user out.
+         */
+        override fun onError(e: Throwable) {
+            super.onError(e)
+            MLog.warn("MainViewModel", "MainViewModel refreshUserProfile failed=$e")
+            AccountManager.getInstance().logout()
+        }
+    }
+
+}

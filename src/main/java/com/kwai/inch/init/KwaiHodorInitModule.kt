@@ -1,0 +1,14 @@
+/*
+ * Initializes the downloader singleton with the application when this module is created.
+ */
+package com.kwai.inch.init
+
+import com.kwai.module.downloader.Downloader
+import com.drarotro.inch.init.InitModule
+
+class KwaiHodorInitModule : InitModule() {
+    override fun onCreate() {
+        super.onCreate()
+        Downloader.getInstanceLazy().init(application)
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * A view model that owns one CompositeDisposable, which callers reach through disposables().
+ * onCleared disposes it, ending every subscription added, and anything added afterwards is
+ * disposed at once.
+ */
+package com.kwai.inch.photo
+
+import android.app.Application
+
+import com.kwai.modules.arch.rx.DisposableOwner
+import com.kwai.modules.arch.vm.ObservableAndroidViewModel
+
+import io.reactivex.disposables.CompositeDisposable
+
+import org.koin.core.KoinComponent
+
+class ImportEditPhotoViewModel(app: Application): ObservableAndroidViewModel(app),
+        KoinComponent, DisposableOwner {
+    private val compositeDisposable = CompositeDisposable()
+
+    override fun onCleared() {
+        super.onCleared()
+        compositeDisposable.dispose()
+    }
+
+    override fun disposables(): CompositeDisposable {
+        return compositeDisposable
+    }
+}

@@ -1,0 +1,42 @@
+package com.kwai.inch.push;
+
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+import android.util.Pair;
+
+import lib.platform.network.RequestSignerDefaults;
+import lib.platform.network.signature.RequestSigner;
+import lib.platform.network.util.SignParamsUtils;
+
+import com.kwai.modules.middleware.BaseApplication;
+
+import java.util.Map;
+
+import okhttp3.Request;
+
+/**
+ * Request signer used by the network layer.
+ */
+public class SignatureProvider implements RequestSigner {
+
+    @Override
+    public Pair<String, String> computeSignature(Request request, Map<String, String> map, Map<String, String> map1) {
+        TextUtils.join("", SignParamsUtils.collectParams(map, map1));
+        try {
+            PackageManager pm = BaseApplication.getAppContext().getPackageManager();
+            pm.getPackageInfo(BaseApplication.getAppContext().getPackageName(),  PackageManager.GET_SIGNATURES);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        // Always returns an empty value under the key "sig", whatever the steps above produced.
+        Pair<String, String> sigPair = new Pair<>("sig", "");
+        return sigPair;
+    }
+
+    @Override
+    public Pair<String, String> computeTokenSignature(String s, String s1) {
+        // Token signing is delegated to RequestSignerDefaults.
+        return RequestSignerDefaults.computeTokenSignature(this, s, s1);
+    }
+}

@@ -1,0 +1,22 @@
+package com.kwai.inch.setting
+
+import android.view.View
+import com.kwai.common.android.WebPageLauncher
+
+/**
+ * Shared stateless listener; only `instance` exists because the constructor is private.
+ */
+internal class ServiceAgreementClickListener private constructor() : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        WebPageLauncher.open(
+            v.context,
+            "https://h5.example/html/app/content/index.html?cid=inch_service&app=inch"
+        )
+    }
+
+    companion object {
+        val instance = ServiceAgreementClickListener()
+    }
+
+}

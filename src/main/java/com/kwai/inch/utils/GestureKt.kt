@@ -1,0 +1,22 @@
+package com.kwai.inch.utils
+
+import android.view.HapticFeedbackConstants
+import android.view.MotionEvent
+import android.view.View
+
+fun MotionEvent.getStringAction(): String =
+    when (action) {
+        MotionEvent.ACTION_DOWN -> "ACTION_DOWN"
+        MotionEvent.ACTION_UP -> "ACTION_UP"
+        MotionEvent.ACTION_MOVE -> "ACTION_MOVE"
+        MotionEvent.ACTION_CANCEL -> "ACTION_CANCEL"
+        else -> action.toString()
+    }
+
+fun View.hapticFeedback() {
+    // The flag plays feedback even when haptics are off in system settings.
+    performHapticFeedback(
+        HapticFeedbackConstants.LONG_PRESS,
+        HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
+    )
+}

@@ -1,0 +1,14 @@
+package com.kwai.module.camera.components;
+
+public interface CameraComponent2 {
+
+    // 组件名字
+    String getName();
+
+    /**
+     * Hooks the component up to its manager; release undoes what attach set up.
+     */
+    void attach(ComponentManager componentManager);
+
+    void release();
+}

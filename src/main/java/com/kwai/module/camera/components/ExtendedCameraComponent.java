@@ -1,0 +1,7 @@
+package com.kwai.module.camera.components;
+
+/**
+ * 扩展组件
+ */
+public interface ExtendedCameraComponent extends CameraComponent2 {
+}

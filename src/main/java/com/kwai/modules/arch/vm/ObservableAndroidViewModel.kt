@@ -1,0 +1,44 @@
+package com.kwai.modules.arch.vm
+
+import android.app.Application
+import android.content.Context
+import androidx.databinding.Observable
+import androidx.databinding.PropertyChangeRegistry
+import androidx.lifecycle.AndroidViewModel
+import com.kwai.modules.arch.rx.DisposableHolder
+import io.reactivex.disposables.a
+
+open class ObservableAndroidViewModel(app: Application) : AndroidViewModel(app), Observable,
+    DisposableHolder {
+    /**
+     * Holds every disposable added through DisposableHolder for this ViewModel.
+     */
+    private val disposables = a()
+    override fun getDisposables(): a {
+        return disposables
+    }
+
+    private val propertyChangeRegistry = PropertyChangeRegistry()
+    /**
+     * Application context, so holding it does not pin an Activity.
+     */
+    val context: Context
+        get() {
+            return getApplication()
+        }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Ends all held subscriptions once the ViewModel is cleared.
+        disposables.dispose()
+    }
+
+    override fun addOnPropertyChangedCallback(callback: OnPropertyChangedCallback) {
+        propertyChangeRegistry.add(callback)
+    }
+
+    override fun removeOnPropertyChangedCallback(callback: OnPropertyChangedCallback) {
+        propertyChangeRegistry.remove(callback)
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.kwai.modules.arch.vm
+
+import androidx.databinding.Observable
+import androidx.databinding.PropertyChangeRegistry
+import androidx.lifecycle.ViewModel
+import com.kwai.modules.arch.rx.DisposableHolder
+import io.reactivex.disposables.a
+
+/**
+ * Same disposal contract as ObservableAndroidViewModel, without an Application.
+ */
+open class ObservableViewModel : ViewModel(), Observable, DisposableHolder {
+    private val disposables = a()
+    override fun getDisposables(): a {
+        return disposables
+    }
+
+    private val propertyChangeRegistry = PropertyChangeRegistry()
+
+    override fun onCleared() {
+        super.onCleared()
+        // All subscriptions held here end when the ViewModel is cleared.
+        disposables.dispose()
+    }
+
+    override fun addOnPropertyChangedCallback(callback: OnPropertyChangedCallback) {
+        propertyChangeRegistry.add(callback)
+    }
+
+    override fun removeOnPropertyChangedCallback(callback: OnPropertyChangedCallback) {
+        propertyChangeRegistry.remove(callback)
+    }
+}

@@ -1,0 +1,19 @@
+package com.kwai.modules.imageloader.impl.strategy.glide.modules;
+
+import android.content.Context;
+
+import com.bumptech.glide.Registry;
+import com.kwai.modules.imageloader.impl.strategy.glide.f.QiniuGlideLoader;
+import com.kwai.modules.imageloader.impl.strategy.glide.f.UrlProvider;
+
+import java.io.InputStream;
+
+/**
+ * Each call of a passes UrlProvider, InputStream and a new loader factory to registry.d.
+ */
+public class InputStreamRegistrar extends com.bumptech.glide.l.c_2 {
+    @Override
+    public void a(Context context, com.bumptech.glide.c_2 glide, Registry registry) {
+        registry.d(UrlProvider.class, InputStream.class, new QiniuGlideLoader.Factory());
+    }
+}

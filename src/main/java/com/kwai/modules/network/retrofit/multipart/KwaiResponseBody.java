@@ -1,0 +1,49 @@
+package com.kwai.modules.network.retrofit.multipart;
+
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+
+import okio.c_2;
+import okio.e_2;
+
+public class KwaiResponseBody extends ResponseBody {
+  private MediaType mMediaType;
+  private e_2 mSource;
+  private long mContentLength;
+
+  /**
+   * Closes the given body in every case, and afterwards serves only what it read.
+   */
+  public KwaiResponseBody(ResponseBody body) {
+    mMediaType = body.contentType();
+    try {
+      c_2 temp = new c_2();
+      temp.S(body.byteStream());
+      // If an exception occurs before this line, source() returns null and contentLength() returns
+      // 0.
+      mSource = temp;
+      mContentLength = temp.b0();
+    } catch (Exception e) {
+      // 读取失败时忽略，保留已读取到的状态
+    } finally {
+      if (body != null) {
+        body.close();
+      }
+    }
+  }
+
+  @Override
+  public long contentLength() {
+    return mContentLength;
+  }
+
+  @Override
+  public MediaType contentType() {
+    return mMediaType;
+  }
+
+  @Override
+  public e_2 source() {
+    return mSource;
+  }
+}

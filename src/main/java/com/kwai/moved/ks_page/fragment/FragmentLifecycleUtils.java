@@ -1,0 +1,14 @@
+package com.kwai.moved.ks_page.fragment;
+
+import io.reactivex.m;
+
+/**
+ * Both bodies are empty, so binding and unbinding have no effect.
+ */
+public final class FragmentLifecycleUtils {
+    public static void bindLifecycle(LifecycleHost host, m observable) {
+    }
+
+    public static void unbindLifecycle(LifecycleHost host) {
+    }
+}

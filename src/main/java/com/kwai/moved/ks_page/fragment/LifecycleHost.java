@@ -1,0 +1,14 @@
+package com.kwai.moved.ks_page.fragment;
+
+import com.trello.rxlifecycle3.android.FragmentEvent;
+
+import io.reactivex.m;
+
+/**
+ * Receives an RxLifecycle FragmentEvent stream and a destroy callback.
+ */
+public interface LifecycleHost {
+    void setLifecycleObservable(m<FragmentEvent> observable);
+
+    void onFragmentDestroy();
+}

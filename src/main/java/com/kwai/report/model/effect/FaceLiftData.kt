@@ -1,0 +1,11 @@
+package com.kwai.report.model.effect
+
+import androidx.annotation.Keep
+
+@Keep
+data class FaceLiftData(
+    var model: String,
+    var value: Int?,
+    var node: Int?,
+    var step: Int?,
+)

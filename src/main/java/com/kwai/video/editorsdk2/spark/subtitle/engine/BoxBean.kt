@@ -1,0 +1,14 @@
+package com.kwai.video.editorsdk2.spark.subtitle.engine
+
+import com.kwai.annotation.KeepClassWithAllMembers
+import java.io.Serializable
+
+/**
+ * Every field defaults to null, so the class can be built with no arguments.
+ */
+@KeepClassWithAllMembers
+class BoxBean(
+  var width: Int? = null,
+  var height: Int? = null
+): Serializable {
+}

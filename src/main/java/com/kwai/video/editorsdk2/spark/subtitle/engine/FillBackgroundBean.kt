@@ -1,0 +1,14 @@
+package com.kwai.video.editorsdk2.spark.subtitle.engine
+
+import com.kwai.annotation.KeepClassWithAllMembers
+import java.io.Serializable
+
+/**
+ * Both fields default to null, so the class can be built with no arguments.
+ */
+@KeepClassWithAllMembers
+class FillBackgroundBean(
+  var color: String? = null,
+  var alpha: Int? = null
+): Serializable {
+}

@@ -1,0 +1,24 @@
+package com.velbeno.gifshow.album.viewbinder
+
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+
+import com.velbeno.gifshow.album.widget.LoadingView
+import com.velbeno.gifshow.base.fragment.IAlbumViewBinder
+
+/**
+ * Holds nullable view references for an asset grid screen; each stays null until a subclass
+ * assigns it.
+ */
+abstract class AbsAlbumAssetFragmentViewBinder(fragment: Fragment) : IAlbumViewBinder {
+    var recyclerView: RecyclerView? = null
+    var titleView: TextView? = null
+    var previewImage: ImageView? = null
+    var containerLayout: LinearLayout? = null
+    var loadingView: LoadingView? = null
+
+}

@@ -1,0 +1,72 @@
+package com.velbeno.gifshow.album.vm.viewdata
+
+import android.os.Bundle
+import com.velbeno.gifshow.album.AlbumExtraParams
+import com.velbeno.gifshow.album.AlbumFragmentHost
+import com.velbeno.gifshow.album.AlbumFragmentListener
+import com.velbeno.gifshow.album.AlbumOptions
+import com.velbeno.gifshow.album.AlbumOptions2
+import com.velbeno.gifshow.album.AlbumPerformanceOptOption
+import com.velbeno.gifshow.album.AlbumPickerOptions
+import com.velbeno.gifshow.album.AlbumConfig2
+import com.velbeno.gifshow.album.impl.AlbumSdkInner
+import com.velbeno.gifshow.album.preview.PreviewOptions
+import com.velbeno.gifshow.album.util.AlbumUtil
+import com.velbeno.gifshow.album.util.AlbumViewConfig
+import com.velbeno.gifshow.album.util.DefaultPreviewItemListener
+import com.velbeno.gifshow.base.fragment.ViewBinderOption
+
+/**
+ * 相册 选择配置项实体类
+ */
+data class AlbumOptionHolder(
+    /** fragment 监听 */
+    var listener: AlbumFragmentListener? = null,
+    /** 回调监听 */
+    var selectItemListener: AlbumFragmentHost.PreviewItemListener? = null,
+    /**预览页结束 回调 */
+    var previewPageFinishListener: AlbumFragmentHost.Callback2? = null,
+    var previewIntentConfig: AlbumFragmentHost.FragmentFactory? = DefaultPreviewItemListener(),
+    /** 数据加载模式*/
+    var loadType: Int = 2,
+    /** 相册 默认问题提示信息 */
+    var albumErrorInfo: AlbumViewConfig? = null,
+    // 相册页选项
+    /** AlbumPerformanceOptOption 相册性能优化配置 */
+    var albumPerfOptOption: AlbumPerformanceOptOption? = AlbumPerformanceOptOption.builder().build(),
+    var limitOption: AlbumOptions2? = AlbumOptions2.builder().build(),
+    var fragmentOption: AlbumPickerOptions? = AlbumPickerOptions.builder().build(),
+    var activityOption: AlbumOptions? = AlbumOptions.builder().build(),
+    var customOption: AlbumExtraParams? = AlbumExtraParams.builder().build(),
+    var uiOption: AlbumConfig2?  = AlbumConfig2.factory().build(),
+    var viewBinderOption: ViewBinderOption? = ViewBinderOption(),
+    var previewOptions: PreviewOptions? = PreviewOptions.builder().build()
+) {
+
+    /**
+     * 是否拍照选择按钮
+     */
+    fun isSupported() = fragmentOption?.enableTakePhoto == true && AlbumSdkInner.albumConfig.isTakePhotoSupported()
+
+    /**
+     * A null bundle leaves every option unchanged. The listeners, previewIntentConfig and
+     * customOption are never reread from the bundle.
+     */
+    fun updateFromBundle(it: Bundle?) {
+        it?.let { bundle ->
+            /** AlbumPerformanceOptOption 相册性能优化配置 */
+            albumPerfOptOption = AlbumPerformanceOptOption.fromBundle(bundle)
+            activityOption = AlbumOptions.fromBundle(bundle)
+            fragmentOption = AlbumPickerOptions.fromBundle(bundle)
+            limitOption = AlbumOptions2.fromBundle(bundle)
+            uiOption = AlbumConfig2.fromBundle(bundle)
+            viewBinderOption = ViewBinderOption.fromBundle(bundle)
+            previewOptions = PreviewOptions.fromBundle(bundle)
+            // Built after limitOption and uiOption are reread, so it reflects the bundle values.
+            albumErrorInfo = AlbumViewConfig(limitOption,uiOption)
+
+            // Throws if AlbumPickerOptions.fromBundle gave null.
+            loadType = AlbumUtil.getTabMode(fragmentOption!!.tabList)
+        }
+    }
+}

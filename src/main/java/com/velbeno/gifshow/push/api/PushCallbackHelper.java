@@ -1,0 +1,6 @@
+package com.velbeno.gifshow.push.api;
+
+public final class PushCallbackHelper {
+    public static void register(PushCallback cb) {
+    }
+}

@@ -1,0 +1,156 @@
+package com.velbeno.gifshow.push.report;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.kwai.middleware.azeroth.network.EmptyResponse;
+import com.kwai.middleware.azeroth.network.i;
+import com.kwai.middleware.azeroth.network.l;
+import com.kwai.middleware.azeroth.network.m;
+import com.kwai.middleware.azeroth.utils.Callback;
+import com.kwai.middleware.azeroth.utils.Utils;
+import com.velbeno.gifshow.push.PushChannel;
+import com.velbeno.gifshow.push.PushManager;
+import com.velbeno.gifshow.push.api.PushCallback;
+import com.velbeno.gifshow.push.api.PushCallbackHelper;
+import com.velbeno.gifshow.push.api.PushContext;
+import com.velbeno.gifshow.push.model.PushMessageData;
+import com.velbeno.gifshow.push.model.PushRegisterResponse;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends push lifecycle reports and token registration over one lazily built API client; every
+ * request carries the sdkver default param.
+ */
+public class PushReporter implements PushCallback {
+    private PushContext config;
+    private i api;
+
+    public PushReporter() {
+        // Every report path and the API router come from this config, so it must be present when
+        // the reporter is constructed.
+        config = PushManager.getInstance().getInitConfig().getPushApiConfig();
+        Utils.checkNotNull(config, "You must init one PushApiConfig");
+    }
+
+    /**
+     * A fresh map is built on each call, so a request cannot change what later requests send.
+     */
+    private Map<String, String> defaultParams() {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("sdkver", "2.4.1-rc1");
+        return map;
+    }
+
+    private i getApi() {
+        // The client is built on first use and then reused, so the router must be set in the
+        // config before the first report is made.
+        if (api == null) {
+            m router = config.getApiRouter();
+            Utils.checkNotNullOrEmpty(router, "ApiRouter cannot be null");
+            i.b builder = com.kwai.middleware.azeroth.b.a()
+                    .o("push");
+            builder.c();
+            builder.k(false);
+            builder.h(config.getRequestParams());
+            builder.g(router);
+            api = builder.a();
+        }
+        return api;
+    }
+
+    @Override
+    public void reportAppStart(String did, boolean enableNotify, long lastTs) {
+        Utils.checkNotNullOrEmpty(did);
+        HashMap<String, String> map = new HashMap<>();
+        map.put("did", did);
+        map.put("enable_notify", String.valueOf(enableNotify));
+        map.put("last_ts", String.valueOf(lastTs));
+        // badge_curr is sent as "0" only when badges are enabled; otherwise the key is left out.
+        if (PushManager.getInstance().getInitConfig().isBadgeEnabled()) {
+            map.put("badge_curr", "0");
+        }
+        getApi().g(config.getAppStartReportPath(), defaultParams(), map, EmptyResponse.class, new l<>());
+    }
+
+    @Override
+    public void reportPushReceive(PushChannel channel, PushMessageData data, String providerToken, boolean payload) {
+        // A null data or empty mPushInfo sends nothing and only logs in debug builds.
+        if (data == null || TextUtils.isEmpty(data.mPushInfo)) {
+            if (PushManager.getInstance().isDebug()) {
+                Log.w("push", "reportPushReceive data is null or data.mPushInfo is empty");
+            }
+            return;
+        }
+        HashMap<String, String> map = new HashMap<>();
+        map.put("push_back", data.mPushInfo);
+        getApi().g(config.getPushReceiveReportPath(), defaultParams(), map, EmptyResponse.class, new l<>());
+    }
+
+
+    @Override
+    public void reportBadge(String did, int badgeCount) {
+        Utils.checkNotNullOrEmpty(did);
+        HashMap<String, String> map = new HashMap<>();
+        map.put("did", did);
+        map.put("badge_curr", String.valueOf(badgeCount));
+        getApi().g(config.getBadgeReportPath(), defaultParams(), map, EmptyResponse.class, new l<>());
+    }
+
+    @Override
+    public void registerToken(PushChannel channel, String providerToken, Callback<PushRegisterResponse> resultCallback) {
+        // An empty token sends no request, and resultCallback is never called in that case.
+        if (TextUtils.isEmpty(providerToken)) {
+            if (PushManager.getInstance().isDebug()) {
+                Log.w("push", "pushRegisterToken providerToken is empty");
+            }
+            return;
+        }
+        HashMap<String, String> map = new HashMap<>();
+        // The provider is sent as the channel's mType in decimal text.
+        map.put("provider", String.valueOf(channel.mType));
+        map.put("provider_token", providerToken);
+        // resultCallback may be null; the request is sent either way, and only the forwarding is
+        // skipped.
+        getApi().g(config.getRegisterTokenPath(), defaultParams(), map, PushRegisterResponse.class, new l<PushRegisterResponse>() {
+            @Override
+            public void onSuccess(PushRegisterResponse response) {
+                // The superclass handler runs before the caller's callback, on both success and
+                // failure.
+                super.onSuccess(response);
+                if (resultCallback != null) {
+                    resultCallback.onSuccess(response);
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+                super.onFailure(e);
+                if (resultCallback != null) {
+                    resultCallback.onFailure(e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void reportPushClick(PushChannel channel, PushMessageData data) {
+        // The same guard as reportPushReceive: no click report without a non-empty mPushInfo.
+        if (data == null || TextUtils.isEmpty(data.mPushInfo)) {
+            if (PushManager.getInstance().isDebug()) {
+                Log.w("push", "reportPushClick data is null or data.mPushInfo is empty");
+            }
+            return;
+        }
+        HashMap<String, String> map = new HashMap<>();
+        map.put("push_back", data.mPushInfo);
+        getApi().g(config.getPushClickReportPath(), defaultParams(), map, EmptyResponse.class, new l<>());
+    }
+
+    @Override
+    public void register() {
+        PushCallbackHelper.register(this);
+    }
+}

@@ -1,0 +1,10 @@
+package com.velbeno.retrofit.consumer;
+
+import com.google.gson.JsonObject;
+
+import io.reactivex.d0.g;
+
+/**
+ * Handles Gson JsonObject values. T is not referenced anywhere in this class.
+ */
+public abstract class JsonConsumer<T> implements g<JsonObject> {}

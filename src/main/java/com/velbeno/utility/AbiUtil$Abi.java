@@ -1,0 +1,10 @@
+package com.velbeno.utility;
+
+/**
+ * Names two ARM CPU ABIs plus an UNKNOWN value.
+ */
+public enum AbiUtil$Abi {
+    UNKNOWN,
+    ARMEABI_V7A,
+    ARM64_V8A,
+}
