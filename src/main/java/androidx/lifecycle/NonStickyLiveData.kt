@@ -44,5 +44,10 @@ open class NonStickyLiveData<T> : LiveData<T> {
             }
             observer.onChanged(t)
         }
+
+        // LiveData finds an observer by equals, so removeObserver(observer) finds its wrapper.
+        override fun equals(other: Any?) = other === this || other === observer
+
+        override fun hashCode() = observer.hashCode()
     }
 }

@@ -21,7 +21,7 @@ class SeriesLiveData<T> : LiveData<T> {
      * own postValue keeps only the latest pending value.
      */
     public override fun postValue(value: T) {
-        subject.onNext(value)
+        subject.onNext(value!!)
     }
 
     public override fun setValue(value: T) {

@@ -1,8 +1,8 @@
 package app.concurrent;
 
-import io.reactivex.d0.a;
-import io.reactivex.m;
-import io.reactivex.t;
+import io.reactivex.functions.Action;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -58,16 +58,16 @@ public class MonitoredThreadPool extends ThreadPoolExecutor {
                 try {
                     f.setAccessible(true);
                     value = f.get(target);
-                } catch (IllegalAccessException e) {
+                } catch (IllegalAccessException | RuntimeException e) { // also a field the runtime keeps closed
                     e.printStackTrace();
                     continue;
                 }
                 if (value instanceof Runnable
                         || value instanceof java.util.concurrent.Callable
-                        || value instanceof t
-                        || value instanceof m
-                        || value instanceof io.reactivex.d0.g
-                        || value instanceof a
+                        || value instanceof Observer
+                        || value instanceof Observable
+                        || value instanceof io.reactivex.functions.Consumer
+                        || value instanceof Action
                 ) {
                     out.add(f);
                 }

@@ -12,3 +12,17 @@ var channel: String = ""
 var model: String = ""
 
 var isInitialized: Boolean = false
+
+/** The values above as the callers reach them: AppGlobals.getContext(), AppGlobals.context ... */
+object AppGlobals {
+    @get:JvmName("context") val context: Context get() = globalContext
+    @JvmStatic fun getContext(): Context = globalContext
+    @JvmStatic fun getAppContext(): Context = globalContext.applicationContext ?: globalContext
+    @JvmStatic fun getApplication(): android.app.Application = getAppContext() as android.app.Application
+    @JvmStatic fun getName(): String = name
+    @JvmStatic fun getChannel(): String = channel
+    @JvmStatic fun setChannel(value: String) { channel = value }
+    @JvmStatic fun getModel(): String = model
+    @JvmStatic fun setModel(value: String) { model = value }
+    @JvmStatic fun isInitialized(): Boolean = isInitialized
+}

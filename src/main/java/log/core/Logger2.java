@@ -244,6 +244,10 @@ public abstract class Logger2 {
         log(8, tag, msg, null);
     }
 
+    public static void log(String tag, String msg) { debug(tag, msg); }
+
+    public static void d(String tag, String msg) { debug(tag, msg); }
+
 
     static void log(int logLevel, String tag, String msg, Throwable tr) {
         // Once backlog handling is done, this writes synchronously on the caller's thread,

@@ -2,30 +2,30 @@ package app.concurrent.rx;
 
 import app.concurrent.AppExecutors;
 
-import io.reactivex.b0.c.a;
-import io.reactivex.m;
-import io.reactivex.s;
-import io.reactivex.t;
-import io.reactivex.u;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
 
 public class RxSchedulers {
 
-    public static u ioScheduler() {
+    public static Scheduler ioScheduler() {
         return AppExecutors.getIoScheduler();
     }
 
-    public static <T> s<T, T> ioTransformer() {
+    public static <T> ObservableTransformer<T, T> ioTransformer() {
         return schedulerTransformer(ioScheduler());
     }
 
     /**
      * return a Scheduler that will execute actions on the Android UI thread
      */
-    public static u mainThreadScheduler() {
-        return io.reactivex.b0.c.a.a();
+    public static Scheduler mainThreadScheduler() {
+        return AndroidSchedulers.mainThread();
     }
 
-    public static u computationScheduler() {
+    public static Scheduler computationScheduler() {
         return AppExecutors.getComputationScheduler();
     }
 
@@ -33,8 +33,8 @@ public class RxSchedulers {
      * Subscribes and unsubscribes the upstream on the given scheduler
      * and observes it on the main thread.
      */
-    public static <T> s<T, T> schedulerTransformer(
-            final u scheduler
+    public static <T> ObservableTransformer<T, T> schedulerTransformer(
+            final Scheduler scheduler
     ) {
         // Subscription and disposal both happen on the given scheduler. Only what comes after
         // observeOn runs on the main thread.
@@ -45,8 +45,8 @@ public class RxSchedulers {
     }
 
     public static <T> void subscribeIoWith(
-            final m<T> upstream,
-            final t<T> observer
+            final Observable<T> upstream,
+            final Observer<T> observer
     ) {
         // Subscribes at once, and observer is called back on the main thread.
         upstream.compose(ioTransformer()).subscribe(observer);
@@ -55,14 +55,14 @@ public class RxSchedulers {
     /**
      * 执行IO任务，结果回调到主线程
      */
-    public static <T> m<T> subscribeIoObserveMain(m<T> observable) {
+    public static <T> Observable<T> subscribeIoObserveMain(Observable<T> observable) {
         return subscribeOnObserveMain(observable, ioScheduler());
     }
 
     /**
      * 在指定线程执行任务，结果回调到主线程
      */
-    public static <T> m<T> subscribeOnObserveMain(m<T> observable, u scheduler) {
+    public static <T> Observable<T> subscribeOnObserveMain(Observable<T> observable, Scheduler scheduler) {
         // Unlike schedulerTransformer, disposal is not moved onto the scheduler.
         return observable
                 .subscribeOn(scheduler)

@@ -31,7 +31,7 @@ import com.kwai.modules.log.LogManager
 import com.kwai.nativecrop.view.RenderableView
 
 import lib.common.base.utils.rx.schedulers.SchedulerProvider
-import lib.common.log.core.Logger2
+import log.core.Logger2
 
 import io.reactivex.m
 

@@ -12,7 +12,7 @@ import android.graphics.RectF
 import androidx.annotation.FloatRange
 import com.kwai.common.android.DebugLog
 import com.kwai.modules.log.LogManager
-import debug.module.platform.base.Logger2
+import log.core.Logger2
 
 class CompositionHistoryManager(val mCompositionBridge: ICompositionBridge) {
 

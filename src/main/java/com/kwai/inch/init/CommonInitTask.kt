@@ -16,7 +16,7 @@ import com.drarotro.inch.channel.ReleaseChannelManager
 import com.velbeno.utility.ToastUtils
 import deps.common.concurrent.Async
 import deps.common.monitor.base.config.CrashCallbackConfig
-import deps.common.platform.log.Logger2
+import log.core.Logger2
 
 /**
  * 初始化监控通用配置

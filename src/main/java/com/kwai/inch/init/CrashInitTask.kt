@@ -13,7 +13,7 @@ import com.kwai.performance.monitor.base.MonitorManager
 import com.kwai.performance.stability.crash.monitor.CrashMonitor2
 import com.drarotro.inch.account.AccountManager
 import deps.common.monitor.crash.config.CrashExtraConfig
-import deps.common.platform.log.Logger2
+import log.core.Logger2
 import java.io.File
 
 /**

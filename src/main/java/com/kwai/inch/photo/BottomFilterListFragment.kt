@@ -37,7 +37,7 @@ import com.kwai.modules.middleware.annotation.LayoutId
 import com.kwai.modules.middleware.fragment.AsyncLoadFragment
 import com.drarotro.inch.R
 import com.drarotro.inch.base.BaseFragment
-import debug.module.print.base.Logger2
+import log.core.Logger2
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.koin.getViewModel
 

@@ -13,7 +13,7 @@ import android.graphics.Bitmap
 import android.media.ExifInterface
 import android.os.Build
 import base.lib.app.AppContextHolder
-import base.lib.log.util.Logger2
+import log.core.Logger2
 import base.lib.rx.android.core.schedulers.SchedulerProvider
 import com.kwai.camera.service.WesterosHandler
 import com.kwai.camera.service.feature.beauty.BeautyFeature

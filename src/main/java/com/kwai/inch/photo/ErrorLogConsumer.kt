@@ -3,7 +3,7 @@
  */
 package com.kwai.inch.photo
 
-import lib.common.platform.log.Logger2
+import log.core.Logger2
 
 internal object ErrorLogConsumer : io.reactivex.functions.Consumer<Throwable> {
 

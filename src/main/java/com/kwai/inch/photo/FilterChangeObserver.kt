@@ -15,7 +15,7 @@ import com.kwai.inch.report.BusinessReportHelper
 
 import lib.common.rx.android.base.scheduler.SchedulerProvider
 
-import lib.common.platform.log.Logger2
+import log.core.Logger2
 
 class FilterChangeObserver(private val fragment: ImportEditPhotoFragment) : Observer<FilterModel> {
     override fun onChanged(filterModel: FilterModel) {

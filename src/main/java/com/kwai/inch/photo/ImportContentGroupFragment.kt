@@ -155,7 +155,7 @@ class ImportContentGroupFragment : BaseFragment(), HomeCardCallback {
         super.onViewCreated(view, savedInstanceState)
         InchApplication.getObjectWatcher()?.watch(this)
 
-        lib.common.log.debug.Logger2.debug(
+        log.core.Logger2.debug(
             "lumo", "${ImportContentGroupFragment::class.java.simpleName} onViewCreated"
         )
         BusinessReportHelper.record("${ImportContentGroupFragment::class.java.simpleName} : ImportEditPhotoFragment")

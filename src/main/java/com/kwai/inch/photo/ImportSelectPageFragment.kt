@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import base.common.log.util.Logger2
+import log.core.Logger2
 import base.common.utils.collection.CollectionUtils
 import com.kwai.common.reflect.ReflectHelper
 import com.kwai.inch.InchApplication

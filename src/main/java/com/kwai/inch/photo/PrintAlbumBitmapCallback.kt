@@ -17,7 +17,7 @@ import com.kwai.middleware.azeroth.utils.DeviceIDUtil
 import com.kwai.modules.log.LogManager
 import com.kwai.video.westeros.models.EffectCommand
 
-import lib.common.platform.log.Logger2
+import log.core.Logger2
 
 import kotlin.jvm.internal.Ref
 

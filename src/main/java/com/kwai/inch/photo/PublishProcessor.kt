@@ -35,7 +35,7 @@ import com.kwai.video.westeros.models.EffectCommand
 import com.kwai.video.westeros.models.EffectDescription
 import com.kwai.video.westeros.models.EffectResource
 import com.drarotro.inch.R
-import core.modules.platform.log.Logger2
+import log.core.Logger2
 import java.nio.ByteBuffer
 import kotlin.random.Random
 

@@ -32,7 +32,7 @@ import com.kwai.modules.middleware.annotation.LayoutID
 import com.drarotro.inch.R
 import com.drarotro.inch.base.BaseFragment
 import common.modules.base.android.rx.schedulers.SchedulerProvider
-import common.modules.log.util.Logger2
+import log.core.Logger2
 import io.reactivex.functions.Consumer
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import kotlin.math.abs

@@ -31,7 +31,7 @@ import com.kwai.inch.processor.config.RotationProcessConfig
 import com.kwai.inch.result.ResultRepository
 import com.drarotro.inch.R
 import base.module.async.rx.scheduler.provider.SchedulerProvider
-import base.module.log.core.Logger2
+import log.core.Logger2
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe

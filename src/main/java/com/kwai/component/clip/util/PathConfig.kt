@@ -7,7 +7,7 @@
 package com.kwai.component.clip.util
 
 import app.common.context.AppContextHolder
-import app.common.log.base.Logger2
+import log.core.Logger2
 import com.kwai.common.android.StorageUtils
 import com.kwai.common.date.DateUtils
 import com.kwai.common.io.FileUtil2

@@ -15,7 +15,7 @@ import com.kwai.inch.config.SharePreferenceUtils
 import com.kwai.inch.utils.LEVEL
 import com.kwai.inch.utils.DeviceLevelDetector
 
-import app.modules.log.core.Logger2
+import log.core.Logger2
 
 abstract class BaseRecyclerAdapter<T, H: RecyclerView.ViewHolder>: RecyclerView.Adapter<H>() {
 

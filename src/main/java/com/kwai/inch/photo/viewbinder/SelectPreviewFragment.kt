@@ -19,7 +19,7 @@ import com.kwai.modules.log.LogManager
 import com.kwai.modules.middleware.annotation.LayoutID
 import com.drarotro.inch.R
 import com.drarotro.inch.base.BaseFragment
-import shared.util.log.base.Logger2
+import log.core.Logger2
 
 @LayoutID(R.layout.image_preview_page_layout)
 class SelectPreviewFragment : BaseFragment() {

@@ -3,20 +3,18 @@ package com.kwai.modules.arch.vm
 import android.app.Application
 import android.content.Context
 import androidx.databinding.Observable
+import androidx.databinding.Observable.OnPropertyChangedCallback
 import androidx.databinding.PropertyChangeRegistry
 import androidx.lifecycle.AndroidViewModel
 import com.kwai.modules.arch.rx.DisposableHolder
-import io.reactivex.disposables.a
+import io.reactivex.disposables.CompositeDisposable
 
 open class ObservableAndroidViewModel(app: Application) : AndroidViewModel(app), Observable,
     DisposableHolder {
     /**
      * Holds every disposable added through DisposableHolder for this ViewModel.
      */
-    private val disposables = a()
-    override fun getDisposables(): a {
-        return disposables
-    }
+    override val disposables = CompositeDisposable()
 
     private val propertyChangeRegistry = PropertyChangeRegistry()
     /**

@@ -1,19 +1,17 @@
 package com.kwai.modules.arch.vm
 
 import androidx.databinding.Observable
+import androidx.databinding.Observable.OnPropertyChangedCallback
 import androidx.databinding.PropertyChangeRegistry
 import androidx.lifecycle.ViewModel
 import com.kwai.modules.arch.rx.DisposableHolder
-import io.reactivex.disposables.a
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Same disposal contract as ObservableAndroidViewModel, without an Application.
  */
 open class ObservableViewModel : ViewModel(), Observable, DisposableHolder {
-    private val disposables = a()
-    override fun getDisposables(): a {
-        return disposables
-    }
+    override val disposables = CompositeDisposable()
 
     private val propertyChangeRegistry = PropertyChangeRegistry()
 

@@ -54,7 +54,7 @@ public abstract class BActivity extends AppCompatActivity implements ImmersiveLi
   /**
    * Disposed in onDestroy() and handed out by getDisposables().
    */
-  private io.reactivex.disposables.a disposables = new io.reactivex.disposables.a();
+  private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
   public interface BackPressInterceptor {
     /**
@@ -123,7 +123,12 @@ public abstract class BActivity extends AppCompatActivity implements ImmersiveLi
   }
 
   @Override
-  public io.reactivex.disposables.a getDisposables() {
+  public io.reactivex.disposables.CompositeDisposable getDisposables() {
+    return disposables;
+  }
+
+  @Override
+  public io.reactivex.disposables.CompositeDisposable compositeDisposable() {
     return disposables;
   }
 

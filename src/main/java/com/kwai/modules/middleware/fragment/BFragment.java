@@ -26,7 +26,7 @@ public abstract class BFragment extends AsyncLoadFragment implements PageInfoPro
 
     private boolean visibleDispatched;
 
-    private io.reactivex.disposables.a disposables = new io.reactivex.disposables.a();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @LayoutRes
     protected final int getAnnotatedLayoutId() {
@@ -110,7 +110,12 @@ public abstract class BFragment extends AsyncLoadFragment implements PageInfoPro
     }
 
     @Override
-    public io.reactivex.disposables.a getDisposables() {
+    public io.reactivex.disposables.CompositeDisposable getDisposables() {
+        return disposables;
+    }
+
+    @Override
+    public io.reactivex.disposables.CompositeDisposable compositeDisposable() {
         return disposables;
     }
 

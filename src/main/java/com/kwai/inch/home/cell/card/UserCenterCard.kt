@@ -30,7 +30,7 @@ import com.kwai.yoda.model.LaunchModel
 import com.kwai.yoda.v2.YodaWebViewActivity
 import com.drarotro.inch.R
 import com.drarotro.inch.account.AccountManager
-import app.modules.log.core.Logger2
+import log.core.Logger2
 import kotlinx.android.synthetic.main.user_center_card_layout.view.*
 
 class UserCenterCard(context: Context) : AnimCellCard(context) {

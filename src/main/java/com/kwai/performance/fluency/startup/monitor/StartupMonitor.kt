@@ -20,7 +20,7 @@ import com.kwai.performance.fluency.startup.monitor.tracker.base.TrackControl
 import com.kwai.performance.fluency.startup.monitor.tracker.base.TrackEventListener
 import com.kwai.performance.fluency.startup.monitor.tracker.base.Tracker
 import com.kwai.performance.monitor.base.CommonConfig
-import com.kwai.performance.monitor.base.Logger2
+import log.core.Logger2
 import com.kwai.performance.monitor.base.Monitor
 import com.kwai.performance.monitor.base.MonitorBuildConfig
 import java.lang.ref.WeakReference
