@@ -2,9 +2,9 @@ package analytics.config;
 
 import android.text.TextUtils;
 
-import com.kwai.logger.j;
-import com.kwai.logger.l;
-import com.kwai.logger.m;
+import com.kwai.logger.LogFacade;
+import com.kwai.logger.UploadListener;
+import com.kwai.logger.UploadReport;
 
 import java.nio.charset.Charset;
 
@@ -15,7 +15,7 @@ public class LogHelper {
             return;
         }
         try {
-            j.j(tag, new String(content.getBytes(),
+            LogFacade.info(tag, new String(content.getBytes(),
                     Charset.forName("UTF-8")));
         } catch (Throwable e) {
             e.printStackTrace();
@@ -27,7 +27,7 @@ public class LogHelper {
             return;
         }
         try {
-            j.l(tag, new String(content.getBytes(),
+            LogFacade.warn(tag, new String(content.getBytes(),
                     Charset.forName("UTF-8")));
         } catch (Throwable e) {
             e.printStackTrace();
@@ -39,7 +39,7 @@ public class LogHelper {
             return;
         }
         try {
-            j.k(tag, new String(content.getBytes(),
+            LogFacade.error(tag, new String(content.getBytes(),
                     Charset.forName("UTF-8")), tr);
         } catch (Throwable e) {
             e.printStackTrace();
@@ -51,7 +51,7 @@ public class LogHelper {
             return;
         }
         try {
-            j.m(tag, new String(content.getBytes(),
+            LogFacade.debug(tag, new String(content.getBytes(),
                     Charset.forName("UTF-8")));
         } catch (Throwable e) {
             e.printStackTrace();
@@ -60,20 +60,20 @@ public class LogHelper {
 
     public static void uploadLogs() {
         try {
-            j.w("", new m(){
+            LogFacade.upload("", new UploadListener(){
                 @Override
-                public void a(long progress, long total) {
+                public void onProgress(long progress, long total) {
 
                 }
 
                 @Override
-                public void b(int stateCode, String stateMsg) {
-                    l.a(this,stateCode,stateMsg);
+                public void onFailure(int stateCode, String stateMsg) {
+                    UploadReport.failed(this,stateCode,stateMsg);
                 }
 
                 @Override
                 public void onSuccess() {
-                    l.c(this);
+                    UploadReport.succeeded(this);
                 }
 
 
@@ -88,11 +88,55 @@ public class LogHelper {
             return;
         }
         try {
-            j.z(tag, new String(content.getBytes(),
+            LogFacade.trace(tag, new String(content.getBytes(),
                     Charset.forName("UTF-8")));
         } catch (Throwable e) {
             e.printStackTrace();
         }
     }
 
+    public static void debug(String content) {
+        debug("", content);
+    }
+
+    public static void info(String content) {
+        info("", content);
+    }
+
+    public static void error(String content) {
+        error("", content, null);
+    }
+
+    /** The same logging under one tag: LogHelper.tag("x").debug(msg). */
+    public static Tagged tag(String tag) {
+        return new Tagged(tag);
+    }
+
+    public static Tagged withTag(String tag) {
+        return new Tagged(tag);
+    }
+
+    public static final class Tagged {
+        private final String tag;
+
+        Tagged(String tag) {
+            this.tag = tag;
+        }
+
+        public void log(String content) {
+            LogHelper.info(tag, content);
+        }
+
+        public void debug(String content) {
+            LogHelper.debug(tag, content);
+        }
+
+        public void info(String content) {
+            LogHelper.info(tag, content);
+        }
+
+        public void error(String content) {
+            LogHelper.error(tag, content, null);
+        }
+    }
 }

@@ -29,7 +29,7 @@ import com.kwai.modules.imageloader.ImageLoader
 import com.kwai.modules.imageloader.ImageRequest
 import com.kwai.modules.imageloader.listener.ImageLoadListener
 import com.kwai.modules.imageloader.model.Image
-import com.kwai.modules.log.core.LogHelper
+import analytics.config.LogHelper
 import com.kwai.modules.middleware.annotation.LayoutID
 import com.drarotro.inch.R
 import org.koin.androidx.viewmodel.koin.getViewModel

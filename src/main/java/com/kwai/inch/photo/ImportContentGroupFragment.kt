@@ -26,7 +26,7 @@ import com.kwai.inch.widget.CardPageView
 import com.kwai.inch.widget.MoveDirection
 import com.kwai.inch.widget.SlideCardView
 import com.kwai.inch.widget.VerticalSlideLayout
-import com.kwai.modules.log.LogManager.LogHelper
+import analytics.config.LogHelper
 import com.kwai.modules.middleware.annotation.LayoutId
 import com.drarotro.inch.R
 import com.drarotro.inch.base.BaseFragment

@@ -51,7 +51,7 @@ import com.kwai.inch.widget.ConfirmDialog
 import com.kwai.inch.widget.PreviewFrameLayout
 import com.kwai.inch.widget.viewPager.widget.SoarViewPager
 import com.kwai.modules.imageloader.ImageLoader
-import com.kwai.modules.log.LogHelper
+import analytics.config.LogHelper
 import com.kwai.modules.middleware.anim.AnimatorCallback
 import com.kwai.modules.middleware.annotation.LayoutID
 import com.drarotro.inch.R

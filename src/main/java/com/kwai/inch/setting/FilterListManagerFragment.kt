@@ -35,7 +35,7 @@ import com.kwai.inch.report.BusinessReportHelper
 import com.kwai.inch.report.ReportTracker
 import com.kwai.inch.result.ResultGridLayoutManager
 import com.kwai.modules.imageloader.ImageLoader
-import com.kwai.modules.log.core.LogHelper
+import analytics.config.LogHelper
 import com.kwai.modules.middleware.animator.AnimatorCallback
 import com.drarotro.inch.R
 import com.drarotro.inch.account.AccountManager

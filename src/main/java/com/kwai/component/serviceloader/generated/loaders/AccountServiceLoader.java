@@ -1,6 +1,6 @@
 package com.kwai.component.serviceloader.generated.loaders;
 
-import app.kit.service.loader.core.ServiceRegistry;
+import com.kwai.component.serviceloader.core.ServiceRegistry;
 import com.drarotro.inch.account.AccountServiceImpl;
 import com.drarotro.inch.service.AccountService;
 

@@ -1,6 +1,6 @@
 package com.kwai.component.serviceloader.generated.loaders;
 
-import app.kit.service.loader.core.ServiceRegistry;
+import com.kwai.component.serviceloader.core.ServiceRegistry;
 import com.drarotro.inch.channel.ChannelProvider;
 import com.drarotro.inch.service.ChannelSource;
 import com.drarotro.inch.service.UmengIdProvider;

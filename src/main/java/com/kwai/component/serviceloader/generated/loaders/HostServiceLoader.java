@@ -1,7 +1,7 @@
 package com.kwai.component.serviceloader.generated.loaders;
 
-import app.kit.service.loader.core.ServiceRegistry;
-import app.kit.service.loader.provider.ValueProvider;
+import com.kwai.component.serviceloader.core.ServiceRegistry;
+import com.kwai.component.serviceloader.functions.Func0;
 import com.kwai.inch.api.ApiTypeProvider;
 import com.kwai.inch.api.StringProvider;
 
@@ -12,7 +12,7 @@ public class HostServiceLoader {
     public static void register() {
         // Both providers implement ValueProvider, so each needs its own key. Neither is registered
         // under the default key.
-        ServiceRegistry.register(ValueProvider.class, "service_host_method", StringProvider.class, true);
-        ServiceRegistry.register(ValueProvider.class, "api_type_method", ApiTypeProvider.class, true);
+        ServiceRegistry.register(Func0.class, "service_host_method", StringProvider.class, true);
+        ServiceRegistry.register(Func0.class, "api_type_method", ApiTypeProvider.class, true);
     }
 }

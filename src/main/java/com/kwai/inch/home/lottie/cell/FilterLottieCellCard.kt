@@ -31,7 +31,7 @@ import com.kwai.inch.utils.BitmapLoadTask
 import com.kwai.inch.utils.BitmapLoader
 import com.kwai.inch.utils.DeviceLevelDetector
 import com.kwai.inch.utils.LEVEL
-import com.kwai.modules.log.LogManager.LogHelper
+import analytics.config.LogHelper
 import background.task.thread.pool.runner.BackgroundTaskRunner
 import java.lang.ref.WeakReference
 import kotlin.Pair
