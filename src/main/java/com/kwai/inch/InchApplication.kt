@@ -8,7 +8,7 @@ import com.kwai.common.android.CommonInitializer
 import com.kwai.common.android.ProcessUtils
 import com.kwai.inch.home.HomeActivity
 import com.kwai.inch.inject.getModules
-import com.kwai.modules.log.core.AppLogger
+import com.kwai.modules.log.AppLogger
 import com.kwai.modules.middleware.ContentApplication
 import com.sankuai.erp.component.appinit.api.AppInitManager
 import com.sankuai.erp.component.appinit.common.ChildInitTable

@@ -8,7 +8,7 @@ import com.kwai.common.android.ApplicationContextUtils
 import com.kwai.component.account.data.TokenInfo
 import com.kwai.component.account.http.response.AccountResponse
 import com.kwai.component.account.http.response.SnsProfile
-import com.kwai.modules.log.core.AppLogger
+import com.kwai.modules.log.AppLogger
 import io.reactivex.functions.Consumer
 import lib.event.bus.Kev
 import lib.kit.account.sdk.AccountSDK

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.kwai.common.android.view.StatusBarUtils
 import com.kwai.common.android.view.SystemUiUtils
 import com.kwai.common.lang.StringUtils
-import com.kwai.modules.log.logger.AppLogger
+import com.kwai.modules.log.AppLogger
 import com.kwai.modules.middleware.activity.BActivity
 import com.kwai.modules.middleware.page.PageAware
 import com.drarotro.inch.dialog.LoadingDialog

@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.AccelerateInterpolator
-import com.kwai.modules.log.core.AppLogger
+import com.kwai.modules.log.AppLogger
 
 class CameraMaskView : View {
     private val maskPaint = Paint()

@@ -1,6 +1,6 @@
 package com.kwai.inch.camera
 
-import com.kwai.modules.log.logger.AppLogger
+import com.kwai.modules.log.AppLogger
 
 import io.reactivex.functions.Consumer
 

@@ -21,7 +21,7 @@ import com.kwai.common.android.BitmapUtils
 import com.kwai.common.android.DensityUtils
 import com.kwai.common.android.ScreenUtils
 import com.kwai.inch.processor.config.ProcessorOrientation
-import com.kwai.modules.log.core.AppLogger
+import com.kwai.modules.log.AppLogger
 import com.kwai.modules.middleware.anim.AnimationCallbackAdapter
 
 /**

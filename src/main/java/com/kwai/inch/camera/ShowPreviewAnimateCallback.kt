@@ -1,7 +1,7 @@
 package com.kwai.inch.camera
 
 import com.kwai.inch.ViewIds
-import com.kwai.modules.log.logger.AppLogger
+import com.kwai.modules.log.AppLogger
 
 internal class ShowPreviewAnimateCallback(
         val fragment: CaptureFragment,

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import com.kwai.inch.processor.ProcessResult
 import com.kwai.inch.processor.ProcessorConfig2
 import com.kwai.inch.processor.ProcessorHandler
-import com.kwai.modules.log.logger.AppLogger
+import com.kwai.modules.log.AppLogger
 
 import app.concurrent.rx.RxSchedulers
 

@@ -17,7 +17,7 @@ import com.kwai.inch.processor.ProcessorHandler
 import com.kwai.inch.widget.MoveDirection
 import com.kwai.modules.arch.rx.DisposableHolder
 import com.kwai.modules.arch.vm.ObservableAndroidViewModel
-import com.kwai.modules.log.util.AppLogger
+import com.kwai.modules.log.AppLogger
 import com.drarotro.inch.R
 import com.drarotro.inch.account.AccountState
 import com.drarotro.inch.account.AccountManager

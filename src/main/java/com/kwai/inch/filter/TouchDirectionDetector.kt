@@ -6,7 +6,7 @@ import common.kit.view.gesture.TapDetector
 import com.kwai.inch.utils.getActionName
 import com.kwai.inch.widget.MoveDirection
 import com.kwai.inch.widget.detectDirection
-import com.kwai.modules.log.logger.AppLogger
+import com.kwai.modules.log.AppLogger
 import kotlin.math.abs
 
 class TouchDirectionDetector(

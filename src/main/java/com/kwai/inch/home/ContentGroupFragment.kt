@@ -13,7 +13,7 @@ import com.kwai.inch.result.ResultFragment
 import com.kwai.inch.widget.CardPageSlideView
 import com.kwai.inch.widget.MoveDirection
 import com.kwai.inch.widget.VerticalSlideLayout
-import com.kwai.modules.log.util.AppLogger
+import com.kwai.modules.log.AppLogger
 import com.kwai.modules.middleware.annotation.LayoutRes2
 import com.drarotro.inch.R
 import com.drarotro.inch.base.BaseFragment

@@ -7,7 +7,7 @@ import android.content.Context
 import android.os.Bundle
 import com.kwai.common.android.permission.AppPermissionLauncher
 import com.kwai.inch.config.SharePreferenceUtils
-import com.kwai.modules.log.core.AppLogger
+import com.kwai.modules.log.AppLogger
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.drarotro.inch.base.BaseFragment
 import io.reactivex.functions.Consumer

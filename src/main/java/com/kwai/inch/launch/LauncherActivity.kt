@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import com.kwai.common.android.view.ViewUtils
 import com.kwai.inch.home.HomeActivity
 import com.kwai.inch.init.BuglyInitModule
-import com.kwai.modules.log.core.AppLogger
+import com.kwai.modules.log.AppLogger
 import com.drarotro.inch.R
 import org.koin.androidx.fragment.android.setupKoinFragmentFactory
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import com.kwai.common.android.permission.AppPermissionLauncher
-import com.kwai.modules.log.logger.AppLogger
+import com.kwai.modules.log.AppLogger
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.drarotro.inch.base.BaseFragment
 import java.io.Serializable

@@ -10,7 +10,7 @@ import com.kwai.inch.model.CountryCode
 import com.kwai.modules.arch.data.respository.IDataLoader
 import com.kwai.modules.arch.rx.DisposableHolder
 import com.kwai.modules.arch.vm.ObservableAndroidViewModel
-import com.kwai.modules.log.logger.AppLogger
+import com.kwai.modules.log.AppLogger
 import app.concurrent.rx.RxSchedulers
 import io.reactivex.Observable
 import io.reactivex.ObservableSource

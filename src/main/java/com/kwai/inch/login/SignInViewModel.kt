@@ -21,7 +21,7 @@ import com.kwai.inch.report.ReportSender
 import com.kwai.modules.arch.rx.BaseObserver
 import com.kwai.modules.arch.rx.DisposableHolder
 import com.kwai.modules.arch.vm.ObservableAndroidViewModel
-import com.kwai.modules.log.core.AppLogger
+import com.kwai.modules.log.AppLogger
 import com.kwai.module.data.dto.BaseResponse
 import com.drarotro.inch.R
 import com.drarotro.inch.account.AccountManager

@@ -14,7 +14,7 @@ import com.kwai.common.android.ScreenUtils
 import com.kwai.common.android.activity.ActivityUtils
 import com.kwai.common.android.view.message.ErrorReporter
 import com.kwai.inch.purchase.PurchaseManager
-import com.kwai.modules.log.logger.AppLogger
+import com.kwai.modules.log.AppLogger
 import com.kwai.modules.middleware.activity.DialogActivity
 import com.drarotro.inch.R
 import org.koin.android.ext.android.inject

@@ -29,7 +29,7 @@ import com.kwai.inch.utils.DeviceUtils
 import com.kwai.inch.utils.PriceFormatter
 import com.kwai.inch.utils.FontLoader
 import com.kwai.modules.imageloader.ImageLoader
-import com.kwai.modules.log.logger.AppLogger
+import com.kwai.modules.log.AppLogger
 import com.kwai.modules.middleware.annotation.LayoutRes2
 import com.drarotro.inch.R
 import com.drarotro.inch.base.BaseFragment

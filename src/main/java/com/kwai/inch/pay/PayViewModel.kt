@@ -7,7 +7,7 @@ import com.kwai.inch.model.VipProductInfo
 import com.kwai.inch.purchase.PurchaseManager
 import com.kwai.modules.arch.rx.DisposableHolder
 import com.kwai.modules.arch.vm.ObservableAndroidViewModel
-import com.kwai.modules.log.logger.AppLogger
+import com.kwai.modules.log.AppLogger
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.core.KoinComponent
 import org.koin.core.inject

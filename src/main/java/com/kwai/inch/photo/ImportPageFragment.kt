@@ -37,7 +37,7 @@ import com.kwai.inch.report.BusinessReportHelper
 import com.kwai.inch.report.ReportSender
 import com.kwai.inch.utils.LoginOrPayChecker
 import com.kwai.modules.imageloader.ImageLoader
-import com.kwai.modules.log.core.AppLogger
+import com.kwai.modules.log.AppLogger
 import com.kwai.modules.middleware.annotation.LayoutRes2
 import com.drarotro.inch.R
 import com.velbeno.gifshow.album.AlbumFragmentHost

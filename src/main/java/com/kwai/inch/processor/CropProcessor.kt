@@ -10,7 +10,7 @@ import com.kwai.inch.pipeline.PipelineState
 import com.kwai.inch.processor.config.CropProcessConfig
 import com.kwai.inch.processor.config.ProcessorConfig
 import com.kwai.inch.processor.query.ProcessorFactory
-import com.kwai.modules.log.core.AppLogger
+import com.kwai.modules.log.AppLogger
 
 /**
  * 裁剪

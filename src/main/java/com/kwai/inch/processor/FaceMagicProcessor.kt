@@ -23,7 +23,7 @@ import com.kwai.inch.processor.config.FaceMagicProcessConfig
 import com.kwai.inch.processor.config.ProcessorConfig
 import com.kwai.inch.processor.query.ProcessorFactory
 import com.kwai.inch.utils.BitmapEvenSizer
-import com.kwai.modules.log.core.AppLogger
+import com.kwai.modules.log.AppLogger
 import com.kwai.video.westeros.models.EffectDescription
 import com.kwai.video.westeros.models.EffectResource
 import com.drarotro.inch.R

@@ -7,7 +7,7 @@ import com.kwai.inch.pipeline.PipelineStage
 import com.kwai.inch.pipeline.PipelineState
 import com.kwai.inch.processor.config.ProcessorConfig
 import com.kwai.inch.processor.query.ProcessorFactory
-import com.kwai.modules.log.core.AppLogger
+import com.kwai.modules.log.AppLogger
 
 class MonitorEndProcessor(override val name: String) : NamedProcessor(name) {
     override fun process(

@@ -9,7 +9,7 @@ import com.kwai.inch.processor.config.ProcessorConfig
 import com.kwai.inch.processor.config.ProcessorOrientation
 import com.kwai.inch.processor.config.RotationProcessConfig
 import com.kwai.inch.processor.query.ProcessorFactory
-import com.kwai.modules.log.core.AppLogger
+import com.kwai.modules.log.AppLogger
 
 class OrientationProcessor(
         override val name: String,

@@ -10,7 +10,7 @@ import com.kwai.inch.db.album.AlbumDao
 import com.kwai.inch.db.album.AlbumEntity
 import com.kwai.inch.model.FilterModel
 import com.kwai.inch.utils.SaveResult
-import com.kwai.modules.log.logger.AppLogger
+import com.kwai.modules.log.AppLogger
 import com.velbeno.gifshow.base.livedata.ListLiveData
 
 /**

@@ -35,7 +35,7 @@ import com.kwai.inch.widget.CaptureSlideView
 import com.kwai.inch.widget.MoveDirection
 import com.kwai.inch.widget.SlideGuideView
 import com.kwai.inch.widget.VerticalSlideLayout
-import com.kwai.modules.log.facade.AppLogger
+import com.kwai.modules.log.AppLogger
 import com.kwai.modules.middleware.annotation.LayoutId
 import com.drarotro.inch.R
 import com.velbeno.gifshow.base.livedata.ListUpdateEvent

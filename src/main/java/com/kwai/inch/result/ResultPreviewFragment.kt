@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import com.kwai.inch.databinding.IAlbumPreviewPageLayoutBinding
-import com.kwai.modules.log.logger.AppLogger
+import com.kwai.modules.log.AppLogger
 import com.kwai.modules.middleware.annotation.LayoutRes2
 import com.drarotro.inch.R
 import com.drarotro.inch.base.BaseFragment

@@ -7,7 +7,7 @@ import com.kwai.inch.model.FilterModel
 import com.kwai.inch.processor.config.ProcessorOrientation
 import com.kwai.modules.arch.rx.DisposableHolder
 import com.kwai.modules.arch.vm.ObservableAndroidViewModel
-import com.kwai.modules.log.logger.AppLogger
+import com.kwai.modules.log.AppLogger
 import com.velbeno.gifshow.base.livedata.ListLiveData
 import org.koin.core.KoinComponent
 import java.util.Collections

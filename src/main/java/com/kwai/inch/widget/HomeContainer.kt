@@ -11,7 +11,7 @@ import com.kwai.common.android.ScreenUtils
 import com.kwai.inch.filter.SwipeDetector
 import com.kwai.inch.utils.ViewUtils
 import com.kwai.inch.utils.getActionName
-import com.kwai.modules.log.core.AppLogger
+import com.kwai.modules.log.AppLogger
 
 /**
  * Frame that takes over horizontal drags when no child can scroll that way, and reports swipe

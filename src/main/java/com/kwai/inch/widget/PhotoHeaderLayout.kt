@@ -16,7 +16,7 @@ import com.kwai.inch.processor.Processor
 import com.kwai.inch.processor.config.BorderProcessConfig
 import com.kwai.inch.widget.subscale.ImageSource
 import com.kwai.inch.widget.subscale.SubsamplingScaleImageView
-import com.kwai.modules.log.logger.AppLogger
+import com.kwai.modules.log.AppLogger
 
 class PhotoHeaderLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.kwai.inch.R
 import com.kwai.inch.home.CardPage
 import com.kwai.inch.utils.getActionName
-import com.kwai.modules.log.logger.AppLogger
+import com.kwai.modules.log.AppLogger
 
 open class SlideCardView : FrameLayout, CardPageSlideView {
 

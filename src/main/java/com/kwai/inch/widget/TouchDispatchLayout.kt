@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.kwai.inch.utils.ViewUtils
 import com.kwai.inch.utils.getActionName
-import com.kwai.modules.log.logger.AppLogger
+import com.kwai.modules.log.AppLogger
 
 @Deprecated(message = "使用HorizontalDrawerLayout")
 class TouchDispatchLayout : FrameLayout {

@@ -166,6 +166,19 @@ public abstract class Logger {
         logInternal(LEVEL.ERROR, throwable, message, args);
     }
 
+    // Short names the callers use for the levels above.
+    public void log(@NonNull String message, Object... args) { debug(message, args); }
+
+    public void d(@NonNull String message, Object... args) { debug(message, args); }
+
+    public void i(@NonNull String message, Object... args) { info(message, args); }
+
+    public void w(@NonNull String message, Object... args) { warn(message, args); }
+
+    public void e(@NonNull String message, Object... args) { error(message, args); }
+
+    public void v(@NonNull String message, Object... args) { verbose(message, args); }
+
     protected abstract void log(LEVEL level, String tag, Throwable t, String message, Object... args);
 
     protected abstract boolean isLoggable(@Nullable String tag, LEVEL level);

@@ -8,7 +8,7 @@ import com.kwai.inch.model.CountryData
 import com.kwai.module.data.dto.BaseResponse
 import com.kwai.modules.arch.data.respository.BaseDataLoader
 import com.kwai.modules.arch.data.respository.IDataLoader
-import com.kwai.modules.log.logger.AppLogger
+import com.kwai.modules.log.AppLogger
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.SingleSource

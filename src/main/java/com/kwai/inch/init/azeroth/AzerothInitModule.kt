@@ -5,7 +5,7 @@ import com.kwai.middleware.azeroth.Azeroth
 import com.kwai.middleware.azeroth.configs.CommonParams
 import com.kwai.middleware.azeroth.configs.InitConfig
 import com.kwai.middleware.azeroth.network.NetworkConfig
-import com.kwai.modules.log.core.AppLogger
+import com.kwai.modules.log.AppLogger
 import com.kwai.video.kscamerakit.KSCameraKit
 import com.drarotro.inch.init.InitModule
 

@@ -27,7 +27,7 @@ import com.kwai.inch.processor.config.ProcessorOrientation
 import com.kwai.inch.processor.config.RotationProcessConfig
 import com.kwai.inch.widget.PhotoHeaderLayout
 import com.kwai.inch.widget.subscale.SubsamplingScaleImageView
-import com.kwai.modules.log.core.AppLogger
+import com.kwai.modules.log.AppLogger
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe

@@ -22,7 +22,7 @@ import com.kwai.inch.result.ResultFragment
 import com.kwai.inch.result.ResultViewModel
 import com.kwai.modules.imageloader.BitmapImageRequest
 import com.kwai.modules.imageloader.ImageLoader
-import com.kwai.modules.log.core.AppLogger
+import com.kwai.modules.log.AppLogger
 import com.drarotro.inch.R
 import java.io.File
 import java.security.MessageDigest

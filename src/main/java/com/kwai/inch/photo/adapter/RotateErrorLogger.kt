@@ -1,6 +1,6 @@
 package com.kwai.inch.photo.adapter
 
-import com.kwai.modules.log.core.AppLogger
+import com.kwai.modules.log.AppLogger
 import io.reactivex.functions.Consumer
 
 /**

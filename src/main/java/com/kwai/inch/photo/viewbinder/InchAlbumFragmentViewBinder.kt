@@ -24,7 +24,7 @@ import com.kwai.inch.photo.ImportPreviewFragment
 import com.kwai.inch.photo.ImportViewModel
 import com.kwai.library.widget.viewpager.tabstrip.FragmentAdapter
 import com.kwai.library.widget.viewpager.tabstrip.FragmentDelegate
-import com.kwai.modules.log.logger.AppLogger
+import com.kwai.modules.log.AppLogger
 import com.drarotro.inch.R
 import com.velbeno.gifshow.album.home.AlbumFragment
 import com.velbeno.gifshow.album.viewbinder.AbsAlbumFragmentViewBinder

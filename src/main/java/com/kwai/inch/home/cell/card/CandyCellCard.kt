@@ -11,7 +11,7 @@ import com.kwai.common.util.FileUriUtils
 import com.kwai.inch.home.cell.CellCard
 import com.kwai.inch.utils.ScaleUtils
 import com.kwai.modules.imageloader.ImageLoader
-import com.kwai.modules.log.logger.AppLogger
+import com.kwai.modules.log.AppLogger
 import com.drarotro.inch.R
 import java.io.File
 import kotlin.math.abs
