@@ -2,16 +2,16 @@ package com.kwai.modules.imageloader;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.i;
+import com.bumptech.glide.load.Transformation;
 
 public class BitmapImageRequest extends BaseImageRequest {
 
 
-    private i<Bitmap> transformation2;
+    private Transformation<Bitmap> transformation2;
     private TransformationType transformationType;
-    private com.bumptech.glide.load.d_2<Bitmap> requestOptions;
-    private com.bumptech.glide.i requestBuilder;
-    private com.bumptech.glide.load.c_2 format;
+    private com.bumptech.glide.load.MultiTransformation<Bitmap> requestOptions;
+    private com.bumptech.glide.TransitionOptions requestBuilder;
+    private com.bumptech.glide.load.Key format;
 
 
     private ImageTarget target;
@@ -26,9 +26,18 @@ public class BitmapImageRequest extends BaseImageRequest {
         return this.target;
     }
 
-    private com.bumptech.glide.load.k.g url;
+    public ImageTarget getImageTarget() {
+        return this.target;
+    }
 
-    public com.bumptech.glide.load.k.g getUrl() {
+    /** The loaded pixels go to code that reads them (a decoder or a notification), not a view. */
+    public boolean hasExtraOption() {
+        return getDecoder() != null || getNotification() != null;
+    }
+
+    private com.bumptech.glide.load.model.GlideUrl url;
+
+    public com.bumptech.glide.load.model.GlideUrl getUrl() {
         return this.url;
     }
 
@@ -37,15 +46,15 @@ public class BitmapImageRequest extends BaseImageRequest {
      * Returns requestOptions, not the value given to setBitmapTransformation. That one is read
      * through getTransformation2.
      */
-    public com.bumptech.glide.load.d_2<Bitmap> getBitmapTransformation() {
+    public com.bumptech.glide.load.MultiTransformation<Bitmap> getBitmapTransformation() {
         return this.requestOptions;
     }
 
-    public com.bumptech.glide.load.c_2 getFormat() {
+    public com.bumptech.glide.load.Key getFormat() {
         return this.format;
     }
 
-    public i<Bitmap> getTransformation2() {
+    public Transformation<Bitmap> getTransformation2() {
         return this.transformation2;
     }
 
@@ -53,7 +62,7 @@ public class BitmapImageRequest extends BaseImageRequest {
         return this.transformationType;
     }
 
-    public com.bumptech.glide.i getRequestBuilder() {
+    public com.bumptech.glide.TransitionOptions getRequestBuilder() {
         return this.requestBuilder;
     }
 
@@ -109,25 +118,25 @@ public class BitmapImageRequest extends BaseImageRequest {
 
         private TransformationType transformationType;
 
-        private i<Bitmap> transformation3;
+        private Transformation<Bitmap> transformation3;
 
-        private com.bumptech.glide.load.d_2<Bitmap> requestOptions;
-        private com.bumptech.glide.i requestBuilder;
+        private com.bumptech.glide.load.MultiTransformation<Bitmap> requestOptions;
+        private com.bumptech.glide.TransitionOptions requestBuilder;
 
-        private com.bumptech.glide.load.c_2 format;
+        private com.bumptech.glide.load.Key format;
         private ImageTarget target;
 
         private boolean loadOnlyIfCached = false;
 
         private byte[] data;
 
-        private com.bumptech.glide.load.k.g url;
+        private com.bumptech.glide.load.model.GlideUrl url;
 
 
         /**
          * Stored as transformation3 and read back through getTransformation2.
          */
-        public BitmapImageRequestBuilder setBitmapTransformation(i<Bitmap> transformation) {
+        public BitmapImageRequestBuilder setBitmapTransformation(Transformation<Bitmap> transformation) {
             this.transformation3 = transformation;
             return self();
         }

@@ -7,7 +7,7 @@ import com.kwai.common.lang.StringUtils;
 /**
  * 可自定义缓存 Key 的图片 URL
  */
-public class CustomCacheKeyUrl extends com.bumptech.glide.load.k.g {
+public class CustomCacheKeyUrl extends com.bumptech.glide.load.model.GlideUrl {
 
     private String customKey;
     @Nullable
@@ -38,13 +38,13 @@ public class CustomCacheKeyUrl extends com.bumptech.glide.load.k.g {
      * the default key itself.
      */
     @Override
-    public String c() {
+    public String getCacheKey() {
         if (StringUtils.isNotEmpty(customKey)) {
             return customKey;
         }
         if (keyTransformer != null) {
-            return keyTransformer.transform(super.c());
+            return keyTransformer.transform(super.getCacheKey());
         }
-        return super.c();
+        return super.getCacheKey();
     }
 }

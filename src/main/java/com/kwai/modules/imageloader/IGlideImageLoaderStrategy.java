@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.request.j.l;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.util.concurrent.ExecutionException;
@@ -32,7 +32,7 @@ public interface IGlideImageLoaderStrategy extends ImageLoaderStrategy {
 
     void clear(@NonNull androidx.fragment.app.Fragment fragment, @NonNull View imageView);
 
-    void clear(@NonNull l<?> request);
+    void clear(@NonNull Target<?> request);
 
     @Override
     void clearMemory();

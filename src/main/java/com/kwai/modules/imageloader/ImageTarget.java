@@ -3,12 +3,12 @@ package com.kwai.modules.imageloader;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.j.l;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * T is a Glide target that receives resources of type R.
  */
-public interface ImageTarget<R, T extends l<R>> {
+public interface ImageTarget<R, T extends Target<R>> {
 
 
 

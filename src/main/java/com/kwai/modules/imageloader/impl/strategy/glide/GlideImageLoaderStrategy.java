@@ -23,9 +23,9 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.TransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.i;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
-import com.bumptech.glide.load.resource.bitmap.x;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.BaseRequestOptions;
@@ -53,7 +53,6 @@ import com.kwai.modules.imageloader.i.LifecycleListener;
 import com.kwai.modules.imageloader.i.Target2;
 import com.kwai.modules.imageloader.impl.strategy.glide.request.CallbackRequestListener;
 import com.kwai.modules.imageloader.impl.strategy.glide.request.DebugLoadStateListener;
-import com.kwai.modules.imageloader.impl.strategy.glide.callback.DecoderTarget;
 import com.kwai.modules.imageloader.impl.strategy.glide.log.GlideLogger;
 import com.kwai.modules.imageloader.impl.strategy.glide.modules.GlideRequestBuilder;
 import com.kwai.modules.imageloader.impl.strategy.glide.modules.GlideRequests;
@@ -73,7 +72,7 @@ import java.util.concurrent.Future;
 import jp.wasabeef.glide.transformations.BlurTransformation;
 import jp.wasabeef.glide.transformations.CropSquareTransformation;
 import jp.wasabeef.glide.transformations.GrayscaleTransformation;
-import jp.wasabeef.glide.transformations.c_2;
+import jp.wasabeef.glide.transformations.ColorFilterTransformation;
 
 public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
   private static final String TAG = "GlideImageLoader";
@@ -81,9 +80,9 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
    * These are built once and shared by every SVG request, and are applied to the builder before
    * the model is set.
    */
-  private static final RequestOptions DECODE_TYPE_SVG = RequestOptions.r0(SVG.class).T();
+  private static final RequestOptions DECODE_TYPE_SVG = RequestOptions.decodeTypeOf(SVG.class).lock();
   private static final RequestOptions DECODE_TYPE_SVG_COMPAT =
-      RequestOptions.r0(VectorDrawableCompat.class).T();
+      RequestOptions.decodeTypeOf(VectorDrawableCompat.class).lock();
 
   private Context mAppCxt;
 
@@ -97,14 +96,14 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
 
   private void applyBitmapRequest(GlideRequests glideRequests, BitmapImageRequest bitmapRequest,
       @Nullable RequestHolder requestHolder) {
-    GlideRequestBuilder<Bitmap> builder = loadFrom(glideRequests.d(), bitmapRequest);
+    GlideRequestBuilder<Bitmap> builder = loadFrom(glideRequests.asBitmap(), bitmapRequest);
     configTransition4Bitmap(builder, bitmapRequest);
     RequestOptions options = configRequest(builder, bitmapRequest);
     configThumbnail(builder, bitmapRequest);
     configFallback(builder, bitmapRequest);
     // The request is stored before the shouldStart check so that obtainRequest gets it even though
     // nothing is started.
-    GlideRequestBuilder<Bitmap> requestImpl = builder.a(options);
+    GlideRequestBuilder<Bitmap> requestImpl = builder.apply(options);
     if (requestHolder != null) {
       requestHolder.request = requestImpl;
     }
@@ -120,12 +119,12 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
 
   private void applyDrawableRequest(GlideRequests glideRequests, BitmapImageRequest bitmapRequest,
       @Nullable RequestHolder requestHolder) {
-    GlideRequestBuilder<Drawable> builder = loadFrom(glideRequests.E(), bitmapRequest);
+    GlideRequestBuilder<Drawable> builder = loadFrom(glideRequests.asDrawable(), bitmapRequest);
     configTransition4Drawable(builder, bitmapRequest);
     RequestOptions shapeOptions = configRequest(builder, bitmapRequest);
     configThumbnail(builder, bitmapRequest);
     configFallback(builder, bitmapRequest);
-    GlideRequestBuilder<Drawable> requestImpl = builder.a(shapeOptions);
+    GlideRequestBuilder<Drawable> requestImpl = builder.apply(shapeOptions);
 
     if (requestHolder != null) {
       requestHolder.request = requestImpl;
@@ -150,14 +149,14 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
     Image image = request.getThumbnailImage();
     if (image != null) {
       GlideRequestBuilder<T> errorRequest = builder.clone();
-      errorRequest.L0(image.url);
-      builder.h1(errorRequest);
+      errorRequest.load(image.url);
+      builder.error(errorRequest);
     }
   }
 
   /**
    * This builds the placeholder, error, priority, transformation and cache settings, and returns
-   * them for the caller to apply with builder.a(options). Only the listeners are attached to the
+   * them for the caller to apply with builder.apply(options). Only the listeners are attached to the
    * builder directly. A null priority or transformation type leaves the default in place.
    */
   @SuppressLint("CheckResult")
@@ -165,29 +164,29 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
       BitmapImageRequest request) {
     RequestOptions options = new RequestOptions();
     if (request.getPlaceholderRes() > 0) {
-      options.b0(request.getPlaceholderRes());
+      options.placeholder(request.getPlaceholderRes());
     } else if (request.getErrorDrawable() != null) {
-      options.c0(request.getErrorDrawable());
+      options.placeholder(request.getErrorDrawable());
     }
     if (request.getErrorRes() > 0) {
-      options.m(request.getErrorRes());
+      options.error(request.getErrorRes());
     } else if (request.getPlaceholder() != null) {
-      options.n(request.getPlaceholder());
+      options.error(request.getPlaceholder());
     }
 
     if (request.getPriority() != null) {
       switch (request.getPriority()) {
         case LOW:
-          options.d0(Priority.LOW);
+          options.priority(Priority.LOW);
           break;
         case HIGH:
-          options.d0(Priority.HIGH);
+          options.priority(Priority.HIGH);
           break;
         case NORMAL:
-          options.d0(Priority.NORMAL);
+          options.priority(Priority.NORMAL);
           break;
         case IMMEDIATE:
-          options.d0(Priority.IMMEDIATE);
+          options.priority(Priority.IMMEDIATE);
           break;
       }
     }
@@ -196,54 +195,54 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
     if (type != null) {
       switch (type) {
         case NONE:
-          options.k();
+          options.dontTransform();
           break;
         case BLUR:
-          options.m0(new BlurTransformation());
+          options.transform(new BlurTransformation());
           break;
         case CENTER_CROP:
-          options.c();
+          options.centerCrop();
           break;
         case FIT_CENTER:
-          options.o();
+          options.fitCenter();
           break;
         case CENTER_INSIDE:
-          options.d();
+          options.centerInside();
           break;
         case GRAY_SCALE:
-          options.m0(new GrayscaleTransformation());
+          options.transform(new GrayscaleTransformation());
           break;
         case CROP_SQUARE:
-          options.m0(new CropSquareTransformation());
+          options.transform(new CropSquareTransformation());
           break;
       }
     }
 
     if (request.isDiskCacheOnly()) {
-      options.e();
+      options.circleCrop();
     }
 
     if (request.getBackgroundColor() > 0) {
-      c_2 backgroundCorner2 = new c_2(request.getBackgroundColor());
-      options.m0(backgroundCorner2);
+      ColorFilterTransformation backgroundCorner2 = new ColorFilterTransformation(request.getBackgroundColor());
+      options.transform(backgroundCorner2);
     }
 
     if (request.getMaxSize() > 0) {
-      x roundedCorners = new x(request.getMaxSize());
-      options.m0(roundedCorners);
+      RoundedCorners roundedCorners = new RoundedCorners(request.getMaxSize());
+      options.transform(roundedCorners);
     }
 
-    i<Bitmap> transformation2 = request.getTransformation2();
+    Transformation<Bitmap> transformation2 = request.getTransformation2();
     if (transformation2 != null) {
-      options.m0(transformation2);
+      options.transform(transformation2);
     }
 
-    com.bumptech.glide.load.d_2<Bitmap> bitmapTransformation = request.getBitmapTransformation();
+    com.bumptech.glide.load.MultiTransformation<Bitmap> bitmapTransformation = request.getBitmapTransformation();
     if (bitmapTransformation != null) {
-      options.m0(bitmapTransformation);
+      options.transform(bitmapTransformation);
     }
     if (!request.isCacheEnabled()) {
-      options.j();
+      options.dontAnimate();
     }
 
     // getDiskCacheType() must not be null, because switching on a null enum throws
@@ -251,53 +250,53 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
     DiskCacheType diskCacheType = request.getDiskCacheType();
     switch (diskCacheType) {
       case ALL:
-        options.i(DiskCacheStrategy.a);
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);
         break;
       case NONE:
-        options.i(DiskCacheStrategy.b);
+        options.diskCacheStrategy(DiskCacheStrategy.NONE);
         break;
       case RESULT:
-        options.i(DiskCacheStrategy.d);
+        options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         break;
       case DEFAULT:
-        options.i(DiskCacheStrategy.e);
+        options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         break;
       // For a resource-id model, SOURCE falls back to the same strategy as RESULT.
       case SOURCE:
         if (request.getResourceId() > 0) {
-          options.i(DiskCacheStrategy.d);
+          options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         } else {
-          options.i(DiskCacheStrategy.c);
+          options.diskCacheStrategy(DiskCacheStrategy.DATA);
         }
         break;
     }
 
-    options.l0(request.isSkipDiskCache());
-    options.U(request.isSkipMemoryCache());
-    com.bumptech.glide.load.c_2 format = request.getFormat();
+    options.skipMemoryCache(request.isSkipDiskCache());
+    options.onlyRetrieveFromCache(request.isSkipMemoryCache());
+    com.bumptech.glide.load.Key format = request.getFormat();
     if (format != null) {
-      options.j0(format);
+      options.signature(format);
     }
 
     Pair<Integer, Integer> overrideSize = request.getOverrideSize();
     if (overrideSize != null) {
-      options.a0(overrideSize.first, overrideSize.second);
+      options.override(overrideSize.first, overrideSize.second);
     }
 
     if (request.hasExtraOption()) {
-      options.h();
+      options.disallowHardwareConfig();
     }
     // A CallbackRequestListener is always registered, even when there is no display listener. The
     // debug listener is added on top only while logging is enabled.
     LifecycleListener listener = request.getDisplayListener();
     if (listener != null) {
-      builder.r0(new CallbackRequestListener<>(listener));
+      builder.addListener(new CallbackRequestListener<>(listener));
     } else {
-      builder.r0(new CallbackRequestListener<>());
+      builder.addListener(new CallbackRequestListener<>());
     }
 
     if (GlideLogger.isEnabled()) {
-      builder.r0(new DebugLoadStateListener<>());
+      builder.addListener(new DebugLoadStateListener<>());
     }
     return options;
   }
@@ -310,22 +309,22 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
       GlideRequestBuilder<T> errorRequest = builder.clone();
       if (thumbnail != null) {
         if (thumbnail.resId > 0) {
-          errorRequest.n1(thumbnail.resId);
+          errorRequest.load(thumbnail.resId);
           hasError = true;
         } else if (!TextUtils.isEmpty(thumbnail.url)) {
-          errorRequest.L0(thumbnail.url);
+          errorRequest.load(thumbnail.url);
           hasError = true;
         } else if (thumbnail.file != null && thumbnail.file.exists()) {
-          errorRequest.I0(thumbnail.file);
+          errorRequest.load(thumbnail.file);
           hasError = true;
         }
       }
       if (hasError) {
-        builder.E1(errorRequest);
+        builder.thumbnail(errorRequest);
       } else {
         float thumbnailScale = request.getThumbnailScale();
         if (thumbnailScale > 0) {
-          builder.D1(thumbnailScale);
+          builder.thumbnail(thumbnailScale);
         }
       }
     }
@@ -339,11 +338,11 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
   private void configTransition4Bitmap(GlideRequestBuilder<? extends Bitmap> builder,
       BitmapImageRequest request) {
     if (request.isCacheEnabled()) {
-      builder.G1(BitmapTransitionOptions.h());
+      builder.transition(BitmapTransitionOptions.withCrossFade());
     }
     TransitionOptions requestBuilder = request.getRequestBuilder();
     if (requestBuilder instanceof BitmapTransitionOptions) {
-      builder.G1((BitmapTransitionOptions) requestBuilder);
+      builder.transition((BitmapTransitionOptions) requestBuilder);
     }
   }
 
@@ -351,11 +350,11 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
   private <T extends Drawable> void configTransition4Drawable(GlideRequestBuilder<T> builder,
       BitmapImageRequest request) {
     if (request.isCacheEnabled()) {
-      builder.G1(DrawableTransitionOptions.h());
+      builder.transition(DrawableTransitionOptions.withCrossFade());
     }
     TransitionOptions requestBuilder = request.getRequestBuilder();
     if (requestBuilder instanceof DrawableTransitionOptions) {
-      builder.G1((DrawableTransitionOptions) requestBuilder);
+      builder.transition((DrawableTransitionOptions) requestBuilder);
     }
   }
 
@@ -388,7 +387,7 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
   @Nullable
   private String getRequestUrl(BitmapImageRequest request) {
     if (request.getUrl() != null) {
-      return request.getUrl().h();
+      return request.getUrl().toStringUrl();
     } else if (request.getResourceId() != 0) {
       return ResourceUtils
           .getResourceUri(mAppCxt.getPackageName(), request.getResourceId())
@@ -482,7 +481,7 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
     // dimensions.
     Target target;
     if (request.getImageView() != null) {
-      target = builder.D0(request.getImageView());
+      target = builder.into(request.getImageView());
     } else if (request.getImageTarget() != null) {
       ImageTarget imageTarget = request.getImageTarget();
       target = imageTarget.getTarget();
@@ -491,7 +490,7 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
       // accepts GifDrawable but Bitmap does not. On a mismatch both classes are recorded on the
       // ImageTarget, null is returned and no load starts.
       if (type.isAssignableFrom(transcodeTypeClass)) {
-        builder.A0(target);
+        builder.into(target);
       } else {
         imageTarget.setTypes(transcodeTypeClass, type);
         target = null;
@@ -499,16 +498,16 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
     } else {
       if (request.getDecoder() != null) {
         target =
-            DecoderTarget
-                .obtain(requestManager, request.getDecoder(), getModel(request),
+            com.kwai.modules.imageloader.impl.strategy.glide.request.ImageTarget
+                .create(requestManager, request.getDecoder(), getModel(request),
                     Integer.MIN_VALUE,
                     Integer.MIN_VALUE);
-        builder.A0(target);
+        builder.into(target);
       } else {
         target =
             PreloadTarget
-                .d(requestManager, Integer.MIN_VALUE, Integer.MIN_VALUE);
-        builder.A0(target);
+                .obtain(requestManager, Integer.MIN_VALUE, Integer.MIN_VALUE);
+        builder.into(target);
       }
     }
     return target;
@@ -522,11 +521,11 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
       @NonNull GlideRequestBuilder<TranscodeType> requestBuilder, BitmapImageRequest request) {
 
     if (request.getUrl() != null) {
-      return requestBuilder.K0(request.getUrl());
+      return requestBuilder.load(request.getUrl());
     } else if (request.getResourceId() != 0) {
-      return requestBuilder.n1(request.getResourceId());
+      return (GlideRequestBuilder<TranscodeType>) requestBuilder.load(request.getResourceId());
     } else if (request.getImage() != null && request.getImage().type == ImageType.QINIU) {
-      return requestBuilder.K0(new QiniuUrlProvider(request.getImage(), request));
+      return requestBuilder.load(new QiniuUrlProvider(request.getImage(), request));
     } else if (request.getUri() != null) {
       Uri uri = request.getUri();
       if (StringUtils.startsWith(uri.toString(), "asset:///")) {
@@ -537,16 +536,16 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
       // Wrapping in CustomCacheKeyUrl makes the cache key come from the tag or the global key
       // transformer instead of the plain Uri string.
       if (interceptWithCacheKey(request)) {
-        return requestBuilder.K0(CustomCacheKeyUrl.withKey(uri.toString(), request.getTag()));
+        return requestBuilder.load(CustomCacheKeyUrl.withKey(uri.toString(), request.getTag()));
       } else {
-        return requestBuilder.H0(uri);
+        return requestBuilder.load(uri);
       }
     } else if (request.getFile() != null) {
-      return requestBuilder.I0(request.getFile());
+      return requestBuilder.load(request.getFile());
     } else if (request.getData() != null) {
-      return requestBuilder.q1(request.getData());
+      return requestBuilder.loadFromBytes(request.getData());
     } else if (request.getCustomSource() != null) {
-      return requestBuilder.K0(request.getCustomSource());
+      return requestBuilder.load(request.getCustomSource());
     } else {
       String url = request.getImage().url;
       if (StringUtils.startsWith(url, "asset:///")) {
@@ -555,16 +554,16 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
                 "file:///android_asset/");
       }
       if (interceptWithCacheKey(request)) {
-        return requestBuilder.K0(CustomCacheKeyUrl.withKey(url, request.getTag()));
+        return requestBuilder.load(CustomCacheKeyUrl.withKey(url, request.getTag()));
       } else {
-        return requestBuilder.L0(url);
+        return requestBuilder.load(url);
       }
     }
   }
 
   @Override
   public void clear(@NonNull Target<?> target) {
-    GlideWith.withContext(mAppCxt).p(target);
+    GlideWith.withContext(mAppCxt).clear(target);
   }
 
   @Override
@@ -574,7 +573,7 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
     if (ActivityUtils.isDestroyed(view.getContext())) {
       return;
     }
-    GlideWith.withView(view).o(view);
+    GlideWith.withView(view).clear(view);
   }
 
   public void loadImage(@NonNull GlideRequests glideRequests, @NonNull BaseImageRequest request) {
@@ -588,7 +587,7 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
 
   @Override
   public void clearDiskCache() {
-    GlideWith.withAppContext(mAppCxt).b();
+    GlideWith.withAppContext(mAppCxt).clearDiskCache();
   }
 
   @Override
@@ -596,7 +595,7 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
     if (ActivityUtils.isDestroyed(activity)) {
       return;
     }
-    GlideWith.withActivity(activity).o(view);
+    GlideWith.withActivity(activity).clear(view);
   }
 
   @Override
@@ -606,7 +605,7 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
     if (ActivityUtils.isDestroyed(fragment.getActivity())) {
       return;
     }
-    GlideWith.withFragment(fragment).o(view);
+    GlideWith.withFragment(fragment).clear(view);
   }
 
   @Override
@@ -614,7 +613,7 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
     if (ActivityUtils.isDestroyed(fragment.getActivity())) {
       return;
     }
-    GlideWith.withSupportFragment(fragment).o(view);
+    GlideWith.withSupportFragment(fragment).clear(view);
   }
 
   @Override
@@ -622,20 +621,20 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
     if (ActivityUtils.isDestroyed(activity)) {
       return;
     }
-    GlideWith.withFragmentActivity(activity).o(view);
+    GlideWith.withFragmentActivity(activity).clear(view);
   }
 
   @Override
   public void clearMemory() {
-    GlideWith.withAppContext(mAppCxt).c();
+    GlideWith.withAppContext(mAppCxt).clearMemory();
   }
 
   @Override
   public File downloadImageToFile(BaseImageRequest request)
       throws ExecutionException, InterruptedException {
-    // Both blocking loaders refuse to run when Util.r() holds, because future.get() waits for the
+    // Both blocking loaders refuse to run when Util.isOnMainThread() holds, because future.get() waits for the
     // load to finish.
-    if (Util.r()) {
+    if (Util.isOnMainThread()) {
       throw new IllegalThreadStateException("must call in WorkThread");
     }
     BitmapImageRequest bitmapRequest = BitmapImageRequest.from(request);
@@ -643,8 +642,8 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
     Future<File> future = null;
     try {
       future =
-          loadFrom(GlideWith.withContext(mAppCxt).q(), bitmapRequest)
-              .P0(Integer.MIN_VALUE, Integer.MIN_VALUE);
+          loadFrom(GlideWith.withContext(mAppCxt).downloadOnly(), bitmapRequest)
+              .submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
       file = future.get();
     } finally {
       if (future != null) {
@@ -657,14 +656,14 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
   @Override
   public Bitmap loadBitmap(@NonNull BaseImageRequest request)
       throws ExecutionException, InterruptedException {
-    if (Util.r()) {
+    if (Util.isOnMainThread()) {
       throw new IllegalThreadStateException("must call in WorkThread");
     }
     BitmapImageRequest bitmapRequest = BitmapImageRequest.from(request);
     Bitmap bitmap = null;
-    GlideRequestBuilder<Bitmap> builder = GlideWith.withContext(mAppCxt).d();
+    GlideRequestBuilder<Bitmap> builder = GlideWith.withContext(mAppCxt).asBitmap();
     loadFrom(builder, bitmapRequest);
-    Future<Bitmap> future = builder.P0(Integer.MIN_VALUE, Integer.MIN_VALUE);
+    Future<Bitmap> future = builder.submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
     bitmap = future.get();
     return bitmap;
   }
@@ -769,7 +768,7 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
 
   @Override
   public void pause() {
-    GlideWith.withContext(mAppCxt).w();
+    GlideWith.withContext(mAppCxt).pauseRequests();
   }
 
   @Override
@@ -779,7 +778,7 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
 
   @Override
   public void resume() {
-    GlideWith.withContext(mAppCxt).x();
+    GlideWith.withContext(mAppCxt).resumeRequests();
   }
 
   @Override
@@ -805,14 +804,14 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
       String requestUrl = getRequestUrl(bitmapRequest);
       ImageView view = bitmapRequest.getImageView();
       // 检测重复加载，如果发现重复加载，则直接 return
-      String tag = (String) view.getTag(R.id.glide_request_url);
+      String tag = (String) view.getTag(ViewIds.glide_request_url);
       if (StringUtils.isNotEmpty(tag) && StringUtils.isEqual(tag, requestUrl)) {
         GlideLogger.logError(TAG, "skip request for " + requestUrl
             + "; because of Avoid Duplicate Load view:"
             + view);
         return;
       } else if (StringUtils.isNotEmpty(requestUrl)) {
-        view.setTag(R.id.glide_request_url, requestUrl);
+        view.setTag(ViewIds.glide_request_url, requestUrl);
         GlideLogger.logError(TAG, "do load image for " + view);
       }
     }
@@ -860,12 +859,12 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
   private void handleLoadGif(@NonNull GlideRequests glideRequests,
       BitmapImageRequest bitmapRequest,
       @Nullable RequestHolder requestHolder) {
-    GlideRequestBuilder<GifDrawable> builder = loadFrom(glideRequests.n(), bitmapRequest);
+    GlideRequestBuilder<GifDrawable> builder = loadFrom(glideRequests.asGif(), bitmapRequest);
     configTransition4Drawable(builder, bitmapRequest);
     RequestOptions options = configRequest(builder, bitmapRequest);
     configThumbnail(builder, bitmapRequest);
     configFallback(builder, bitmapRequest);
-    GlideRequestBuilder<GifDrawable> requestImpl = builder.a(options);
+    GlideRequestBuilder<GifDrawable> requestImpl = builder.apply(options);
     if (requestHolder != null) {
       requestHolder.request = requestImpl;
     }
@@ -904,12 +903,12 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
         new NotificationTarget(
             mAppCxt, notification.imageViewId, notification.remoteViews,
             notification.notification, notification.notificationId);
-    GlideRequestBuilder<Bitmap> builder = loadFrom(glideRequests.d(), bitmapRequest);
+    GlideRequestBuilder<Bitmap> builder = loadFrom(glideRequests.asBitmap(), bitmapRequest);
     configTransition4Bitmap(builder, bitmapRequest);
     RequestOptions options = configRequest(builder, bitmapRequest);
     configThumbnail(builder, bitmapRequest);
     configFallback(builder, bitmapRequest);
-    RequestBuilder<Bitmap> requestImpl = builder.a(options);
+    RequestBuilder<Bitmap> requestImpl = builder.apply(options);
     boolean shouldStart = true;
     // Unlike the ImageView paths, the target is recorded even when the request is not started.
     if (requestHolder != null) {
@@ -918,7 +917,7 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
       shouldStart = requestHolder.shouldStart;
     }
     if (shouldStart) {
-      requestImpl.A0(notificationTarget);
+      requestImpl.into(notificationTarget);
     }
   }
 
@@ -927,12 +926,12 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
       @Nullable RequestHolder requestHolder) {
     RequestOptions options;
     GlideRequestBuilder<PictureDrawable> builder =
-        loadFrom(glideRequests.b(PictureDrawable.class).a(DECODE_TYPE_SVG),
+        loadFrom(glideRequests.as(PictureDrawable.class).apply(DECODE_TYPE_SVG),
             bitmapRequest);
     configTransition4Drawable(builder, bitmapRequest);
     options =
         (RequestOptions) configRequest(builder, bitmapRequest)
-            .i0(SvgOptions.RESOURCE_TO_STANDARD_VECTOR, true);
+            .set(SvgOptions.RESOURCE_TO_STANDARD_VECTOR, true);
     configThumbnail(builder, bitmapRequest);
     configFallback(builder, bitmapRequest);
 
@@ -940,7 +939,7 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
     // and ImageTarget on the request are ignored.
     if (callbackTarget != null) {
       RequestBuilder<PictureDrawable> requestImpl =
-          builder.a(options).r0(new SvgPictureListener());
+          builder.apply(options).addListener(new SvgPictureListener());
       boolean shouldStart = true;
       if (requestHolder != null) {
         requestHolder.request = requestImpl;
@@ -948,13 +947,13 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
         shouldStart = requestHolder.shouldStart;
       }
       if (shouldStart) {
-        requestImpl.A0(callbackTarget);
+        requestImpl.into(callbackTarget);
       }
       return;
     }
 
     GlideRequestBuilder<PictureDrawable> requestImpl =
-        builder.a(options).r0(new SvgPictureListener());
+        builder.apply(options).addListener(new SvgPictureListener());
     if (requestHolder != null) {
       requestHolder.request = requestImpl;
     }
@@ -976,18 +975,18 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
       @Nullable RequestHolder requestHolder) {
     RequestOptions options;
     GlideRequestBuilder<VectorDrawableCompat> builder =
-        loadFrom(glideRequests.b(VectorDrawableCompat.class)
-                .a(DECODE_TYPE_SVG_COMPAT),
+        loadFrom(glideRequests.as(VectorDrawableCompat.class)
+                .apply(DECODE_TYPE_SVG_COMPAT),
             bitmapRequest);
     configTransition4Drawable(builder, bitmapRequest);
     options =
         (RequestOptions) configRequest(builder, bitmapRequest)
-            .i0(SvgOptions.RESOURCE_TO_VECTOR_COMPAT, true);
+            .set(SvgOptions.RESOURCE_TO_VECTOR_COMPAT, true);
     configThumbnail(builder, bitmapRequest);
     configFallback(builder, bitmapRequest);
 
     if (callbackTarget != null) {
-      RequestBuilder<VectorDrawableCompat> requestImpl = builder.a(options);
+      RequestBuilder<VectorDrawableCompat> requestImpl = builder.apply(options);
       boolean shouldStart = true;
       if (requestHolder != null) {
         requestHolder.request = requestImpl;
@@ -995,12 +994,12 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
         shouldStart = requestHolder.shouldStart;
       }
       if (shouldStart) {
-        requestImpl.A0(callbackTarget);
+        requestImpl.into(callbackTarget);
       }
       return;
     }
 
-    GlideRequestBuilder<VectorDrawableCompat> requestImpl = builder.a(options);
+    GlideRequestBuilder<VectorDrawableCompat> requestImpl = builder.apply(options);
     if (requestHolder != null) {
       requestHolder.request = requestImpl;
     }
@@ -1031,13 +1030,13 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
           handleLoadSVGCompat(glideRequests, bitmapRequest,
               new CustomTarget<VectorDrawableCompat>() {
                 @Override
-                public void j(
+                public void onLoadCleared(
                     @Nullable Drawable placeholder) {
                   customTarget.onLoadCleared(placeholder);
                 }
 
                 @Override
-                public void h(
+                public void onResourceReady(
                     @NonNull VectorDrawableCompat resource,
                     Transition<? super VectorDrawableCompat> transition) {
                   customTarget.onResourceReady(resource);
@@ -1047,13 +1046,13 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
           handleLoadSVG(glideRequests, bitmapRequest,
               new CustomTarget<PictureDrawable>() {
                 @Override
-                public void j(
+                public void onLoadCleared(
                     @Nullable Drawable placeholder) {
                   customTarget.onLoadCleared(placeholder);
                 }
 
                 @Override
-                public void h(
+                public void onResourceReady(
                     @NonNull PictureDrawable resource,
                     Transition<? super PictureDrawable> transition) {
                   customTarget.onResourceReady(resource);
@@ -1064,7 +1063,7 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
         // This path sets neither a transition nor a thumbnail. overrideSize, when present, also
         // sizes the CustomTarget. Without it, the no-argument CustomTarget asks for the original
         // size.
-        GlideRequestBuilder<Drawable> builder = loadFrom(glideRequests.E(), bitmapRequest);
+        GlideRequestBuilder<Drawable> builder = loadFrom(glideRequests.asDrawable(), bitmapRequest);
         RequestOptions options = configRequest(builder, bitmapRequest);
         configFallback(builder, bitmapRequest);
         CustomTarget<Drawable> target = null;
@@ -1074,12 +1073,12 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
                   overrideSize.second) {
 
                 @Override
-                public void j(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
                   customTarget.onLoadCleared(placeholder);
                 }
 
                 @Override
-                public void h(@NonNull Drawable resource,
+                public void onResourceReady(@NonNull Drawable resource,
                     Transition<? super Drawable> transition) {
                   customTarget.onResourceReady(resource);
                 }
@@ -1089,18 +1088,18 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
               new CustomTarget<Drawable>() {
 
                 @Override
-                public void j(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
                   customTarget.onLoadCleared(placeholder);
                 }
 
                 @Override
-                public void h(@NonNull Drawable resource,
+                public void onResourceReady(@NonNull Drawable resource,
                     Transition<? super Drawable> transition) {
                   customTarget.onResourceReady(resource);
                 }
               };
         }
-        RequestBuilder<Drawable> requestImpl = builder.a(options);
+        RequestBuilder<Drawable> requestImpl = builder.apply(options);
         boolean shouldStart = true;
         if (requestHolder != null) {
           requestHolder.request = requestImpl;
@@ -1108,21 +1107,21 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
           shouldStart = requestHolder.shouldStart;
         }
         if (shouldStart) {
-          requestImpl.A0(target);
+          requestImpl.into(target);
         }
       }
     } else if (transcodeType == Bitmap.class) {
-      GlideRequestBuilder<Bitmap> builder = loadFrom(glideRequests.d(), bitmapRequest);
+      GlideRequestBuilder<Bitmap> builder = loadFrom(glideRequests.asBitmap(), bitmapRequest);
       // The SVG option is set on the same options instance that is applied below, so it must be
-      // added before builder.a(options).
+      // added before builder.apply(options).
       BaseRequestOptions options = configRequest(builder, bitmapRequest);
       if (bitmapRequest.isSvg()) {
         if (bitmapRequest.hasPlaceholderRes()) {
-          builder.a(DECODE_TYPE_SVG_COMPAT);
-          options.i0(SvgOptions.RESOURCE_TO_VECTOR_COMPAT, true);
+          builder.apply(DECODE_TYPE_SVG_COMPAT);
+          options.set(SvgOptions.RESOURCE_TO_VECTOR_COMPAT, true);
         } else {
-          builder.a(DECODE_TYPE_SVG);
-          options.i0(SvgOptions.RESOURCE_TO_STANDARD_VECTOR, true);
+          builder.apply(DECODE_TYPE_SVG);
+          options.set(SvgOptions.RESOURCE_TO_STANDARD_VECTOR, true);
         }
       }
       configFallback(builder, bitmapRequest);
@@ -1133,12 +1132,12 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
                 overrideSize.second) {
 
               @Override
-              public void j(@Nullable Drawable placeholder) {
+              public void onLoadCleared(@Nullable Drawable placeholder) {
                 customTarget.onLoadCleared(placeholder);
               }
 
               @Override
-              public void h(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
+              public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
                 customTarget.onResourceReady(resource);
               }
             };
@@ -1147,17 +1146,17 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
             new CustomTarget<Bitmap>() {
 
               @Override
-              public void j(@Nullable Drawable placeholder) {
+              public void onLoadCleared(@Nullable Drawable placeholder) {
                 customTarget.onLoadCleared(placeholder);
               }
 
               @Override
-              public void h(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
+              public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
                 customTarget.onResourceReady(resource);
               }
             };
       }
-      RequestBuilder<Bitmap> requestImpl = builder.a(options);
+      RequestBuilder<Bitmap> requestImpl = builder.apply(options);
       boolean shouldStart = true;
       if (requestHolder != null) {
         requestHolder.request = requestImpl;
@@ -1165,12 +1164,12 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
         shouldStart = requestHolder.shouldStart;
       }
       if (shouldStart) {
-        requestImpl.A0(target);
+        requestImpl.into(target);
       }
     } else if (transcodeType == File.class) {
       // A File target receives the downloaded source file, so transformations from configRequest
       // do not shape what arrives.
-      GlideRequestBuilder<File> builder = loadFrom(glideRequests.F(), bitmapRequest);
+      GlideRequestBuilder<File> builder = loadFrom(glideRequests.asFile(), bitmapRequest);
       RequestOptions options = configRequest(builder, bitmapRequest);
       configFallback(builder, bitmapRequest);
       CustomTarget<File> target = null;
@@ -1179,12 +1178,12 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
             new CustomTarget<File>(overrideSize.first, overrideSize.second) {
 
               @Override
-              public void j(@Nullable Drawable placeholder) {
+              public void onLoadCleared(@Nullable Drawable placeholder) {
                 customTarget.onLoadCleared(placeholder);
               }
 
               @Override
-              public void h(@NonNull File resource, Transition<? super File> transition) {
+              public void onResourceReady(@NonNull File resource, Transition<? super File> transition) {
                 customTarget.onResourceReady(resource);
               }
             };
@@ -1193,17 +1192,17 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
             new CustomTarget<File>() {
 
               @Override
-              public void j(@Nullable Drawable placeholder) {
+              public void onLoadCleared(@Nullable Drawable placeholder) {
                 customTarget.onLoadCleared(placeholder);
               }
 
               @Override
-              public void h(@NonNull File resource, Transition<? super File> transition) {
+              public void onResourceReady(@NonNull File resource, Transition<? super File> transition) {
                 customTarget.onResourceReady(resource);
               }
             };
       }
-      RequestBuilder<File> requestImpl = builder.a(options);
+      RequestBuilder<File> requestImpl = builder.apply(options);
       boolean shouldStart = true;
       if (requestHolder != null) {
         requestHolder.request = requestImpl;
@@ -1211,7 +1210,7 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
         shouldStart = requestHolder.shouldStart;
       }
       if (shouldStart) {
-        requestImpl.A0(target);
+        requestImpl.into(target);
       }
     }
   }

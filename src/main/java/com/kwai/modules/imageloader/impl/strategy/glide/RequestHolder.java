@@ -2,7 +2,7 @@ package com.kwai.modules.imageloader.impl.strategy.glide;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.j.l;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Holds a nullable Glide reference for the Glide strategy.
@@ -14,5 +14,13 @@ class RequestHolder {
      */
     @SuppressWarnings("rawtypes")
     @Nullable
-    public l request;
+    public com.bumptech.glide.RequestBuilder request;
+
+    /** The target the request was put into; null until it starts. */
+    @SuppressWarnings("rawtypes")
+    @Nullable
+    public Target target;
+
+    /** False when the caller only wants the request built, not started. */
+    public boolean shouldStart = true;
 }

@@ -17,7 +17,7 @@ import com.kwai.common.android.ImageSize;
 /**
  * SVG to Bitmap 解码器
  */
-public class SvgBitmapDecoder implements com.bumptech.glide.load.l.g.e_2<SVG, Bitmap> {
+public class SvgBitmapDecoder implements com.bumptech.glide.load.resource.transcode.ResourceTranscoder<SVG, Bitmap> {
 
   private final BitmapPool bitmapPool;
 
@@ -26,7 +26,7 @@ public class SvgBitmapDecoder implements com.bumptech.glide.load.l.g.e_2<SVG, Bi
   }
 
   @Override
-  public Resource<Bitmap> a(Resource<SVG> in, Options options) {
+  public Resource<Bitmap> transcode(Resource<SVG> in, Options options) {
     // 图片尺寸有效，如果无尺寸，则使用 SVG 默认
     ImageSize size = options.get(SvgOptions.BITMAP_SIZE);
     // A width or height equal to Integer.MIN_VALUE, Glide's original-size marker, counts as
@@ -45,10 +45,10 @@ public class SvgBitmapDecoder implements com.bumptech.glide.load.l.g.e_2<SVG, Bi
     if (w == Integer.MIN_VALUE && h == Integer.MIN_VALUE) {
       // With neither side given, the SVG's own values are used, and the viewbox is used when
       // either of them is not positive.
-      w = (int) svg.i();
-      h = (int) svg.g();
+      w = (int) svg.getDocumentWidth();
+      h = (int) svg.getDocumentHeight();
       if (w <= 0 || h <= 0) {
-        RectF vb = svg.h();
+        RectF vb = svg.getDocumentViewBox();
         w = (int) vb.width();
         h = (int) vb.height();
       }
@@ -56,9 +56,9 @@ public class SvgBitmapDecoder implements com.bumptech.glide.load.l.g.e_2<SVG, Bi
       if (w == Integer.MIN_VALUE) {
         // With one side given, the other follows from the ratio; for example, h 200 and a ratio of
         // 1.5 give w 300, and the cast truncates.
-        w = (int) (h * svg.e());
+        w = (int) (h * svg.getDocumentAspectRatio());
       } else if (h == Integer.MIN_VALUE) {
-        h = (int) (w / svg.e());
+        h = (int) (w / svg.getDocumentAspectRatio());
       }
     }
 
@@ -69,7 +69,7 @@ public class SvgBitmapDecoder implements com.bumptech.glide.load.l.g.e_2<SVG, Bi
           "size.");
     }
 
-    Bitmap bitmap = bitmapPool.c(w, h, Bitmap.Config.ARGB_8888);
+    Bitmap bitmap = bitmapPool.get(w, h, Bitmap.Config.ARGB_8888);
     // If the pool gives back nothing, a new bitmap is created instead.
     if (bitmap == null) {
       bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);

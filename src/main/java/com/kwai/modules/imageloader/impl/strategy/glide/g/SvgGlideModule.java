@@ -19,13 +19,13 @@ import java.io.InputStream;
 /**
  * SVG Registry glide 模块，用于 SVG 解码
  */
-public class SvgGlideModule extends com.bumptech.glide.l.c_2 {
+public class SvgGlideModule extends com.bumptech.glide.module.LibraryGlideModule {
 
   /**
    * Both bitmap decoders share Glide's bitmap pool, so their bitmaps return to it.
    */
   @Override
-  public void a(@NonNull Context context, Glide glide,
+  public void registerComponents(@NonNull Context context, Glide glide,
                               Registry registry) {
     // SVG to PictureDrawable
     registry.register(SVG.class, PictureDrawable.class, new SvgPictureDecoder());
@@ -37,10 +37,10 @@ public class SvgGlideModule extends com.bumptech.glide.l.c_2 {
 
     // SVG Resource
     // decode InputStream data into SVG
-    registry.o(InputStream.class, SVG.class, new SvgStreamDecoder());
+    registry.prepend(InputStream.class, SVG.class, new SvgStreamDecoder());
 
     // VectorDrawableCompat Resource
     // decode android.resource Uri into VectorDrawableCompat
-    registry.c(Uri.class, VectorDrawableCompat.class, new AndroidResourceLoader(context));
+    registry.append(Uri.class, VectorDrawableCompat.class, new AndroidResourceLoader(context));
   }
 }

@@ -10,16 +10,16 @@ import com.caverock.androidsvg.SVG;
 /**
  * SVG to {@link android.graphics.drawable.PictureDrawable} 解码器
  */
-public class SvgPictureDecoder implements com.bumptech.glide.load.l.g.e_2<SVG, PictureDrawable> {
+public class SvgPictureDecoder implements com.bumptech.glide.load.resource.transcode.ResourceTranscoder<SVG, PictureDrawable> {
 
   @Override
-  public Resource<PictureDrawable> a(Resource<SVG> resource,
+  public Resource<PictureDrawable> transcode(Resource<SVG> resource,
                                                          Options options) {
     // The picture is created when the request is decoded, and the drawable draws it at its own
     // size.
-    Picture picture = resource.get().u();
+    Picture picture = resource.get().renderToPicture();
     PictureDrawable pictureDrawable = new PictureDrawable(picture);
     // The resource does nothing when recycled, so the picture is not reused.
-    return new com.bumptech.glide.load.l.b<>(pictureDrawable);
+    return new com.bumptech.glide.load.resource.SimpleResource<>(pictureDrawable);
   }
 }

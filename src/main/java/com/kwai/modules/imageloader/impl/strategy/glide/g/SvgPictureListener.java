@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.j.l;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * SVG Picture 请求监听
@@ -18,10 +18,10 @@ public class SvgPictureListener implements RequestListener<PictureDrawable> {
 
   @Override
   public boolean onResourceReady(PictureDrawable resource, Object model,
-                                    l<PictureDrawable> target, DataSource dataSource, boolean isFirstResource) {
+                                    Target<PictureDrawable> target, DataSource dataSource, boolean isFirstResource) {
     // 加载成功时使用软件层绘制 Picture
-    if (target instanceof com.bumptech.glide.request.j.f_2) {
-      ((ImageView) ((com.bumptech.glide.request.j.f_2) target).getView()).
+    if (target instanceof com.bumptech.glide.request.target.ViewTarget) {
+      ((ImageView) ((com.bumptech.glide.request.target.ViewTarget<?, ?>) target).getView()).
           setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
     // Returning false lets Glide go on and deliver the resource to the target.
@@ -30,11 +30,11 @@ public class SvgPictureListener implements RequestListener<PictureDrawable> {
 
   @Override
   public boolean onLoadFailed(@Nullable GlideException e, Object model,
-                                     l<PictureDrawable> target,
+                                     Target<PictureDrawable> target,
                                      boolean isFirstResource) {
     // Failure resets the layer type so a reused view does not stay on a software layer.
-    if (target instanceof com.bumptech.glide.request.j.f_2) {
-      ((ImageView) ((com.bumptech.glide.request.j.f_2) target).getView()).
+    if (target instanceof com.bumptech.glide.request.target.ViewTarget) {
+      ((ImageView) ((com.bumptech.glide.request.target.ViewTarget<?, ?>) target).getView()).
           setLayerType(View.LAYER_TYPE_NONE, null);
     }
     // Returning false keeps Glide's normal failure handling.

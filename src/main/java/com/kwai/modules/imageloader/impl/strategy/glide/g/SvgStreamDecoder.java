@@ -44,7 +44,7 @@ public class SvgStreamDecoder implements ResourceDecoder<InputStream, SVG> {
       // The requested size is stored in the options so the SVG to Bitmap decoder picks it up;
       // Integer.MIN_VALUE sides mean the original size.
       options.set(SvgOptions.BITMAP_SIZE, new ImageSize(width, height));
-      return new com.bumptech.glide.load.l.b<>(svg);
+      return new com.bumptech.glide.load.resource.SimpleResource<>(svg);
     } catch (SVGParseException ex) {
       // Parse errors are rethrown as IOException, so the load fails like any other read error.
       throw new IOException("Cannot load SVG from stream", ex);

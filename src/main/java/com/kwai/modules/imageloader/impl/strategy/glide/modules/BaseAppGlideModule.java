@@ -13,7 +13,7 @@ import java.util.List;
  * Gathers configurers from subclasses and applies each one, in list order, to the builder passed
  * to b.
  */
-public abstract class BaseAppGlideModule extends com.bumptech.glide.l.a {
+public abstract class BaseAppGlideModule extends com.bumptech.glide.module.AppGlideModule {
 
   /**
    * Subclasses append to the given empty list. The order they add items in is the order the items
@@ -22,7 +22,7 @@ public abstract class BaseAppGlideModule extends com.bumptech.glide.l.a {
   @Nullable
   protected abstract void collectModules(@NonNull List<GlideConfigurer> modules);
 
-  private void applyModules(Context context, com.bumptech.glide.d_2 builder) {
+  private void applyModules(Context context, com.bumptech.glide.GlideBuilder builder) {
     // A new list is built on every call, so configurers are gathered again each time b runs.
     List<GlideConfigurer> modules = new ArrayList<>();
     collectModules(modules);
@@ -36,12 +36,12 @@ public abstract class BaseAppGlideModule extends com.bumptech.glide.l.a {
    */
   @CallSuper
   @Override
-  public void b(Context context, com.bumptech.glide.d_2 builder) {
+  public void applyOptions(Context context, com.bumptech.glide.GlideBuilder builder) {
     applyModules(context, builder);
   }
 
   @Override
-  public boolean c() {
+  public boolean isManifestParsingEnabled() {
     return false;
   }
 }

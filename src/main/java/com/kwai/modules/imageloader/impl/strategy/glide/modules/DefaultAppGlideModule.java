@@ -43,9 +43,9 @@ public class DefaultAppGlideModule extends BaseAppGlideModule {
   }
 
   @Override
-  public void a(@NonNull Context context, @NonNull com.bumptech.glide.c_2 glide,
+  public void registerComponents(@NonNull Context context, @NonNull com.bumptech.glide.Glide glide,
       @NonNull Registry registry) {
-    super.a(context, glide, registry);
+    super.registerComponents(context, glide, registry);
     // Read once into a local, so the null check and the call use the same hook even if setListener
     // runs in between.
     GlideModuleHook hook = listener;
@@ -55,9 +55,9 @@ public class DefaultAppGlideModule extends BaseAppGlideModule {
   }
 
   @Override
-  public void b(Context context, com.bumptech.glide.d_2 builder) {
+  public void applyOptions(Context context, com.bumptech.glide.GlideBuilder builder) {
     // Super runs first, so the hook's options are applied after every configurer.
-    super.b(context, builder);
+    super.applyOptions(context, builder);
     GlideModuleHook hook = listener;
     if (hook != null) {
       hook.applyGlideOptions(context, builder);
@@ -65,13 +65,13 @@ public class DefaultAppGlideModule extends BaseAppGlideModule {
   }
 
   @Override
-  public boolean c() {
+  public boolean isManifestParsingEnabled() {
     // When a hook is set, its answer is returned. Otherwise this returns the base result, false.
     GlideModuleHook hook = listener;
     if (hook != null) {
       return hook.isEnabled();
     }
-    return super.c();
+    return super.isManifestParsingEnabled();
   }
 
   @Nullable
@@ -91,9 +91,9 @@ public class DefaultAppGlideModule extends BaseAppGlideModule {
 
     boolean isEnabled();
 
-    void registerComponents(@NonNull Context context, @NonNull com.bumptech.glide.c_2 glide,
+    void registerComponents(@NonNull Context context, @NonNull com.bumptech.glide.Glide glide,
         @NonNull Registry registry);
 
-    void applyGlideOptions(Context context, com.bumptech.glide.d_2 builder);
+    void applyGlideOptions(Context context, com.bumptech.glide.GlideBuilder builder);
   }
 }

@@ -11,5 +11,5 @@ public interface GlideConfigurer {
   /**
    * Applies options to the given Glide builder.
    */
-  void applyOptions(Context context, com.bumptech.glide.d_2 builder);
+  void applyOptions(Context context, com.bumptech.glide.GlideBuilder builder);
 }

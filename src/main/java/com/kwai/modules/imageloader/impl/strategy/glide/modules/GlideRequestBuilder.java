@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.g;
-import com.bumptech.glide.h;
-import com.bumptech.glide.load.i;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import java.io.File;
@@ -26,14 +26,14 @@ import java.io.File;
  * errorRequest) call J0, M0, Q0, R0, S0 and x0. Each cast holds only while super returns this
  * object or an instance of this class.
  */
-public class GlideRequestBuilder<TranscodeType> extends g<TranscodeType> implements
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements
     Cloneable {
 
   /**
    * Package-private, so only this package can create one, as GlideRequests.b does.
    */
-  GlideRequestBuilder(@NonNull com.bumptech.glide.c_2 glide,
-      @NonNull h requestManager,
+  GlideRequestBuilder(@NonNull com.bumptech.glide.Glide glide,
+      @NonNull RequestManager requestManager,
       @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
     super(glide, requestManager, transcodeClass, context);
   }
@@ -46,7 +46,7 @@ public class GlideRequestBuilder<TranscodeType> extends g<TranscodeType> impleme
   public GlideRequestBuilder<TranscodeType> placeholder(
       @DrawableRes @Nullable @RawRes Integer resourceId) {
     // Delegates to J0 and casts. resourceId may be null.
-    return (GlideRequestBuilder<TranscodeType>) super.J0(resourceId);
+    return (GlideRequestBuilder<TranscodeType>) super.load(resourceId);
   }
 
   /**
@@ -56,17 +56,17 @@ public class GlideRequestBuilder<TranscodeType> extends g<TranscodeType> impleme
   @NonNull
   public GlideRequestBuilder<TranscodeType> loadFromBytes(@Nullable byte[] bytes) {
     // Delegates to M0. The byte array may be null.
-    return (GlideRequestBuilder<TranscodeType>) super.M0(bytes);
+    return (GlideRequestBuilder<TranscodeType>) super.load(bytes);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> r0(@Nullable com.bumptech.glide.request.f_2<TranscodeType> requestListener) {
+  public GlideRequestBuilder<TranscodeType> addListener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
     // Super's result is dropped and this builder is returned, so the call takes effect only
     // through changes super makes to this object. F0 takes the same listener type but returns
     // super's result cast instead.
-    super.r0(requestListener);
+    super.addListener(requestListener);
     return this;
   }
 
@@ -77,7 +77,7 @@ public class GlideRequestBuilder<TranscodeType> extends g<TranscodeType> impleme
   @NonNull
   public GlideRequestBuilder<TranscodeType> thumbnailMultiplier(float sizeMultiplier) {
     // Same pattern as r0: this builder is returned and the result of Q0 is ignored.
-    super.Q0(sizeMultiplier);
+    super.thumbnail(sizeMultiplier);
     return this;
   }
 
@@ -86,9 +86,9 @@ public class GlideRequestBuilder<TranscodeType> extends g<TranscodeType> impleme
    */
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> thumbnailRequest(@Nullable g<TranscodeType> thumbnailRequest) {
+  public GlideRequestBuilder<TranscodeType> thumbnailRequest(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
     // The result of R0 is ignored and this builder is returned. thumbnailRequest may be null.
-    super.R0(thumbnailRequest);
+    super.thumbnail(thumbnailRequest);
     return this;
   }
 
@@ -97,74 +97,74 @@ public class GlideRequestBuilder<TranscodeType> extends g<TranscodeType> impleme
    */
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> transitionOptions(@NonNull com.bumptech.glide.i<?, ? super TranscodeType> transitionOptions) {
+  public GlideRequestBuilder<TranscodeType> transitionOptions(@NonNull com.bumptech.glide.TransitionOptions<?, ? super TranscodeType> transitionOptions) {
     // The result of S0 is ignored and this builder is returned.
-    super.S0(transitionOptions);
+    super.transition(transitionOptions);
     return this;
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> j0(@NonNull com.bumptech.glide.load.c_2 signature) {
-    return (GlideRequestBuilder<TranscodeType>) super.j0(signature);
+  public GlideRequestBuilder<TranscodeType> signature(@NonNull com.bumptech.glide.load.Key signature) {
+    return (GlideRequestBuilder<TranscodeType>) super.signature(signature);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> k0(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+  public GlideRequestBuilder<TranscodeType> sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
     // The value is annotated to lie between 0.0 and 1.0 inclusive.
-    return (GlideRequestBuilder<TranscodeType>) super.k0(sizeMultiplier);
+    return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> l0(boolean skip) {
-    return (GlideRequestBuilder<TranscodeType>) super.l0(skip);
+  public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+    return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(skip);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> m0(@NonNull i<Bitmap> transformationOption) {
-    return (GlideRequestBuilder<TranscodeType>) super.m0(transformationOption);
+  public GlideRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformationOption) {
+    return (GlideRequestBuilder<TranscodeType>) super.transform(transformationOption);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> q0(boolean flag) {
-    return (GlideRequestBuilder<TranscodeType>) super.q0(flag);
+  public GlideRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean flag) {
+    return (GlideRequestBuilder<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(flag);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> a(@NonNull com.bumptech.glide.request.a<?> other) {
-    return (GlideRequestBuilder<TranscodeType>) super.a(other);
+  public GlideRequestBuilder<TranscodeType> apply(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> other) {
+    return (GlideRequestBuilder<TranscodeType>) super.apply(other);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> c() {
-    return (GlideRequestBuilder<TranscodeType>) super.c();
+  public GlideRequestBuilder<TranscodeType> centerCrop() {
+    return (GlideRequestBuilder<TranscodeType>) super.centerCrop();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> d() {
-    return (GlideRequestBuilder<TranscodeType>) super.d();
+  public GlideRequestBuilder<TranscodeType> centerInside() {
+    return (GlideRequestBuilder<TranscodeType>) super.centerInside();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> e() {
-    return (GlideRequestBuilder<TranscodeType>) super.e();
+  public GlideRequestBuilder<TranscodeType> circleCrop() {
+    return (GlideRequestBuilder<TranscodeType>) super.circleCrop();
   }
 
   @CheckResult
@@ -177,187 +177,187 @@ public class GlideRequestBuilder<TranscodeType> extends g<TranscodeType> impleme
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> g(@NonNull Class<?> clazz) {
-    return (GlideRequestBuilder<TranscodeType>) super.g(clazz);
+  public GlideRequestBuilder<TranscodeType> decode(@NonNull Class<?> clazz) {
+    return (GlideRequestBuilder<TranscodeType>) super.decode(clazz);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> h() {
-    return (GlideRequestBuilder<TranscodeType>) super.h();
+  public GlideRequestBuilder<TranscodeType> disallowHardwareConfig() {
+    return (GlideRequestBuilder<TranscodeType>) super.disallowHardwareConfig();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> i(@NonNull com.bumptech.glide.load.engine.h strategy) {
-    return (GlideRequestBuilder<TranscodeType>) super.i(strategy);
+  public GlideRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+    return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> j() {
-    return (GlideRequestBuilder<TranscodeType>) super.j();
+  public GlideRequestBuilder<TranscodeType> dontAnimate() {
+    return (GlideRequestBuilder<TranscodeType>) super.dontAnimate();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> k() {
-    return (GlideRequestBuilder<TranscodeType>) super.k();
+  public GlideRequestBuilder<TranscodeType> dontTransform() {
+    return (GlideRequestBuilder<TranscodeType>) super.dontTransform();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> l(@NonNull DownsampleStrategy strategy) {
-    return (GlideRequestBuilder<TranscodeType>) super.l(strategy);
+  public GlideRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy strategy) {
+    return (GlideRequestBuilder<TranscodeType>) super.downsample(strategy);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> m(@DrawableRes int resourceId) {
-    return (GlideRequestBuilder<TranscodeType>) super.m(resourceId);
+  public GlideRequestBuilder<TranscodeType> error(@DrawableRes int resourceId) {
+    return (GlideRequestBuilder<TranscodeType>) super.error(resourceId);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> n(@Nullable Drawable drawable) {
-    return (GlideRequestBuilder<TranscodeType>) super.n(drawable);
+  public GlideRequestBuilder<TranscodeType> error(@Nullable Drawable drawable) {
+    return (GlideRequestBuilder<TranscodeType>) super.error(drawable);
   }
 
   @NonNull
   public GlideRequestBuilder<TranscodeType> errorRequest(
-      @Nullable g<TranscodeType> errorRequest) {
+      @Nullable RequestBuilder<TranscodeType> errorRequest) {
     // Has no CheckResult, unlike the other chained calls. A null errorRequest is accepted and
     // handed straight to x0.
-    super.x0(errorRequest);
+    super.error(errorRequest);
     return this;
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> o() {
-    return (GlideRequestBuilder<TranscodeType>) super.o();
+  public GlideRequestBuilder<TranscodeType> fitCenter() {
+    return (GlideRequestBuilder<TranscodeType>) super.fitCenter();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> F0(
-      @Nullable com.bumptech.glide.request.f_2<TranscodeType> requestListener) {
+  public GlideRequestBuilder<TranscodeType> listener(
+      @Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
     // Returns super's result cast, unlike r0, which returns this.
-    return (GlideRequestBuilder<TranscodeType>) super.F0(requestListener);
+    return (GlideRequestBuilder<TranscodeType>) super.listener(requestListener);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> G0(@Nullable Bitmap placeholderBitmap) {
-    return (GlideRequestBuilder<TranscodeType>) super.G0(placeholderBitmap);
+  public GlideRequestBuilder<TranscodeType> load(@Nullable Bitmap placeholderBitmap) {
+    return (GlideRequestBuilder<TranscodeType>) super.load(placeholderBitmap);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> H0(@Nullable Uri placeholderUri) {
+  public GlideRequestBuilder<TranscodeType> load(@Nullable Uri placeholderUri) {
     // Unlike the cast-returning overrides, this one ignores super's result and returns this
     // builder. The same applies to I0, K0 and L0.
-    super.H0(placeholderUri);
+    super.load(placeholderUri);
     return this;
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> I0(@Nullable File placeholderFile) {
-    super.I0(placeholderFile);
+  public GlideRequestBuilder<TranscodeType> load(@Nullable File placeholderFile) {
+    super.load(placeholderFile);
     return this;
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> K0(@Nullable Object model) {
+  public GlideRequestBuilder<TranscodeType> load(@Nullable Object model) {
     // The model may be null, and it is passed on unchanged.
-    super.K0(model);
+    super.load(model);
     return this;
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> L0(@Nullable String s) {
-    super.L0(s);
+  public GlideRequestBuilder<TranscodeType> load(@Nullable String s) {
+    super.load(s);
     return this;
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> U(boolean flag) {
-    return (GlideRequestBuilder<TranscodeType>) super.U(flag);
+  public GlideRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean flag) {
+    return (GlideRequestBuilder<TranscodeType>) super.onlyRetrieveFromCache(flag);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> V() {
-    return (GlideRequestBuilder<TranscodeType>) super.V();
+  public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+    return (GlideRequestBuilder<TranscodeType>) super.optionalCenterCrop();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> W() {
-    return (GlideRequestBuilder<TranscodeType>) super.W();
+  public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+    return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> X() {
-    return (GlideRequestBuilder<TranscodeType>) super.X();
+  public GlideRequestBuilder<TranscodeType> optionalCircleCrop() {
+    return (GlideRequestBuilder<TranscodeType>) super.optionalCircleCrop();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> a0(int width, int height) {
-    return (GlideRequestBuilder<TranscodeType>) super.a0(width, height);
+  public GlideRequestBuilder<TranscodeType> override(int width, int height) {
+    return (GlideRequestBuilder<TranscodeType>) super.override(width, height);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> b0(@DrawableRes int size) {
-    return (GlideRequestBuilder<TranscodeType>) super.b0(size);
+  public GlideRequestBuilder<TranscodeType> placeholder(@DrawableRes int size) {
+    return (GlideRequestBuilder<TranscodeType>) super.placeholder(size);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> c0(@Nullable Drawable drawable) {
-    return (GlideRequestBuilder<TranscodeType>) super.c0(drawable);
+  public GlideRequestBuilder<TranscodeType> placeholder(@Nullable Drawable drawable) {
+    return (GlideRequestBuilder<TranscodeType>) super.placeholder(drawable);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<TranscodeType> d0(@NonNull Priority priority) {
-    return (GlideRequestBuilder<TranscodeType>) super.d0(priority);
+  public GlideRequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
+    return (GlideRequestBuilder<TranscodeType>) super.priority(priority);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public <Y> GlideRequestBuilder<TranscodeType> i0(@NonNull com.bumptech.glide.load.e_2<Y> option,
+  public <Y> GlideRequestBuilder<TranscodeType> set(@NonNull com.bumptech.glide.load.Option<Y> option,
       @NonNull Y value) {
-    return (GlideRequestBuilder<TranscodeType>) super.i0(option, value);
+    return (GlideRequestBuilder<TranscodeType>) super.set(option, value);
   }
 }

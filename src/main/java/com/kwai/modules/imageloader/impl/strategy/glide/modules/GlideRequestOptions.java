@@ -10,17 +10,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.load.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override only delegates to g and casts, so chained calls keep the GlideRequestOptions type
  * without a cast by the caller. Each cast holds only while super returns this object or an
  * instance of the same runtime class.
  */
-public final class GlideRequestOptions extends g implements Cloneable{
+public final class GlideRequestOptions extends RequestOptions implements Cloneable{
 
   @CheckResult
   @Override
@@ -32,209 +32,209 @@ public final class GlideRequestOptions extends g implements Cloneable{
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestOptions g(@NonNull Class<?> clazz) {
-    return (GlideRequestOptions) super.g(clazz);
+  public GlideRequestOptions decode(@NonNull Class<?> clazz) {
+    return (GlideRequestOptions) super.decode(clazz);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestOptions h() {
-    return (GlideRequestOptions) super.h();
+  public GlideRequestOptions disallowHardwareConfig() {
+    return (GlideRequestOptions) super.disallowHardwareConfig();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestOptions i(@NonNull h strategy) {
-    return (GlideRequestOptions) super.i(strategy);
+  public GlideRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+    return (GlideRequestOptions) super.diskCacheStrategy(strategy);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestOptions j() {
-    return (GlideRequestOptions) super.j();
+  public GlideRequestOptions dontAnimate() {
+    return (GlideRequestOptions) super.dontAnimate();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestOptions k() {
-    return (GlideRequestOptions) super.k();
+  public GlideRequestOptions dontTransform() {
+    return (GlideRequestOptions) super.dontTransform();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestOptions l(@NonNull DownsampleStrategy strategy) {
-    return (GlideRequestOptions) super.l(strategy);
+  public GlideRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+    return (GlideRequestOptions) super.downsample(strategy);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestOptions m(@DrawableRes int resId) {
-    return (GlideRequestOptions) super.m(resId);
+  public GlideRequestOptions error(@DrawableRes int resId) {
+    return (GlideRequestOptions) super.error(resId);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestOptions n(@Nullable Drawable drawable) {
-    return (GlideRequestOptions) super.n(drawable);
+  public GlideRequestOptions error(@Nullable Drawable drawable) {
+    return (GlideRequestOptions) super.error(drawable);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestOptions o() {
-    return (GlideRequestOptions) super.o();
+  public GlideRequestOptions fitCenter() {
+    return (GlideRequestOptions) super.fitCenter();
   }
 
   @NonNull
   @Override
-  public GlideRequestOptions T() {
+  public GlideRequestOptions lock() {
     // Super's return value is ignored and this instance is returned. The call therefore matters
     // only through the changes super makes to this object.
-    super.T();
+    super.lock();
     return this;
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestOptions U(boolean flag) {
-    return (GlideRequestOptions) super.U(flag);
+  public GlideRequestOptions onlyRetrieveFromCache(boolean flag) {
+    return (GlideRequestOptions) super.onlyRetrieveFromCache(flag);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestOptions V() {
-    return (GlideRequestOptions) super.V();
+  public GlideRequestOptions optionalCenterCrop() {
+    return (GlideRequestOptions) super.optionalCenterCrop();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestOptions W() {
-    return (GlideRequestOptions) super.W();
+  public GlideRequestOptions optionalCenterInside() {
+    return (GlideRequestOptions) super.optionalCenterInside();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestOptions X() {
-    return (GlideRequestOptions) super.X();
+  public GlideRequestOptions optionalCircleCrop() {
+    return (GlideRequestOptions) super.optionalCircleCrop();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestOptions a0(int width, int height) {
-    return (GlideRequestOptions) super.a0(width, height);
+  public GlideRequestOptions override(int width, int height) {
+    return (GlideRequestOptions) super.override(width, height);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestOptions b0(@DrawableRes int resId) {
-    return (GlideRequestOptions) super.b0(resId);
+  public GlideRequestOptions placeholder(@DrawableRes int resId) {
+    return (GlideRequestOptions) super.placeholder(resId);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestOptions c0(@Nullable Drawable drawable) {
-    return (GlideRequestOptions) super.c0(drawable);
+  public GlideRequestOptions placeholder(@Nullable Drawable drawable) {
+    return (GlideRequestOptions) super.placeholder(drawable);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestOptions d0(@NonNull Priority priority) {
-    return (GlideRequestOptions) super.d0(priority);
+  public GlideRequestOptions priority(@NonNull Priority priority) {
+    return (GlideRequestOptions) super.priority(priority);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public <Y> GlideRequestOptions i0(@NonNull com.bumptech.glide.load.e_2<Y> option,
+  public <Y> GlideRequestOptions set(@NonNull com.bumptech.glide.load.Option<Y> option,
       @NonNull Y value) {
-    return (GlideRequestOptions) super.i0(option, value);
+    return (GlideRequestOptions) super.set(option, value);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestOptions j0(@NonNull com.bumptech.glide.load.c_2 key) {
-    return (GlideRequestOptions) super.j0(key);
+  public GlideRequestOptions signature(@NonNull com.bumptech.glide.load.Key key) {
+    return (GlideRequestOptions) super.signature(key);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestOptions k0(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+  public GlideRequestOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
     // The value is annotated to lie between 0.0 and 1.0 inclusive.
-    return (GlideRequestOptions) super.k0(sizeMultiplier);
+    return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestOptions l0(boolean skip) {
-    return (GlideRequestOptions) super.l0(skip);
+  public GlideRequestOptions skipMemoryCache(boolean skip) {
+    return (GlideRequestOptions) super.skipMemoryCache(skip);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestOptions m0(@NonNull i<Bitmap> transformation) {
-    return (GlideRequestOptions) super.m0(transformation);
+  public GlideRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+    return (GlideRequestOptions) super.transform(transformation);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestOptions q0(boolean flag) {
-    return (GlideRequestOptions) super.q0(flag);
+  public GlideRequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+    return (GlideRequestOptions) super.useUnlimitedSourceGeneratorsPool(flag);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestOptions a(@NonNull com.bumptech.glide.request.a<?> other) {
+  public GlideRequestOptions apply(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> other) {
     // GlideRequests.y relies on this method to copy options of any other g type into a new
     // GlideRequestOptions.
-    return (GlideRequestOptions) super.a(other);
+    return (GlideRequestOptions) super.apply(other);
   }
 
   @Override
   @NonNull
-  public GlideRequestOptions b() {
+  public GlideRequestOptions autoClone() {
     // Unlike its neighbours, this method has no CheckResult, so callers may drop the return value.
-    return (GlideRequestOptions) super.b();
+    return (GlideRequestOptions) super.autoClone();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestOptions c() {
-    return (GlideRequestOptions) super.c();
+  public GlideRequestOptions centerCrop() {
+    return (GlideRequestOptions) super.centerCrop();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestOptions d() {
-    return (GlideRequestOptions) super.d();
+  public GlideRequestOptions centerInside() {
+    return (GlideRequestOptions) super.centerInside();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestOptions e() {
-    return (GlideRequestOptions) super.e();
+  public GlideRequestOptions circleCrop() {
+    return (GlideRequestOptions) super.circleCrop();
   }
 }

@@ -7,10 +7,10 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.h;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-import com.bumptech.glide.manager.l;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -18,10 +18,10 @@ import java.io.File;
  * Narrows builder return types to GlideRequestBuilder. The casts in d, asDrawable, asFile, n and q
  * hold only if super creates its builders through b below.
  */
-public class GlideRequests extends h {
+public class GlideRequests extends RequestManager {
 
-  public GlideRequests(@NonNull com.bumptech.glide.c_2 glide,
-      @NonNull com.bumptech.glide.manager.h lifecycle, @NonNull l treeNode,
+  public GlideRequests(@NonNull com.bumptech.glide.Glide glide,
+      @NonNull com.bumptech.glide.manager.Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode,
       @NonNull Context context) {
     super(glide, lifecycle, treeNode, context);
   }
@@ -29,53 +29,53 @@ public class GlideRequests extends h {
   @NonNull
   @Override
   @CheckResult
-  public GlideRequestBuilder<Bitmap> d() {
-    return (GlideRequestBuilder<Bitmap>) super.d();
+  public GlideRequestBuilder<Bitmap> asBitmap() {
+    return (GlideRequestBuilder<Bitmap>) super.asBitmap();
   }
   @CheckResult
   @NonNull
   public GlideRequestBuilder<Drawable> asDrawable() {
     // asDrawable and asFile expose l and m under readable names.
-    return (GlideRequestBuilder<Drawable>) super.l();
+    return (GlideRequestBuilder<Drawable>) super.asDrawable();
   }
   @CheckResult
   @NonNull
   public GlideRequestBuilder<File> asFile() {
-    return (GlideRequestBuilder<File>) super.m();
+    return (GlideRequestBuilder<File>) super.asFile();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequestBuilder<GifDrawable> n() {
-    return (GlideRequestBuilder<GifDrawable>) super.n();
+  public GlideRequestBuilder<GifDrawable> asGif() {
+    return (GlideRequestBuilder<GifDrawable>) super.asGif();
   }
   @CheckResult
   @NonNull
   @Override
-  public GlideRequestBuilder<File> q() {
-    return (GlideRequestBuilder<File>) super.q();
+  public GlideRequestBuilder<File> downloadOnly() {
+    return (GlideRequestBuilder<File>) super.downloadOnly();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public <ResourceType> GlideRequestBuilder<ResourceType> b(
+  public <ResourceType> GlideRequestBuilder<ResourceType> as(
       @NonNull Class<ResourceType> resourceClass) {
     // Every builder created here is a GlideRequestBuilder, with this manager passed as its owner.
-    return new GlideRequestBuilder<>(a, this, resourceClass, b);
+    return new GlideRequestBuilder<>(glide, this, resourceClass, context);
   }
 
   @Override
-  protected void y(
-      @NonNull g options) {
+  protected void setRequestOptions(
+      @NonNull RequestOptions options) {
 
     // Options of any other g type are copied into a new GlideRequestOptions, so super.y always
     // receives that subtype.
     if (options instanceof GlideRequestOptions) {
-      super.y(options);
+      super.setRequestOptions(options);
     } else {
-      super.y(new GlideRequestOptions().a(options));
+      super.setRequestOptions(new GlideRequestOptions().apply(options));
     }
   }
 }

@@ -15,14 +15,14 @@ import androidx.fragment.app.FragmentActivity;
 public final class GlideWith {
 
   @NonNull
-  public static com.bumptech.glide.c_2 withAppContext(@NonNull Context context) {
+  public static com.bumptech.glide.Glide withAppContext(@NonNull Context context) {
     // Returns the c_2 instance itself rather than a request manager, so no cast is needed.
-    return com.bumptech.glide.c_2.d(context);
+    return com.bumptech.glide.Glide.get(context);
   }
 
   @NonNull
   public static GlideRequests withActivity(@NonNull Activity activity) {
-    return (GlideRequests) com.bumptech.glide.c_2.u(activity);
+    return (GlideRequests) com.bumptech.glide.Glide.with(activity);
   }
 
   /**
@@ -32,17 +32,17 @@ public final class GlideWith {
   @NonNull
   public static GlideRequests withFragment(@NonNull Fragment fragment) {
     // Takes only the framework Fragment. withSupportFragment handles androidx fragments.
-    return (GlideRequests) com.bumptech.glide.c_2.v(fragment);
+    return (GlideRequests) com.bumptech.glide.Glide.with(fragment);
   }
 
   @NonNull
   public static GlideRequests withContext(@NonNull Context context) {
-    return (GlideRequests) com.bumptech.glide.c_2.w(context);
+    return (GlideRequests) com.bumptech.glide.Glide.with(context);
   }
 
   @NonNull
   public static GlideRequests withView(@NonNull View view) {
-    return (GlideRequests) com.bumptech.glide.c_2.x(view);
+    return (GlideRequests) com.bumptech.glide.Glide.with(view);
   }
 
   /**
@@ -53,11 +53,11 @@ public final class GlideWith {
       @NonNull androidx.fragment.app.Fragment fragment) {
     // Use this for androidx fragments. The framework Fragment goes through the deprecated
     // withFragment.
-    return (GlideRequests) com.bumptech.glide.c_2.y(fragment);
+    return (GlideRequests) com.bumptech.glide.Glide.with(fragment);
   }
 
   @NonNull
   public static GlideRequests withFragmentActivity(@NonNull FragmentActivity activity) {
-    return (GlideRequests) com.bumptech.glide.c_2.z(activity);
+    return (GlideRequests) com.bumptech.glide.Glide.with(activity);
   }
 }

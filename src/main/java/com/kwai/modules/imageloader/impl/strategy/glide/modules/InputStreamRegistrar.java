@@ -11,9 +11,9 @@ import java.io.InputStream;
 /**
  * Each call of a passes UrlProvider, InputStream and a new loader factory to registry.d.
  */
-public class InputStreamRegistrar extends com.bumptech.glide.l.c_2 {
+public class InputStreamRegistrar extends com.bumptech.glide.module.LibraryGlideModule {
     @Override
-    public void a(Context context, com.bumptech.glide.c_2 glide, Registry registry) {
-        registry.d(UrlProvider.class, InputStream.class, new QiniuGlideLoader.Factory());
+    public void registerComponents(Context context, com.bumptech.glide.Glide glide, Registry registry) {
+        registry.append(UrlProvider.class, InputStream.class, new QiniuGlideLoader.Factory());
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.RestrictTo;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.j.m;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.kwai.modules.imageloader.impl.strategy.glide.ViewIds;
 import com.kwai.modules.imageloader.i.LifecycleListener;
@@ -38,8 +38,8 @@ public class CallbackRequestListener<R> implements RequestListener<R> {
                                 boolean isFirstResource) {
         // When the target is an m with a non-null view, the glide_request_url tag is reset to null
         // on failure.
-        if (target instanceof m) {
-            View view = ((m) target).getView();
+        if (target instanceof ViewTarget) {
+            View view = ((ViewTarget<?, ?>) target).getView();
             if (view != null) {
                 view.setTag(ViewIds.glide_request_url, null);
             }

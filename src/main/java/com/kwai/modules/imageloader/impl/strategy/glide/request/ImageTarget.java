@@ -12,7 +12,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.transition.Transition;
 import com.kwai.modules.imageloader.i.LifecycleAwareListener;
 
-public class ImageTarget<Z> extends com.bumptech.glide.request.j.c_2<Z> {
+public class ImageTarget<Z> extends com.bumptech.glide.request.target.CustomTarget<Z> {
 
     private final RequestManager requestManager;
 
@@ -57,7 +57,7 @@ public class ImageTarget<Z> extends com.bumptech.glide.request.j.c_2<Z> {
     }
 
     @Override
-    public void g(@Nullable Drawable drawable) {
+    public void onLoadCleared(@Nullable Drawable drawable) {
     }
 
     @Override
@@ -72,8 +72,8 @@ public class ImageTarget<Z> extends com.bumptech.glide.request.j.c_2<Z> {
     }
 
     @Override
-    public void j(@Nullable Drawable placeholder) {
-        super.j(placeholder);
+    public void onLoadStarted(@Nullable Drawable placeholder) {
+        super.onLoadStarted(placeholder);
         // This reports the model as added. onResourceReady later reports it as removed.
         if (listener != null) {
             listener.onRequestAdded(model);

@@ -10,12 +10,12 @@ import com.kwai.modules.imageloader.customsrc.CustomStreamSource;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public class ImageLoaderGlideModule extends com.bumptech.glide.l.c_2 {
+public class ImageLoaderGlideModule extends com.bumptech.glide.module.LibraryGlideModule {
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
         // Pairs each custom model class with its data class and the factory that builds its
         // loader.
-        registry.p(CustomStreamSource.class, InputStream.class, new StreamLoader.StreamLoaderFactory());
-        registry.p(CustomByteBufferSource.class, ByteBuffer.class, new ByteBufferLoader.ByteBufferLoaderFactory());
+        registry.prepend(CustomStreamSource.class, InputStream.class, new StreamLoader.StreamLoaderFactory());
+        registry.prepend(CustomByteBufferSource.class, ByteBuffer.class, new ByteBufferLoader.ByteBufferLoaderFactory());
     }
 }

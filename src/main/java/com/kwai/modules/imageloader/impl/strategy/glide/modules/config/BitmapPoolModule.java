@@ -3,9 +3,9 @@ package com.kwai.modules.imageloader.impl.strategy.glide.modules.config;
 import android.content.Context;
 import android.os.Build;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.load.engine.bitmap_recycle.k;
-import com.bumptech.glide.load.engine.x.j;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 import com.kwai.modules.imageloader.impl.strategy.glide.modules.GlideConfigurer;
 
 public class BitmapPoolModule implements GlideConfigurer {
@@ -17,15 +17,15 @@ public class BitmapPoolModule implements GlideConfigurer {
     public static boolean enabled;
 
     @Override
-    public void applyOptions(Context context, d_2 builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         if (!enabled) {
             return;
         }
 
-        j.a builder1 = new j.a(context);
+        MemorySizeCalculator.Builder builder1 = new MemorySizeCalculator.Builder(context);
         // Passes a factor of 4 below API 26 and 1 from API 26 on.
-        builder1.b(Build.VERSION.SDK_INT < 26 ? 4.0F : 1.0F);
-        j calculator = builder1.a();
-        builder.b(new k(calculator.b()));
+        builder1.setBitmapPoolScreens(Build.VERSION.SDK_INT < 26 ? 4.0F : 1.0F);
+        MemorySizeCalculator calculator = builder1.build();
+        builder.setBitmapPool(new LruBitmapPool(calculator.getBitmapPoolSize()));
     }
 }

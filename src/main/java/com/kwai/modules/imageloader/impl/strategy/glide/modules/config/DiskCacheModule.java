@@ -2,8 +2,8 @@ package com.kwai.modules.imageloader.impl.strategy.glide.modules.config;
 
 import android.content.Context;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.load.engine.x.f_2;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import com.kwai.modules.imageloader.impl.strategy.glide.modules.GlideConfigurer;
 
 public class DiskCacheModule implements GlideConfigurer {
@@ -14,11 +14,11 @@ public class DiskCacheModule implements GlideConfigurer {
     public static boolean enabled;
 
     @Override
-    public void applyOptions(Context context, d_2 builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         if (!enabled) {
             return;
         }
 
-        builder.c(new f_2(context));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context));
     }
 }

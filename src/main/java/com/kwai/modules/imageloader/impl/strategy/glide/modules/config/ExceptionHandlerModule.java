@@ -2,8 +2,8 @@ package com.kwai.modules.imageloader.impl.strategy.glide.modules.config;
 
 import android.content.Context;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.load.engine.y.a;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
 import com.kwai.modules.imageloader.impl.strategy.glide.log.GlideLogger;
 import com.kwai.modules.imageloader.impl.strategy.glide.modules.GlideConfigurer;
 
@@ -15,21 +15,21 @@ public class ExceptionHandlerModule implements GlideConfigurer {
     public static boolean enabled = true;
 
     @Override
-    public void applyOptions(Context context, d_2 builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         if (!enabled) {
             return;
         }
-        builder.e(3);
+        builder.setLogLevel(3);
         // Uncaught errors on Glide's executors are logged instead of crashing
-        a.c_2 e = new a.c_2() {
+        GlideExecutor.UncaughtThrowableStrategy e = new GlideExecutor.UncaughtThrowableStrategy() {
             @Override
-            public void a(Throwable e) {
+            public void handle(Throwable e) {
                 // Only the message is written, not the stack trace.
                 GlideLogger.writeToFile("UncaughtExceptionGlideModelConfig", e.getMessage());
             }
         };
         // The same handler is given to both a.f and a.i, so both write under one log tag.
-        builder.d(a.f(e));
-        builder.h(a.i(e));
+        builder.setDiskCacheExecutor(GlideExecutor.newDiskCacheExecutor(e));
+        builder.setSourceExecutor(GlideExecutor.newSourceExecutor(e));
     }
 }

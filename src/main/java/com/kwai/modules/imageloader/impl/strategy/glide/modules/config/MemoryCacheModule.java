@@ -2,9 +2,9 @@ package com.kwai.modules.imageloader.impl.strategy.glide.modules.config;
 
 import android.content.Context;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.load.engine.x.h;
-import com.bumptech.glide.load.engine.x.j;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 import com.kwai.modules.imageloader.impl.strategy.glide.modules.GlideConfigurer;
 
 public class MemoryCacheModule implements GlideConfigurer {
@@ -16,15 +16,15 @@ public class MemoryCacheModule implements GlideConfigurer {
     public static boolean enabled;
 
     @Override
-    public void applyOptions(Context context, d_2 builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         if (!enabled) {
             return;
         }
 
-        j.a builder1 = new j.a(context);
+        MemorySizeCalculator.Builder builder1 = new MemorySizeCalculator.Builder(context);
         // The factor is fixed at 2 on every API level.
-        builder1.c(2.0F);
-        j calculator = builder1.a();
-        builder.f(new h(calculator.d()));
+        builder1.setMemoryCacheScreens(2.0F);
+        MemorySizeCalculator calculator = builder1.build();
+        builder.setMemoryCache(new LruResourceCache(calculator.getMemoryCacheSize()));
     }
 }

@@ -10,7 +10,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.l.g.e_2;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.util.Preconditions;
 import com.kwai.common.android.ImageSize;
@@ -19,7 +19,7 @@ import com.kwai.modules.imageloader.impl.strategy.glide.g.SvgOptions;
 /**
  * {@link androidx.vectordrawable.graphics.drawable.VectorDrawableCompat} 转换为 Bitmap 资源解码器
  */
-public class VectorBitmapDecoder implements e_2<VectorDrawableCompat,
+public class VectorBitmapDecoder implements ResourceTranscoder<VectorDrawableCompat,
     Bitmap> {
 
   private final BitmapPool bitmapPool;
@@ -29,7 +29,7 @@ public class VectorBitmapDecoder implements e_2<VectorDrawableCompat,
   }
 
   @Override
-  public Resource<Bitmap> a(Resource<VectorDrawableCompat> resource,
+  public Resource<Bitmap> transcode(Resource<VectorDrawableCompat> resource,
                                                      Options options) {
     // 图片尺寸有效，如果无尺寸，则使用 Drawable 固有尺寸
     ImageSize size = options.get(SvgOptions.BITMAP_SIZE);
@@ -67,7 +67,7 @@ public class VectorBitmapDecoder implements e_2<VectorDrawableCompat,
           + "size.");
     }
 
-    Bitmap bitmap = bitmapPool.c(w, h, Bitmap.Config.ARGB_8888);
+    Bitmap bitmap = bitmapPool.get(w, h, Bitmap.Config.ARGB_8888);
     // If the pool gives back nothing, a new bitmap is created instead.
     if (bitmap == null) {
       bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.engine.Resource;
 /**
  * VectorDrawableCompat 资源
  */
-final class VectorDrawableResource extends com.bumptech.glide.load.l.e.b<VectorDrawableCompat> {
+final class VectorDrawableResource extends com.bumptech.glide.load.resource.drawable.DrawableResource<VectorDrawableCompat> {
 
   private VectorDrawableResource(VectorDrawableCompat drawable) {
     super(drawable);
@@ -27,7 +27,7 @@ final class VectorDrawableResource extends com.bumptech.glide.load.l.e.b<VectorD
   public int getSize() {
     // The size is estimated at 4 bytes per pixel, for example 24 by 24 gives 2304, and never drops
     // below 1.
-    return Math.max(1, a.getIntrinsicWidth() * a.getIntrinsicHeight() * 4);
+    return Math.max(1, drawable.getIntrinsicWidth() * drawable.getIntrinsicHeight() * 4);
   }
 
   @Override

@@ -1,0 +1,49 @@
+package com.kwai.modules.imageloader;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.Request;
+import com.kwai.modules.imageloader.impl.strategy.glide.modules.GlideRequests;
+import com.kwai.modules.imageloader.impl.strategy.glide.modules.GlideWith;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Every picture on the home cards goes through ImageLoader.loadUri into Glide's request managers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ImageLoaderTest {
+
+    @Test
+    public void loadUriStartsAGlideRequestOnTheView() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File png = new File(app.getCacheDir(), "card.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageView view = new ImageView(app);
+
+        assertTrue(GlideWith.withContext(app) instanceof GlideRequests);
+        ImageLoader.loadUri(view, Uri.fromFile(png));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue("Glide keeps the view's request on it",
+                view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) instanceof Request);
+        Glide.tearDown();
+    }
+}
