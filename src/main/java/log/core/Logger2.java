@@ -246,7 +246,13 @@ public abstract class Logger2 {
 
     public static void log(String tag, String msg) { debug(tag, msg); }
 
+    public static void log(String tag, String format, Object... args) { debug(tag, String.format(format, args)); }
+
     public static void d(String tag, String msg) { debug(tag, msg); }
+
+    public static void i(String tag, String msg) { info(tag, msg); }
+
+    public static void d(String tag, String msg, Throwable tr) { log(8, tag, msg, tr); }
 
 
     static void log(int logLevel, String tag, String msg, Throwable tr) {

@@ -25,6 +25,11 @@ public class RxSchedulers {
         return AndroidSchedulers.mainThread();
     }
 
+    /** Network calls share the I/O pool. */
+    public static Scheduler networkScheduler() {
+        return ioScheduler();
+    }
+
     public static Scheduler computationScheduler() {
         return AppExecutors.getComputationScheduler();
     }

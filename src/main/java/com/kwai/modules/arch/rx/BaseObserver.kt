@@ -1,6 +1,6 @@
 package com.kwai.modules.arch.rx
 
-import core.kit.log.api.common.LogWriter
+import log.core.Logger2 as LogWriter
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
@@ -26,7 +26,7 @@ abstract class BaseObserver<T>(
 
   // Hands the subscription to the holder's composite so it can be disposed with it
   override fun onSubscribe(d: Disposable) {
-    subscriptions?.compositeDisposable()?.c(d)
+    subscriptions?.compositeDisposable()?.add(d)
   }
 
 }

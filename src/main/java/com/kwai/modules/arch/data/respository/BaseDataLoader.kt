@@ -3,8 +3,8 @@ package com.kwai.modules.arch.data.respository
 import android.util.Log
 import androidx.annotation.WorkerThread
 import com.kwai.module.data.dto.BaseResponse
-import core.kit.base.arch.async.rx.RxUtil
-import core.kit.base.arch.log.LogWriter
+import app.concurrent.rx.RxSchedulers as RxUtil
+import log.core.Logger2 as LogWriter
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Consumer

@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.kwai.modules.arch.data.cache.db.dao.CacheDao
 import com.kwai.modules.arch.data.cache.db.entity.DataCacheEntity
-import core.kit.log.api.common.LogWriter
+import log.core.Logger2 as LogWriter
 import java.util.concurrent.Executor
 
 /**
