@@ -166,6 +166,17 @@ public abstract class Logger {
         logInternal(LEVEL.ERROR, throwable, message, args);
     }
 
+    // The app's shared logger reached through this class: Logger.tag("x").info(msg), Logger.d(msg).
+    public static Logger tag(String tag) { return AppLogger.tag(tag); }
+
+    public static void debug(@NonNull String message) { AppLogger.debug(message); }
+
+    public static void info(@NonNull String message) { AppLogger.info(message); }
+
+    public static void d(@NonNull String message) { AppLogger.debug(message); }
+
+    public static void i(@NonNull String message) { AppLogger.info(message); }
+
     // Short names the callers use for the levels above.
     public void log(@NonNull String message, Object... args) { debug(message, args); }
 

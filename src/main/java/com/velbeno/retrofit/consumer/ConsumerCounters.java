@@ -1,7 +1,7 @@
 package com.velbeno.retrofit.consumer;
 
-import io.reactivex.d0.a;
-import io.reactivex.d0.g;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -12,13 +12,13 @@ public class ConsumerCounters {
      */
     public static final AtomicInteger successCount = new AtomicInteger();
     public static final AtomicInteger errorCount = new AtomicInteger();
-    public static final a successAction = () -> {
+    public static final Action successAction = () -> {
         successCount.incrementAndGet();
     };
     /**
      * The throwable itself is ignored; each error only increments errorCount.
      */
-    public static final g<Throwable> errorConsumer = throwable -> {
+    public static final Consumer<Throwable> errorConsumer = throwable -> {
         errorCount.incrementAndGet();
     };
 }

@@ -2,9 +2,9 @@ package com.velbeno.retrofit.consumer;
 
 import com.google.gson.JsonObject;
 
-import io.reactivex.d0.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles Gson JsonObject values. T is not referenced anywhere in this class.
  */
-public abstract class JsonConsumer<T> implements g<JsonObject> {}
+public abstract class JsonConsumer<T> implements Consumer<JsonObject> {}

@@ -1,9 +1,9 @@
 package com.kwai.modules.arch.infrastructure;
 
-import io.reactivex.d0.o;
-import io.reactivex.r;
+import io.reactivex.functions.Function;
+import io.reactivex.ObservableSource;
 
-final class ErrorFallbackFunction<T, R> implements o<Throwable, r<?>> {
+final class ErrorFallbackFunction<T, R> implements Function<Throwable, ObservableSource<?>> {
 
 
     /**

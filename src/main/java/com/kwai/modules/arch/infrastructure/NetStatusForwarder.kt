@@ -1,8 +1,8 @@
 package com.kwai.modules.arch.infrastructure
 
-import io.reactivex.o
+import io.reactivex.ObservableEmitter
 
-class NetStatusForwarder internal constructor(private val emitter: o<NetworkType>) :
+class NetStatusForwarder internal constructor(private val emitter: ObservableEmitter<NetworkType>) :
     Function1<NetworkType, Unit> {
     /**
      * Each connectivity change becomes one onNext; this never completes the stream.

@@ -1,11 +1,11 @@
 package com.kwai.modules.arch.infrastructure
 
-import io.reactivex.o
+import io.reactivex.ObservableEmitter
 
 class NetworkErrorEmitter internal constructor(private val owner: ErrorFallbackFunction) :
-    Function1<o<NetworkType>, Unit> {
+    Function1<ObservableEmitter<NetworkType>, Unit> {
     /**
      * Fails the stream at once, passing the owner's retried flag as wifiOnLy.
      */
-    override fun invoke(it: o<NetworkType>) = it.onError(NoNetworkException(owner.retried))
+    override fun invoke(it: ObservableEmitter<NetworkType>) = it.onError(NoNetworkException(owner.retried))
 }
