@@ -113,7 +113,7 @@ class DefaultEmptyState : FrameLayout, EmptyState {
         }
     }
 
-    companion object {
+    companion object FACTORY {
         /**
          * The parent supplies only the context, and the new view is not added to it.
          */

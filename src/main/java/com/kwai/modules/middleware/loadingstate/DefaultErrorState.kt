@@ -124,7 +124,7 @@ class DefaultErrorState : FrameLayout, ErrorState {
         }
     }
 
-    companion object {
+    companion object FACTORY {
         fun create(parent: ViewGroup): DefaultErrorState {
             return DefaultErrorState(parent.context)
         }

@@ -145,7 +145,7 @@ class DefaultLoadingState : FrameLayout, LoadingState {
         }
     }
 
-    companion object {
+    companion object FACTORY {
         fun create(parent: ViewGroup): DefaultLoadingState {
             return DefaultLoadingState(parent.context)
         }
