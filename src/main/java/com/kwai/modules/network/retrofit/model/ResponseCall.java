@@ -4,19 +4,18 @@ import java.io.IOException;
 
 import okhttp3.Request;
 
-import retrofit2.b;
-import retrofit2.d_2;
-import retrofit2.p;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Passes every call through to mRawCall, and also hands the raw response to bodies that are a
  * Response.
  */
-public class ResponseCall<T> implements b<T> {
+public class ResponseCall<T> implements Call<T> {
 
-  public final b<T> mRawCall;
+  public final Call<T> mRawCall;
 
-  public ResponseCall(b<T> rawCall) {
+  public ResponseCall(Call<T> rawCall) {
     this.mRawCall = rawCall;
   }
 
@@ -26,19 +25,19 @@ public class ResponseCall<T> implements b<T> {
   }
 
   @Override
-  public void enqueue(d_2<T> callback) {
-    mRawCall.enqueue(new d_2<T>() {
+  public void enqueue(Callback<T> callback) {
+    mRawCall.enqueue(new Callback<T>() {
       @Override
-      public void onFailure(b<T> call, Throwable t) {
+      public void onFailure(Call<T> call, Throwable t) {
         callback.onFailure(call, t);
       }
 
       @Override
-      public void onResponse(b<T> call, p<T> response) {
-        T body = response.a();
+      public void onResponse(Call<T> call, retrofit2.Response<T> response) {
+        T body = response.body();
         // Bodies that are not a Response pass through unchanged, including a null body.
         if (body instanceof Response) {
-          ((Response)body).setRawResponse(response.f());
+          ((Response)body).setRawResponse(response.raw());
         }
         // The raw response is set before the callback runs, so callback code can read it from the
         // body.
@@ -48,12 +47,12 @@ public class ResponseCall<T> implements b<T> {
   }
 
   @Override
-  public p<T> execute() throws IOException {
-    p<T> response = mRawCall.execute();
-    T body = response.a();
+  public retrofit2.Response<T> execute() throws IOException {
+    retrofit2.Response<T> response = mRawCall.execute();
+    T body = response.body();
     // Same step as in enqueue, so synchronous and asynchronous calls give the same body.
     if (body instanceof Response) {
-      ((Response)body).setRawResponse(response.f());
+      ((Response)body).setRawResponse(response.raw());
     }
     return response;
   }
@@ -75,7 +74,7 @@ public class ResponseCall<T> implements b<T> {
   }
 
   @Override
-  public b<T> clone() {
+  public Call<T> clone() {
     // The clone is wrapped again, so retried copies keep setting the raw response.
     return new ResponseCall<>(mRawCall.clone());
   }

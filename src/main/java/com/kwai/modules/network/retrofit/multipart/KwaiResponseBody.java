@@ -3,12 +3,12 @@ package com.kwai.modules.network.retrofit.multipart;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
-import okio.c_2;
-import okio.e_2;
+import okio.Buffer;
+import okio.BufferedSource;
 
 public class KwaiResponseBody extends ResponseBody {
   private MediaType mMediaType;
-  private e_2 mSource;
+  private BufferedSource mSource;
   private long mContentLength;
 
   /**
@@ -17,7 +17,7 @@ public class KwaiResponseBody extends ResponseBody {
   public KwaiResponseBody(ResponseBody body) {
     mMediaType = body.contentType();
     try {
-      c_2 temp = new c_2();
+      Buffer temp = new Buffer();
       temp.S(body.byteStream());
       // If an exception occurs before this line, source() returns null and contentLength() returns
       // 0.
@@ -43,7 +43,7 @@ public class KwaiResponseBody extends ResponseBody {
   }
 
   @Override
-  public e_2 source() {
+  public BufferedSource source() {
     return mSource;
   }
 }
