@@ -19,10 +19,10 @@ class CaptureClickConsumer(val fragment: CaptureFragment) : Consumer<Unit> {
             return
         }
 
-        val lastSelectedFilter = fragment.filterViewModel.selectedFilter().value
+        val lastSelectedFilter = fragment.filterViewModel.selectedFilterLiveData.value
         // Taking the photo is left to TakePhotoCallback, which is handed to the login/pay check
         // along with the selected filter.
-        LoginOrPayChecker.checkLoginOrPay(fragment, lastSelectedFilter, TakePhotoCallback(this))
+        with(LoginOrPayChecker) { fragment.checkLoginOrPay(lastSelectedFilter, TakePhotoCallback(this@CaptureClickConsumer)) }
 
         // Haptic feedback fires whatever the outcome of the check.
         fragment.requireView().findViewById<ImageView>(ViewIds.btn_capture).performHapticFeedback()

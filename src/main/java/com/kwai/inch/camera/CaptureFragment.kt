@@ -361,12 +361,9 @@ class CaptureFragment : ChildCardFragment() {
             })
         getCompositeDisposable().add(btn_capture.clicks()
             .filter { requestCameraPermissions(false, true) }
-            .subscribe {
-                // Blocks a second shot until the pipeline re-arms captureReady.
-                if (captureReady) {
-                    onTakePhotoBtnClicked()
-                }
-            })
+            // Blocks a second shot until the pipeline re-arms captureReady; a paid filter passes
+            // the login/pay check first.
+            .subscribe(CaptureClickConsumer(this)))
         btn_flash.isSelected = false
         getCompositeDisposable().add(btn_flash.clicks()
             .filter { requestCameraPermissions(false) }
@@ -1087,6 +1084,12 @@ class CaptureFragment : ChildCardFragment() {
         return filterViewModelLazy.value
     }
 
+    // Read by CaptureClickConsumer and TakePhotoCallback under these names.
+    val isCapturing get() = capturing
+    val isCaptureReady get() = captureReady
+    val filterViewModel get() = getFilterViewModelInstance()
+    fun takePhotoNow() = onTakePhotoBtnClicked()
+
     private fun getCaptureViewModelField(): CaptureViewModel {
         return captureViewModelLazy.value
     }
@@ -1508,7 +1511,7 @@ class CaptureFragment : ChildCardFragment() {
             } else {
                 PermissionRequestFragment.getCameraRequest()
             }
-            val bundle = PermissionRequestFragment.createArguments(permissionRequest, cancelable = cancelable)
+            val bundle = PermissionRequestFragment.buildArguments(permissionRequest, showDeniedDialog = cancelable)
             // An existing request fragment is removed first so only one exists.
             // commitAllowingStateLoss lets this run after state is saved.
             childFragmentManager.findFragmentByTag("permission")?.let { existingFragment ->

@@ -8,7 +8,7 @@ import java.util.concurrent.Executor
  * Runs the added processors one after another as a chain. A pipeline is used once: the first
  * result from a non-empty chain closes it.
  */
-class Pipeline<T> {
+open class Pipeline<T> {
     private val processors = mutableListOf<PipelineProcessor<T>>()
     private val context = PipelineState()
 

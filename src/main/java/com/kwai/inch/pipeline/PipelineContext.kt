@@ -2,8 +2,8 @@ package com.kwai.inch.pipeline
 
 import java.util.concurrent.Executor
 
-val MAIN_THREAD_EXECUTOR: Executor by lazy { MainThreadExecutor() }
-val DEFAULT_PROCESS_EXECUTOR: Executor by lazy { DefaultProcessExecutor() }
+val mainThreadExecutor: Executor by lazy { MainThreadExecutor() }
+val defaultProcessExecutor: Executor by lazy { DefaultProcessExecutor() }
 
 
 /**

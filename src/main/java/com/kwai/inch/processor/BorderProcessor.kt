@@ -25,7 +25,7 @@ class BorderProcessor(
 ) : NamedProcessor(name) {
     override fun process(
             context: PipelineState,
-            stage: PipelineStage<Bitmap>,
+            stage: PipelineStage<Bitmap>?,
             result: PipelineResult<Bitmap>,
             publish: (result: PipelineResult<Bitmap>) -> Unit,
             transmitter: (result: PipelineResult<Bitmap>) -> Unit

@@ -94,7 +94,7 @@ class FaceMagicProcessor(name: String, private val config: FaceMagicProcessConfi
             // Success and failure both continue to processFaceMagic, so a failed effect load still
             // produces an output bitmap.
             faceMagic?.applyResource(effectResource, object : EffectFeature.EffectCallback {
-                override fun onSuccess(resource: FaceMagicEffectResource) {
+                override fun onEffectUpdated(resource: FaceMagicEffectResource, description: EffectDescription) {
                     // A null maxSize sends no custom trigger. Otherwise its Int value is sent
                     // before the frames are processed.
                     val mId = stateConfig.maxSize?.toInt()
@@ -104,7 +104,7 @@ class FaceMagicProcessor(name: String, private val config: FaceMagicProcessConfi
                     processFaceMagic(context, stateConfig, result, isFromFrontCamera, controller, sink!!, transmitter)
                 }
 
-                override fun onFailure(resource: FaceMagicEffectResource, effectDescription: EffectDescription) {
+                override fun onEffectMissing(resource: FaceMagicEffectResource) {
                     val mId = stateConfig.maxSize?.toInt()
                     mId?.apply {
                         faceMagic.sendCustomTrigger(mId)
@@ -193,7 +193,7 @@ class FaceMagicProcessor(name: String, private val config: FaceMagicProcessConfi
         // With makeup enabled and beauty on, six preparatory frames are published 250 ms apart.
         // This blocks for about 1.5 s inside runProcessor.
         if (config.enableMakeup) {
-            runProcessor(context) {
+            context.runProcessor {
                 if (stateConfig.isBeautyEnabled) {
                     AppLogger.tag("ray31").d("第一次推针")
                     // Publish several preparatory frames before the actual bitmap is processed
@@ -213,7 +213,7 @@ class FaceMagicProcessor(name: String, private val config: FaceMagicProcessConfi
                 processBitmap(fromFrontCamera, sink, result, controller, consume)
             }
         } else {
-            runProcessor(context) {
+            context.runProcessor {
                 processBitmap(fromFrontCamera, sink, result, controller, consume)
             }
         }

@@ -11,7 +11,7 @@ import com.kwai.modules.log.core.AppLogger
 class MonitorStartProcessor(override val name: String) : NamedProcessor(name) {
     override fun process(
             context: PipelineState,
-            stage: PipelineStage<Bitmap>,
+            stage: PipelineStage<Bitmap>?,
             result: PipelineResult<Bitmap>,
             publish: (result: PipelineResult<Bitmap>) -> Unit,
             transmitter: (result: PipelineResult<Bitmap>) -> Unit

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import com.kwai.inch.pipeline.PipelineProcessor
 
 abstract class NamedProcessor(private val processorName: String) : PipelineProcessor<Bitmap> {
+    open val name: String get() = processorName
 
     /**
      * Appends the processor name to the default identity string so it is visible in logs.

@@ -33,7 +33,7 @@ public final class ProcessorConfig2 {
      */
     private Integer maxSize;
 
-    private com.kwai.camera.service.feature.beauty.a beauty;
+    private com.kwai.camera.service.feature.beauty.BeautyFeature beauty;
 
     private Function0<? extends Daenerys> cameraFactory;
 
@@ -44,9 +44,9 @@ public final class ProcessorConfig2 {
      */
     private Integer level;
 
-    private com.kwai.camera.service.feature.facemagic.a faceMagic;
+    private com.kwai.camera.service.feature.facemagic.EffectFeature faceMagic;
 
-    public final com.kwai.camera.service.feature.beauty.a getBeauty() {
+    public final com.kwai.camera.service.feature.beauty.BeautyFeature getBeauty() {
         return this.beauty;
     }
 
@@ -66,7 +66,7 @@ public final class ProcessorConfig2 {
         return (Function0<Daenerys>) this.cameraFactory;
     }
 
-    public final com.kwai.camera.service.feature.facemagic.a getFaceMagic() {
+    public final com.kwai.camera.service.feature.facemagic.EffectFeature getFaceMagic() {
         return this.faceMagic;
     }
 
@@ -106,7 +106,7 @@ public final class ProcessorConfig2 {
         this.faceMagicEnabled = faceMagicEnabled;
     }
 
-    public final void setBeauty(com.kwai.camera.service.feature.beauty.a beauty) {
+    public final void setBeauty(com.kwai.camera.service.feature.beauty.BeautyFeature beauty) {
         this.beauty = beauty;
     }
 
@@ -129,7 +129,7 @@ public final class ProcessorConfig2 {
         this.cameraFactory = cameraFactory;
     }
 
-    public final void setFaceMagic(com.kwai.camera.service.feature.facemagic.a faceMagic) {
+    public final void setFaceMagic(com.kwai.camera.service.feature.facemagic.EffectFeature faceMagic) {
         this.faceMagic = faceMagic;
     }
 

@@ -53,7 +53,16 @@ class ProcessorHandler private constructor(private val pipeline: ProcessorPipeli
         }
     }
 
+    /** Callers hand the bitmap first. */
+    fun handle(bitmap: Bitmap?, context: ProcessorContext) = process(context, bitmap!!)
+
     companion object {
+        // Callers ask for these steps under other names.
+        fun prepare(filterModel: FilterModel) = prepareEdit(filterModel)
+        fun process(filterModel: FilterModel) = preparePreview(filterModel)
+        fun loadFilter(filterModel: FilterModel) = preparePreview(filterModel)
+        fun parseProcessConfig(filterModel: FilterModel) = loadProcessConfig(filterModel)
+        fun prepareProcessor(filterModel: FilterModel, isCapture: Boolean) = prepareCapture(filterModel, isCapture)
 
         /**
          * Processors are built inside map, so construction runs on the subscribing thread and any
@@ -101,8 +110,8 @@ class ProcessorHandler private constructor(private val pipeline: ProcessorPipeli
                         }
                         // The raw JSON and the directory with its trailing separator are kept
                         // alongside the parsed config.
-                        config.originData = string
-                        config.path = path
+                        config.setOriginData(string)
+                        config.setPath(path)
                         filterModel.processConfig = config
                     }
                     emitter.onNext(filterModel)

@@ -13,7 +13,7 @@ object ProcessorConfigMapper {
         val processors = mutableListOf<NamedProcessor>()
         // Monitor start and end bracket the list; either one is left out if its factory returns
         // null.
-        val monitorStart = MonitorStartProcessor.factory.create(
+        val monitorStart = MonitorStartProcessor.getFactory().create(
             "monitor-start",
             config
         )
@@ -52,7 +52,7 @@ object ProcessorConfigMapper {
                 }
             }
         }
-        val monitorEnd = MonitorEndProcessor.factory.create(
+        val monitorEnd = MonitorEndProcessor.getFactory().create(
             "monitor-end",
             config
         )

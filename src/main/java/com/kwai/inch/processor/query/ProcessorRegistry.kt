@@ -17,17 +17,17 @@ object ProcessorRegistry {
      */
     init {
 
-        register(StringMatcher.begin("rotation"), OrientationProcessor.FACTORY)
+        register(StringMatcher.begin("rotation"), OrientationProcessor.getFactory())
 
-        register(StringMatcher.begin("faceMagic"), FaceMagicProcessor.processorFactory)
+        register(StringMatcher.begin("faceMagic"), FaceMagicProcessor.getProcessorFactory())
 
-        register(StringMatcher.begin("crop"), CropProcessor.FACTORY)
+        register(StringMatcher.begin("crop"), CropProcessor.getFactory())
 
-        register(StringMatcher.begin("border"), BorderProcessor.factory)
+        register(StringMatcher.begin("border"), BorderProcessor.getFactory())
 
         register(StringMatcher.begin("text"), TextProcessor.factory)
 
-        register(StringMatcher.begin("colorFill"), ColorFillProcessor.factory)
+        register(StringMatcher.begin("colorFill"), ColorFillProcessor.getFactory())
 
     }
 

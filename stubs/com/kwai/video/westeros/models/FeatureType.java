@@ -1,0 +1,7 @@
+// Stand-in for the Westeros effect engine SDK (not served by any registry): only what the camera code calls.
+package com.kwai.video.westeros.models;
+
+public enum FeatureType {
+    kAutoWhiteBalance, kDrawSymbol, kSaturationAdjust;
+    public int getNumber() { return ordinal(); }
+}
