@@ -12,7 +12,7 @@ import com.kwai.modules.log.core.AppLogger
 import com.kwai.modules.middleware.ContentApplication
 import com.sankuai.erp.component.appinit.api.AppInitManager
 import com.sankuai.erp.component.appinit.common.ChildInitTable
-import com.sankuai.erp.component.appinit.common.c_2
+import com.sankuai.erp.component.appinit.common.AppInitItem
 import com.sankuai.erp.component.appinit.api.AppInitApiUtils
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidFileProperties
@@ -29,7 +29,7 @@ open class InchApplication : ContentApplication() {
     /**
      * Receives start and finish events for each process in which app init runs.
      */
-    internal class InitCallback : com.sankuai.erp.component.appinit.common.a {
+    internal class InitCallback : com.sankuai.erp.component.appinit.common.AppInitCallback {
         override fun onInitStart(mainProcess: Boolean, processName: String) {
             AppLogger.log("onInitStart ==》$processName")
         }
@@ -38,7 +38,7 @@ open class InchApplication : ContentApplication() {
             mainProcess: Boolean,
             processName: String?,
             childInitTables: MutableList<ChildInitTable>?,
-            tasks: MutableList<c_2>?
+            tasks: MutableList<AppInitItem>?
         ) {
             // Sums up init order and timing from the tables and tasks handed to this callback.
             val initOrderAndTimeLog = AppInitApiUtils.getInitOrderAndTimeLog(childInitTables, tasks)

@@ -8,7 +8,7 @@ import com.sankuai.erp.component.appinit.api.SimpleAppInit
  */
 abstract class InitModule : SimpleAppInit() {
 
-    protected fun getApplication(): Application = mApplication
+    protected val application: Application get() = mApplication
 
     protected fun isDebug() = mIsDebug
 }

@@ -5,7 +5,7 @@
 package com.kwai.inch.init
 
 import com.drarotro.inch.init.InitModule
-import deps.common.platform.log.Logger2
+import log.core.Logger2
 import io.reactivex.exceptions.UndeliverableException
 import io.reactivex.functions.Consumer
 import io.reactivex.plugins.RxJavaPlugins

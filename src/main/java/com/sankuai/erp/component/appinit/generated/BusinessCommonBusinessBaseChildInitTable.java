@@ -1,7 +1,7 @@
 package com.sankuai.erp.component.appinit.generated;
 
 import com.sankuai.erp.component.appinit.common.ChildInitTable;
-import com.sankuai.erp.component.appinit.common.c_2;
+import com.sankuai.erp.component.appinit.common.AppInitItem;
 
 /**
  * The coordinate is the prefix of each entry's id and its last argument, so keep all three
@@ -12,6 +12,6 @@ public class BusinessCommonBusinessBaseChildInitTable extends ChildInitTable{
         this.priority = priority;
         setCoordinate("Business-common:business-base");
         setDependencies(null);
-        add(new c_2("com.drarotro.inch.init.RouterInit",0,1,"Business-common:business-base:RouterInit","","ARouter 初始化","false","Business-common:business-base"));
+        add(new AppInitItem("com.drarotro.inch.init.RouterInit",0,1,"Business-common:business-base:RouterInit","","ARouter 初始化","false","Business-common:business-base"));
     }
 }

@@ -1,7 +1,7 @@
 package com.sankuai.erp.component.appinit.generated;
 
 import com.sankuai.erp.component.appinit.common.ChildInitTable;
-import com.sankuai.erp.component.appinit.common.c_2;
+import com.sankuai.erp.component.appinit.common.AppInitItem;
 
 /**
  * The coordinate prefixes the entry id and is repeated as its last argument.
@@ -13,6 +13,6 @@ public class BusinessCommonNetworkChildInitTable extends ChildInitTable{
         setDependencies(null);
         // The fifth argument names an id outside this table; renaming that entry requires updating
         // it here.
-        add(new c_2("com.drarotro.inch.network.init.NetworkInit",0,1,"Business-common:network:NetworkInit","bigshot-android:app:BuiltinMaterialInit","网络初始化","false","Business-common:network"));
+        add(new AppInitItem("com.drarotro.inch.network.init.NetworkInit",0,1,"Business-common:network:NetworkInit","bigshot-android:app:BuiltinMaterialInit","网络初始化","false","Business-common:network"));
     }
 }

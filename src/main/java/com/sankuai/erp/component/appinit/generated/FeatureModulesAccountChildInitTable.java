@@ -1,7 +1,7 @@
 package com.sankuai.erp.component.appinit.generated;
 
 import com.sankuai.erp.component.appinit.common.ChildInitTable;
-import com.sankuai.erp.component.appinit.common.c_2;
+import com.sankuai.erp.component.appinit.common.AppInitItem;
 
 /**
  * The coordinate is the prefix of the entry id and its last argument; rename them together.
@@ -11,6 +11,6 @@ public class FeatureModulesAccountChildInitTable extends ChildInitTable{
         this.priority = priority;
         setCoordinate("Feature-modules:account");
         setDependencies(null);
-        add(new c_2("com.drarotro.inch.account.AccountInitModule",0,1,"Feature-modules:account:AccountInitModule","","Account初始化","false","Feature-modules:account"));
+        add(new AppInitItem("com.drarotro.inch.account.AccountInitModule",0,1,"Feature-modules:account:AccountInitModule","","Account初始化","false","Feature-modules:account"));
     }
 }

@@ -1,0 +1,66 @@
+package com.kwai.inch.init;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.sankuai.erp.component.appinit.api.AppInitManager;
+import com.sankuai.erp.component.appinit.common.AppInitCallback;
+import com.sankuai.erp.component.appinit.common.AppInitItem;
+import com.sankuai.erp.component.appinit.common.ChildInitTable;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J2: the generated init tables run their modules by priority, "ahead of" links first. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // the manifest's InchApplication is not in the build yet
+public class InitTablesTest {
+
+    @Test
+    public void modulesRunInPriorityOrder() throws Exception {
+        List<AppInitItem> ran = new ArrayList<>();
+        RxJavaPlugins.reset();
+        AppInitManager.get().init(RuntimeEnvironment.getApplication(), new AppInitCallback() {
+            public void onInitStart(boolean mainProcess, String processName) { }
+
+            public void onInitFinished(boolean mainProcess, String processName, List<ChildInitTable> tables,
+                                       List<AppInitItem> tasks) {
+                ran.addAll(tasks);
+            }
+
+            public boolean isDebug() { return false; }
+
+            public Map<String, String> getCoordinateAheadOfMap() { return Collections.emptyMap(); }
+        });
+        AppInitManager.get().awaitAsync();
+        List<String> order = new ArrayList<>();
+        for (AppInitItem item : ran) {
+            order.add(item.coordinate.substring(item.coordinate.lastIndexOf(':') + 1));
+        }
+        // CameraKit (4) and Azeroth (5) are linked ahead of AccountInit (1); the rest go by priority
+        assertEquals(List.of("ProductConfigInitModule", "RouterInit", "NetworkInit", "CameraKitInitModule",
+                "AzerothInitModule", "AccountInitModule", "FIlePathInitModule", "LogInit"),
+                order.subList(0, 8));
+        for (int i = 8; i + 1 < ran.size(); i++) {
+            assertTrue(order.toString(), ran.get(i).priority <= ran.get(i + 1).priority);
+        }
+        AppInitItem log = ran.get(order.indexOf("LogInit"));
+        assertNull(log.skipped);
+        assertTrue(log.time >= 0);
+        assertNotNull(RxJavaPlugins.getErrorHandler()); // RxJavaErrorHandlerInitModule ran
+    }
+}
