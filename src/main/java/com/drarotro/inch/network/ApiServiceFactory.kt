@@ -1,6 +1,6 @@
 package com.drarotro.inch.network
 
-import app.kit.globals.retrofit.RetrofitManager
+import core.kit.network.retrofit.RetrofitClient as RetrofitManager
 import app.kit.service.bridge.ServiceBridge
 import com.kwai.common.util.SingletonHolder
 import retrofit2.Retrofit

@@ -1,7 +1,7 @@
 package com.drarotro.inch.network
 
 import app.concurrent.rx.RxSchedulers
-import app.kit.globals.retrofit.BaseRetrofitConfig
+import common.net.retrofit.BaseRetrofitConfig
 
 /**
  * The base URL is fixed at construction; the computation scheduler is passed to the base config.

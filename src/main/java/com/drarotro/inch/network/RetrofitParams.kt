@@ -5,7 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import analytics.config.LogHelper
 import app.globals.AppGlobals
-import app.kit.globals.retrofit.RetrofitManager
+import core.kit.network.retrofit.RetrofitClient as RetrofitManager
 import app.kit.service.bridge.ServiceBridge
 import com.kwai.common.android.AppContextHolder
 import com.kwai.common.android.DeviceInfo
@@ -13,9 +13,9 @@ import com.kwai.common.android.NetworkUtils
 import com.kwai.common.android.ScreenUtils
 import com.kwai.common.util.LocaleUtils
 import com.kwai.middleware.azeroth.utils.DeviceIDUtil
-import com.kwai.modules.network.retrofit.RetrofitConfig
-import com.drarotro.inch.services.AccountInfo2
-import com.drarotro.inch.services.UmengIdProvider
+import common.net.retrofit.RetrofitConfig
+import com.drarotro.inch.service.AccountInfo2
+import com.drarotro.inch.service.UmengIdProvider
 import com.drarotro.inch.channel.ChannelUtil
 import com.drarotro.inch.network.signing.SaltSignature
 import com.drarotro.inch.network.signing.SecuritySignature

@@ -1,13 +1,13 @@
 package com.drarotro.inch.network.init
 
-import com.kwai.modules.network.retrofit.RetrofitConfig
+import common.net.retrofit.RetrofitConfig
 import com.drarotro.inch.config.SecuritySdkConfig
 import com.drarotro.inch.network.RetrofitParams
 import com.drarotro.inch.network.signing.SaltSignature
 import com.drarotro.inch.network.signing.SecuritySignature
 import com.drarotro.inch.init.InitModule
-import core.kit.logging.api.writer.LogWriter
-import core.kit.module.service.ServiceManager
+import log.core.Logger2 as LogWriter
+import app.kit.service.bridge.ServiceBridge as ServiceManager
 import core.kit.network.retrofit.RetrofitClient
 import core.kit.network.retrofit.RetrofitConfigFactory
 
@@ -28,8 +28,8 @@ class NetworkInit : InitModule() {
                 config?.apply {
                     securitySdkInit = this.isSecuritySdkInitialized()
                 }
-                LogWriter.instance
-                    .log("RetrofitConfig", "createRetrofitConfigSignature securitySdkInit=${securitySdkInit}")
+                LogWriter
+                    .info("RetrofitConfig", "createRetrofitConfigSignature securitySdkInit=${securitySdkInit}")
                 // SecuritySignature is used only once the security SDK reports it is initialized.
                 // Otherwise SaltSignature is used.
                 return if (securitySdkInit) SecuritySignature() else SaltSignature()

@@ -2,9 +2,9 @@ package com.drarotro.inch.network.signing
 
 import android.text.TextUtils
 import android.util.Pair
-import app.kit.base.util.log.LogWriter
+import log.core.Logger2 as LogWriter
 import com.kwai.middleware.azeroth.utils.Nonce
-import com.kwai.modules.network.retrofit.RetrofitConfig
+import common.net.retrofit.RetrofitConfig
 import okhttp3.Request
 import java.util.Locale
 
