@@ -271,6 +271,9 @@ class LaunchPermissionFragment : BaseFragment() {
         fun getSuggestPermissions(): Array<PermissionWrapper> {
             return suggestPermissions
         }
+
+        /** Required and suggested permissions: what the launcher checks before showing this fragment. */
+        fun getNormal(): Array<PermissionWrapper> = requiredPermissions + suggestPermissions
     }
 
     private fun isRequestSuggestEnabled(): Boolean {

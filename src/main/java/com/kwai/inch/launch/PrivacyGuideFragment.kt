@@ -100,12 +100,12 @@ class PrivacyGuideFragment : BaseFragment() {
 
 
             val builder = MaterialDialog.Builder(requireActivity())
-            builder.m(com.drarotro.inch.R.string.guide_privacy_agreement_title)
-            builder.d(text)
-            builder.j(com.drarotro.inch.R.string.guide_privacy_agreement_confirm)
-            builder.f(com.drarotro.inch.R.string.guide_privacy_agreement_cancel)
-            builder.b(false)
-            builder.i(object : MaterialDialog.SingleButtonCallback {
+            builder.title(com.drarotro.inch.R.string.guide_privacy_agreement_title)
+            builder.content(text)
+            builder.positiveText(com.drarotro.inch.R.string.guide_privacy_agreement_confirm)
+            builder.negativeText(com.drarotro.inch.R.string.guide_privacy_agreement_cancel)
+            builder.cancelable(false)
+            builder.onPositive(object : MaterialDialog.SingleButtonCallback {
                 override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                     // Saved before the callback, so any later showPrivacyDialog goes straight to
                     // onAgreed(true).
@@ -114,14 +114,14 @@ class PrivacyGuideFragment : BaseFragment() {
                     callback?.onAgreed(false)
                 }
             })
-                .h(object : MaterialDialog.SingleButtonCallback {
+                .onNegative(object : MaterialDialog.SingleButtonCallback {
                     override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                         dialog.dismiss()
                         // Rejection stores nothing, so the dialog appears again next time.
                         callback?.onRejected()
                     }
                 })
-            builder.l()
+            builder.show()
 
         } else {
             callback?.onAgreed(true)
