@@ -36,12 +36,14 @@ import com.kwai.inch.photo.ImportViewModel
 import com.kwai.inch.purchase.PurchaseManager
 import com.kwai.inch.result.ResultPreviewViewModel
 import com.kwai.inch.result.ResultViewModel
+import com.kwai.inch.setting.UserInfoViewModel
 import com.kwai.module.camera.components.ComponentManager
 import com.kwai.modules.arch.data.cache.store.CacheStore2
 import com.kwai.modules.arch.data.cache.store.room.RoomCacheStore
 import com.kwai.modules.arch.data.cache.db.CacheDatabase
 import com.drarotro.inch.network.ApiServiceFactory
 import java.util.concurrent.ThreadPoolExecutor
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -96,6 +98,8 @@ private val viewModelsModule = module {
             get()
         )
     }
+    // asked for by the settings and user-centre screens
+    viewModel { UserInfoViewModel(androidApplication()) }
 }
 
 private val fragmentModulesModule = module {
@@ -159,10 +163,10 @@ private val repositoryModule = module {
         )
     }
     single<VipProductApi> {
-        ApiServiceFactory.getHolder().createService(VipProductApi::class.java)
+        ApiServiceFactory.getInstance().createService(VipProductApi::class.java)
     }
     single<ApiService> {
-        ApiServiceFactory.getHolder().createService(ApiService::class.java)
+        ApiServiceFactory.getInstance().createService(ApiService::class.java)
     }
     single<FilterCache> {
         DataCacheRepositoryImpl(
