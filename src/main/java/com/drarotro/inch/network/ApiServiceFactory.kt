@@ -1,7 +1,7 @@
 package com.drarotro.inch.network
 
 import core.kit.network.retrofit.RetrofitClient as RetrofitManager
-import app.kit.service.bridge.ServiceBridge
+import com.kwai.component.serviceloader.ServiceBridge
 import com.kwai.common.util.SingletonHolder
 import retrofit2.Retrofit
 
@@ -29,7 +29,7 @@ class ApiServiceFactory {
         // The host comes from the service bridge; the !! makes construction throw when no host is
         // returned, so the first getInstance call fails instead of building a Retrofit without a
         // base URL.
-        val hostUrl = ServiceBridge.callMethod<String>("service_host_method")!!
+        val hostUrl = ServiceBridge.callService<String>("service_host_method")!!
         retrofit = RetrofitManager.buildRetrofit(HostRetrofitConfig(hostUrl))
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import analytics.config.LogHelper
 import app.globals.AppGlobals
 import core.kit.network.retrofit.RetrofitClient as RetrofitManager
-import app.kit.service.bridge.ServiceBridge
+import com.kwai.component.serviceloader.ServiceBridge
 import com.kwai.common.android.AppContextHolder
 import com.kwai.common.android.DeviceInfo
 import com.kwai.common.android.NetworkUtils
@@ -90,7 +90,7 @@ open class RetrofitParams : RetrofitConfig.Params {
      * 往cookies字段添加passToken/userId/token
      */
     open fun putLoginCookies(cookies: MutableMap<String, String>) {
-        val info = ServiceBridge.getService(AccountInfo2::class.java)
+        val info = ServiceBridge.getDefaultService(AccountInfo2::class.java)
         if (info != null) {
             // The token cookie name depends on the channel, e.g. channel "x" gives "x.api_st".
             // Missing account fields are sent as empty values; without an AccountInfo2 service
@@ -168,7 +168,7 @@ open class RetrofitParams : RetrofitConfig.Params {
         // Stays empty; the computed signature goes into a separate "__"-prefixed parameter.
         urlParams["sig"] = "" //签名
         urlParams["ch"] = ChannelUtil.getChannel(getAppContext())
-        val umengIdProvider = ServiceBridge.getService(UmengIdProvider::class.java)
+        val umengIdProvider = ServiceBridge.getDefaultService(UmengIdProvider::class.java)
         urlParams["isdg"] = "0"
         urlParams["umid"] = umengIdProvider?.umengId //umeng账号
         urlParams["egid"] = AppGlobals.getName()

@@ -7,7 +7,7 @@ import com.drarotro.inch.network.signing.SaltSignature
 import com.drarotro.inch.network.signing.SecuritySignature
 import com.drarotro.inch.init.InitModule
 import log.core.Logger2 as LogWriter
-import app.kit.service.bridge.ServiceBridge as ServiceManager
+import com.kwai.component.serviceloader.ServiceBridge
 import core.kit.network.retrofit.RetrofitClient
 import core.kit.network.retrofit.RetrofitConfigFactory
 
@@ -23,7 +23,7 @@ class NetworkInit : InitModule() {
 
             override fun createRetrofitConfigSignature(): RetrofitConfig.Signature {
                 // A missing service leaves securitySdkInit false.
-                val config = ServiceManager.getService(SecuritySdkConfig::class.java)
+                val config = ServiceBridge.getDefaultService(SecuritySdkConfig::class.java)
                 var securitySdkInit = false
                 config?.apply {
                     securitySdkInit = this.isSecuritySdkInitialized()
