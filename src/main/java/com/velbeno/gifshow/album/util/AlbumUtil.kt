@@ -7,8 +7,8 @@ import com.velbeno.gifshow.album.R
 import com.velbeno.gifshow.album.impl.AlbumSdkInner
 import com.velbeno.gifshow.album.vm.viewdata.MediaItem
 import com.velbeno.gifshow.album.vm.viewdata.MediaTypeUtil
-import com.velbeno.utility.Log
-import com.velbeno.utility.TextUtils
+import log.core.Logger2 as Log
+import com.kwai.common.android.utility.TextUtils
 import java.io.File
 import java.util.LinkedList
 import kotlin.math.min

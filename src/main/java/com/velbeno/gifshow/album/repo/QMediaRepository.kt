@@ -1,0 +1,70 @@
+package com.velbeno.gifshow.album.repo
+
+import android.content.ContentResolver
+import android.content.ContentUris
+import android.database.Cursor
+import android.net.Uri
+import android.provider.MediaStore
+import com.velbeno.gifshow.models.AlbumModel
+import com.velbeno.gifshow.models.QMedia
+
+/**
+ * Reads the device's pictures and videos from the media store, newest first, and groups them into
+ * albums (the media store's buckets).
+ */
+class QMediaRepository(private val resolver: ContentResolver) {
+
+    /**
+     * loadType 0 gives videos, 1 pictures, anything else both. A bucket limits the list to one album.
+     */
+    fun queryMediaList(loadType: Int, bucket: String?): List<QMedia> {
+        val list = ArrayList<QMedia>()
+        if (loadType != 0) {
+            list += query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, QMedia.TYPE_IMAGE, bucket)
+        }
+        if (loadType != 1) {
+            list += query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, QMedia.TYPE_VIDEO, bucket)
+        }
+        list.sortByDescending { it.created }
+        return list
+    }
+
+    /** The albums of the given media, with "all" (value null) first, each with its count. */
+    fun loadAlbums(media: List<QMedia>, allName: String): List<AlbumModel> {
+        val albums = ArrayList<AlbumModel>()
+        albums += AlbumModel(allName, null, media.size)
+        media.groupBy { it.bucket }.forEach { (bucket, items) ->
+            if (bucket != null) albums += AlbumModel(bucket, bucket, items.size)
+        }
+        return albums
+    }
+
+    private fun query(uri: Uri, type: Int, bucket: String?): List<QMedia> {
+        val columns = arrayOf(
+            MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.BUCKET_DISPLAY_NAME,
+            MediaStore.MediaColumns.DATE_ADDED, MediaStore.MediaColumns.DURATION
+        )
+        val selection = bucket?.let { MediaStore.MediaColumns.BUCKET_DISPLAY_NAME + " = ?" }
+        val args = bucket?.let { arrayOf(it) }
+        val cursor: Cursor = resolver.query(uri, columns, selection, args, MediaStore.MediaColumns.DATE_ADDED + " DESC")
+            ?: return emptyList()
+        return cursor.use { c ->
+            val result = ArrayList<QMedia>()
+            while (c.moveToNext()) {
+                val path = c.string(MediaStore.MediaColumns.DATA) ?: continue
+                val name = c.string(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME)
+                if (bucket != null && name != bucket) continue
+                val id = c.long(MediaStore.MediaColumns._ID)
+                result += QMedia(
+                    id, path, if (type == QMedia.TYPE_VIDEO) c.long(MediaStore.MediaColumns.DURATION) else 0L, type, name,
+                    c.long(MediaStore.MediaColumns.DATE_ADDED), ContentUris.withAppendedId(uri, id).toString()
+                )
+            }
+            result
+        }
+    }
+
+    private fun Cursor.string(column: String) = getColumnIndex(column).takeIf { it >= 0 && !isNull(it) }?.let { getString(it) }
+
+    private fun Cursor.long(column: String) = getColumnIndex(column).takeIf { it >= 0 && !isNull(it) }?.let { getLong(it) } ?: 0L
+}

@@ -1,0 +1,3 @@
+package com.velbeno.gifshow.album.util
+
+enum class CameraType { PHOTO, VIDEO }

@@ -1,0 +1,16 @@
+package com.velbeno.gifshow.base.fragment
+
+/**
+ * Which class the album builds for each of its view binders: a host registers its own subclass
+ * for an abstract binder, and the album makes that one instead.
+ */
+class ViewBinderRegistry {
+    private val binders = LinkedHashMap<Class<*>, Class<*>>()
+
+    fun <T> registerBinder(base: Class<T>, binder: Class<out T>) {
+        binders[base] = binder
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getBinder(base: Class<T>): Class<out T>? = binders[base] as Class<out T>?
+}
