@@ -1,6 +1,8 @@
 package com.velbeno.gifshow.album;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -128,5 +130,18 @@ public class AlbumActivityTest {
         assertEquals(2, picked.size());
         assertEquals("/sdcard/DCIM/Camera/a.jpg", picked.get(0).getPath());
         assertEquals("/sdcard/Pictures/b.jpg", picked.get(1).getPath());
+    }
+
+    @Test
+    public void withoutMediaPermissionItAsksAndListsNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        KAlbum.init(app, new AlbumConfig.Builder().build());
+
+        AlbumActivity activity = Robolectric.buildActivity(AlbumActivity.class, new Intent(app, AlbumActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shadowOf(activity).getLastRequestedPermission() != null);
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        assertFalse(activity.isFinishing());
     }
 }
