@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.kwai.inch.event.NetworkChangeEvent;
 import com.kwai.inch.report.ReportManager;
 
-import common.log.core.util.Logger2;
+import log.core.Logger2;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -38,6 +38,6 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
             ReportManager.INSTANCE.onNetworkAvailable();
         }
 
-        Logger2.d(TAG, "NetWorkStateReceiver: " + "dTime=" + (System.currentTimeMillis() - start));
+        Logger2.debug(TAG, "NetWorkStateReceiver: " + "dTime=" + (System.currentTimeMillis() - start));
     }
 }
