@@ -9,7 +9,7 @@ import com.facebook.datasource.DataSource;
 
 import io.reactivex.ObservableEmitter;
 
-class BitmapDataSubscriber extends c.d.d.e.b {
+class BitmapDataSubscriber extends com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber {
     final ObservableEmitter emitter;
 
     BitmapDataSubscriber(KwaiPushProcessListener kwaiPushProcessListener, ObservableEmitter emitter) {
@@ -17,7 +17,7 @@ class BitmapDataSubscriber extends c.d.d.e.b {
     }
 
     @Override
-    protected void f(@Nullable Bitmap bitmap) {
+    protected void onNewResultImpl(@Nullable Bitmap bitmap) {
         // A null or recycled bitmap ends the stream with an error, and nothing is emitted.
         if (bitmap == null || bitmap.isRecycled()) {
             this.emitter.onError(new Exception("getBitmap Failed, onNewResultImpl bitmap is null or recycled"));
@@ -30,7 +30,7 @@ class BitmapDataSubscriber extends c.d.d.e.b {
     }
 
     @Override
-    protected void d(DataSource<CloseableReference<c.d.d.f.b>> dataSource) {
+    protected void onFailureImpl(DataSource<CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
         // Any load failure becomes an error on the stream.
         this.emitter.onError(new Exception("getBitmap Failed"));
     }

@@ -17,7 +17,7 @@ import com.velbeno.gifshow.push.api.PushRegistrationListener;
 import com.velbeno.gifshow.push.api.PushServiceLifecycle;
 import com.velbeno.gifshow.push.api.PushSdkConfig;
 import com.velbeno.gifshow.push.api.PushSupport;
-import com.velbeno.gifshow.push.api.RetryPolicy;
+import com.velbeno.gifshow.push.api.PushEventListener;
 import com.velbeno.gifshow.push.model.PushMessageData;
 
 /**
@@ -85,8 +85,8 @@ public class KwaiPushConfig implements PushSdkConfig {
     }
 
     @Override
-    public RetryPolicy getRetryPolicy() {
-        return PushSupport.getRetryPolicy(this);
+    public PushEventListener getEventListener() {
+        return PushSupport.getEventListener(this);
     }
 
     @Deprecated
@@ -111,7 +111,7 @@ public class KwaiPushConfig implements PushSdkConfig {
     }
 
     @Override
-    public int getColorResId() {
+    public int getRetryLimit() {
         return PushSupport.getRetryLimit(this);
     }
 }

@@ -22,7 +22,7 @@ import com.velbeno.gifshow.push.PushChannel;
 import com.velbeno.gifshow.push.api.PushNotificationHelper;
 import com.velbeno.gifshow.push.api.PushNotifier;
 import com.velbeno.gifshow.push.model.PushMessageData;
-import com.velbeno.gifshow.push.util.PushDeviceRegistry;
+import com.velbeno.gifshow.push.device.PushDeviceRegistry;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -40,12 +40,12 @@ public class KwaiPushProcessListener implements PushNotifier {
     }
 
     @Override
-    public void onReprocessNotification(@NonNull NotificationCompat.Builder builder, PushMessageData pushMessageData) {
+    public void customizeNotification(@NonNull NotificationCompat.Builder builder, PushMessageData pushMessageData) {
         reprocessNotification(builder, (KwaiPushMsgData) pushMessageData);
     }
 
     @Override
-    public boolean onProcessPushMessage(Context context, PushMessageData pushMessageData, PushChannel pushChannel, boolean isPayloadToPushChannel, boolean isOpened) {
+    public boolean handlePush(Context context, PushMessageData pushMessageData, PushChannel pushChannel, boolean isPayloadToPushChannel, boolean isOpened) {
         return processPushMessage(context, (KwaiPushMsgData) pushMessageData, pushChannel, isPayloadToPushChannel, isOpened);
     }
 
@@ -69,9 +69,9 @@ public class KwaiPushProcessListener implements PushNotifier {
     public Observable<Bitmap> loadBitmap(String url) {
         // The load starts on the scheduler given to subscribeOn, not the caller's thread. It emits
         // one bitmap or fails.
-        return Observable.<Bitmap>create(emitter -> c.d.b.b.a.a.a().a(ImageRequest.fromUri(url), null)
-                .subscribe(new BitmapDataSubscriber(this, emitter), c.d.a.a.a.a()))
-                .subscribeOn(Schedulers.c());
+        return Observable.<Bitmap>create(emitter -> com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().fetchDecodedImage(ImageRequest.fromUri(url), null)
+                .subscribe(new BitmapDataSubscriber(this, emitter), com.facebook.common.executors.CallerThreadExecutor.getInstance()))
+                .subscribeOn(Schedulers.io());
     }
 
 

@@ -421,7 +421,7 @@ public class PushManager {
     }
 
     int getPushType() {
-        return initConfig.getPushType();
+        return initConfig.getIconResId();
     }
 
     PushPreferenceHelper getPreferenceHelper() {
@@ -441,7 +441,7 @@ public class PushManager {
     }
 
     PushServiceLifecycle getPushRegisterHandler() {
-        return initConfig.getServiceLifecycle();
+        return initConfig.getServiceListener();
     }
 
     public boolean isDebug() {

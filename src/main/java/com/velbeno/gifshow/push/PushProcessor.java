@@ -29,7 +29,7 @@ import com.velbeno.gifshow.push.api.PushNotifier;
 import com.velbeno.gifshow.push.model.PushMessageData;
 import com.velbeno.gifshow.push.util.PushUtils;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -201,7 +201,7 @@ public final class PushProcessor {
         }
         // Cancels only when enableShowNotifyMsg is false and the init config disables
         // notifications on foreground.
-        if (!PushManager.getInstance().enableShowNotifyMsg && PushManager.getInstance().getInitConfig().getDisableShowNotifyOnForeground(false)) {
+        if (!PushManager.getInstance().enableShowNotifyMsg && PushManager.getInstance().getInitConfig().enableBadge(false)) {
             String cancelMessage = "show notify cancel for disableShowNotifyOnForeground id: " + messageId;
             Azeroth.getInstance().getLogger().w("push", cancelMessage);
             PushManager.getInstance().getPushEventListener().onShowNotificationCanceled(data, cancelMessage);
@@ -213,9 +213,9 @@ public final class PushProcessor {
         // rebuildNotification resizes the large icon before build(). An error anywhere in the
         // chain ends in onShowNotificationFailed.
         createNotificationBuilder(context, data, notificationId, intent)
-                .observeOn(io.reactivex.h0.a.c())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(builder -> rebuildNotification(context, builder).build())
-                .subscribeOn(io.reactivex.b0.c.a.a())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(notification -> {
                     NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
                     // Without a NotificationManager nothing is shown, and neither a success nor a
@@ -231,8 +231,8 @@ public final class PushProcessor {
                 });
     }
 
-    public static m<NotificationCompat.Builder> createNotificationBuilder(final Context context, final PushMessageData data, final int requestCode, final Intent intent) {
-        return m.fromCallable(new Callable<NotificationCompat.Builder>() {
+    public static Observable<NotificationCompat.Builder> createNotificationBuilder(final Context context, final PushMessageData data, final int requestCode, final Intent intent) {
+        return Observable.fromCallable(new Callable<NotificationCompat.Builder>() {
             public NotificationCompat.Builder call() throws Exception {
                 PendingIntent pendingIntent = null;
                 if (intent != null) {
@@ -254,12 +254,12 @@ public final class PushProcessor {
                 Bitmap bitmap = null;
                 String pushLargeIcon = data.getPushLargeIcon();
                 if (!TextUtils.isEmpty(pushLargeIcon)) {
-                    m<Bitmap> loadBitmap = pushListener.loadBitmap(pushLargeIcon);
+                    Observable<Bitmap> loadBitmap = pushListener.loadBitmap(pushLargeIcon);
                     if (loadBitmap != null) {
                         try {
                             // Blocks until the first bitmap arrives. An error or an empty stream
                             // is logged, and the bundled large icon is used instead.
-                            bitmap = loadBitmap.subscribeOn(io.reactivex.h0.a.c()).blockingFirst();
+                            bitmap = loadBitmap.subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingFirst();
                         } catch (Exception e) {
                             Azeroth.getInstance().getLogger().d("push", "getBitmap failed for imageUrl: " + pushLargeIcon, e);
                         }
@@ -272,7 +272,7 @@ public final class PushProcessor {
                 PushProcessor.setSound(context, builder, data.mSound);
                 return builder;
             }
-        }).subscribeOn(io.reactivex.h0.a.c()).observeOn(io.reactivex.b0.c.a.a())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext(builder -> pushListener.customizeNotification(builder, data));
     }
 

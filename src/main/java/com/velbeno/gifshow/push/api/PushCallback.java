@@ -6,7 +6,7 @@ import com.velbeno.gifshow.push.model.PushMessageData;
 import com.velbeno.gifshow.push.model.PushRegisterResponse;
 
 public interface PushCallback {
-    void onNotify(PushChannel channel, PushMessageData data,
+    void reportPushStatus(PushChannel channel, PushMessageData data,
             String notificationId, boolean show);
 
     void onClick(PushChannel channel, PushMessageData data);
@@ -15,7 +15,7 @@ public interface PushCallback {
 
     void onError(String errorMsg, int errorCode);
 
-    void onReset();
+    void unregister();
 
     void registerToken(PushChannel channel, String token,
             Callback<PushRegisterResponse> callback);

@@ -16,11 +16,11 @@ public interface PushEventListener {
     /**
      * client接收到push信息
      */
-    void onMessageArrived(PushMessageData pushMsg);
+    void onShowNotificationSuccess(PushMessageData pushMsg);
 
-    void onMessageFailed(PushMessageData pushMsg, Throwable cause);
+    void onShowNotificationFailed(PushMessageData pushMsg, Throwable cause);
 
-    void onMessageClicked(PushChannel channel, PushMessageData pushMsg, String what);
+    void onPushProcessCanceled(PushChannel channel, PushMessageData pushMsg, String what);
 
     void onRegistered(PushChannel channel, String regId);
 
@@ -28,7 +28,7 @@ public interface PushEventListener {
 
     void onUnsupported(PushChannel channel, Throwable cause);
 
-    void onMessageDropped(PushChannel channel, PushMessageData data);
+    void onPushProcessSuccess(PushChannel channel, PushMessageData data);
 
     void onInitFailed(PushChannel channel, Throwable cause);
 
@@ -37,14 +37,14 @@ public interface PushEventListener {
     /**
      * 当通知栏显示时回调
      */
-    void onNotificationShown(PushChannel channel,
+    void onPushReceived(PushChannel channel,
             PushMessageData pushMessage, boolean show, boolean isUpdate);
 
     void onAckFailed(String pushId, Throwable cause);
 
-    void onMessageReported(PushMessageData data, String arrivtAck);
+    void onShowNotificationCanceled(PushMessageData data, String arrivtAck);
 
-    void onPushFailed(PushChannel channel, @Nullable PushMessageData pushMsg, Throwable cause);
+    void onPushProcessFailed(PushChannel channel, @Nullable PushMessageData pushMsg, Throwable cause);
 
     void onIntentStarted(PushChannel channel, PushMessageData data, Intent intent);
 }

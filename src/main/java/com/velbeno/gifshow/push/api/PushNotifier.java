@@ -22,10 +22,10 @@ public interface PushNotifier<T extends PushMessageData> {
 
     int getNotificationIdOf(T data);
 
-    io.reactivex.m<Bitmap> loadBitmap(String url);
+    io.reactivex.Observable<Bitmap> loadBitmap(String url);
 
     void customizeNotification(@NonNull NotificationCompat.Builder builder, T data);
 
-    boolean showNotification(Context context, T data,
+    boolean handlePush(Context context, T data,
             PushChannel channel, boolean isUpdate, boolean notifyEnabled);
 }

@@ -65,4 +65,15 @@ public interface PushSdkConfig {
      */
     @NonNull
     PushNotifier getNotifier();
+
+    // PushManager asks under these names for what the config gives above.
+    default PushNotifier getPushProcessListener() { return getNotifier(); }
+
+    default PushRegistrationListener getRegistrationListener() { return getTokenListener(); }
+
+    default boolean isNeedInit(PushChannel channel) { return isChannelEnabled(channel); }
+
+    default boolean isNeedRegisterToken(PushChannel channel) { return isPushAllowed(channel); }
+
+    default boolean isNotifyEnabled(boolean enable) { return enableBadge(enable); }
 }

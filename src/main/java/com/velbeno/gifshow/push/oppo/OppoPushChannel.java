@@ -39,9 +39,9 @@ public class OppoPushChannel implements PushChannelHandler {
     @Override
     public void enableShowPayloadNotify(boolean enable) {
         if (enable) {
-            com.heytap.mcssdk.a.f().t();
+            com.heytap.mcssdk.PushManager.getInstance().resumePush();
         } else {
-            com.heytap.mcssdk.a.f().p();
+            com.heytap.mcssdk.PushManager.getInstance().pausePush();
         }
         if (PushManager.getInstance().isDebug()) {
             Log.i("push", "Oppo push enableShowPayloadPushNotify enable: " + enable);

@@ -16,7 +16,7 @@ public class OppoPushInit {
         if (initialized) {
             return;
         }
-        if (!com.heytap.mcssdk.a.o(context)) {
+        if (!com.heytap.mcssdk.PushManager.isSupportPush(context)) {
             return;
         }
         if (!PushUtils.isInMainProcess(context)) {
@@ -24,9 +24,9 @@ public class OppoPushInit {
         }
         initialized = true;
 
-        com.heytap.mcssdk.e.b callback = new com.heytap.mcssdk.e.b() {
+        com.heytap.mcssdk.callback.PushAdapter callback = new com.heytap.mcssdk.callback.PushAdapter() {
             @Override
-            public void n(int errorCode, String registerID) {
+            public void onRegister(int errorCode, String registerID) {
                 if (errorCode == 0) {
                     PushManager.getInstance().onTokenReceived(PushChannel.OPPO, registerID);
                 } else {
@@ -39,7 +39,7 @@ public class OppoPushInit {
         try {
             Bundle cfg = context.getPackageManager().getApplicationInfo(
                     context.getPackageName(), PackageManager.GET_META_DATA).metaData;
-            com.heytap.mcssdk.a.f().r(context,
+            com.heytap.mcssdk.PushManager.getInstance().register(context,
                     cfg.getString("PUSH_OPPO_APP_KEY"),
                     cfg.getString("PUSH_OPPO_APP_SECRET"),
                     callback);

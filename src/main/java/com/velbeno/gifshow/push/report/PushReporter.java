@@ -14,6 +14,7 @@ import com.velbeno.gifshow.push.PushManager;
 import com.velbeno.gifshow.push.api.PushCallback;
 import com.velbeno.gifshow.push.api.PushCallbackHelper;
 import com.velbeno.gifshow.push.api.PushContext;
+import com.velbeno.gifshow.push.api.PushUrls;
 import com.velbeno.gifshow.push.model.PushMessageData;
 import com.velbeno.gifshow.push.model.PushRegisterResponse;
 
@@ -31,7 +32,7 @@ public class PushReporter implements PushCallback {
     public PushReporter() {
         // Every report path and the API router come from this config, so it must be present when
         // the reporter is constructed.
-        config = PushManager.getInstance().getInitConfig().getPushApiConfig();
+        config = PushManager.getInstance().getInitConfig().getPushContext();
         Utils.checkNotNull(config, "You must init one PushApiConfig");
     }
 
@@ -62,21 +63,21 @@ public class PushReporter implements PushCallback {
     }
 
     @Override
-    public void reportAppStart(String did, boolean enableNotify, long lastTs) {
+    public void onAck(String did, boolean enableNotify, long lastTs) {
         Utils.checkNotNullOrEmpty(did);
         HashMap<String, String> map = new HashMap<>();
         map.put("did", did);
         map.put("enable_notify", String.valueOf(enableNotify));
         map.put("last_ts", String.valueOf(lastTs));
         // badge_curr is sent as "0" only when badges are enabled; otherwise the key is left out.
-        if (PushManager.getInstance().getInitConfig().isBadgeEnabled()) {
+        if (PushManager.getInstance().getInitConfig().enableBadge(true)) {
             map.put("badge_curr", "0");
         }
-        getApi().g(config.getAppStartReportPath(), defaultParams(), map, EmptyResponse.class, new l<>());
+        getApi().g(PushUrls.getStatusSetUrl(config), defaultParams(), map, EmptyResponse.class, new l<>());
     }
 
     @Override
-    public void reportPushReceive(PushChannel channel, PushMessageData data, String providerToken, boolean payload) {
+    public void reportPushStatus(PushChannel channel, PushMessageData data, String providerToken, boolean payload) {
         // A null data or empty mPushInfo sends nothing and only logs in debug builds.
         if (data == null || TextUtils.isEmpty(data.mPushInfo)) {
             if (PushManager.getInstance().isDebug()) {
@@ -86,17 +87,17 @@ public class PushReporter implements PushCallback {
         }
         HashMap<String, String> map = new HashMap<>();
         map.put("push_back", data.mPushInfo);
-        getApi().g(config.getPushReceiveReportPath(), defaultParams(), map, EmptyResponse.class, new l<>());
+        getApi().g(PushUrls.getArriveAckUrl(config), defaultParams(), map, EmptyResponse.class, new l<>());
     }
 
 
     @Override
-    public void reportBadge(String did, int badgeCount) {
+    public void onError(String did, int badgeCount) {
         Utils.checkNotNullOrEmpty(did);
         HashMap<String, String> map = new HashMap<>();
         map.put("did", did);
         map.put("badge_curr", String.valueOf(badgeCount));
-        getApi().g(config.getBadgeReportPath(), defaultParams(), map, EmptyResponse.class, new l<>());
+        getApi().g(PushUrls.getBadgeSetUrl(config), defaultParams(), map, EmptyResponse.class, new l<>());
     }
 
     @Override
@@ -114,7 +115,7 @@ public class PushReporter implements PushCallback {
         map.put("provider_token", providerToken);
         // resultCallback may be null; the request is sent either way, and only the forwarding is
         // skipped.
-        getApi().g(config.getRegisterTokenPath(), defaultParams(), map, PushRegisterResponse.class, new l<PushRegisterResponse>() {
+        getApi().g(PushUrls.getBindTokenUrl(config), defaultParams(), map, PushRegisterResponse.class, new l<PushRegisterResponse>() {
             @Override
             public void onSuccess(PushRegisterResponse response) {
                 // The superclass handler runs before the caller's callback, on both success and
@@ -136,7 +137,7 @@ public class PushReporter implements PushCallback {
     }
 
     @Override
-    public void reportPushClick(PushChannel channel, PushMessageData data) {
+    public void onClick(PushChannel channel, PushMessageData data) {
         // The same guard as reportPushReceive: no click report without a non-empty mPushInfo.
         if (data == null || TextUtils.isEmpty(data.mPushInfo)) {
             if (PushManager.getInstance().isDebug()) {
@@ -146,11 +147,11 @@ public class PushReporter implements PushCallback {
         }
         HashMap<String, String> map = new HashMap<>();
         map.put("push_back", data.mPushInfo);
-        getApi().g(config.getPushClickReportPath(), defaultParams(), map, EmptyResponse.class, new l<>());
+        getApi().g(PushUrls.getClickAckUrl(config), defaultParams(), map, EmptyResponse.class, new l<>());
     }
 
     @Override
-    public void register() {
+    public void unregister() {
         PushCallbackHelper.register(this);
     }
 }

@@ -80,14 +80,14 @@ public class XiaomiPushChannel implements PushChannelHandler {
                 // 支持小米推送的调试日志
                 if (PushManager.getInstance().isDebug()) {
                     Logger.enablePushFileLog(context);
-                    Logger.setLogger(context, new c.o.a.a.a.a() {
+                    Logger.setLogger(context, new com.xiaomi.channel.commonutils.logger.LoggerInterface() {
                         @Override
-                        public void a(String s) {
+                        public void log(String s) {
                             Log.i("push", "Xiaomi " + s);
                         }
 
                         @Override
-                        public void b(String s, Throwable throwable) {
+                        public void log(String s, Throwable throwable) {
                             Log.i("push", "Xiaomi " + s, throwable);
                         }
                     });

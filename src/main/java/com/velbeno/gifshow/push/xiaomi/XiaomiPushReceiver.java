@@ -65,7 +65,7 @@ public class XiaomiPushReceiver extends PushMessageReceiver {
             PushMessageData data = PushManager.getInstance().parsePushMsgData(message.getContent());
             PushProcessor.processPushAsync(context, data, PushChannel.XIAOMI, false); // 透传消息
         } catch (Exception e) {
-            PushManager.getInstance().getPushEventListener().onProcessFailed(PushChannel.XIAOMI, e);
+            PushManager.getInstance().getPushEventListener().onPushProcessFailed(PushChannel.XIAOMI, null, e);
         }
     }
 
@@ -80,7 +80,7 @@ public class XiaomiPushReceiver extends PushMessageReceiver {
             // The true flag marks a clicked notification; the pass-through path passes false.
             PushProcessor.processPushAsync(context, data, PushChannel.XIAOMI, true); // 通知消息
         } catch (Exception e) {
-            PushManager.getInstance().getPushEventListener().onProcessFailed(PushChannel.XIAOMI, e);
+            PushManager.getInstance().getPushEventListener().onPushProcessFailed(PushChannel.XIAOMI, null, e);
         }
     }
 
