@@ -38,6 +38,6 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
             ReportManager.INSTANCE.onNetworkAvailable();
         }
 
-        Logger2.d(TAG, "NetWorkStateReceiver: " + "dTime=" + (System.currentTimeMillis() - start));
+        Logger2.debug(TAG, "NetWorkStateReceiver: " + "dTime=" + (System.currentTimeMillis() - start));
     }
 }
