@@ -33,13 +33,11 @@ class Account(private val accountInfo: AccountRecord) : AccountApi, Serializable
             return accountInfo.snsBindList?.bindPhone ?: ""
         }
 
-    override val passSecurity: String
-        get() {
+    override fun getPassSecurity(): String {
             return tokenInfo?.ssecurity ?: ""
         }
 
-    override val passToken: String
-        get() {
+    override fun getPassToken(): String {
             return tokenInfo?.passToken ?: ""
         }
 
@@ -55,19 +53,16 @@ class Account(private val accountInfo: AccountRecord) : AccountApi, Serializable
         return accountInfo.user
     }
 
-    override val userId: String
-        get() {
+    override fun getUserId(): String {
             // The id comes from the token, not the user, so it stays empty until a token is saved.
             return accountInfo.token?.userId ?: ""
         }
 
-    override val userName: String
-        get() {
+    override fun getUserName(): String {
             return accountInfo.user?.name ?: ""
         }
 
-    override val isLogin: Boolean
-        get() {
+    override fun isLogin(): Boolean {
             return accountInfo.isLogin()
         }
 

@@ -9,9 +9,10 @@ import com.kwai.component.account.data.TokenInfo
 import com.kwai.component.account.http.response.AccountResponse
 import com.kwai.component.account.http.response.SnsProfile
 import com.kwai.modules.log.core.AppLogger
+import com.kwai.component.account.http.response.PhoneInfoResponse
 import io.reactivex.functions.Consumer
 import lib.event.bus.Kev
-import lib.kit.account.sdk.AccountSDK
+import com.kwai.component.account.AccountSDK
 import app.concurrent.rx.RxSchedulers
 
 /**
@@ -33,11 +34,9 @@ class AccountManager(context: Context) : AccountApi {
         account?.setAccountType(accountType)
     }
 
-    override val passSecurity: String?
-        get() = account?.passSecurity
+    override fun getPassSecurity(): String? = account?.passSecurity
 
-    override val passToken: String?
-        get() = account?.passToken
+    override fun getPassToken(): String? = account?.passToken
 
     override fun getToken(): String? {
         return account?.getToken()
@@ -51,14 +50,11 @@ class AccountManager(context: Context) : AccountApi {
         return account?.getUser()
     }
 
-    override val userId: String?
-        get() = account?.userId
+    override fun getUserId(): String? = account?.userId
 
-    override val userName: String
-        get() = account?.userName ?: ""
+    override fun getUserName(): String = account?.userName ?: ""
 
-    override val isLogin: Boolean
-        get() = account?.isLogin ?: false
+    override fun isLogin(): Boolean = account?.isLogin ?: false
 
     override fun logout() {
         account?.logout()
@@ -99,7 +95,7 @@ class AccountManager(context: Context) : AccountApi {
         }
         // The request runs on the computation scheduler and the result is saved on the main
         // thread. A failure is only logged and the old token stays.
-        AccountSDK.get().httpClient.refreshToken()
+        AccountSDK.get().loginApiService.loginByPassToken()
             .subscribeOn(RxSchedulers.computationScheduler())
             .observeOn(RxSchedulers.mainThreadScheduler())
             .subscribe(Consumer<AccountResponse> { result ->
@@ -116,6 +112,12 @@ class AccountManager(context: Context) : AccountApi {
             })
     }
 
+    val bindPhone: String get() = (account as? Account)?.bindPhone ?: ""
+    fun isVIP() = getUser()?.isVip() ?: false
+    fun getAvatar() = getUser()?.avatar ?: ""
+    var phoneInfo: PhoneInfoResponse? = null
+    fun savePhoneInfo(info: PhoneInfoResponse) { phoneInfo = info }
+
     fun observeLoginState(observer: Observer<AccountState>) {
         // observeForever has no lifecycle, so each observer stays registered until
         // removeLoginObserver is called.
@@ -130,6 +132,11 @@ class AccountManager(context: Context) : AccountApi {
 
         @Volatile
         private var instance: AccountManager? = null
+
+        @JvmStatic fun getInstance() = getOrCreate()
+        @JvmStatic fun obtain() = getOrCreate()
+        @JvmStatic fun current() = getOrCreate()
+        @JvmStatic fun get() = getOrCreate()
 
         @JvmStatic
         fun getOrCreate(): AccountManager {

@@ -3,8 +3,8 @@ package com.drarotro.inch.account;
 import android.app.Application;
 import android.util.Log;
 
-import lib.base.account.config.ValueProvider;
-import lib.base.account.login.AccountSdk;
+import app.kit.service.bridge.ServiceBridge;
+import com.kwai.component.account.AccountSDK;
 import app.account.LivePushConfig;
 import app.account.TokenProvider;
 import app.globals.AppGlobals;
@@ -32,7 +32,7 @@ public class LoginManager {
 
     public void startLogin(Application application) {
         // The cast throws if the stored value is not an ApiType.
-        ApiType apiType = (ApiType) ValueProvider.get("api_type_method");
+        ApiType apiType = (ApiType) ServiceBridge.callMethod("api_type_method");
         // Any value other than SANDBOX, including null, selects the production host with https.
         boolean isPreRelease = apiType == ApiType.SANDBOX;
 
@@ -72,11 +72,11 @@ public class LoginManager {
         config.setAppId("YOUR_APP_ID");
 
         config.setSdkVersion(DeviceInfo.getVersionName(application));
-        config.setMaxRetries("");
+        config.setExtra("");
         config.setDeviceId(DeviceIDUtil.getDeviceId(application.getApplicationContext()));
         // The config is built before init, so later builder changes do not reach the SDK.
         LivePushConfig livePushConfig = config.build();
-        AccountSdk.getInstance().init(application, livePushConfig);
+        AccountSDK.get().init(application, livePushConfig);
         Log.w("LoginApi", "startWithConfig->" + application);
     }
 }

@@ -20,7 +20,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import base.module.app.AppContextHolder
-import base.module.log.Logger2
+import log.core.Logger2
 import base.module.rx.SchedulerProvider
 import com.kwai.common.android.input.InputMethodUtils
 import com.kwai.common.android.view.toast.ToastUtils

@@ -33,7 +33,7 @@ import com.kwai.inch.utils.MoneyUtils
 import com.kwai.inch.widget.LooperLayoutManager
 import com.kwai.modules.log.LogManager
 import com.drarotro.inch.R
-import debug.modules.print.base.Logger2
+import log.core.Logger2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.androidx.viewmodel.koin.getViewModel
 import org.koin.core.context.KoinContextHandler

@@ -34,7 +34,7 @@ import com.kwai.modules.imageloader.model.Image
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.drarotro.inch.R
 import com.drarotro.inch.account.manager.AccountManager
-import debug.module.print.base.Logger2
+import log.core.Logger2
 
 class EnjoyAvatarFragment : SettingBaseFragment() {
     /**

@@ -39,7 +39,7 @@ import com.kwai.modules.log.core.LogHelper
 import com.kwai.modules.middleware.animator.AnimatorCallback
 import com.drarotro.inch.R
 import com.drarotro.inch.account.AccountManager
-import lib.module.platform.log.Logger2
+import log.core.Logger2
 import lib.ui.display.navigation.NavigationBarUtils
 import org.koin.androidx.viewmodel.koin.getViewModel
 import org.koin.core.context.KoinContextHandler

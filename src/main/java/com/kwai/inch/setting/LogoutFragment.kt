@@ -19,7 +19,7 @@ import com.kwai.common.android.input.InputMethodUtils
 import com.kwai.common.util.CallbackRegistry
 import com.kwai.inch.databinding.LogoutLayoutBinding
 import com.kwai.inch.filter.FilterViewModel
-import com.kwai.modules.log.Logger2
+import log.core.Logger2
 import com.drarotro.inch.R
 import com.drarotro.inch.account.manager.AccountManager
 import io.reactivex.functions.Consumer

@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.kwai.inch.databinding.MorePageLayoutBinding
-import com.kwai.modules.log.Logger2
+import log.core.Logger2
 import com.kwai.yoda.model.LaunchModel
 import com.kwai.yoda.v2.YodaWebViewActivity
 import com.drarotro.inch.R

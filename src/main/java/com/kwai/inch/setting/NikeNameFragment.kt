@@ -20,7 +20,7 @@ import com.kwai.inch.widget.ConfirmDialog
 import com.kwai.modules.log.LogManager
 import com.drarotro.inch.R
 import com.drarotro.inch.account.AccountManager
-import debug.modules.platform.logging.Logger2
+import log.core.Logger2
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class NikeNameFragment : SettingBaseFragment() {

@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.kwai.inch.databinding.PhonePageLayoutBinding
 import com.drarotro.inch.R
 import com.drarotro.inch.account.AccountManager
-import debug.modules.platform.logging.Logger2
+import log.core.Logger2
 
 class PhoneFragment : SettingBaseFragment() {
     private var binding: PhonePageLayoutBinding? = null

@@ -30,7 +30,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.m
 import java.util.concurrent.TimeUnit
-import lib.core.log.util.Logger2
+import log.core.Logger2
 import lib.core.rx.android.base.schedulers.SchedulerProvider
 import org.koin.core.c.d_2
 

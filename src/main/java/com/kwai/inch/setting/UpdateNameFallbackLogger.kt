@@ -3,7 +3,7 @@
  */
 package com.kwai.inch.setting
 
-import debug.modules.platform.logging.Logger2
+import log.core.Logger2
 import io.reactivex.functions.Consumer
 
 internal object UpdateNameFallbackLogger : Consumer<Throwable> {

@@ -14,7 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import base.common.log.core.Logger2
+import log.core.Logger2
 import base.common.rx.android.core.schedulers.SchedulerProvider
 import base.common.utils.collection.CollectionsUtils
 import com.kwai.common.android.DimenUtils

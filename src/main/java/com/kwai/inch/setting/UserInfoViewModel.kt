@@ -21,7 +21,7 @@ import com.kwai.modules.arch.vm.ObservableAndroidViewModel
 import com.drarotro.inch.account.AccountManager
 import com.drarotro.inch.network.ApiServiceFactory
 import core.kit.async.rx.android.util.RxUtil
-import core.kit.log.util.Logger2
+import log.core.Logger2
 import io.reactivex.functions.Function
 import io.reactivex.m
 import org.koin.core.KoinComponent

@@ -3,7 +3,7 @@ package com.kwai.component.accounts.api
 import android.content.Context
 import com.kwai.component.accounts.api.callback.AccountCallback
 import com.kwai.component.accounts.api.login.AccountSubscriber
-import core.kit.base.util.log.LogWriter
+import log.core.Logger2
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -21,12 +21,12 @@ class Login(context: Context) {
 
     fun login(subscriber: AccountSubscriber, callback: AccountCallback): Disposable {
         val name = subscriber.getName()
-        LogWriter.instance.log(TAG, "login by $name")
+        Logger2.log(TAG, "login by $name")
         // The error handler only counts and logs; the subscriber still reports the error to the
         // callback itself.
         return subscriber.subscribe(callback, { _ ->
             val incrementAndGet = errorCount.incrementAndGet()
-            LogWriter.instance.log(TAG, "onError count=$incrementAndGet")
+            Logger2.log(TAG, "onError count=$incrementAndGet")
         })
     }
     companion object {

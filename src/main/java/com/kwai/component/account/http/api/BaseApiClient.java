@@ -5,8 +5,8 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import app.account.LivePushConfig;
-import app.base.account.core.gson.GsonProvider;
-import app.base.logging.core.writer.LogWriter;
+import com.kwai.component.account.utils.Gsons;
+import log.core.Logger2;
 
 import com.google.gson.reflect.TypeToken;
 import com.kwai.common.util.LocaleUtils;
@@ -71,12 +71,12 @@ public class BaseApiClient {
   public BaseApiClient(LivePushConfig config) {
     this.config = config;
     final OkHttpClient.Builder builder = new OkHttpClient.Builder();
-    builder.d(this.config.getConnectTimeout(), TimeUnit.MILLISECONDS);
-    builder.m(this.config.getReadTimeout(), TimeUnit.MILLISECONDS);
-    builder.r(this.config.getWriteTimeout(), TimeUnit.MILLISECONDS);
-    builder.a(new AccountInterceptor());
+    builder.connectTimeout(this.config.getApiConnectTimeout(), TimeUnit.MILLISECONDS);
+    builder.readTimeout(this.config.getApiReadTimeout(), TimeUnit.MILLISECONDS);
+    builder.writeTimeout(this.config.getApiWriteTimeout(), TimeUnit.MILLISECONDS);
+    builder.addInterceptor(new AccountInterceptor());
     builder.cookieJar(new AccountCookieJar());
-    client = builder.c();
+    client = builder.build();
     decimalFormat = new DecimalFormat("#", new DecimalFormatSymbols(Locale.US));
     decimalFormat.setMaximumFractionDigits(6);
     hosts = config.getHosts();
@@ -119,33 +119,33 @@ public class BaseApiClient {
       // Any path containing "http" is used as a full URL; others get scheme and current host. Null
       // or empty paths are returned unchanged.
       if (!path.contains("http")) {
-        if (config.isHttps()) {
+        if (config.isHttpsRequest()) {
           path = "https://" + currentHost() + path;
         } else {
           path = "http://" + currentHost() + path;
         }
       }
-      LogWriter.d("dev@test", "getPathUrl->" + path);
+      Logger2.d("dev@test", "getPathUrl->" + path);
     }
     return path;
   }
 
   protected Request buildRequest(String path, String queryString, RequestBody requestBody) {
     final Request.Builder builder = new Request.Builder();
-    builder.a("Connection", "keep-alive");
+    builder.addHeader("Connection", "keep-alive");
     // Milliseconds since boot, read when the request is built.
-    builder.a("X-REQUESTID", Long.toString(SystemClock.elapsedRealtime()));
-    builder.a("Accept-Language", LocaleUtils.getLanguage());
+    builder.addHeader("X-REQUESTID", Long.toString(SystemClock.elapsedRealtime()));
+    builder.addHeader("Accept-Language", LocaleUtils.getLanguage());
     // The query string goes on the URL and, through buildPostRequest, into the body as well.
-    builder.m(buildUrl(path) + "?" + queryString);
-    builder.i(requestBody);
-    return builder.b();
+    builder.url(buildUrl(path) + "?" + queryString);
+    builder.post(requestBody);
+    return builder.build();
   }
 
   protected Request buildPostRequest(String path, Map<String, Object> params) {
     final String queryString = buildQueryString(params);
     final RequestBody requestBody =
-        RequestBody.create(MediaType.d("application/json"), queryString);
+        RequestBody.create(MediaType.parse("application/json"), queryString);
     return buildRequest(path, queryString, requestBody);
   }
 
@@ -188,8 +188,8 @@ public class BaseApiClient {
 
       // Token fields go only when both a token provider and token info exist; passToken is sent
       // only when not logged in.
-      if (config.getTokenProvider() != null && config.getTokenInfo() != null) {
-        TokenInfo tokenInfo = config.getTokenInfo();
+      if (config.getTokenProvider() != null && config.getToken() != null) {
+        TokenInfo tokenInfo = config.getToken();
         boolean loggedIn = config.isLoggedIn();
         params.put("userId", tokenInfo.getUserId());
         if (loggedIn) {
@@ -226,18 +226,18 @@ public class BaseApiClient {
                                                Type typeToken) throws IOException,
       KwaiException {
     // Only successful HTTP responses are parsed; a result other than 1 is raised as KwaiException.
-    if (response.u()) {
-      final String responseBody = response.a().string();
+    if (response.isSuccessful()) {
+      final String responseBody = response.body().string();
       final T r;
       // AccountResponse takes its custom deserializer, which reads token fields from the top
       // level; other types use the shared Gson.
       if (typeToken == TypeToken.get(AccountResponse.class).getType()) {
-        r = (T) GsonProvider.gsonBuilder
+        r = (T) Gsons.builder
                 .registerTypeAdapter(AccountResponse.class, new AccountResponseDeserializer())
                 .create()
                 .fromJson(responseBody, typeToken);
       } else {
-        r = GsonProvider.gson.fromJson(responseBody, typeToken);
+        r = Gsons.gson.fromJson(responseBody, typeToken);
       }
       if (r == null || r.getResult() != 1) {
         throw new KwaiException(r);
@@ -252,10 +252,10 @@ public class BaseApiClient {
     }
     // 4xx and 5xx report status code and message; other unsuccessful codes, such as 3xx, get a
     // generic message.
-    if (400 <= response.d() && response.d() < 600) {
+    if (400 <= response.code() && response.code() < 600) {
       throw new IOException(url + " failed : "
-          + "Server error (" + response.d() + ", "
-          + response.w() + ")");
+          + "Server error (" + response.code() + ", "
+          + response.message() + ")");
     }
     throw new IOException(url + " failed for unknown reasons.");
   }
@@ -286,8 +286,8 @@ public class BaseApiClient {
         }
       }
 
-    }).subscribeOn(io.reactivex.h0.a.c())
-        .observeOn(io.reactivex.b0.c.a.a());
+    }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
   }
 
   IOException toIOException(Throwable e) {
@@ -312,37 +312,37 @@ public class BaseApiClient {
 
     private Cookie buildCookie(String key, String value, String host) {
       final Cookie.Builder builder = new Cookie.Builder();
-      builder.b(host);
-      builder.d(key);
-      builder.e(value);
-      return builder.a();
+      builder.domain(host);
+      builder.name(key);
+      builder.value(value);
+      return builder.build();
     }
 
     @Override
     public List<Cookie> loadForRequest(HttpUrl httpUrl) {
       final List<Cookie> cookieList = new ArrayList<>();
       if (config != null) {
-        cookieList.add(buildCookie("did", config.getDeviceId(), httpUrl.m()));
-        cookieList.add(buildCookie("os", "android", httpUrl.m()));
-        cookieList.add(buildCookie("sys", "ANDROID_" + Build.VERSION.RELEASE, httpUrl.m()));
-        cookieList.add(buildCookie("mod", Build.MANUFACTURER + "(" + Build.MODEL + ")", httpUrl.m()));
-        cookieList.add(buildCookie("language", LocaleUtils.getLanguage(), httpUrl.m()));
+        cookieList.add(buildCookie("did", config.getDeviceId(), httpUrl.host()));
+        cookieList.add(buildCookie("os", "android", httpUrl.host()));
+        cookieList.add(buildCookie("sys", "ANDROID_" + Build.VERSION.RELEASE, httpUrl.host()));
+        cookieList.add(buildCookie("mod", Build.MANUFACTURER + "(" + Build.MODEL + ")", httpUrl.host()));
+        cookieList.add(buildCookie("language", LocaleUtils.getLanguage(), httpUrl.host()));
         if (!TextUtils.isEmpty(config.getApiPath())) {
-          cookieList.add(buildCookie("sid", config.getApiPath(), httpUrl.m()));
+          cookieList.add(buildCookie("sid", config.getApiPath(), httpUrl.host()));
         }
-        cookieList.add(buildCookie("c", config.getChannel(), httpUrl.m()));
-        cookieList.add(buildCookie("imAppId", config.getAppId(), httpUrl.m()));
-        cookieList.add(buildCookie("kpn", config.getApiHost(), httpUrl.m()));
-        cookieList.add(buildCookie("appver", config.getSdkVersion(), httpUrl.m()));
-        if (config.getTokenProvider() != null && config.getTokenInfo() != null) {
-          TokenInfo tokenInfo = config.getTokenInfo();
+        cookieList.add(buildCookie("c", config.getChannel(), httpUrl.host()));
+        cookieList.add(buildCookie("imAppId", config.getAppId(), httpUrl.host()));
+        cookieList.add(buildCookie("kpn", config.getApiHost(), httpUrl.host()));
+        cookieList.add(buildCookie("appver", config.getSdkVersion(), httpUrl.host()));
+        if (config.getTokenProvider() != null && config.getToken() != null) {
+          TokenInfo tokenInfo = config.getToken();
           if (config.isLoggedIn()) {
-            cookieList.add(buildCookie("userId", tokenInfo.getUserId(), httpUrl.m()));
-            cookieList.add(buildCookie(String.format(visitorTokenKeyFormat, config.getApiHost()), tokenInfo.getToken(), httpUrl.m()));
+            cookieList.add(buildCookie("userId", tokenInfo.getUserId(), httpUrl.host()));
+            cookieList.add(buildCookie(String.format(visitorTokenKeyFormat, config.getApiHost()), tokenInfo.getToken(), httpUrl.host()));
           } else {
-            cookieList.add(buildCookie("passToken", tokenInfo.getPassToken(), httpUrl.m()));
-            cookieList.add(buildCookie("userId", tokenInfo.getUserId(), httpUrl.m()));
-            cookieList.add(buildCookie(String.format(tokenKeyFormat, config.getApiHost()), tokenInfo.getToken(), httpUrl.m()));
+            cookieList.add(buildCookie("passToken", tokenInfo.getPassToken(), httpUrl.host()));
+            cookieList.add(buildCookie("userId", tokenInfo.getUserId(), httpUrl.host()));
+            cookieList.add(buildCookie(String.format(tokenKeyFormat, config.getApiHost()), tokenInfo.getToken(), httpUrl.host()));
           }
         }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.kwai.common.util.KwaiUtils;
+import com.kwai.common.util.LocaleUtils;
 import com.kwai.component.account.AccountSDKConfig;
 import com.kwai.component.account.data.TokenInfo;
 import com.kwai.component.account.http.IOExceptionConverter;
@@ -17,8 +17,8 @@ import com.kwai.component.account.http.response.BaseResponse;
 import com.kwai.component.account.utils.Gsons;
 import com.kwai.modules.network.utils.SslUtils;
 
-import lib.module.json.utils.JsonUtils;
-import lib.module.logging.api.core.Logger;
+import app.json.GsonUtils;
+import log.core.Logger2;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -64,17 +64,17 @@ public class LoginNetRequester {
     this.config = config;
 
     OkHttpClient.Builder builder = new OkHttpClient.Builder();
-    builder.d(this.config.getApiConnectTimeout(), TimeUnit.MILLISECONDS);
-    builder.m(this.config.getApiReadTimeout(), TimeUnit.MILLISECONDS);
-    builder.r(this.config.getApiWriteTimeout(), TimeUnit.MILLISECONDS);
-    builder.a(new IOExceptionConverter());
+    builder.connectTimeout(this.config.getApiConnectTimeout(), TimeUnit.MILLISECONDS);
+    builder.readTimeout(this.config.getApiReadTimeout(), TimeUnit.MILLISECONDS);
+    builder.writeTimeout(this.config.getApiWriteTimeout(), TimeUnit.MILLISECONDS);
+    builder.addInterceptor(new IOExceptionConverter());
 
     try {
-      builder.p(SslUtils.getSslSocketFactory());
+      builder.sslSocketFactory(SslUtils.getSslSocketFactory());
     } catch (Exception e) {
     }
 
-    client = builder.c();
+    client = builder.build();
     decimalFormat = new DecimalFormat("#", new DecimalFormatSymbols(Locale.US));
     decimalFormat.setMaximumFractionDigits(6);
 
@@ -88,7 +88,7 @@ public class LoginNetRequester {
     cookies.put("os", "android");
     cookies.put("sys", "ANDROID_" + Build.VERSION.RELEASE);
     cookies.put("mod", Build.MANUFACTURER + "(" + Build.MODEL + ")");
-    cookies.put("language", KwaiUtils.getContentLanguage());
+    cookies.put("language", LocaleUtils.getLanguage());
     if (!TextUtils.isEmpty(config.getApiUrl())) {
       cookies.put("sid", config.getApiUrl());
     }
@@ -131,15 +131,15 @@ public class LoginNetRequester {
   }
 
   protected Request buildJsonRequest(String path, Map<String, Object> map) {
-    String json = JsonUtils.toJson(map);
+    String json = GsonUtils.toJson(map);
     Request.Builder builder = new Request.Builder();
-    builder.a("Connection", "keep-alive");
-    builder.a("X-REQUESTID", Long.toString(SystemClock.elapsedRealtime()));
-    builder.a("Accept-Language", KwaiUtils.getContentLanguage());
-    builder.a("Cookie", buildCookieHeader());
-    builder.m(buildUrl(path));
-    builder.i(RequestBody.create(MediaType.d("application/json"), json));
-    return builder.b();
+    builder.addHeader("Connection", "keep-alive");
+    builder.addHeader("X-REQUESTID", Long.toString(SystemClock.elapsedRealtime()));
+    builder.addHeader("Accept-Language", LocaleUtils.getLanguage());
+    builder.addHeader("Cookie", buildCookieHeader());
+    builder.url(buildUrl(path));
+    builder.post(RequestBody.create(MediaType.parse("application/json"), json));
+    return builder.build();
   }
 
   String toFormEncoded(final Map<String, Object> map) {
@@ -179,7 +179,7 @@ public class LoginNetRequester {
 
         }
       }
-      Logger.e("dev@test", "getPathUrl->" + url);
+      Logger2.error("dev@test", "getPathUrl->" + url);
     }
 
 
@@ -188,51 +188,51 @@ public class LoginNetRequester {
 
   protected Request buildRequest(String path, String formEncoded, RequestBody request) {
     Request.Builder builder = new Request.Builder();
-    builder.a("Connection", "keep-alive");
-    builder.a("X-REQUESTID", Long.toString(SystemClock.elapsedRealtime()));
-    builder.a("Accept-Language", KwaiUtils.getContentLanguage());
-    builder.a("Cookie", buildCookieHeader());
-    builder.m(buildUrl(path) + "?" + formEncoded);
-    builder.i(request);
-    return builder.b();
+    builder.addHeader("Connection", "keep-alive");
+    builder.addHeader("X-REQUESTID", Long.toString(SystemClock.elapsedRealtime()));
+    builder.addHeader("Accept-Language", LocaleUtils.getLanguage());
+    builder.addHeader("Cookie", buildCookieHeader());
+    builder.url(buildUrl(path) + "?" + formEncoded);
+    builder.post(request);
+    return builder.build();
   }
 
   protected Request buildGetRequest(String path, Map<String, Object> map) {
     String formEncoded = toFormEncoded(map);
     return buildRequest(path, formEncoded,
-            RequestBody.create(MediaType.d("application/json"), formEncoded));
+            RequestBody.create(MediaType.parse("application/json"), formEncoded));
   }
 
   protected Request buildMultipartRequest(String path, Map<String, Object> map) {
     Object obj = map.get("iconFile");
 
     Request.Builder builder = new Request.Builder();
-    builder.a("Connection", "keep-alive");
-    builder.a("X-REQUESTID", Long.toString(SystemClock.elapsedRealtime()));
-    builder.a("Accept-Language", KwaiUtils.getContentLanguage());
-    builder.a("Cookie", buildCookieHeader());
-    builder.m(buildUrl(path));
+    builder.addHeader("Connection", "keep-alive");
+    builder.addHeader("X-REQUESTID", Long.toString(SystemClock.elapsedRealtime()));
+    builder.addHeader("Accept-Language", LocaleUtils.getLanguage());
+    builder.addHeader("Cookie", buildCookieHeader());
+    builder.url(buildUrl(path));
 
     if (obj == null || !(obj instanceof String)) {
       String encoded = toFormEncoded(map);
-      builder.i(
-              RequestBody.create(MediaType.d("application/x-www-form-urlencoded"), encoded));
+      builder.post(
+              RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), encoded));
     } else {
       String iconFile = (String) obj;
       File icon = new File(iconFile);
       MultipartBody.Builder multiBuilder = new MultipartBody.Builder();
-      multiBuilder.f(MultipartBody.g);
-      multiBuilder.b("iconFile", icon.getName(),
-              RequestBody.create(MediaType.d("multipart/form-data"), icon));
+      multiBuilder.setType(MultipartBody.FORM);
+      multiBuilder.addFormDataPart("iconFile", icon.getName(),
+              RequestBody.create(MediaType.parse("multipart/form-data"), icon));
 
       for (Map.Entry<String, Object> entry : map.entrySet()) {
-        multiBuilder.a(entry.getKey(), entry.getValue().toString());
+        multiBuilder.addFormDataPart(entry.getKey(), entry.getValue().toString());
       }
 
-      builder.i(multiBuilder.e());
+      builder.post(multiBuilder.build());
     }
 
-    return builder.b();
+    return builder.build();
   }
 
   protected Map<String, Object> buildBaseParams() {
@@ -250,7 +250,7 @@ public class LoginNetRequester {
       map.put("did", this.config.getDeviceId());
       map.put("sys", "ANDROID_" + Build.VERSION.RELEASE);
       map.put("mod", Build.MANUFACTURER + "(" + Build.MODEL + ")");
-      map.put("language", KwaiUtils.getContentLanguage());
+      map.put("language", LocaleUtils.getLanguage());
       if (!TextUtils.isEmpty(this.config.getApiUrl())) {
         map.put("sid", this.config.getApiUrl());
       }
@@ -290,7 +290,7 @@ public class LoginNetRequester {
                                                Consumer<T> callbak, Type type)
           throws IOException, KwaiException {
     if (response.isSuccessful()) {
-      String responseString = response.a().string();
+      String responseString = response.body().string();
       T value;
       if (type == TypeToken.get(AccountResponse.class).getType()) {
         Gson gson = Gsons.builder.registerTypeAdapter(AccountResponse.class,
@@ -309,10 +309,10 @@ public class LoginNetRequester {
         throw new KwaiException(value);
       }
     } else {
-      int statusCode = response.h();
+      int statusCode = response.code();
       if (400 <= statusCode && statusCode < 600) {
         throw new IOException(
-                path + " failed : " + "Server error (" + response.h() + ", " + response.y() + ")");
+                path + " failed : " + "Server error (" + response.code() + ", " + response.message() + ")");
       } else {
         throw new IOException(path + " failed for unknown reasons.");
       }
@@ -330,7 +330,7 @@ public class LoginNetRequester {
       public void subscribe(final ObservableEmitter<T> emitter)
               throws Exception {
         try {
-          Response response = client.a(request).execute();
+          Response response = client.newCall(request).execute();
           handleResponse(response, request.url().toString(), new Consumer<T>() {
             @Override
             public void accept(T value) {
@@ -342,8 +342,8 @@ public class LoginNetRequester {
           onRequestFailed();
         }
       }
-    }).subscribeOn(io.reactivex.h0.a.c())
-            .observeOn(io.reactivex.b0.c.a.a());
+    }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
   }
 
 
@@ -357,10 +357,10 @@ public class LoginNetRequester {
 
     private Cookie newCookie(String key, String value, String domain) {
       Cookie.Builder cookieBuilder = new Cookie.Builder();
-      cookieBuilder.b(domain);
-      cookieBuilder.d(key);
-      cookieBuilder.e(value);
-      return cookieBuilder.a();
+      cookieBuilder.domain(domain);
+      cookieBuilder.name(key);
+      cookieBuilder.value(value);
+      return cookieBuilder.build();
     }
 
     @Override
@@ -371,33 +371,33 @@ public class LoginNetRequester {
     public List<Cookie> loadForRequest(HttpUrl httpUrl) {
       List<Cookie> cookies = new ArrayList<>();
       if (requester.config != null) {
-        cookies.add(newCookie("did", requester.config.getDeviceId(), httpUrl.m()));
-        cookies.add(newCookie("os", "android", httpUrl.m()));
-        cookies.add(newCookie("sys", "ANDROID_" + Build.VERSION.RELEASE, httpUrl.m()));
+        cookies.add(newCookie("did", requester.config.getDeviceId(), httpUrl.host()));
+        cookies.add(newCookie("os", "android", httpUrl.host()));
+        cookies.add(newCookie("sys", "ANDROID_" + Build.VERSION.RELEASE, httpUrl.host()));
         cookies.add(newCookie("mod", Build.MANUFACTURER + "(" + Build.MODEL + ")",
-                httpUrl.m()));
-        cookies.add(newCookie("language", KwaiUtils.getContentLanguage(), httpUrl.m()));
+                httpUrl.host()));
+        cookies.add(newCookie("language", LocaleUtils.getLanguage(), httpUrl.host()));
         if (!TextUtils.isEmpty(requester.config.getApiUrl())) {
-          cookies.add(newCookie("sid", requester.config.getApiUrl(), httpUrl.m()));
+          cookies.add(newCookie("sid", requester.config.getApiUrl(), httpUrl.host()));
         }
-        cookies.add(newCookie("c", requester.config.getChannel(), httpUrl.m()));
-        cookies.add(newCookie("imAppId", requester.config.getAppVersion(), httpUrl.m()));
-        cookies.add(newCookie("kpn", requester.config.getApiName(), httpUrl.m()));
-        cookies.add(newCookie("appver", requester.config.getSdkVersion(), httpUrl.m()));
+        cookies.add(newCookie("c", requester.config.getChannel(), httpUrl.host()));
+        cookies.add(newCookie("imAppId", requester.config.getAppVersion(), httpUrl.host()));
+        cookies.add(newCookie("kpn", requester.config.getApiName(), httpUrl.host()));
+        cookies.add(newCookie("appver", requester.config.getSdkVersion(), httpUrl.host()));
 
         if (requester.config.getAgent() != null && requester.config.getToken() != null) {
           TokenInfo info = requester.config.getToken();
           boolean isLogin = requester.config.isLogin();
           if (!isLogin) {
-            cookies.add(newCookie("passToken", info.getPassToken(), httpUrl.m()));
-            cookies.add(newCookie("userId", info.getUserId(), httpUrl.m()));
+            cookies.add(newCookie("passToken", info.getPassToken(), httpUrl.host()));
+            cookies.add(newCookie("userId", info.getUserId(), httpUrl.host()));
             cookies.add(newCookie(
                     String.format(requester.tokenKeyFormat, requester.config.getApiName()),
-                    info.getToken(), httpUrl.m()));
+                    info.getToken(), httpUrl.host()));
           } else {
-            cookies.add(newCookie("userId", info.getUserId(), httpUrl.m()));
+            cookies.add(newCookie("userId", info.getUserId(), httpUrl.host()));
             cookies.add(newCookie(String.format(requester.visitorTokenKeyFormat,
-                    requester.config.getApiName()), info.getToken(), httpUrl.m()));
+                    requester.config.getApiName()), info.getToken(), httpUrl.host()));
           }
         }
 

@@ -8,7 +8,7 @@ import com.kwai.component.accounts.api.callback.AccountCallback
 import com.kwai.component.accounts.api.exception.LoginException
 import com.kwai.component.accounts.api.model.AccountInfo
 import com.kwai.component.accounts.api.model.LoginErrorCode
-import core.kit.account.sdk.AccountSDK
+import com.kwai.component.account.AccountSDK
 import app.concurrent.rx.RxSchedulers
 import io.reactivex.Observable
 import io.reactivex.functions.Function
@@ -51,9 +51,9 @@ abstract class AbstractLogin(private var fetchProfile: Boolean) :
         // The flag is read when this runs, so setNeedFetchProfile affects only later logins. A
         // profile-fetch failure errors the whole stream.
         return if (needFetchProfile()) {
-            AccountSDK.get().loginApiService.fetchUserProfile()
-                .subscribeOn(RxSchedulers.computationScheduler)
-                .observeOn(RxSchedulers.mainThreadScheduler)
+            AccountSDK.get().loginApiService.getProfile()
+                .subscribeOn(RxSchedulers.computationScheduler())
+                .observeOn(RxSchedulers.mainThreadScheduler())
                 .map(UserProfileMapper(accountInfo))
         } else {
             Observable.just(accountInfo)
@@ -81,7 +81,7 @@ abstract class AbstractLogin(private var fetchProfile: Boolean) :
          * Mutates the AccountInfo built from the login response and emits that same instance.
          */
         override fun apply(response: UserProfileResponse): AccountInfo {
-            info.setUser(response.userProfile)
+            info.user = response.userProfile
             return info
         }
     }

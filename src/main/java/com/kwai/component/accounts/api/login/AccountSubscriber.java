@@ -8,7 +8,7 @@ public interface AccountSubscriber {
     /**
      * Results go to callback; onError is a separate handler that takes a Throwable.
      */
-    io.reactivex.disposables.b subscribe(AccountCallback callback, Function1<? super Throwable, Unit> onError);
+    io.reactivex.disposables.Disposable subscribe(AccountCallback callback, Function1<? super Throwable, Unit> onError);
 
     String getName();
 }

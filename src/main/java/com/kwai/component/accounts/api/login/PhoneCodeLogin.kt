@@ -2,7 +2,7 @@ package com.kwai.component.accounts.api.login
 
 import com.kwai.component.accounts.api.callback.AccountCallback
 import com.kwai.component.accounts.api.model.AccountInfo
-import core.kit.account.sdk.AccountSDK
+import com.kwai.component.account.AccountSDK
 import app.concurrent.rx.RxSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -25,8 +25,8 @@ class PhoneCodeLogin(
         return AccountSDK.get()
             .loginApiService
             .loginByMobileCode(ensurePlusPrefix(phone), countryCode, verifyCode)
-            .subscribeOn(RxSchedulers.computationScheduler)
-            .observeOn(RxSchedulers.mainThreadScheduler)
+            .subscribeOn(RxSchedulers.computationScheduler())
+            .observeOn(RxSchedulers.mainThreadScheduler())
             .flatMap {
                 // The token is delivered before the profile fetch, so the callback can get a token
                 // and then an error.

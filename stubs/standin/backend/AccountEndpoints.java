@@ -1,0 +1,175 @@
+/*
+ * Stand-in for the app's own backend, account part: the passport (sms/code, login/mobileCode,
+ * profile/get, profile/updateV2), the area code list, the VIP products, orders (vip/pay, never
+ * paid) and promotion codes. Passport answers use its envelope {"result": 1, ...}, the app's calls
+ * {"status": 0, "data": ...}. Everything is kept in BackendServer.store.
+ */
+package standin.backend;
+
+import com.google.gson.Gson;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public final class AccountEndpoints {
+
+    /** store key prefix of the SMS code sent to a phone: "sms/" + countryCode + phone. */
+    public static final String SMS = "sms/";
+    /** store key prefix of the user id a token was issued to. */
+    public static final String TOKEN = "token/";
+    /** store key prefix of the user id of a phone. */
+    public static final String PHONE_USER = "phoneUser/";
+    /** store key prefix of a user's profile, shared with user/profile of the home part. */
+    public static final String PROFILE = "profile/";
+    /** store key prefix of an order (a map with productId, userId and paid=false). */
+    public static final String ORDER = "order/";
+    /** store key of the promotion codes received, oldest first. */
+    public static final String PROMOTIONS = "promotion/consumed";
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private AccountEndpoints() {
+    }
+
+    public static void register(BackendServer server) {
+        server.store.putIfAbsent(PROMOTIONS, new ArrayList<String>());
+        server.on("sms/code", req -> {
+            String phone = req.param("phone");
+            if (phone == null || phone.isEmpty()) {
+                return failed(100110002, "no phone number");
+            }
+            String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+            server.store.put(SMS + req.param("countryCode") + phone, code);
+            return passport(new LinkedHashMap<>());
+        });
+        server.on("login/mobileCode", req -> {
+            String key = req.param("countryCode") + req.param("phone");
+            Object sent = server.store.get(SMS + key);
+            if (sent == null || !sent.equals(req.param("smsCode"))) {
+                return failed(100110031, "wrong verification code");
+            }
+            server.store.remove(SMS + key);
+            boolean isNew = !server.store.containsKey(PHONE_USER + key);
+            String userId = (String) server.store.computeIfAbsent(PHONE_USER + key,
+                    k -> String.valueOf(100000 + server.store.size()));
+            String token = UUID.randomUUID().toString();
+            server.store.put(TOKEN + token, userId);
+            server.store.computeIfAbsent(PROFILE + userId, k -> newProfile(userId, req.param("phone")));
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("userId", userId);
+            answer.put(req.param("kpn") + ".api_st", token);
+            answer.put("passToken", UUID.randomUUID().toString());
+            answer.put("ssecurity", UUID.randomUUID().toString());
+            answer.put("isNewUser", isNew);
+            return passport(answer);
+        });
+        server.on("profile/get", req -> {
+            Map<String, Object> profile = signedInProfile(server, req);
+            return profile == null ? failed(100110000, "not signed in") : passport(Map.of("userProfile", profile));
+        });
+        server.on("profile/updateV2", req -> {
+            Map<String, Object> profile = signedInProfile(server, req);
+            if (profile == null) {
+                return failed(100110000, "not signed in");
+            }
+            if (req.param("nickName") != null) {
+                profile.put("name", req.param("nickName"));
+            }
+            return passport(Map.of("userProfile", profile));
+        });
+        server.on("system/countyCodeList", req -> ok(List.of(
+                area("China", "86", "CN"), area("Hong Kong", "852", "HK"), area("Japan", "81", "JP"),
+                area("United Kingdom", "44", "GB"), area("United States", "1", "US"))));
+        server.on("vip/vipProduct", req -> ok(Map.of("products", List.of(
+                vip("vip_month", "Month", 1200, "MONTH", 1, ""),
+                vip("vip_quarter", "Quarter", 3000, "MONTH", 3, ""),
+                vip("vip_year", "Year", 9800, "YEAR", 1, "best value")))));
+        server.on("vip/pay", req -> {
+            Map<?, ?> body = new Gson().fromJson(req.body, Map.class);
+            String orderId = UUID.randomUUID().toString();
+            Map<String, Object> order = new LinkedHashMap<>();
+            order.put("productId", body == null ? null : body.get("productId"));
+            order.put("paid", false);
+            server.store.put(ORDER + orderId, order);
+            return ok(Map.of("merchantId", "inch", "orderId", orderId));
+        });
+        server.on("promotion/consume", req -> {
+            Map<?, ?> body = new Gson().fromJson(req.body, Map.class);
+            Object code = body == null ? null : body.get("code");
+            @SuppressWarnings("unchecked")
+            List<String> received = (List<String>) server.store.get(PROMOTIONS);
+            received.add(String.valueOf(code));
+            // No promotion was ever issued here, so every code is unknown.
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("extraInfo", "");
+            info.put("data", "");
+            info.put("status", 1);
+            info.put("message", "This code is not valid");
+            info.put("serverTm", String.valueOf(System.currentTimeMillis()));
+            return ok(info);
+        });
+    }
+
+    /** The profile of the user whose token the passport request carries, or null. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> signedInProfile(BackendServer server, BackendServer.Request req) {
+        Object userId = server.store.get(TOKEN + req.param(req.param("kpn") + ".api_st"));
+        if (userId == null || !userId.equals(req.param("userId"))) {
+            return null;
+        }
+        return (Map<String, Object>) server.store.get(PROFILE + userId);
+    }
+
+    private static Map<String, Object> newProfile(String userId, String phone) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("userId", userId);
+        user.put("name", "User " + phone.substring(Math.max(0, phone.length() - 4)));
+        user.put("isVip", 0);
+        return user;
+    }
+
+    /** The app's envelope, as the home part's endpoints answer. */
+    private static Map<String, Object> ok(Object data) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("status", 0);
+        answer.put("message", "success");
+        answer.put("data", data);
+        return answer;
+    }
+
+    private static Map<String, Object> passport(Map<String, Object> fields) {
+        Map<String, Object> answer = new LinkedHashMap<>(fields);
+        answer.put("result", 1);
+        return answer;
+    }
+
+    private static Map<String, Object> failed(int result, String message) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("result", result);
+        answer.put("error_msg", message);
+        return answer;
+    }
+
+    private static Map<String, Object> area(String name, String code, String region) {
+        Map<String, Object> area = new LinkedHashMap<>();
+        area.put("name", name);
+        area.put("code", code);
+        area.put("region", region);
+        return area;
+    }
+
+    private static Map<String, Object> vip(String id, String name, int price, String periodType, int period, String sale) {
+        Map<String, Object> vip = new LinkedHashMap<>();
+        vip.put("productId", id);
+        vip.put("productName", name);
+        vip.put("price", price);
+        vip.put("periodType", periodType);
+        vip.put("period", period);
+        vip.put("saleDesc", sale);
+        return vip;
+    }
+}
