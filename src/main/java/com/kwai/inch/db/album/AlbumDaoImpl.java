@@ -90,7 +90,7 @@ public final class AlbumDaoImpl implements AlbumDao {
                     stmt.bindLong(10, value.getSortIndex());
                 }
                 // the flag is stored as 0/1
-                final int _tmpDownloaded = value.isDownloaded() ? 1 : 0;
+                final int _tmpDownloaded = value.getDownloaded() ? 1 : 0;
                 converter.toInt(_tmpDownloaded != 0);
                 stmt.bindLong(11, _tmpDownloaded);
                 if (value.getExtra() == null) {
