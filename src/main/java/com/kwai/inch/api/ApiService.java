@@ -11,37 +11,37 @@ import com.kwai.inch.net.parameter.ConsumeParam;
 import com.kwai.inch.net.parameter.OrderParam;
 import com.kwai.module.data.dto.BaseResponse;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import retrofit2.w.r;
+import retrofit2.http.Query;
 
 public interface ApiService {
 
-    @retrofit2.w.f_2("system/socScore")
-    m<BaseResponse<SocScoreLevel>> getSocScore(@r("socName") String socName);
+    @retrofit2.http.GET("system/socScore")
+    Observable<BaseResponse<SocScoreLevel>> getSocScore(@Query("socName") String socName);
 
-    @retrofit2.w.f_2("vip/vipProduct")
-    m<BaseResponse<VipProductData>> getVipProducts();
+    @retrofit2.http.GET("vip/vipProduct")
+    Observable<BaseResponse<VipProductData>> getVipProducts();
 
-    @retrofit2.w.m("vip/pay")
-    m<BaseResponse<OrderInfo>> createOrder(@retrofit2.w.a OrderParam params);
+    @retrofit2.http.POST("vip/pay")
+    Observable<BaseResponse<OrderInfo>> createOrder(@retrofit2.http.Body OrderParam params);
 
-    @retrofit2.w.m("promotion/consume")
-    m<BaseResponse<ConsumeInfo>> consumePromotion(@retrofit2.w.a ConsumeParam params);
+    @retrofit2.http.POST("promotion/consume")
+    Observable<BaseResponse<ConsumeInfo>> consumePromotion(@retrofit2.http.Body ConsumeParam params);
 
     /**
      * 获取国家码列表
      */
-    @retrofit2.w.f_2("system/countyCodeList")
-    m<BaseResponse<List<CountryCode>>> getCountryCodes();
+    @retrofit2.http.GET("system/countyCodeList")
+    Observable<BaseResponse<List<CountryCode>>> getCountryCodes();
 
-    @retrofit2.w.f_2("user/profile")
-    m<BaseResponse<UserProfileData>> getUserProfile(@r("uid") String uid, @r("tab") int tab);
+    @retrofit2.http.GET("user/profile")
+    Observable<BaseResponse<UserProfileData>> getUserProfile(@Query("uid") String uid, @Query("tab") int tab);
 
-    @retrofit2.w.f_2("system/config")
-    m<BaseResponse<SystemConfigInfo>> getSystemConfig();
+    @retrofit2.http.GET("system/config")
+    Observable<BaseResponse<SystemConfigInfo>> getSystemConfig();
 
     /**
      * Default-argument helper: bit 1 of the mask uses "0" as uid, bit 2 uses -1 as tab.
@@ -51,7 +51,7 @@ public interface ApiService {
          * Worked case: mask 2 keeps the given uid but sends tab -1; mask 3 sends ("0", -1); mask 0
          * passes both arguments through unchanged.
          */
-        public static m getUserProfile$default(ApiService service, String uid, int tab, int defaultMask, Object superCall) {
+        public static Observable getUserProfile$default(ApiService service, String uid, int tab, int defaultMask, Object superCall) {
             // Any non-null superCall throws before the request is built, so callers must always
             // pass null here.
             if (superCall != null) {

@@ -8,7 +8,7 @@ import com.kwai.inch.api.ApiService
 import com.kwai.inch.data.loader.CountryCodeLoader
 import com.kwai.inch.data.loader.FilterDataLoader
 import com.kwai.modules.arch.data.respository.IDataLoader
-import org.koin.core.c.d_2
+import org.koin.core.context.KoinContextHandler
 
 /**
  *
@@ -26,8 +26,8 @@ class DataManager private constructor() :
     }
 
     // The root scope is resolved right away, the repository itself lazily
-    private val localDataSource: FilterRepository by d_2.b.a().m().j().let { scope ->
-        lazy(LazyThreadSafetyMode.NONE) { scope.g<FilterRepository>(FilterRepository::class, null, null) }
+    private val localDataSource: FilterRepository by KoinContextHandler.get()._scopeRegistry.rootScope.let { scope ->
+        lazy(LazyThreadSafetyMode.NONE) { scope.get<FilterRepository>(FilterRepository::class, null, null) }
     }
 
     private val loaders: HashMap<String, IDataLoader<*>> = HashMap<String, IDataLoader<*>>()
@@ -37,7 +37,7 @@ class DataManager private constructor() :
      */
     init {
         register(FilterDataLoader(localDataSource))
-        register(CountryCodeLoader(d_2.b.a().m().j().g<ApiService>(ApiService::class, null, null)))
+        register(CountryCodeLoader(KoinContextHandler.get()._scopeRegistry.rootScope.get<ApiService>(ApiService::class, null, null)))
     }
 
     fun register(dataLoader: IDataLoader<*>) {

@@ -3,7 +3,7 @@ package com.kwai.inch.data;
 import com.kwai.inch.model.FilterData;
 import com.kwai.module.data.dto.BaseResponse;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * 滤镜仓库
@@ -13,12 +13,12 @@ public interface FilterRepository {
     /**
      * 拉取滤镜列表数据
      */
-    m<BaseResponse<FilterData>> fetchFilters();
+    Observable<BaseResponse<FilterData>> fetchFilters();
 
     /**
      * Returns the same response type as fetchFilters; callers choose which of the two to use.
      */
-    m<BaseResponse<FilterData>> fetchLatestFilters();
+    Observable<BaseResponse<FilterData>> fetchLatestFilters();
 
     /**
      * Stores the given filter data for later reads.

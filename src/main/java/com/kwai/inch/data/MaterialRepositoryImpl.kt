@@ -25,8 +25,8 @@ import java.io.File
 class MaterialRepositoryImpl constructor(private val apiService: VipProductApi) : FilterRepository {
 
     // The root scope is resolved right away, the cache itself lazily
-    private val cacheRepository: FilterCache by org.koin.java.a.b().m().j().let { scope ->
-        lazy(LazyThreadSafetyMode.NONE) { scope.g<FilterCache>(FilterCache::class, null, null) }
+    private val cacheRepository: FilterCache by org.koin.java.KoinJavaComponent.getKoin()._scopeRegistry.rootScope.let { scope ->
+        lazy(LazyThreadSafetyMode.NONE) { scope.get<FilterCache>(FilterCache::class, null, null) }
     }
 
     override fun fetchFilters(): Observable<BaseResponse<FilterData>> {
@@ -37,10 +37,10 @@ class MaterialRepositoryImpl constructor(private val apiService: VipProductApi) 
     }
 
     override fun fetchLatestFilters(): Observable<BaseResponse<FilterData>> {
-        return cacheRepository.getFilters().f(FilterDataWrapper)
-            .k { loadLocalResponse() }
-            .i { filterResponse(it.apply { data?.cache = true }, true) }
-            .r()
+        return cacheRepository.getFilters().flatMap(FilterDataWrapper)
+            .onErrorReturn { loadLocalResponse() }
+            .map { filterResponse(it.apply { data?.cache = true }, true) }
+            .toObservable()
     }
 
     override fun cacheFilters(filterData: FilterData) {
@@ -62,16 +62,16 @@ class MaterialRepositoryImpl constructor(private val apiService: VipProductApi) 
         val animZipPath = FilePathConfig.getFilterAnimResourcePath() + name + ".zip"
         val animZipFileExists = FileUtils.exists(animZipPath)
         val animResourcePath = FilePathConfig.getFilterAnimResourcePath() + name
-        // Each path must exist as a non-directory and have a matching .zip beside it.
+        // Each path must exist as a folder (process.json and thumb.jpg are read inside it) and have a matching .zip beside it.
         val animResourceFileValidated =
-            FileUtils.exists(animResourcePath) && !FileUtils.isDirectory(animResourcePath) &&
+            FileUtils.exists(animResourcePath) && FileUtils.isDirectory(animResourcePath) &&
                 animZipFileExists
 
         val materialZipPath = FilePathConfig.getFilterMaterialPath() + name + ".zip"
         val materialZipFileExists = FileUtils.exists(materialZipPath)
         val materialPath = FilePathConfig.getFilterMaterialPath() + name
         val materialFileValidated = FileUtils.exists(materialPath)
-            && !FileUtils.isDirectory(materialPath) && materialZipFileExists
+            && FileUtils.isDirectory(materialPath) && materialZipFileExists
         val canPrepare = animResourceFileValidated && materialFileValidated
         if (!canPrepare) {
             return false

@@ -90,6 +90,16 @@ class FilterViewModel(app: Application) :
     }
 
     val cardPageLiveData = NonStickyMutableLiveData<CardPage>()
+
+    /** The names other screens read the selection and the catalogue download by. */
+    val filterModelData: MutableLiveData<FilterModel> get() = selectedFilterLiveData
+    val currentFilterData: MutableLiveData<FilterModel> get() = selectedFilterLiveData
+    val filterModel: MutableLiveData<FilterModel> get() = selectedFilterLiveData
+    fun selectedFilter(): MutableLiveData<FilterModel> = selectedFilterLiveData
+    fun reload() = loadFilterDataAndSelect(selectedFilterLiveData.value)
+    var downloadListener: ((Int, Int, Boolean) -> Unit)? = null
+    var downloadedCount = 0
+    var downloadTotal = 0
     private val pendingFilterLiveData = MutableLiveData<FilterModel>()
 
     private val accountStateObserver = object : Observer<AccountState> {
@@ -100,7 +110,7 @@ class FilterViewModel(app: Application) :
                 // matched again by materialId.
                 loadFilterDataAndSelect(selectedFilterLiveData.value)
             } else {
-                PushManager.getInstance().unregisterTokens()
+                PushManager.getInstance().unregister()
             }
         }
     }
@@ -126,8 +136,8 @@ class FilterViewModel(app: Application) :
         if (currentPage != CardPage.HOME && !filterModel.isCanUse())
             pendingFilterLiveData.postValue(filterModel)
         else {
-            ProcessorHandler.process(filterModel)
-                .observeOn(RxSchedulers.mainThreadScheduler)
+            ProcessorHandler.preparePreview(filterModel)
+                .observeOn(RxSchedulers.mainThreadScheduler())
                 .subscribe({
                     // Selection changes only after processing succeeds; a failure shows the
                     // apply-fail toast and leaves the selection as it was.
@@ -234,7 +244,7 @@ class FilterViewModel(app: Application) :
     fun loadFilterData() {
         (dataManager.getLoader("FilterDataLoader") as FilterDataLoader)
             .loadCacheFirst()
-            .observeOn(RxSchedulers.mainThreadScheduler, true)
+            .observeOn(RxSchedulers.mainThreadScheduler(), true)
             .subscribe({ response ->
                 AppLogger.debug("loadFilterData response =  ${response.toString()} and size=${response.list.size}; fromCache=${response.isCache}")
                 val dataList = response.list
@@ -256,7 +266,7 @@ class FilterViewModel(app: Application) :
     fun loadFilterDataAndSelect(selectedModel: FilterModel?) {
         (dataManager.getLoader("FilterDataLoader") as FilterDataLoader)
             .loadFromNetwork()
-            .observeOn(RxSchedulers.mainThreadScheduler, true)
+            .observeOn(RxSchedulers.mainThreadScheduler(), true)
             .subscribe({ response ->
                 val dataList = response.list
                 filterList.postValue(ArrayList(dataList))

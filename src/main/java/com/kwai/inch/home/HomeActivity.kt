@@ -218,10 +218,10 @@ class HomeActivity : BaseActivity(), TopLevelFilterFragment.FilterHost,
         // setCurrentPage runs on every call, even for the same page.
         if (oldPage != cardPage) {
             topLevelFilterFragment?.showFilter()
-            filterViewModel.getCardPageLiveData().postValue(currentPage)
+            filterViewModel.cardPageLiveData.postValue(currentPage)
         }
 
-        filterViewModel.setCurrentPage(currentPage)
+        filterViewModel.currentPage = currentPage
     }
 
     override fun registerTurnPageListener(callback: HomeContainer.MoveCallback) {

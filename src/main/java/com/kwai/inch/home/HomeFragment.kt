@@ -18,7 +18,7 @@ import common.kit.log.core.MLog
 class HomeFragment : ChildCardFragment(), HomeFilterFragment.FilterBackListener {
     private var swipeEnabled = true
     private var homeListener: HomeListener? = null
-    override fun getDefaultPage(): CardPage {
+    override val defaultPage: CardPage get() {
         return CardPage.HOME
     }
 
@@ -29,7 +29,7 @@ class HomeFragment : ChildCardFragment(), HomeFilterFragment.FilterBackListener 
     }
 
     fun getCurrentCardPage(): CardPage {
-        return super.currentPage
+        return super.currentPage()
     }
 
     fun isSwipeEnabled(): Boolean {

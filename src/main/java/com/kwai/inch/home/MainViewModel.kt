@@ -58,7 +58,7 @@ class MainViewModel(app: Application) : AndroidViewModel(app), KoinComponent {
         AccountManager.getInstance().refreshToken()
         RxSchedulers.subscribeIoWith(
             ApiServiceFactory.getInstance().createService(ApiService::class.java)
-                .getUserProfile()
+                .getUserProfile("0", -1)
                 .map(UserProfileExtractor),
             UserProfileObserver()
         )

@@ -84,6 +84,10 @@ class AlbumRecordManager private constructor() {
     }
 
     companion object {
+        @JvmField
         val instance: AlbumRecordManager = SingletonHolder.instance
+
+        @JvmStatic
+        fun getInstance(): AlbumRecordManager = instance
     }
 }

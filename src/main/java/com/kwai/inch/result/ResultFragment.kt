@@ -41,7 +41,8 @@ import com.drarotro.inch.R
 import com.velbeno.gifshow.base.livedata.ListUpdateEvent
 import com.velbeno.gifshow.base.livedata.UpdateType
 import io.reactivex.d0.g
-import org.koin.core.c.d_2
+import org.koin.androidx.viewmodel.koin.getViewModel
+import org.koin.core.context.KoinContextHandler
 import kotlin.math.abs
 
 /**
@@ -84,13 +85,13 @@ class ResultFragment : ChildCardFragment() {
    * the same activity.
    */
   private val resultViewModel: ResultViewModel by lazy {
-    org.koin.androidx.viewmodel.koin.a.a(d_2.b.a(), requireActivity(), ResultViewModel::class, null, null)
+    KoinContextHandler.get().getViewModel(requireActivity(), ResultViewModel::class, null, null)
   }
   private val filterViewModel: FilterViewModel by lazy {
-    org.koin.androidx.viewmodel.koin.a.a(d_2.b.a(), requireActivity(), FilterViewModel::class, null, null)
+    KoinContextHandler.get().getViewModel(requireActivity(), FilterViewModel::class, null, null)
   }
   private val captureViewModel: CaptureViewModel by lazy {
-    org.koin.androidx.viewmodel.koin.a.a(d_2.b.a(), requireActivity(), CaptureViewModel::class, null, null)
+    KoinContextHandler.get().getViewModel(requireActivity(), CaptureViewModel::class, null, null)
   }
 
   private var gestureController: com.alexvasilkov.gestures.g.c_2<Int>? = null

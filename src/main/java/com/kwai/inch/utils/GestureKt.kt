@@ -13,6 +13,11 @@ fun MotionEvent.getStringAction(): String =
         else -> action.toString()
     }
 
+/** The name callers use for getStringAction, as an extension and as a plain function. */
+fun MotionEvent.getActionName(): String = getStringAction()
+@JvmName("actionNameOf")
+fun getActionName(event: MotionEvent?): String? = event?.getStringAction()
+
 fun View.hapticFeedback() {
     // The flag plays feedback even when haptics are off in system settings.
     performHapticFeedback(

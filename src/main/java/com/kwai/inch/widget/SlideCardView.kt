@@ -12,7 +12,7 @@ import com.kwai.modules.log.logger.AppLogger
 
 open class SlideCardView : FrameLayout, CardPageSlideView {
 
-    override var mFlags: Int = 0
+    private var flags = 0; override fun getMFlags() = flags; override fun setMFlags(flags: Int) { this.flags = flags }
     private var mVisibleEnable: Boolean = false
     private var disallowSlide = false
 
@@ -98,7 +98,7 @@ open class SlideCardView : FrameLayout, CardPageSlideView {
             // The card page type comes from the first SlideCardView styleable, defaulting to 0.
             // Without attrs cardPage stays null.
             val cardPageType = typedArray.getInt(0, 0)
-            cardPage = CardPage.from(cardPageType)
+            cardPage = CardPage.fromValue(cardPageType)
             typedArray.recycle()
         }
     }

@@ -5,7 +5,7 @@ import androidx.annotation.WorkerThread;
 import com.kwai.inch.model.CountryData;
 import com.kwai.inch.model.FilterData;
 
-import io.reactivex.v;
+import io.reactivex.Single;
 
 /**
  * 滤镜从缓存数据
@@ -15,7 +15,7 @@ public interface FilterCache {
     /**
      * Reads the cached filter data; the read is returned as a stream rather than a plain value.
      */
-    v<FilterData> getFilters();
+    Single<FilterData> getFilters();
 
     v<CountryData> getCountries();
 

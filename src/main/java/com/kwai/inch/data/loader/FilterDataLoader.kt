@@ -25,25 +25,25 @@ class FilterDataLoader(private val repository: FilterRepository) : BaseDataLoade
     return "FilterDataLoader"
   }
 
-  override fun getCacheObservable(params: IDataLoader.LoadParams?): Observable<BaseResponse<FilterData>> {
+  override fun getCacheResourceObservable(params: IDataLoader.LoadParams?): Observable<BaseResponse<FilterData>> {
     // The cache path reads the repository's latest filters, not FilterCache.
     return repository.fetchLatestFilters()
   }
 
-  override fun getRemoteObservable(params: IDataLoader.LoadParams?): Observable<BaseResponse<FilterData>> {
+  override fun getRemoteResourceObservable(params: IDataLoader.LoadParams?): Observable<BaseResponse<FilterData>> {
     return repository.fetchFilters()
   }
 
   /** Returns filter data. Will return cache first then server data  */
   fun loadCacheFirst(): Observable<FilterData> {
-    return getDataAsObservable2(refresh = false, ignoreCache = true, strategy = IDataLoader.DataCacheStrategy.USE_CACHE_BEFORE_NET)
+    return getDataWithStrategy(shouldRequest = false, useCache = false, strategy = IDataLoader.DataCacheStrategy.USE_CACHE_BEFORE_NET)
       .subscribeOn(RxSchedulers.ioScheduler())
       .observeOn(RxSchedulers.mainThreadScheduler())
   }
 
   /** Returns filter data. Not using cache  */
   fun loadFromNetwork(): Observable<FilterData> {
-    return getDataAsObservable2(refresh = false, ignoreCache = false, strategy = IDataLoader.DataCacheStrategy.FORCE_NET)
+    return getDataWithStrategy(shouldRequest = false, useCache = true, strategy = IDataLoader.DataCacheStrategy.FORCE_NET)
       .subscribeOn(RxSchedulers.computationScheduler())
       .observeOn(RxSchedulers.mainThreadScheduler())
   }
@@ -55,9 +55,9 @@ class FilterDataLoader(private val repository: FilterRepository) : BaseDataLoade
   /**
    * Every response is stripped of disabled models after base handling, before subscribers see it.
    */
-  override fun handleRequestResponse2(observable: Observable<BaseResponse<FilterData>>,
+  override fun handleRequestResponse(observable: Observable<BaseResponse<FilterData>>,
       params: IDataLoader.LoadParams?): Observable<BaseResponse<FilterData>> {
-    return super.handleRequestResponse2(observable, params)
+    return super.handleRequestResponse(observable, params)
         .map {
           removeDisabledModels(it)
           it

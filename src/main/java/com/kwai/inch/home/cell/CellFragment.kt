@@ -9,7 +9,8 @@ import com.kwai.inch.filter.FilterViewModel
 import com.kwai.inch.model.FilterModel
 import com.kwai.modules.log.Logger
 import com.drarotro.inch.base.BaseFragment
-import org.koin.core.c.d_2
+import org.koin.androidx.viewmodel.koin.getViewModel
+import org.koin.core.context.KoinContextHandler
 
 class CellFragment : BaseFragment(), FilterBindable {
 
@@ -22,8 +23,8 @@ class CellFragment : BaseFragment(), FilterBindable {
      * Lazy because requireActivity() throws until the fragment is attached.
      */
     private val filterViewModelLazy = lazy {
-        org.koin.androidx.viewmodel.koin.a.a(
-            d_2.b.a(), requireActivity(), FilterViewModel::class, null, null
+        KoinContextHandler.get().getViewModel(
+            requireActivity(), FilterViewModel::class, null, null
         ) as FilterViewModel
     }
 
