@@ -7,7 +7,7 @@ import com.kwai.modules.middleware.fragment.BFragment
  */
 abstract class BaseFragment : BFragment() {
 
-    override fun getPageId(): String {
+    open fun getPageId(): String {
         return ""
     }
 

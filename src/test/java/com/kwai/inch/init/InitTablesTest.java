@@ -12,6 +12,8 @@ import com.sankuai.erp.component.appinit.common.AppInitCallback;
 import com.sankuai.erp.component.appinit.common.AppInitItem;
 import com.sankuai.erp.component.appinit.common.ChildInitTable;
 
+import com.kuaishou.android.security.KSecurity;
+
 import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.ArrayList;
@@ -62,5 +64,6 @@ public class InitTablesTest {
         assertNull(log.skipped);
         assertTrue(log.time >= 0);
         assertNotNull(RxJavaPlugins.getErrorHandler()); // RxJavaErrorHandlerInitModule ran
+        assertTrue(KSecurity.isInitialize()); // SecurityInitModule ran
     }
 }
