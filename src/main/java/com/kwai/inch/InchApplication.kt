@@ -67,6 +67,26 @@ open class InchApplication : ContentApplication() {
         fun getApplication(): InchApplication {
             return mApplication
         }
+
+        /** The names the rest of the app calls getApplication() by. */
+        @JvmStatic
+        fun getInstance(): InchApplication = mApplication
+
+        @JvmStatic
+        fun getApp(): InchApplication = mApplication
+
+        @JvmStatic
+        fun getAppContext(): android.content.Context = mApplication
+
+        private var debugKitInstalled = false
+
+        @JvmStatic
+        fun isDebugKitInstalled(): Boolean = debugKitInstalled
+
+        @JvmStatic
+        fun setDebugKitInstalled(installed: Boolean) {
+            debugKitInstalled = installed
+        }
     }
 
     /**
