@@ -56,7 +56,7 @@ class SwipeDetector(private val context: Context, private val callback: SwipeLis
             }
             MotionEvent.ACTION_UP -> {
                 // Velocity is in pixels per second, capped at the platform's maximum fling speed.
-                velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity)
+                velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity.toFloat())
                 val xVelocity = velocityTracker.xVelocity.toInt()
                 val yVelocity = velocityTracker.yVelocity.toInt()
 

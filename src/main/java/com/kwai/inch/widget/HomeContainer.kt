@@ -57,7 +57,7 @@ class HomeContainer : FrameLayout {
         // Intercept only when the gesture is locked horizontal and nothing below can scroll.
         // Touches outside non-null clip bounds stay with the children, and null bounds mean
         // anywhere.
-        if (!canHorizontalScroll && isHorizontal(moveDirection)) {
+        if (!canHorizontalScroll && moveDirection.isHorizontal()) {
             callback?.let {
                 val rectF = it.getClipBounds()
                 if (rectF != null && !rectF.contains(event.x, event.y)) {

@@ -31,8 +31,8 @@ class HomeSlideCardView : SlideCardView {
         return if (cardPage == CardPage.ALBUM) {
             // Read before the event is handled; in album mode the event counts as consumed only if
             // the handler takes it and the flag was unset.
-            val flagNotSet = !isLayoutFlagSet
-            handleTouchEvent(ev) && flagNotSet
+            val flagNotSet = !isLayoutFlagSet()
+            superDispatchTouchEvent(ev) && flagNotSet
         } else {
             super.dispatchTouchEvent(ev)
         }

@@ -41,7 +41,7 @@ open class SlideCardView : FrameLayout, CardPageSlideView {
     protected fun isLayoutFlagSet(): Boolean {
         val lp = layoutParams as? VerticalSlideLayout.LayoutParams
         // Returns false when the parent's params are not VerticalSlideLayout.LayoutParams.
-        return lp != null && (lp.flags and 8) != 0
+        return lp != null && (lp.getFlags() and 8) != 0
     }
 
     private var linkedView: CardPageSlideView? = null

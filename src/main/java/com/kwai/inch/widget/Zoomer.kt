@@ -201,7 +201,7 @@ class Zoomer constructor(private val callback: Listener?) {
     }
 
     fun initDefaults() {
-        cornerRadius = DimenUtils.dpToPx(6f)
+        cornerRadius = DimenUtils.dpToPx(6f).toFloat()
         val left = ResourceUtils.getDimensionPixelSize(R.dimen.zoomer_margin_left).toFloat()
         val top = ResourceUtils.getDimensionPixelSize(R.dimen.zoomer_margin_top).toFloat()
         size = ResourceUtils.getDimensionPixelSize(R.dimen.zoomer_size)
