@@ -16,8 +16,8 @@ public final class HomeEndpoints {
     public static final String PRODUCTS = "vip/product";
     /** store key prefix of a SoC's performance level. */
     public static final String SOC_LEVEL = "socLevel/";
-    /** store key prefix of a user's profile (a map with the user's fields). */
-    public static final String PROFILE = "profile/";
+    /** store key prefix of a user's profile, kept by the account endpoints. */
+    public static final String PROFILE = AccountEndpoints.PROFILE;
 
     private HomeEndpoints() {
     }
@@ -30,12 +30,27 @@ public final class HomeEndpoints {
             return ok(Map.of("socLevel", level == null ? 0 : level));
         });
         server.on("user/profile", req -> {
-            Object user = server.store.get(PROFILE + req.param("uid"));
+            Object user = server.store.get(PROFILE + userId(server, req));
             if (user == null) {
                 return error(5, "not logged in");
             }
             return ok(Map.of("userInfo", user));
         });
+    }
+
+    /** The uid asked for, else the user the request's token cookie ("<channel>.api_st") was issued to. */
+    private static Object userId(BackendServer server, BackendServer.Request req) {
+        String uid = req.param("uid");
+        if (uid != null && !uid.isEmpty() && !"0".equals(uid)) {
+            return uid;
+        }
+        for (String cookie : req.headers.getOrDefault("cookie", "").split(";")) {
+            String[] pair = cookie.trim().split("=", 2);
+            if (pair.length == 2 && pair[0].endsWith(".api_st")) {
+                return server.store.get(AccountEndpoints.TOKEN + pair[1]);
+            }
+        }
+        return null;
     }
 
     /** The filters the server offers: free ones usable, paid ones not (nothing is ever paid here). */

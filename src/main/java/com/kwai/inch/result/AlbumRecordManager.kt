@@ -38,7 +38,7 @@ class AlbumRecordManager private constructor() {
     fun saveResult(result: SaveResult?, model: FilterModel?, localFileId: String): AlbumEntity? {
         // Returns null without inserting when either input is missing.
         if (result == null || model == null) {
-            AppLogger.warn("db insert saveResult data is null ")
+            AppLogger.w("db insert saveResult data is null ")
             return null
         }
         val record = AlbumEntity()
