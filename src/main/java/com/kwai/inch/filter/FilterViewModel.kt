@@ -38,7 +38,7 @@ class FilterViewModel(app: Application) :
     var userSelected: Boolean = false
     var currentPage: CardPage = CardPage.HOME
 
-    private val disposables = CompositeDisposable()
+    override val disposables = CompositeDisposable()
 
     /**
      * NONE means no locking, so these lazies must only be read from one thread.

@@ -1,11 +1,11 @@
 package com.kwai.inch.result
 
-import io.reactivex.d0.g
+import io.reactivex.functions.Consumer
 
 /**
  * Error consumer that drops every throwable, so a failed load leaves the previous state unchanged.
  */
-object IgnoreErrorConsumer : g<Throwable> {
+object IgnoreErrorConsumer : Consumer<Throwable> {
   override fun accept(throwable: Throwable) {
   }
 }

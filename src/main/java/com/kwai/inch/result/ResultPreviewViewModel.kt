@@ -6,7 +6,7 @@ import com.kwai.modules.arch.vm.ObservableAndroidViewModel
 import org.koin.core.KoinComponent
 
 class ResultPreviewViewModel(app: Application) : ObservableAndroidViewModel(app), KoinComponent, DisposableHolder {
-    override val disposables = io.reactivex.disposables.a()
+    override val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onCleared() {
         super.onCleared()

@@ -24,7 +24,7 @@ class ResultViewModel(app: Application) : ObservableAndroidViewModel(app), KoinC
     val resultRecords = ListLiveData<AlbumEntity>()
     val historyRecords = ListLiveData<AlbumEntity>()
     var selectedIndex = -1
-    override val disposables = io.reactivex.disposables.a()
+    override val disposables = io.reactivex.disposables.CompositeDisposable()
 
     fun applyOrientation(orientation: ProcessorOrientation?, mGridLayoutManager: GridLayoutManager) {
         this.orientation = orientation
