@@ -39,6 +39,7 @@ public class AlbumRecordsTest {
         waitForRows("1001", 1); // rows go in on a worker thread: one shot after the other
         Thread.sleep(5);
         AlbumEntity second = records.saveResult(new SaveResult(bitmap, "in/2.png", "out/2.png", "share/2.png"), mono, "b");
+        Thread.sleep(5); // rows are deleted by their time stamp: shots of one millisecond go together
         records.saveResult(new SaveResult(bitmap, "in/3.png", "out/3.png", "share/3.png"), warm, "c");
         waitForRows("1001", 2);
         waitForRows("1002", 1);
