@@ -251,12 +251,12 @@ public class CaptureImageController {
             // for the full timeout.
             controller.takePicture(new CameraController.TakePictureCallback() {
                 @Override
-                public void onExifReceived(ExifInterface exifInfo) {
+                public void onExif(ExifInterface exifInfo) {
                     CaptureImageController.this.exifInfo = exifInfo;
                 }
 
                 @Override
-                public void onStatsReceived(TakePictureStats takePictureStats) {
+                public void onStats(TakePictureStats takePictureStats) {
                     CaptureImageController.this.takePictureStats = takePictureStats;
                     waiter.release();
                 }

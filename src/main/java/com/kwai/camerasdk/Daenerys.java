@@ -413,7 +413,7 @@ public class Daenerys implements FrameSink {
         }
 
         // The capture controller receives the view whatever the stream index.
-        sourceBinder.setPreviewView(videoView);
+        sourceBinder.setVideoView(videoView);
     }
 
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.kwai.camerasdk.annotation.CalledByNative;
 import com.kwai.camerasdk.annotation.FrameMarker;
-import com.kwai.camerasdk.base.MediaFrame;
+import com.kwai.camerasdk.media.MediaFrame;
 import com.kwai.camerasdk.models.FaceData;
 import com.kwai.camerasdk.models.Transform;
 import com.kwai.camerasdk.models.VideoFrameAttributes;

@@ -7,7 +7,7 @@ import android.media.ExifInterface;
 
 import androidx.annotation.NonNull;
 
-import com.kwai.camerasdk.base.BaseCameraController;
+import com.kwai.camerasdk.media.BaseCameraController;
 import com.kwai.camerasdk.models.CameraApiVersion;
 import com.kwai.camerasdk.models.CaptureDeviceType;
 import com.kwai.camerasdk.models.DaenerysCaptureConfig;
@@ -185,7 +185,7 @@ public abstract class CameraController
                 supportResult = CameraKitSessionImpl.isSupported(context);
                 break;
             case kAndroidCameraVivo:
-                supportResult = VivoVideoModeSession.isSupported(context);
+                supportResult = VivoVideoModeSession.initVCameraManager(context);
                 break;
             default:
                 break;
@@ -233,7 +233,7 @@ public abstract class CameraController
             case kAndroidCameraVivo:
                 // The Vivo result comes entirely from its session and also receives
                 // ignoreUltraWide.
-                supportResult = VivoVideoModeSession.supportsCaptureDeviceType(captureDeviceType, ignoreUltraWide, context);
+                supportResult = !(ignoreUltraWide && captureDeviceType == CaptureDeviceType.kCaptureDeviceTypeBuiltInUltraWideCamera) && VivoVideoModeSession.isDeviceTypeSupported(captureDeviceType, false, context);
                 break;
         }
         return supportResult;

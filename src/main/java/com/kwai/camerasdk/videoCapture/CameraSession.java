@@ -42,6 +42,9 @@ public interface CameraSession {
         void onReady();
         void onTiming(long timing, long date);
         void onClosed(long timing);
+
+        /** Called when a session starts opening (the vivo session reports it). */
+        default void onOpenStart(long startMs) { }
     }
 
     CaptureDeviceType getCaptureDeviceType();
@@ -80,6 +83,9 @@ public interface CameraSession {
      */
     void updateFps(int minFps, int maxFps, boolean canCapturePicture);
     int getCameraApiVersionCode();
+
+    /** Only the vivo session knows its fps ranges. */
+    default int getMaxPreviewFps() { return 0; }
     DaenerysCaptureStabilizationType getStabilizationType();
     void setCaptureDeviceType(CaptureDeviceType captureDeviceType);
     int getCameraOrientation();

@@ -6,7 +6,7 @@ import com.kwai.camera.service.feature.beauty.BeautyFeature
 import com.kwai.camera.service.feature.data.nano.BeautyData
 import com.kwai.common.android.ThreadUtils
 import io.reactivex.functions.Consumer
-import org.koin.core.c.d_2
+import org.koin.core.context.KoinContextHandler
 
 class BeautyProcessor {
 
@@ -14,7 +14,7 @@ class BeautyProcessor {
 
     init {
         // the scope is resolved up front, the repository itself on first use
-        val scope = d_2.b.a().m().j()
+        val scope = KoinContextHandler.get()._scopeRegistry.rootScope
         // NONE mode takes no lock, so a first access from two threads at once is not synchronised.
         dataSourceLazy = lazy(mode = LazyThreadSafetyMode.NONE) {
             scope.get(BeautyRepository::class, null, null)
@@ -43,7 +43,7 @@ class BeautyProcessor {
                                 enable: Boolean) {
         for (data in beautiData) {
             // Disabling keeps every entry but sets its intensity to 0.
-            beautyFeature.setBeauty(data, if (enable) data.intensity.toFloat() else 0f)
+            beautyFeature.applyBeauty(data, if (enable) data.intensity.toFloat() else 0f)
         }
     }
 

@@ -92,7 +92,7 @@ class BeautyRepository(private val context: Context) {
         // Reloads the asset whenever the list is still empty, so a config with no entries is
         // re-parsed on every call.
         if (config == null || beauties.isEmpty()) {
-            val configJson = AndroidAssetHelper.readAssetText(context, FilePathConfig.beautyConfigName)
+            val configJson = AndroidAssetHelper.readAssetText(context, FilePathConfig.getBeautyConfigName())
             config = GsonUtils.fromJson(configJson, BeautyConfig::class.java)
             config?.beauty?.let {
                 for (beauty in it) {
@@ -109,7 +109,7 @@ class BeautyRepository(private val context: Context) {
         return Observable.fromCallable {
             // Loads on the IO scheduler and delivers the result on the main thread.
             loadBeauties()
-        }.subscribeOn(RxSchedulers.ioScheduler).observeOn(RxSchedulers.mainThreadScheduler)
+        }.subscribeOn(RxSchedulers.ioScheduler()).observeOn(RxSchedulers.mainThreadScheduler())
     }
 
     @WorkerThread

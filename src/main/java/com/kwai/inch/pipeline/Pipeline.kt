@@ -1,7 +1,7 @@
 package com.kwai.inch.pipeline
 
 import android.util.Log
-import com.kwai.modules.log.logger.Logger
+import com.kwai.modules.log.AppLogger as Logger
 import java.util.concurrent.Executor
 
 /**

@@ -1,6 +1,6 @@
 package com.kwai.inch.pipeline
 
-import com.kwai.modules.log.logger.Logger
+import com.kwai.modules.log.AppLogger as Logger
 
 /**
  * A single step of a Pipeline. An implementation ends its step by calling forward or publish; the

@@ -80,15 +80,15 @@ class FaceMagicProcessor(name: String, private val config: FaceMagicProcessConfi
         val isFromFrontCamera = stateConfig.isRotated
 
         val resource = EffectResource.newBuilder()
-                .setAssetDir(config.path)
-                .setIndexFile(config.indexFile)
+                .setAssetDir(config.getPath())
+                .setIndexFile(config.getIndexFile())
                 .build()
         val effectResource = FaceMagicEffectResource(resource)
         // The first frame goes out before the face detector is reset and its first frame is marked
         // valid.
         controller.publishMediaFrame(createVideoFrame(result.value!!, false, isFromFrontCamera))
-        CameraSdk.getFaceDetector()?.faceDetectorContext?.resetVideoDetector()
-        CameraSdk.getFaceDetector()?.faceDetectorContext?.setFirstFrameValid(true)
+        CameraSdk.faceDetector?.faceDetectorContext?.resetVideoDetector()
+        CameraSdk.faceDetector?.faceDetectorContext?.setFirstFrameValid(true)
 
         if (stateConfig.isBeautyEnabled) {
             // Success and failure both continue to processFaceMagic, so a failed effect load still

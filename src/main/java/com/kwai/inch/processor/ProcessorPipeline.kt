@@ -9,7 +9,7 @@ import java.util.concurrent.Executor
 
 class ProcessorPipeline private constructor() : Pipeline<Bitmap>() {
 
-    fun process(callerContext: ProcessorContext, bitmap: Bitmap?, publish: (PipelineResult<Bitmap>) -> Unit) {
+    fun process(callerContext: ProcessorContext, bitmap: Bitmap, publish: (PipelineResult<Bitmap>) -> Unit) {
         launch(callerContext, bitmap, publish)
     }
 

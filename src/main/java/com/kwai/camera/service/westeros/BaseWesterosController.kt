@@ -171,7 +171,7 @@ abstract class BaseWesterosController(
    * margin and starts hidden. The drag button sits at a 96 dp top margin.
    */
   private fun showDebugOverlay() {
-    if (!CameraSdk.isInitialized()) {
+    if (!CameraSdk.isInitialized) {
       return
     }
 
@@ -333,7 +333,7 @@ abstract class BaseWesterosController(
     val fastTestResult = CaptureConfigHelper.instance.getGlSyncTestResult()
     val isRecordRawVideo = CaptureConfigHelper.instance.isRecordRawVideo(westerosConfig)
     val enableFallBack = true
-    val eglTextureFrame = CaptureConfigHelper.instance.isUseEglImageTextureReader
+    val eglTextureFrame = CaptureConfigHelper.instance.isUseEglImageTextureReader()
     val bitrateKbps = CaptureConfigHelper.instance.getBitrate(frame)
     val useNewStrategy = CaptureConfigHelper.instance.isUseCaptureNewStrategy(westerosConfig)
 

@@ -97,6 +97,11 @@ public class CameraUtils2 {
     return rotation;
   }
 
+  /** The sessions ask this under another name. */
+  public static boolean needsRotation(int rotation) {
+    return isSidewaysRotation(rotation);
+  }
+
   public static boolean isSidewaysRotation(int rotation) {
     // True for 90 and 270.
     return (rotation % 180 != 0);

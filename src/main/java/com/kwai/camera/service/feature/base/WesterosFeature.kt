@@ -14,14 +14,14 @@ import com.kwai.video.westeros.v2.faceless.FaceMagicController
  */
 abstract class WesterosFeature protected constructor(
     private val context : Context,
-    private val westerosService : BaseWesterosController,
+    @get:JvmName("westerosServiceField") protected val westerosService : BaseWesterosController,
     featureData: FeatureData) : BaseFeature(featureData) {
 
     /**
      * The Westeros and Daenerys handles are read once at construction; later changes on the
      * controller are not seen here.
      */
-    private val westeros : Westeros = westerosService.getWesteros()
+    @get:JvmName("westerosField") protected val westeros : Westeros = westerosService.westeros
     private val daenerys : Daenerys = westerosService.daenerysHandle
 
     init {
@@ -34,8 +34,8 @@ abstract class WesterosFeature protected constructor(
      * Unlike the other handles, the face magic controller can be replaced by subclasses through
      * setFaceMagicController.
      */
-    private var faceMagicController : FaceMagicController = westerosService.faceMagicController
-    private val renderer : VideoView = westerosService.previewSurfaceView
+    @get:JvmName("faceMagicControllerField") @set:JvmName("faceMagicControllerField") protected var faceMagicController : FaceMagicController = westerosService.faceMagicController
+    private val renderer : VideoView? = westerosService.previewSurfaceView
 
     protected fun getContext(): Context {
         return context
@@ -45,7 +45,7 @@ abstract class WesterosFeature protected constructor(
         return westeros
     }
 
-    protected fun getRenderer(): VideoView {
+    protected fun getRenderer(): VideoView? {
         return renderer
     }
 

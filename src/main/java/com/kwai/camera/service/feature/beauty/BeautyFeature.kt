@@ -23,8 +23,7 @@ class BeautyFeature private constructor(context: Context, westerosService: BaseW
                                 data: FeatureData)
     : FaceMagicFeature(context, westerosService, data), BeautyAdjuster{
 
-    override val featureName: String
-        get() = "BeautyFeature"
+    override fun getFeatureName(): String = "BeautyFeature"
 
     /**
      * Changes faceMagicControl in place on the shared config, then asks for it to be reapplied.
@@ -34,7 +33,7 @@ class BeautyFeature private constructor(context: Context, westerosService: BaseW
         val faceMagicControl = westerosService.westerosConfig.faceMagicControl
         if (faceMagicControl != null) {
             faceMagicControl.beautyControl = beautyControl
-            applyIfNeeded(faceMagicControl)
+            updateFaceMagicControl(faceMagicControl)
         }
     }
 

@@ -19,6 +19,8 @@ import com.kwai.video.kscamerakit.KSCameraKit
 import com.kwai.video.westeros.models.BeautifyVersion
 
 object CaptureConfigHelper {
+  /** Callers reach the helper through instance. */
+  val instance get() = this
 
   private fun resolveFrame(frameConfig: FrameConfig?): Frame {
     val previewWidth = KSCameraKit.getInstance().ksCameraKitConfig.previewWidth

@@ -90,6 +90,8 @@ abstract class FaceMagicFeature(context: Context,
             } ?: throw IllegalArgumentException("无法获取FaceMagicController, 请检测是否 apply FacelessPlugin !!")
         }
 
+    protected val controller: FaceMagicController @JvmName("controllerField") get() = getController()
+
     protected fun getController(): FaceMagicController {
         return currentController
     }

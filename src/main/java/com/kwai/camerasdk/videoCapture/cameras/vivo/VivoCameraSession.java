@@ -632,6 +632,11 @@ public class VivoCameraSession implements CameraSession {
   }
 
   @Override
+  public int getCameraApiVersionCode() {
+    return com.kwai.camerasdk.models.CameraApiVersion.kAndroidCameraVivo.getNumber();
+  }
+
+  @Override
   public boolean isRecording() {
     return false;
   }

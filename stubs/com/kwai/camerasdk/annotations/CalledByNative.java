@@ -1,0 +1,7 @@
+// Stand-in for the camera SDK (Daenerys camera engine, not served by any registry): only the members the code calls.
+package com.kwai.camerasdk.annotations;
+
+/** Marks members the native engine calls. */
+public @interface CalledByNative {
+    String value() default "";
+}

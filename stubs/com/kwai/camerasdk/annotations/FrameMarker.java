@@ -1,0 +1,6 @@
+// Stand-in for the camera SDK (Daenerys camera engine, not served by any registry): only the members the code calls.
+package com.kwai.camerasdk.annotations;
+
+/** Marks frame classes the native engine reads. */
+public @interface FrameMarker {
+}

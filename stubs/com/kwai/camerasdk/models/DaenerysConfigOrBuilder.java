@@ -1,0 +1,74 @@
+// Stand-in for the camera SDK (Daenerys camera engine, not served by any registry): the read side of
+// its DaenerysConfig model, the getters the message and its builder share.
+package com.kwai.camerasdk.models;
+
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+public interface DaenerysConfigOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    int getGlsyncTestResultValue();
+    GLSyncTestResult getGlsyncTestResult();
+    boolean getEnableRecordRawVideo();
+    int getBusinessValue();
+    Business getBusiness();
+    boolean getEnableSingleThreadRenderThread();
+    boolean getEnableOpengles3();
+    boolean getEnableSmartlyAdjustThreadPriority();
+    boolean getEnableFrameMonitor();
+    int getSubPipelineCount();
+    boolean getEnableKgpu();
+    int getTargetFps();
+    float getDropResolutionLimitRatio();
+    boolean getEnableAdaptiveResolution();
+    int getMinAdaptiveResolutionValue();
+    AdaptiveResolution getMinAdaptiveResolution();
+    boolean getEnableBlackImageChecker();
+    boolean getEnableFrameAdapter();
+    boolean getMultiThreadProcess();
+    boolean getSyncRenderThread();
+    boolean getUseHardwareEncoder();
+    int getVideoBitrateKbps();
+    int getAudioSampleRate();
+    int getAudioChannelCount();
+    int getAudioBytesPerSample();
+    int getAudioBitrateKbps();
+    boolean getLockResolutionWhileRecording();
+    String getVideoCodecConfig();
+    com.google.protobuf.ByteString getVideoCodecConfigBytes();
+    boolean getEnableDelayEncodeFrame();
+    boolean getEnableEncodeH265();
+    int getAudioProfileValue();
+    AudioProfile getAudioProfile();
+    int getAudioCodecValue();
+    AudioCodecType getAudioCodec();
+    int getSoftwareEncoderRecordingTargetFps();
+    int getHardwareEncoderRecordingTargetFps();
+    int getSoftwareRecordMaxPixels();
+    int getHardwareRecordMaxPixels();
+    boolean getPrepareMediaRecorder();
+    int getAudioCutoff();
+    int getHardwareEncoderAlignSize();
+    boolean getDisableMediaRecorder();
+    boolean getUseEglimageTextureReader();
+    boolean getEnableEncoderFallback();
+    int getFaceDetectorMinFaceSize();
+    boolean getUseArkit();
+    String getStatsSessionId();
+    com.google.protobuf.ByteString getStatsSessionIdBytes();
+    boolean getSharePipelineCpuThread();
+    boolean getSharePipelineGpuThread();
+    boolean getEnableHardwareEncoderColorSpaceSetting();
+    int getSensorRate();
+    boolean getEnableCpuShareCaptureThread();
+    int getDownSamplerTypeForGlprocessorValue();
+    DownSamplerType getDownSamplerTypeForGlprocessor();
+    int getDownSamplerGlprocessorApplyStageValue();
+    DownSamplerGLProcessorApplyStage getDownSamplerGlprocessorApplyStage();
+}
