@@ -1,6 +1,6 @@
 package com.kwai.camera.service
 
-import app.base.log.core.writer.FileLogWriter
+import core.kit.logging.api.writer.FileLogWriter
 import app.base.log.core.writer.WriteLogUtil
 import com.kwai.camerasdk.log.DaenerysLogObserver
 

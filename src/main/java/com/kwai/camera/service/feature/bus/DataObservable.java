@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-import common.kit.data.bus.observer.DataObserver;
+import common.util.event.data.observer.DataObserver;
 import kotlin.Unit;
 
 public final class DataObservable<D, T extends DataObserver<D>> {
