@@ -1,6 +1,8 @@
 package com.velbeno.gifshow.album
 
-/** Told of errors the album catches. */
+import android.app.Application
+
+/** Told of errors the album catches, to report them. */
 interface CrashHandler {
-    fun onException(e: Throwable)
+    fun reportException(e: Throwable, application: Application?)
 }

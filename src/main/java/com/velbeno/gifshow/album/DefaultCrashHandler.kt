@@ -1,9 +1,11 @@
 package com.velbeno.gifshow.album
 
+import android.app.Application
 import android.util.Log
 
+/** Without a host reporter, errors go to the system log. */
 class DefaultCrashHandler : CrashHandler {
-    override fun onException(e: Throwable) {
+    override fun reportException(e: Throwable, application: Application?) {
         Log.e("KAlbum", "album error", e)
     }
 }

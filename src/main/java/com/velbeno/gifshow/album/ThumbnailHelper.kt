@@ -3,12 +3,13 @@ package com.velbeno.gifshow.album
 import android.content.Context
 import android.graphics.Bitmap
 
+import com.huawei.emui.hiexperience.hwperf.HwPerfFactory
 import com.huawei.emui.hiexperience.hwperf.thumbnailmanager.HwPerfThumbnailManager
 import com.velbeno.utility.Log
 
 object ThumbnailHelper {
     private fun getThumbnailManager(context: Context): HwPerfThumbnailManager {
-        return c.g.c.a.a.b.b(context).a(3) as HwPerfThumbnailManager
+        return HwPerfFactory.getInstance(context).createFeature(3) as HwPerfThumbnailManager
     }
 
     fun getThumbnail(context: Context, index: Int, time: Long): Bitmap? {
@@ -16,6 +17,6 @@ object ThumbnailHelper {
         // Logs true when the manager lookup returned null. The call below looks the manager up
         // again rather than reusing this one.
         Log.c("ThumbnailAcc", "manager\uff1a${manager == null}")
-        return getThumbnailManager(context)?.a(index, time, 3, 2, null)
+        return getThumbnailManager(context)?.getThumbnail(index, time, 3, 2, null)
     }
 }

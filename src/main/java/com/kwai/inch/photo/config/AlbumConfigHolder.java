@@ -5,15 +5,15 @@ package com.kwai.inch.photo.config;
  * instance.
  */
 public final class AlbumConfigHolder {
-    private static final com.velbeno.gifshow.album.b albumConfig;
+    private static final com.velbeno.gifshow.album.AlbumConfig albumConfig;
 
-    public static final com.velbeno.gifshow.album.b getAlbumConfig() {
+    public static final com.velbeno.gifshow.album.AlbumConfig getAlbumConfig() {
         return albumConfig;
     }
 
     static {
-        com.velbeno.gifshow.album.b.a builder = new com.velbeno.gifshow.album.b.a();
-        builder.l(new GlideImageLoader());
-        albumConfig = builder.a();
+        com.velbeno.gifshow.album.AlbumConfig.Builder builder = new com.velbeno.gifshow.album.AlbumConfig.Builder();
+        builder.withImageLoader(new GlideImageLoader());
+        albumConfig = builder.build();
     }
 }

@@ -4,7 +4,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.x
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.velbeno.gifshow.album.ImageLoader
 import com.velbeno.gifshow.album.ThumbnailAccessor
@@ -21,12 +22,12 @@ class GlideImageLoader : ImageLoader {
   ) {
     val requestOptions = RequestOptions()
     options?.let {
-      it.placeholder?.let { it1 -> requestOptions.c0(it1) }
+      it.placeholder?.let { it1 -> requestOptions.placeholder(it1) }
       // The size is overridden only when both width and height are positive. Otherwise Glide sizes
       // to the view.
       if (it.width > 0 && it.height > 0) requestOptions.override(it.width, it.height)
       applyDiskCacheStrategy(requestOptions, it.diskCacheStrategy)
-      if (it.radius > 0) requestOptions.m0(x(it.radius.toInt()))
+      if (it.radius > 0) requestOptions.transform(RoundedCorners(it.radius.toInt()))
     }
     // 有缓存的缩略图时优先加载缩略图
     val cacheBitmap: Bitmap? = ThumbnailAccessor
@@ -37,7 +38,7 @@ class GlideImageLoader : ImageLoader {
     } else {
       builder.load(uri)
     })
-      .F0(GlideRequestListener(listener)).into(imageView)
+      .listener(GlideRequestListener(listener)).into(imageView)
   }
 
   /**
@@ -50,9 +51,9 @@ class GlideImageLoader : ImageLoader {
   private fun applyDiskCacheStrategy(requestOptions: RequestOptions, diskCacheStrategy: Int) {
     // Codes other than 0, 1 and 4 keep the request's default disk cache strategy.
     when (diskCacheStrategy) {
-      0 -> requestOptions.c()
-      1 -> requestOptions.o()
-      4 -> requestOptions.d()
+      0 -> requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL)
+      1 -> requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE)
+      4 -> requestOptions.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
     }
   }
 }

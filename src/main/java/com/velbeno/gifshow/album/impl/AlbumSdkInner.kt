@@ -30,7 +30,7 @@ object AlbumSdkInner {
     private lateinit var mApplication: Application
     val albumConfig: CameraConfig
         get() = mConfiguration.cameraConfig
-    val application: Application
+    @JvmStatic val application: Application
         get() = mApplication
 
     /**
@@ -62,7 +62,7 @@ object AlbumSdkInner {
         } else null
     }
 
-    val uploadConfig: CrashHandler
+    @JvmStatic val uploadConfig: CrashHandler
         get() = mConfiguration.crashHandler
     val widgetConfig: Availability
         get() = mConfiguration.experimentConfig
