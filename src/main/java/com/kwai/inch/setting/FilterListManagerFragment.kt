@@ -35,11 +35,11 @@ import com.kwai.inch.report.BusinessReportHelper
 import com.kwai.inch.report.ReportTracker
 import com.kwai.inch.result.ResultGridLayoutManager
 import com.kwai.modules.imageloader.ImageLoader
-import com.kwai.modules.log.core.LogHelper
+import analytics.config.LogHelper
 import com.kwai.modules.middleware.animator.AnimatorCallback
 import com.drarotro.inch.R
 import com.drarotro.inch.account.AccountManager
-import lib.module.platform.log.Logger2
+import log.core.Logger2
 import lib.ui.display.navigation.NavigationBarUtils
 import org.koin.androidx.viewmodel.koin.getViewModel
 import org.koin.core.context.KoinContextHandler
