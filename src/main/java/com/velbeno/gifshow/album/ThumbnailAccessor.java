@@ -3,7 +3,7 @@ package com.velbeno.gifshow.album;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.velbeno.utility.Log;
+import log.core.Logger2;
 import com.velbeno.utility.SystemUtil;
 
 public final class ThumbnailAccessor {
@@ -23,7 +23,7 @@ public final class ThumbnailAccessor {
                 return ThumbnailHelper.INSTANCE.getThumbnail(context, imageId, videoId);
             }
         } catch (Throwable e) {
-            Log.error("ThumbnailAcc", "catch exception: " + e.getMessage());
+            Logger2.error("ThumbnailAcc", "catch exception: " + e.getMessage());
         }
         return null;
     }

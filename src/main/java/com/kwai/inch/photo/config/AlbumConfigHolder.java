@@ -5,7 +5,7 @@ package com.kwai.inch.photo.config;
  * instance.
  */
 public final class AlbumConfigHolder {
-    private static final com.velbeno.gifshow.album.AlbumConfig albumConfig;
+    public static final com.velbeno.gifshow.album.AlbumConfig albumConfig;
 
     public static final com.velbeno.gifshow.album.AlbumConfig getAlbumConfig() {
         return albumConfig;

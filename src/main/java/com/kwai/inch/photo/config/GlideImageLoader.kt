@@ -30,7 +30,7 @@ class GlideImageLoader : ImageLoader {
       if (it.radius > 0) requestOptions.transform(RoundedCorners(it.radius.toInt()))
     }
     // 有缓存的缩略图时优先加载缩略图
-    val cacheBitmap: Bitmap? = ThumbnailAccessor
+    val cacheBitmap: Bitmap? = ThumbnailAccessor.instance
       .getThumbnail(imageView.context, callback?.mediaType?.toInt() ?: 0, callback?.mediaId ?: 0L)
     val builder = Glide.with(imageView).asBitmap().apply(requestOptions)
     (if (cacheBitmap != null) {
