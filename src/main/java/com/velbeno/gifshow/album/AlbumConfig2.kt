@@ -222,7 +222,7 @@ class AlbumConfig2 private constructor(
         /**
          * Read each time a Builder is created, not when build() runs.
          */
-        var isStickySelectBar = AlbumFlags.a()
+        var isStickySelectBar = AlbumFlags.isStickySelectBar()
             private set
         var contentPaddingBottom = 0
             private set
@@ -311,10 +311,10 @@ class AlbumConfig2 private constructor(
                 config.showDefaultDesStr = bundle.getBoolean("ALBUM_SHOW_DEFAULT_DES_STR", true)
             }
             if (bundle.containsKey("album_next_des_str")) {
-                config.nextDesStr = bundle.getString("album_next_des_str", AlbumUtils.k(KsAlbumStrings.ksalbum_next))
+                config.nextDesStr = bundle.getString("album_next_des_str", AlbumUtils.getString(KsAlbumStrings.ksalbum_next))
             }
             if (bundle.containsKey("album_next_empty_toast_str")) {
-                config.nextEmptyToastStr = bundle.getString("album_next_empty_toast_str", AlbumUtils.k(KsAlbumStrings.album_no_selected_tip))
+                config.nextEmptyToastStr = bundle.getString("album_next_empty_toast_str", AlbumUtils.getString(KsAlbumStrings.album_no_selected_tip))
             }
             if (bundle.containsKey("album_next_text_with_number")) {
                 config.nextTextWithNumber = bundle.getBoolean("album_next_text_with_number", true)

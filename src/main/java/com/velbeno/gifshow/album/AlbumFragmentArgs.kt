@@ -14,8 +14,8 @@ class AlbumFragmentArgs(private val bundle: Bundle, private val extension: Exten
     fun getExtension() = extension
 
     class Extension(
-        private val topBanner: Fragment? = null,
-        private val bottomBanner: Fragment? = null,
+        private val topBanner: AlbumFilter? = null,
+        private val bottomBanner: AlbumFilter? = null,
         private val mainTab: Fragment? = null,
         private val subTab: Fragment? = null,
         private val viewExtension: ViewBinderRegistry? = null

@@ -18,7 +18,11 @@ import android.database.MatrixCursor;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.kwai.inch.photo.config.AlbumConfigHolder;
+import com.kwai.inch.photo.config.PhotoPatternConfig;
 
 import com.velbeno.gifshow.album.vm.viewdata.MediaItem;
 
@@ -143,5 +147,28 @@ public class AlbumActivityTest {
         assertTrue(shadowOf(activity).getLastRequestedPermission() != null);
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void embeddedAlbumListsOnlyPicturesOfTheImportPatterns() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        putPhoto(app, "/sdcard/DCIM/Camera/a.jpg", "Camera", 100L);
+        putPhoto(app, "/sdcard/DCIM/Camera/notes.txt", "Camera", 200L);
+        putPhoto(app, "/sdcard/Android/data/x/files/assets/logo.png", "assets", 300L);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        KAlbum.init(app, AlbumConfigHolder.albumConfig);
+        AlbumHostConfig.Builder config = new AlbumHostConfig.Builder()
+                .setPickerOptions(AlbumPickerOptions.Companion.createBuilder().build());
+        config.setOptions2(AlbumOptions2.builder().setImagePatterns(PhotoPatternConfig.instance.getImagePatterns())
+                .setAssetPatterns(PhotoPatternConfig.instance.getAssetPatterns()).build());
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, AlbumFragmentFactory.create(host, config.build()).getFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, ((RecyclerView) host.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 }

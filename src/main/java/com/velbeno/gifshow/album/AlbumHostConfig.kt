@@ -1,0 +1,41 @@
+package com.velbeno.gifshow.album
+
+import android.os.Bundle
+import com.velbeno.gifshow.base.fragment.ViewBinderRegistry
+
+/** Everything a host sets for an album page it embeds (AlbumFragmentFactory.create). */
+class AlbumHostConfig private constructor(builder: Builder) {
+    val albumOptions: AlbumOptions? = builder.albumOptions
+    val pickerOptions: AlbumPickerOptions? = builder.pickerOptions
+    val config2: AlbumConfig2? = builder.config2
+    val options2: AlbumOptions2? = builder.options2
+    val extraParams: AlbumExtraParams? = builder.extraParams
+    val binderRegistry: ViewBinderRegistry? = builder.binderRegistry
+
+    /** The page's arguments: every option written into one bundle. */
+    fun toBundle(): Bundle {
+        val bundle = albumOptions?.toBundle() ?: Bundle()
+        pickerOptions?.writeToBundle(bundle)
+        config2?.fillBundle(bundle)
+        options2?.toBundle(bundle)
+        extraParams?.writeToBundle(bundle)
+        return bundle
+    }
+
+    class Builder {
+        var albumOptions: AlbumOptions? = null
+            private set
+        var pickerOptions: AlbumPickerOptions? = null
+            private set
+        var config2: AlbumConfig2? = null
+        var options2: AlbumOptions2? = null
+        var extraParams: AlbumExtraParams? = null
+        var binderRegistry: ViewBinderRegistry? = null
+
+        fun setAlbumOptions(options: AlbumOptions) = apply { albumOptions = options }
+
+        fun setPickerOptions(options: AlbumPickerOptions) = apply { pickerOptions = options }
+
+        fun build() = AlbumHostConfig(this)
+    }
+}

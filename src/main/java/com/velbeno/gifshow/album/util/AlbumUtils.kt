@@ -1,0 +1,8 @@
+package com.velbeno.gifshow.album.util
+
+import androidx.annotation.StringRes
+
+object AlbumUtils {
+    @JvmStatic
+    fun getString(@StringRes id: Int): String = CommonUtil.context().getString(id)
+}
