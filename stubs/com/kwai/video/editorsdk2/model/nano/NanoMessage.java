@@ -94,13 +94,47 @@ public abstract class NanoMessage extends MessageNano {
 
     @Override
     protected int computeSerializedSize() {
+        int size = 0;
+        Field[] fs = fields(getClass());
         try {
-            CodedOutputByteBufferNano probe = CodedOutputByteBufferNano.newInstance(new byte[1 << 20]);
-            writeTo(probe);
-            return (1 << 20) - probe.spaceLeft();
-        } catch (IOException e) {
+            for (int i = 0; i < fs.length; i++) {
+                Object v = fs[i].get(this);
+                if (v == null) {
+                    continue;
+                }
+                if (v.getClass().isArray() && !(v instanceof byte[])) {
+                    for (int k = 0; k < Array.getLength(v); k++) {
+                        size += size(i + 1, Array.get(v, k));
+                    }
+                } else {
+                    size += size(i + 1, v);
+                }
+            }
+        } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
+        return size;
+    }
+
+    private static int size(int tag, Object v) {
+        if (v instanceof Integer) {
+            return CodedOutputByteBufferNano.computeInt64Size(tag, (Integer) v);
+        } else if (v instanceof Long) {
+            return CodedOutputByteBufferNano.computeInt64Size(tag, (Long) v);
+        } else if (v instanceof Boolean) {
+            return CodedOutputByteBufferNano.computeBoolSize(tag, (Boolean) v);
+        } else if (v instanceof Double) {
+            return CodedOutputByteBufferNano.computeDoubleSize(tag, (Double) v);
+        } else if (v instanceof Float) {
+            return CodedOutputByteBufferNano.computeFloatSize(tag, (Float) v);
+        } else if (v instanceof String) {
+            return CodedOutputByteBufferNano.computeStringSize(tag, (String) v);
+        } else if (v instanceof byte[]) {
+            return CodedOutputByteBufferNano.computeBytesSize(tag, (byte[]) v);
+        } else if (v instanceof MessageNano) {
+            return CodedOutputByteBufferNano.computeMessageSize(tag, (MessageNano) v);
+        }
+        return 0;
     }
 
     @Override
