@@ -22,7 +22,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.kwai.middleware.azeroth.b;
+import com.kwai.middleware.azeroth.Azeroth;
 import com.kwai.middleware.azeroth.utils.Callback;
 import com.kwai.middleware.azeroth.utils.CommonUtils;
 import com.kwai.middleware.azeroth.utils.SystemUtils;
@@ -226,7 +226,7 @@ public class PushManager {
 
     public void onTokenReceived(@NonNull PushChannel pushChannel, String providerToken) {
         // The notify switch is reapplied in the same task, right after the registration attempt.
-        com.kwai.middleware.azeroth.e.b.a(() -> {
+        com.kwai.middleware.azeroth.async.AzerothExecutor.execute(() -> {
             registerInternal(pushChannel, providerToken, false);
             if (initConfig.isNotifyEnabled(true)) {
                 enableShowNotifyMsgInBackground(enableShowNotifyMsg);
@@ -262,7 +262,7 @@ public class PushManager {
     }
 
     private Context getContext() {
-        return b.a().d();
+        return Azeroth.get().getContext();
     }
 
     /**
@@ -295,7 +295,7 @@ public class PushManager {
 
         PushSdkLifecycleCallbacks callbacks = new PushSdkLifecycleCallbacks();
         // Each init3 call registers another set of callbacks.
-        com.kwai.middleware.azeroth.utils.SystemUtils.getApplication(b.a().d()).registerActivityLifecycleCallbacks(callbacks);
+        com.kwai.middleware.azeroth.utils.SystemUtils.getApplication(Azeroth.get().getContext()).registerActivityLifecycleCallbacks(callbacks);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(callbacks);
     }
 
@@ -319,7 +319,7 @@ public class PushManager {
         }
 
         //子线程注册
-        com.kwai.middleware.azeroth.e.b.a(() -> {
+        com.kwai.middleware.azeroth.async.AzerothExecutor.execute(() -> {
             Map<String, String> tokens = getProviderTokens();
             for (Map.Entry<String, String> entry : tokens.entrySet()) {
                 String registerToken = entry.getValue();
@@ -360,13 +360,13 @@ public class PushManager {
         }
 
         PushDeviceRegistry.setCallback(reason -> {
-           getPushApiService().onError(b.a().b().getDeviceId(), reason);
+           getPushApiService().onError(Azeroth.get().getCommonParams().getDeviceId(), reason);
         });
         reportDeviceStatus();
     }
 
     private void reportDeviceStatus(){
-        com.kwai.middleware.azeroth.e.b.a(() -> {
+        com.kwai.middleware.azeroth.async.AzerothExecutor.execute(() -> {
             // Only the main process reports, so one status goes out per device rather than one per
             // process.
             if (!SystemUtils.isInMainProcess(getContext())){
@@ -378,7 +378,7 @@ public class PushManager {
             boolean notificationEnabled = NotificationManagerCompat.from(getContext()).areNotificationsEnabled();
             // Sends the previous report time, 0 on the first report, before overwriting it with
             // now.
-            getPushApiService().onAck( b.a().b().getDeviceId(), notificationEnabled, preference.getLastReportStatusMs());
+            getPushApiService().onAck( Azeroth.get().getCommonParams().getDeviceId(), notificationEnabled, preference.getLastReportStatusMs());
             // 记录本次上报时间
             preference.saveLastReportStatusMs(System.currentTimeMillis());
         });
@@ -445,7 +445,7 @@ public class PushManager {
     }
 
     public boolean isDebug() {
-        return b.a().l();
+        return Azeroth.get().isDebugMode();
     }
 
     private Gson getGson() {
@@ -542,13 +542,13 @@ public class PushManager {
     private void onRegisterSucceed(PushChannel pushChannel, String pushToken, PushRegisterResponse data) {
         // Persistence runs in a posted task. The logging and listener call below run right away on
         // the caller's thread.
-        com.kwai.middleware.azeroth.e.b.a(() -> {
+        com.kwai.middleware.azeroth.async.AzerothExecutor.execute(() -> {
             saveProviderToken(pushChannel.mName, pushToken);
             saveLastRegisterTime(pushChannel.mName, System.currentTimeMillis());
             // The server-sent interval stored here governs later isRegisterExpired checks.
             getPreferenceHelper().saveRegisterResponse(data);
         });
-        b.a().f().d("push", "register succeed :" + pushToken + ", pushChannel:" + pushChannel.mName);
+        Azeroth.get().getLogger().d("push", "register succeed :" + pushToken + ", pushChannel:" + pushChannel.mName);
         PushRegistrationListener listener = initConfig.getRegistrationListener();
         if (listener != null) {
             listener.onUnregistered(pushChannel, pushToken);
@@ -563,7 +563,7 @@ public class PushManager {
         if (listener != null) {
             listener.onTokenChanged(channel, registerToken, error);
         }
-        b.a().f().d("push", "register failed :" + registerToken + ", failed reason:" + error);
+        Azeroth.get().getLogger().d("push", "register failed :" + registerToken + ", failed reason:" + error);
     }
 
     /**
@@ -619,7 +619,7 @@ public class PushManager {
      */
     @WorkerThread
     private void registerInternal(@NonNull PushChannel pushChannel, String providerToken, boolean ignoreTime) {
-        b.a().f().d("push", "KwaiPushManager register pushChannel: " + pushChannel +
+        Azeroth.get().getLogger().d("push", "KwaiPushManager register pushChannel: " + pushChannel +
                 " , pushToken: " + providerToken + " , forceRegister: " + ignoreTime);
 
         //监听方可拦截本次注册
@@ -658,7 +658,7 @@ public class PushManager {
                 } else if (isDebug()) {
                     String message = "KwaiPushManager register pushChannel: " + pushChannel +
                             " , pushToken: " + providerToken + " is not need register again";
-                    b.a().f().w("push", message);
+                    Azeroth.get().getLogger().w("push", message);
 
                     getPushEventListener().onRegistered(pushChannel, message);
                 }
@@ -670,7 +670,7 @@ public class PushManager {
                 }
                 if (isDebug()) {
                     String message = "KwaiPushManager register pushChannel: " + pushChannel + " , pushToken is null";
-                    b.a().f().w("push", message);
+                    Azeroth.get().getLogger().w("push", message);
                     getPushEventListener().onRegistered(pushChannel, message);
                 }
             }
@@ -686,7 +686,7 @@ public class PushManager {
                 String message = pushChannel.mName + " token: " + providerToken +
                         " , needInit: " + initConfig.isNeedInit(pushChannel) +
                         " , needRegisterToken: " + initConfig.isNeedRegisterToken(pushChannel);
-                b.a().f().w("push", message);
+                Azeroth.get().getLogger().w("push", message);
                 getPushEventListener().onRegistered(pushChannel, message);
             }
         }

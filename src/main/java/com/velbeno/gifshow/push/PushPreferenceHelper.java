@@ -9,7 +9,7 @@ import androidx.annotation.WorkerThread;
 
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
-import com.kwai.middleware.azeroth.b;
+import com.kwai.middleware.azeroth.Azeroth;
 import com.kwai.middleware.azeroth.utils.CommonUtils;
 import com.velbeno.gifshow.push.model.PushRegisterResponse;
 import com.velbeno.gifshow.push.util.PushUtils;
@@ -160,8 +160,8 @@ public class PushPreferenceHelper {
             // A null map is written as "null", which reads back as an empty map.
             putString2(KEY_LAST_REGISTER_TIME, CommonUtils.GSON.toJson(lastRegisterTimes));
         } catch (Exception e) {
-            b.a()
-                    .f()
+            Azeroth.get()
+                    .getLogger()
                     .e("push", "PushPreferenceHelper setLastPushRegisterTime failed", e);
         }
     }
@@ -190,14 +190,14 @@ public class PushPreferenceHelper {
         try {
             putString2(KEY_PROVIDER_TOKENS, CommonUtils.GSON.toJson(providerTokens));
         } catch (Exception e) {
-            b.a()
-                    .f()
+            Azeroth.get()
+                    .getLogger()
                     .e("push", "PushPreferenceHelper setPushRegisterProviderTokens failed", e);
         }
     }
 
     private String getString(String key, String defaultValue) {
-        Context me = b.a().d();
+        Context me = Azeroth.get().getContext();
         // Routes reads by process, so every process sees the same values.
         if (PushUtils.isPushProcess(me)) {
             return preferences.getString(key, defaultValue);
@@ -206,7 +206,7 @@ public class PushPreferenceHelper {
     }
 
     private void putString2(String key, String value) {
-        Context me = b.a().d();
+        Context me = Azeroth.get().getContext();
         if (PushUtils.isPushProcess(me)) {
             // apply writes asynchronously, so a read in another process straight after may not see
             // the value yet.

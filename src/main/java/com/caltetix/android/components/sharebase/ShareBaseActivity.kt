@@ -43,7 +43,7 @@ abstract class ShareBaseActivity : Activity() {
     private var appName: String? = null
 
     abstract fun initView(savedInstanceState: Bundle?)
-    abstract fun handleShareInfo(shareInfo: ShareInfo)
+    abstract fun handleShareInfo(shareInfo: ShareInfo?)
 
     val productName: String
         get() {
@@ -75,6 +75,10 @@ abstract class ShareBaseActivity : Activity() {
      * Does nothing by default; subclasses override it to show feedback.
      */
     open fun showMessage(msg: String) {
+    }
+
+    fun setAppName(appName: String?) {
+        this.appName = appName
     }
 
 }

@@ -285,7 +285,7 @@ class QQProxy : ShareBaseActivity() {
                     params.putInt("req_type", 5)
                     params.putInt("cflag", flag)
                     params.putString("imageLocalUrl", imagePath)
-                    params.putString("appName", getProductName())
+                    params.putString("appName", productName)
                     // Runs on the UI thread whenever compressPicture posts its result.
                     qqApi!!.shareToQQ(this@QQProxy, params, qqListener)
                 }
@@ -321,11 +321,11 @@ class QQProxy : ShareBaseActivity() {
             val webInfo = info as WebInfo
             params.putInt("req_type", 1)
             params.putInt("cflag", 0)
-            params.putString("title", webInfo.title)
-            params.putString("targetUrl", webInfo.actionUrl)
-            params.putString("summary", webInfo.description)
-            params.putString("share_qq_ext_str", webInfo.title)
-            val imageUrl = webInfo.imageUrl
+            params.putString("title", webInfo.getTitle())
+            params.putString("targetUrl", webInfo.getActionUrl())
+            params.putString("summary", webInfo.getDescription())
+            params.putString("share_qq_ext_str", webInfo.getTitle())
+            val imageUrl = webInfo.getImageUrl()
             if (UrlUtils.isNetworkUrl(imageUrl)) {
                 // the image is given as a drawable resource id
                 BackgroundTaskRunner.execute(object : Runnable {
@@ -345,7 +345,7 @@ class QQProxy : ShareBaseActivity() {
                                 "imageUrl",
                                 ShareStorage.files.newImagePath()
                             )
-                            params.putString("appName", getProductName())
+                            params.putString("appName", productName)
                             qqApi!!.shareToQQ(this@QQProxy, params, qqListener)
                         })
                     }
@@ -359,7 +359,7 @@ class QQProxy : ShareBaseActivity() {
                     // Any other value sends the share with no image.
                     params.putString("imageUrl", null)
                 }
-                params.putString("appName", getProductName())
+                params.putString("appName", productName)
                 qqApi!!.shareToQQ(this, params, qqListener)
             }
         } else if (info.isPicType) {
@@ -393,13 +393,13 @@ class QQProxy : ShareBaseActivity() {
             val webInfo = info as WebInfo
             params.putInt("req_type", 1)
             params.putInt("cflag", 0)
-            params.putString("title", webInfo.title)
-            params.putString("summary", webInfo.description)
-            params.putString("targetUrl", webInfo.actionUrl)
-            params.putString("appName", getProductName())
+            params.putString("title", webInfo.getTitle())
+            params.putString("summary", webInfo.getDescription())
+            params.putString("targetUrl", webInfo.getActionUrl())
+            params.putString("appName", productName)
             // Holds at most one image, and an unrecognised imageUrl leaves it empty.
             val imageList = ArrayList<String>(1)
-            val imageUrl = webInfo.imageUrl
+            val imageUrl = webInfo.getImageUrl()
             if (UrlUtils.isNetworkUrl(imageUrl)) {
                 // the image is given as a drawable resource id
                 BackgroundTaskRunner.execute(object : Runnable {
@@ -438,7 +438,7 @@ class QQProxy : ShareBaseActivity() {
             val mediaInfo = info as MediaInfo
             params.putInt("req_type", 4)
             params.putString("videoPath", mediaInfo.path)
-            params.putString("appName", getProductName())
+            params.putString("appName", productName)
             qqApi!!.publishToQzone(this, params, qqListener)
         }
     }

@@ -84,8 +84,8 @@ class WBProxy : ShareBaseActivity(), WbShareCallback {
 
         fun launch(info: ShareInfo?, context: Context) {
             val intent = Intent(context, WBProxy::class.java)
-            intent.putExtra(ShareBaseActivity.getPlatformTypeKey(), SharePlatform.getWeiboType())
-            intent.putExtra(ShareBaseActivity.getShareInfoKey(), info)
+            intent.putExtra(ShareBaseActivity.platformTypeKey, SharePlatform.getWeiboType())
+            intent.putExtra(ShareBaseActivity.shareInfoKey, info)
             // The listener is stored before the activity starts, so it is already set when the
             // result callbacks run.
             setListener(info?.mShareListener)
@@ -365,12 +365,12 @@ class WBProxy : ShareBaseActivity(), WbShareCallback {
         val webpage = WebpageObject().apply {
             // A fresh random id is generated for each share.
             identify = UUID.randomUUID().toString()
-            title = webInfo.title
-            description = webInfo.description
-            actionUrl = webInfo.actionUrl
+            title = webInfo.getTitle()
+            description = webInfo.getDescription()
+            actionUrl = webInfo.getActionUrl()
         }
 
-        val thumbUrl = webInfo.imageUrl
+        val thumbUrl = webInfo.getImageUrl()
         when {
             PathTypeUtils.isNetworkUrl(thumbUrl) -> ImageDataLoader().load(
                 thumbUrl,
@@ -395,7 +395,7 @@ class WBProxy : ShareBaseActivity(), WbShareCallback {
             )
             // In this branch and the two that follow, thumbData is set only when JPEG encoding
             // gave bytes, so a failed encode still sends the link without a thumbnail.
-            PathTypeUtils.isResourceId(webInfo.imageUrl) -> {
+            PathTypeUtils.isResourceId(webInfo.getImageUrl()) -> {
                 val source = BitmapFactory.decodeResource(resources, Integer.parseInt(thumbUrl!!))
                 val thumbBitmap = BitmapUtils.scaleBitmap(source, 100, 100)
                 val bytes = toJpegBytes(thumbBitmap)
@@ -442,7 +442,7 @@ class WBProxy : ShareBaseActivity(), WbShareCallback {
             return
         }
         showMessage("toShare WeiboMultiMessage")
-        wbApi?.shareMessage(message, true)
+        wbApi?.shareMessage(this, message, true)
     }
 
 

@@ -51,7 +51,7 @@ public class PushReporter implements PushCallback {
         if (api == null) {
             m router = config.getApiRouter();
             Utils.checkNotNullOrEmpty(router, "ApiRouter cannot be null");
-            i.b builder = com.kwai.middleware.azeroth.b.a()
+            i.b builder = com.kwai.middleware.azeroth.Azeroth.get()
                     .o("push");
             builder.c();
             builder.k(false);

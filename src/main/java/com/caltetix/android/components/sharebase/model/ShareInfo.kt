@@ -19,15 +19,15 @@ open class ShareInfo @JvmOverloads constructor(type: Type = Type.WEB) : Serializ
     var mShareListener: IShareListener? = null
     var isShowResultToast = true
 
-    open fun isPicType(): Boolean {
+    open val isPicType: Boolean get() {
         return type == Type.PIC
     }
 
-    open fun isVideoType(): Boolean {
+    open val isVideoType: Boolean get() {
         return type == Type.VIDEO
     }
 
-    open fun isWebType(): Boolean {
+    open val isWebType: Boolean get() {
         return type == Type.WEB
     }
 
