@@ -7,7 +7,7 @@ import android.content.Context
 import android.os.Bundle
 import com.kwai.common.android.permission.AppPermissionLauncher
 import com.kwai.inch.config.SharePreferenceUtils
-import com.kwai.modules.log.core.AppLogger
+import com.kwai.modules.log.AppLogger
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.drarotro.inch.base.BaseFragment
 import io.reactivex.functions.Consumer
@@ -271,6 +271,9 @@ class LaunchPermissionFragment : BaseFragment() {
         fun getSuggestPermissions(): Array<PermissionWrapper> {
             return suggestPermissions
         }
+
+        /** Required and suggested permissions: what the launcher checks before showing this fragment. */
+        fun getNormal(): Array<PermissionWrapper> = requiredPermissions + suggestPermissions
     }
 
     private fun isRequestSuggestEnabled(): Boolean {

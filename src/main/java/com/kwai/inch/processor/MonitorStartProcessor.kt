@@ -6,12 +6,12 @@ import com.kwai.inch.pipeline.PipelineStage
 import com.kwai.inch.pipeline.PipelineState
 import com.kwai.inch.processor.config.ProcessorConfig
 import com.kwai.inch.processor.query.ProcessorFactory
-import com.kwai.modules.log.core.AppLogger
+import com.kwai.modules.log.AppLogger
 
 class MonitorStartProcessor(override val name: String) : NamedProcessor(name) {
     override fun process(
             context: PipelineState,
-            stage: PipelineStage<Bitmap>,
+            stage: PipelineStage<Bitmap>?,
             result: PipelineResult<Bitmap>,
             publish: (result: PipelineResult<Bitmap>) -> Unit,
             transmitter: (result: PipelineResult<Bitmap>) -> Unit
