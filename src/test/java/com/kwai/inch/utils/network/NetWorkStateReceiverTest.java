@@ -48,13 +48,16 @@ public class NetWorkStateReceiverTest {
             ShadowLooper.idleMainLooper();
             assertEquals(1, events.size());
             assertTrue(events.get(0).getNetworkState().isConnected());
-            assertTrue(ReportManager.INSTANCE.getNetworkAvailableAt() > 0);
+            long availableAt = ReportManager.INSTANCE.getNetworkAvailableAt();
+            assertTrue(availableAt > 0);
 
             shadowOf(cm).setActiveNetworkInfo(null);
             app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             ShadowLooper.idleMainLooper();
             assertEquals(2, events.size());
             assertEquals(false, events.get(1).getNetworkState().isConnected());
+            // Losing the network is posted too, but reports are not told the network is back.
+            assertEquals(availableAt, ReportManager.INSTANCE.getNetworkAvailableAt());
         } finally {
             EventBus.getDefault().unregister(this);
         }
