@@ -1,7 +1,7 @@
 package com.kwai.report.model.material
 
 import androidx.annotation.Keep
-import com.kwai.report.model.BaseReportData
+import com.kwai.inch.report.model.BaseReportData
 
 @Keep
 class PhotoMvMaterialItem(

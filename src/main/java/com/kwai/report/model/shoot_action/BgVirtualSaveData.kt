@@ -1,6 +1,6 @@
 package com.kwai.report.model.shoot_action
 
-import com.kwai.report.model.BaseReportData
+import com.kwai.inch.report.model.BaseReportData
 
 /**
 param material: 素材 id 

@@ -1,6 +1,6 @@
 package com.kwai.report.model.shoot_action
 
-import com.kwai.report.model.BaseReportData
+import com.kwai.inch.report.model.BaseReportData
 
 /**
 手绘参数体

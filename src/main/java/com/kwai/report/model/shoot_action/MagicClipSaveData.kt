@@ -2,7 +2,7 @@ package com.kwai.report.model.shoot_action
 
 import androidx.annotation.Keep
 import com.kwai.report.ActIdManager
-import com.kwai.report.model.BaseReportData
+import com.kwai.inch.report.model.BaseReportData
 
 /**
  * @param id: 效果 id
