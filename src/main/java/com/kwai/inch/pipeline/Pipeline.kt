@@ -1,14 +1,14 @@
 package com.kwai.inch.pipeline
 
 import android.util.Log
-import com.kwai.modules.log.logger.Logger
+import com.kwai.modules.log.AppLogger as Logger
 import java.util.concurrent.Executor
 
 /**
  * Runs the added processors one after another as a chain. A pipeline is used once: the first
  * result from a non-empty chain closes it.
  */
-class Pipeline<T> {
+open class Pipeline<T> {
     private val processors = mutableListOf<PipelineProcessor<T>>()
     private val context = PipelineState()
 

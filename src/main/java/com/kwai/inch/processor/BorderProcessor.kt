@@ -25,13 +25,13 @@ class BorderProcessor(
 ) : NamedProcessor(name) {
     override fun process(
             context: PipelineState,
-            stage: PipelineStage<Bitmap>,
+            stage: PipelineStage<Bitmap>?,
             result: PipelineResult<Bitmap>,
             publish: (result: PipelineResult<Bitmap>) -> Unit,
             transmitter: (result: PipelineResult<Bitmap>) -> Unit
     ) {
         try {
-            val decodeBitmap2 = BitmapUtils.decodeBitmap(config.path + config.image)!!
+            val decodeBitmap2 = BitmapUtils.decodeBitmap2(config.getPath() + config.image)!!
             var width = decodeBitmap2.width
             var height = decodeBitmap2.height
             val bitmap = result.value!!

@@ -12,7 +12,7 @@ import com.kwai.modules.log.AppLogger
 
 open class SlideCardView : FrameLayout, CardPageSlideView {
 
-    override var mFlags: Int = 0
+    private var flags = 0; override fun getMFlags() = flags; override fun setMFlags(flags: Int) { this.flags = flags }
     private var mVisibleEnable: Boolean = false
     private var disallowSlide = false
 
@@ -41,7 +41,7 @@ open class SlideCardView : FrameLayout, CardPageSlideView {
     protected fun isLayoutFlagSet(): Boolean {
         val lp = layoutParams as? VerticalSlideLayout.LayoutParams
         // Returns false when the parent's params are not VerticalSlideLayout.LayoutParams.
-        return lp != null && (lp.flags and 8) != 0
+        return lp != null && (lp.getFlags() and 8) != 0
     }
 
     private var linkedView: CardPageSlideView? = null
@@ -98,7 +98,7 @@ open class SlideCardView : FrameLayout, CardPageSlideView {
             // The card page type comes from the first SlideCardView styleable, defaulting to 0.
             // Without attrs cardPage stays null.
             val cardPageType = typedArray.getInt(0, 0)
-            cardPage = CardPage.from(cardPageType)
+            cardPage = CardPage.fromValue(cardPageType)
             typedArray.recycle()
         }
     }
