@@ -25,7 +25,7 @@ import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
-import retrofit2.v.b.k
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import java.util.concurrent.TimeUnit
 
 class ApiClient(private val okHttpClient: OkHttpClient, val retrofit: Retrofit) {
@@ -162,12 +162,12 @@ class ApiClient(private val okHttpClient: OkHttpClient, val retrofit: Retrofit) 
                 }
                 .create()
             var builder = Retrofit.Builder().apply {
-                g(okHttpClient)
+                client(okHttpClient)
                 baseUrl(baseUrl)
-                addConverterFactory(k.a())
+                addConverterFactory(ScalarsConverterFactory.create())
                 addConverterFactory(GsonConverterFactory.create(gson))
                 addCallAdapterFactory(ResponseCallAdapterFactory())
-                addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 // Retrofit consults converter and call adapter factories in the order they were
                 // added. These user factories therefore come after the built-in ones and only see
                 // types those decline.
