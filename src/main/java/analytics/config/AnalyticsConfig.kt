@@ -12,8 +12,8 @@ import com.kwai.kanas.location.Location
 class AnalyticsConfig(
     var iuId: String = "",
     var idSupplier: Supplier<String>? = null,
-    var enabled: Boolean = false,
-    var offline: Boolean = false,
+    @get:JvmName("isEnabled") var enabled: Boolean = false,
+    @get:JvmName("isOffline") var offline: Boolean = false,
     var logger: KanasLogger? = null,
     val location: Location? = null,
     val abTestConfig: MutableMap<String, String> = mutableMapOf(),

@@ -10,8 +10,8 @@ import com.kwai.kanas.interfaces.KanasConfig;
 import com.kwai.kanas.interfaces.KanasLogger;
 import com.kwai.kanas.interfaces.Supplier;
 import com.kwai.kanas.location.Location;
-import com.kwai.logger.j;
-import com.kwai.logger.k;
+import com.kwai.logger.LogConfig;
+import com.kwai.logger.LogFacade;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -128,10 +128,10 @@ public class KanasInitializer {
 
     public static void initLogger(Context applicationContext, String logName) {
         String logDir = getLogDir(applicationContext);
-        k config = new k(logName, logDir);
-        config.p(63);
-        config.o(false);
-        j.n(applicationContext, config);
+        LogConfig config = new LogConfig(logName, logDir);
+        config.setLevelMask(63);
+        config.setEncryptEnabled(false);
+        LogFacade.init(applicationContext, config);
     }
 
 }
