@@ -6,6 +6,7 @@ import app.globals.AppGlobals
 import com.drarotro.inch.ApiType
 
 object ServerEndpoint {
+    @JvmField val instance: ServerEndpoint = this
     private val prefs: SharedPreferences = AppGlobals.context.getSharedPreferences("network", Context.MODE_PRIVATE)
 
     fun getApiType(): ApiType {

@@ -9,7 +9,7 @@ class CameraKitInitModule : InitModule() {
     override fun onCreate() {
         KSCameraKitLog.setKSCameraLogger(CameraKitLogger())
         KSCameraKit.getInstance().init(application)
-        CameraSdk.setInitialized(false)
+        CameraSdk.isInitialized = false
 
     }
 }

@@ -9,8 +9,8 @@ import com.kwai.modules.imageloader.impl.strategy.glide.modules.GlideConfigurer
 class GlideMemoryCacheConfig : GlideConfigurer {
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         // Size the bitmap pool from the calculated memory budget
-        val calc = MemorySizeCalculator.Builder(context).b(15F).build()
-        val maxMem = calc.b().toLong()
+        val calc = MemorySizeCalculator.Builder(context).setBitmapPoolScreens(15F).build()
+        val maxMem = calc.bitmapPoolSize.toLong()
         builder.setBitmapPool(LruBitmapPool(maxMem))
     }
 }

@@ -73,7 +73,7 @@ class LaunchPermissionFragment : BaseFragment() {
         val listSize = deniedPermissionList.size
         val collector = ArrayList<String>()
         var shouldShowRequestPermissionRationale = false
-        dialogFragment.setConfirmCallback {
+        dialogFragment.confirmCallback = {
             RxPermissions(this).shouldShowRequestPermissionRationale(
                 requireActivity(),
                 *deniedPermissionList.toPermissionArray()
@@ -131,7 +131,7 @@ class LaunchPermissionFragment : BaseFragment() {
      * missing required permission shows the dialog the first time and launches after that.
      */
     private fun batchRequestPermission(permissions: List<PermissionWrapper>) {
-        getCompositeDisposable().add(
+        compositeDisposable().add(
             RxPermissions(this).request(*permissions.toPermissionArray())
                 .subscribe({
                     AppLogger.getLogger("ray211").debug("batchRequestPermission  8")
@@ -160,7 +160,7 @@ class LaunchPermissionFragment : BaseFragment() {
     private fun requestPermissionsSequentially(permissions: List<PermissionWrapper>) {
         val collector = ArrayList<String>()
         val listSize = permissions.size
-        getCompositeDisposable().add(
+        compositeDisposable().add(
             RxPermissions(this).requestEach(*permissions.toPermissionArray())
                 .subscribe({
                     collector.add(it.name)

@@ -34,7 +34,7 @@ class PermissionRequestFragment : BaseFragment() {
 
     private fun requestRuntimePermissions(needRequestPermission: List<PermissionBean>) {
         val subscription = RxPermissions(this)
-            .o(*needRequestPermission.getPermissionArray())
+            .request(*needRequestPermission.getPermissionArray())
             .subscribe(
                 { success ->
                     if (success) {
@@ -52,7 +52,7 @@ class PermissionRequestFragment : BaseFragment() {
                 },
                 { it.printStackTrace() }
             )
-        disposables().c(subscription)
+        compositeDisposable().add(subscription)
     }
 
     /**
@@ -105,13 +105,13 @@ class PermissionRequestFragment : BaseFragment() {
         }
     }
 
-    private fun isPermissionGranted(p: String) = RxPermissions(this).i(p)
+    private fun isPermissionGranted(p: String) = RxPermissions(this).isGranted(p)
 
 
     private fun showPermissionDeniedDialog(needRequestPermission: List<PermissionBean>) {
         val unGrantedPermissions =
             needRequestPermission.filter {
-                !RxPermissions(this).i(
+                !RxPermissions(this).isGranted(
                     it.permission
                 )
             }.toMutableList()
@@ -138,7 +138,7 @@ class PermissionRequestFragment : BaseFragment() {
                         pendingRequest = true
                     } else {
                         RxPermissions(this)
-                            .p(*unGrantedPermissions.getPermissionArray())
+                            .requestEach(*unGrantedPermissions.getPermissionArray())
                             .subscribe({ permission ->
                                 handledPermissions.add(permission.name)
                                 // Granted permissions are removed from unGrantedPermissions, so an
@@ -165,7 +165,7 @@ class PermissionRequestFragment : BaseFragment() {
                     }
                 }
         }
-        dialog.setConfirmCallback(requestEach)
+        dialog.confirmCallback = requestEach
         // Set when the dialog is built, before the user confirms it.
         dialogShown = true
     }
