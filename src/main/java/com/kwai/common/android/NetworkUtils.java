@@ -14,7 +14,7 @@ public final class NetworkUtils {
     private NetworkUtils() {
     }
 
-    /** "WIFI", "MOBILE", another type name, or "NONE" when not connected. */
+    /** "WIFI", "MOBILE", another type name ("OTHER" if unnamed), or "NONE" when not connected. */
     @SuppressWarnings("deprecation")
     public static String getNetworkType(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -22,7 +22,14 @@ public final class NetworkUtils {
         if (info == null || !info.isConnected()) {
             return "NONE";
         }
-        return info.getTypeName().toUpperCase(java.util.Locale.US);
+        switch (info.getType()) {
+            case ConnectivityManager.TYPE_WIFI:
+                return "WIFI";
+            case ConnectivityManager.TYPE_MOBILE:
+                return "MOBILE";
+            default:
+                return info.getTypeName() == null ? "OTHER" : info.getTypeName().toUpperCase(java.util.Locale.US);
+        }
     }
 
     public static String getSimOperatorName(Context context) {
