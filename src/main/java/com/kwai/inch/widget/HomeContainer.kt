@@ -115,7 +115,7 @@ class HomeContainer : FrameLayout {
                 val dy = (y - startY).toInt()
                 // Direction is decided on the first move and held until up or cancel.
                 if (moveDirection == MoveDirection.INVALID) {
-                    moveDirection = context.detectDirection(dx, dy)
+                    moveDirection = detectDirection(context, dx, dy)
                     AppLogger.log("onInterceptTouchEvent check Move direction =${moveDirection}")
                 }
                 result = shouldIntercept(ev)

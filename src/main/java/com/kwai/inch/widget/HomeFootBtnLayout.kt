@@ -68,10 +68,10 @@ class HomeFootBtnLayout : FrameLayout {
             // animation again.
             if (!ViewUtils.isVisible(tagView)) {
                 ViewUtils.show(tagView)
-                tagView.n()
+                tagView.playAnimation()
             }
         } else if (ViewUtils.isVisible(tagView)) {
-            tagView.f()
+            tagView.cancelAnimation()
             ViewUtils.hide(tagView)
         }
     }

@@ -25,7 +25,7 @@ class SlideGuideView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         ViewInflater.inflateView(this, R.layout.view_slide_guide, true)
         // Raises the guide above siblings left at zero elevation.
-        elevation = DensityUtils.dpToPx(2f)
+        elevation = DensityUtils.dpToPx(2f).toFloat()
     }
 
     /**
@@ -53,9 +53,9 @@ class SlideGuideView : ConstraintLayout {
         textView.alpha = 0f
         ObjectAnimator.ofFloat(findViewById<TextView>(ViewIds.guideTextView), View.ALPHA, 0f, 1f)
                 .setDuration(300).start()
-        findViewById<LottieAnimationView>(ViewIds.guideAnimView).n()
+        findViewById<LottieAnimationView>(ViewIds.guideAnimView).playAnimation()
         // The listener given here fades out and hides the view when it gets onAnimationEnd.
-        findViewById<LottieAnimationView>(ViewIds.guideAnimView).d(object : AnimatorListenerAdapter() {
+        findViewById<LottieAnimationView>(ViewIds.guideAnimView).addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animator: Animator) {
                 fadeOutAndHide()
             }

@@ -24,7 +24,7 @@ class SlideImportGuideView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         ViewInflater.inflateView(this, R.layout.import_view_slide_guide, true)
-        elevation = DensityUtils.dpToPx(2f)
+        elevation = DensityUtils.dpToPx(2f).toFloat()
         // If the layout lacks the animation view nothing is set, and show() returns early.
         findViewById<LottieAnimationView>(ViewIds.guideAnimView)?.setAnimation("horizontal_guide_animation.json")
     }
@@ -53,8 +53,8 @@ class SlideImportGuideView : ConstraintLayout {
         textView.alpha = 0f
         ObjectAnimator.ofFloat(findViewById<TextView>(ViewIds.guideTextView), View.ALPHA, 0f, 1f)
             .setDuration(300).start()
-        findViewById<LottieAnimationView>(ViewIds.guideAnimView).n()
-        findViewById<LottieAnimationView>(ViewIds.guideAnimView).d(object : AnimatorListenerAdapter() {
+        findViewById<LottieAnimationView>(ViewIds.guideAnimView).playAnimation()
+        findViewById<LottieAnimationView>(ViewIds.guideAnimView).addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animator: Animator) {
                 fadeOutAndHide()
             }

@@ -214,7 +214,7 @@ class VerticalSlideLayout @JvmOverloads constructor(
             shownSlideView = top.linkedView
             hideTopCards()
         } else {
-            top.visible = true
+            top.setVisible(true)
             offsetSlide(top.getContentView(), 1.0f)
             dispatchSlideState(0, top.getContentView(), true)
         }
@@ -338,7 +338,7 @@ class VerticalSlideLayout @JvmOverloads constructor(
         }
     
         if (oldTopView != null) {
-            oldTopView.visible = false
+            oldTopView.setVisible(false)
             val oldTopViewLp = oldTopView.getContentView().layoutParams as LayoutParams
             // A view left part-way is reported hidden. A fully open or fully collapsed view is
             // reported collapsed.
@@ -349,7 +349,7 @@ class VerticalSlideLayout @JvmOverloads constructor(
             }
         }
         shownSlideView?.apply {
-            visible = true
+            setVisible(true)
             dispatchOpened(getContentView(), false)
         }
     }
@@ -753,7 +753,7 @@ class VerticalSlideLayout @JvmOverloads constructor(
                 lastTouchY = 0
                 // ACTION_UP and ACTION_CANCEL are reported as handled only for a vertical gesture.
                 // The direction is then cleared for the next gesture.
-                handled = isVertical(touchDirection)
+                handled = touchDirection.isVertical()
                 touchDirection = MoveDirection.INVALID
             }
         }
