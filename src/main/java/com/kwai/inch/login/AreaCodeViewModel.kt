@@ -52,7 +52,7 @@ class AreaCodeViewModel(application: Application) : ObservableAndroidViewModel(a
             .flatMap(FlattenToItems)
             .map(PinyinMapper)
             .toList()
-            .observeOn(RxSchedulers.mainThread())
+            .observeOn(RxSchedulers.mainThreadScheduler())
             .subscribe(Consumer {
                 // Sorting by pinyin keeps each first letter in one run, as AreaAdapter's sections
                 // require. The sort is stable, so entries with equal pinyin keep the loader's

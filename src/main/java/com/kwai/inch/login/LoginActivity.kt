@@ -35,6 +35,10 @@ class LoginActivity : DialogActivity() {
             startWithDismissCallback(context, null)
         }
 
+        fun start(context: Activity, dismissCallback: () -> Unit) = startWithDismissCallback(context, dismissCallback)
+
+        fun launch(context: Activity, dismissCallback: () -> Unit) = startWithDismissCallback(context, dismissCallback)
+
         fun startWithDismissCallback(context: Context, dismissCallback: (() -> Unit)?) {
             val intent = Intent(context, LoginActivity::class.java)
             // A context that is not an Activity has no task of its own, so the activity must start

@@ -28,7 +28,7 @@ import com.drarotro.inch.R
 import com.drarotro.inch.base.BaseFragment
 import app.globals.AppGlobals
 import app.concurrent.rx.RxSchedulers
-import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -137,7 +137,7 @@ class LoginFragment : BaseFragment() {
             prefixTextView.ellipsize = TextUtils.TruncateAt.MIDDLE
             prefixTextView.isSingleLine = true
             prefixTextView.setOnClickListener {
-                AreaCodeActivity.startForResult(this@LoginFragment, 101)
+                AreaCodeActivity.start(this@LoginFragment, 101)
             }
         }
         // Posted so focus is requested only once the fragment is attached.
@@ -156,8 +156,8 @@ class LoginFragment : BaseFragment() {
         // Any failure, including a list entry whose code is not an integer, is only logged and
         // keeps the current country.
         try {
-            val phoneUtil = PhoneNumberUtil.createInstance(AppGlobals.getContext())
-            val phoneNumberObj = phoneUtil.Q(phone, null)
+            val phoneUtil = PhoneNumberUtil.getInstance()
+            val phoneNumberObj = phoneUtil.parse(phone, null)
             val countryId = phoneNumberObj.countryCode
             val country = countryData?.let { data ->
                 data.countryList.firstOrNull {
@@ -186,7 +186,7 @@ class LoginFragment : BaseFragment() {
 
     fun showLoading() {
         (activity as? LoginActivity)?.showLoadingDialog()
-        (activity as? LoginActivity)?.loadingDialog?.setOnCancelListener {
+        (activity as? LoginActivity)?.loading?.setOnCancelListener {
             activity?.finish()
         }
     }

@@ -9,6 +9,6 @@ class LoginLoadingDialog(context: Context) : LoadingDialog(context) {
         // Back can cancel it, and LoginFragment then finishes the activity.
         setCanceledOnTouchOutside(false)
         setCancelable(true)
-        dialogRoot?.setBackgroundColor(0)
+        findViewById<android.view.View>(com.drarotro.inch.R.id.dialog_root)?.setBackgroundColor(0)
     }
 }

@@ -1,8 +1,7 @@
 package com.kwai.inch.login
 
-import com.kwai.inch.InchApplication
-import io.michaelrocks.libphonenumber.android.NumberParseException
-import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 /**
  * Phone number helpers built on libphonenumber.
@@ -25,11 +24,10 @@ object PhoneNumberHelper {
      * @return whether phoneNumber is a valid phone number for the given region.
      */
     fun isValidPhoneNumber(phoneNumber: String?, region: String?): Boolean {
-        // A new PhoneNumberUtil is created on every call.
-        val phoneUtil: PhoneNumberUtil = PhoneNumberUtil.createInstance(InchApplication.getAppContext())
+        val phoneUtil: PhoneNumberUtil = PhoneNumberUtil.getInstance()
         return try {
-            val parsedNumber = phoneUtil.Q(phoneNumber, region)
-            phoneUtil.B(parsedNumber)
+            val parsedNumber = phoneUtil.parse(phoneNumber, region)
+            phoneUtil.isValidNumber(parsedNumber)
         } catch (e: NumberParseException) {
             e.printStackTrace()
             false

@@ -28,9 +28,9 @@ import com.drarotro.inch.account.AccountManager
 import com.drarotro.inch.account.AccountType
 import com.drarotro.inch.account.isOk
 import com.drarotro.inch.network.ApiServiceFactory
-import core.kit.external.account.AccountSDK
+import com.kwai.component.account.AccountSDK
 import app.concurrent.rx.RxSchedulers
-import core.kit.module.base.Logger
+import log.core.Logger2
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
@@ -51,7 +51,7 @@ class SignInViewModel(application: Application) : ObservableAndroidViewModel(app
     @get:Bindable
     var verificationCode: String? = null
 
-    override val compositeDisposable = CompositeDisposable()
+    override val disposables = CompositeDisposable()
 
     var countryCode: CountryCode = defaultCountryCode()
 
@@ -119,23 +119,23 @@ class SignInViewModel(application: Application) : ObservableAndroidViewModel(app
         accountType: AccountType,
         loginType: LoginType,
     ) {
-        AccountManager.getInstance().saveToken(accountInfo.tokenInfo)
+        accountInfo.tokenInfo?.let { AccountManager.getInstance().saveToken(it) }
         accountInfo.profile?.let { AccountManager.getInstance().saveSnsProfile(it) }
-        AccountManager.getInstance().accountType = accountType
+        AccountManager.getInstance().setAccountType(accountType)
 
         fetchUserProfile(loginType)
     }
 
     private fun fetchUserProfile(loginType: LoginType) {
-        val observable = ApiServiceFactory.getHolder().createService(ApiService::class.java)
-            .getUserProfile().map(ProfileMapper)
+        val observable = ApiServiceFactory.getInstance().createService(ApiService::class.java)
+            .getUserProfile(AccountManager.getInstance().userId, -1).map(ProfileMapper)
         RxSchedulers.subscribeIoWith(observable,
             object : BaseObserver<UserProfileData>(this@SignInViewModel) {
                 // A failed profile fetch calls logout after the token was already saved, and
                 // reports the login as failed.
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    Logger.warn(TAG, "get profile for login failed=$e")
+                    Logger2.error(TAG, "get profile for login failed=$e")
                     loginStage.postValue(LoginStageState.RESPONSED_ERROR)
                     AccountManager.getInstance().logout()
                     reportLoginFinish(loginType, false, e.message)
@@ -172,19 +172,19 @@ class SignInViewModel(application: Application) : ObservableAndroidViewModel(app
         // The request carries the raw number and the code with "+", e.g. "86" becomes "+86".
         val countryCodeWith = PhoneNumberHelper.withPlusPrefix(code)
         val disposable: Disposable =
-            AccountSDK.get().api.requestSmsCode(1193, source, countryCodeWith)
+            AccountSDK.get().loginApiService.sendSmsCode(1193, source, countryCodeWith)
                 .subscribe({
                     AppLogger.info(it.toString())
                     // A response that is not ok posts nothing, so phoneStage stays at
                     // SEND_REQUEST.
-                    if (it.isOk) {
+                    if (it.isOk()) {
                         phoneStage.postValue(LoginStageState.RESPONSED_SUCCESS)
                     }
                 }, {
                     AppLogger.error(it)
                     phoneStage.postValue(LoginStageState.RESPONSED_ERROR)
                 })
-        compositeDisposable.add(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -227,7 +227,7 @@ class SignInViewModel(application: Application) : ObservableAndroidViewModel(app
         val login = PhoneCodeLogin(countryCodeWith, source, smsCode!!)
         // The profile is loaded by fetchUserProfile after saveAccount rather than by the login
         // call.
-        login.fetchProfile = false
+        login.setNeedFetchProfile(false)
         val disposable =
             Login(context).login(login,
                 object : AccountCallback {
@@ -245,12 +245,12 @@ class SignInViewModel(application: Application) : ObservableAndroidViewModel(app
                     override fun onTokenInfo(tokenInfo: TokenInfo) {
                     }
                 })
-        compositeDisposable.add(disposable)
+        disposables.add(disposable)
     }
 
     override fun onCleared() {
         super.onCleared()
-        compositeDisposable.dispose()
+        disposables.dispose()
     }
 
     /**

@@ -11,8 +11,9 @@ import android.widget.EditText
 import android.widget.TextView
 import android.view.View
 import com.kwai.common.android.ScreenUtils
-import com.kwai.common.android.activity.ActivityUtils
-import com.kwai.common.android.view.message.ErrorReporter
+import com.kwai.common.android.ActivityHelper
+import com.kwai.common.util.ObjectStore
+import com.kwai.common.android.view.toast.ErrorReporter
 import com.kwai.inch.purchase.PurchaseManager
 import com.kwai.modules.log.AppLogger
 import com.kwai.modules.middleware.activity.DialogActivity
@@ -27,6 +28,12 @@ class ConvertActivity : DialogActivity() {
     private lateinit var mConfirmBtn: TextView
 
     companion object {
+        /** Starts the redeem dialog; onResult(true) runs once a code is accepted. */
+        fun start(context: Activity, onResult: (Boolean) -> Unit) = context.startActivity(
+            Intent(context, ConvertActivity::class.java).putExtra("result_cb", ObjectStore.getInstance().store(onResult)))
+
+        fun launch(context: Activity, onResult: (Boolean) -> Unit) = start(context, onResult)
+
         fun start(context: Context) {
             context.startActivity(Intent(context, ConvertActivity::class.java).apply {
                 // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK,
@@ -60,7 +67,7 @@ class ConvertActivity : DialogActivity() {
 
     override fun finish() {
         super.finish()
-        ActivityUtils.onActivityFinish(this)
+        ActivityHelper.onFinish(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,6 +97,7 @@ class ConvertActivity : DialogActivity() {
                         // Status 0 closes the dialog; the returned data is reported to the user
                         // either way.
                         if (it.status == 0) {
+                            (ObjectStore.getInstance().retrieve(intent.getStringExtra("result_cb")) as ((Boolean) -> Unit)?)?.invoke(true)
                             dismiss()
                             ErrorReporter.report(it.data)
                         } else {
@@ -98,11 +106,11 @@ class ConvertActivity : DialogActivity() {
                     },
                     {
                         // Errors are only logged; the dialog stays open for another try.
-                        AppLogger.log(it)
+                        AppLogger.logThrowable(it)
                     }
                 )
                 // Kept in disposables() so the request is tied to this activity's subscriptions.
-                disposables().add(disposable)
+                disposables.add(disposable)
 
             }
             mCloseBtn.setOnClickListener {

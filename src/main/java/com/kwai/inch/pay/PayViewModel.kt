@@ -35,7 +35,7 @@ class PayViewModel(app: Application) : ObservableAndroidViewModel(app), KoinComp
                 AppLogger.tag("dev5").log("createVipOrder  error  $it")
             }
         )
-        disposables().add(disposable)
+        disposables.add(disposable)
     }
 
     fun createOrderByProductId(productId: String) {
@@ -64,12 +64,11 @@ class PayViewModel(app: Application) : ObservableAndroidViewModel(app), KoinComp
                 AppLogger.tag("dev5").log("getVipProducts  error  $it")
             }
         )
-        disposables().add(disposable)
+        disposables.add(disposable)
     }
 
-    override fun disposables(): CompositeDisposable {
-        return compositeDisposable
-    }
+    override val disposables: CompositeDisposable
+        get() = compositeDisposable
 
     override fun onCleared() {
         super.onCleared()

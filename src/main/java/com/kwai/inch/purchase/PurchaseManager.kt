@@ -39,9 +39,9 @@ class PurchaseManager {
      * 刷新是否是 trial 用户的状态
      */
     private fun refreshTrialVipFlag() {
-        RxUtil.subscribeIoWith(ApiServiceFactory.getInstance().createService(ApiService::class.java).userProfile()
+        RxUtil.subscribeIoWith(ApiServiceFactory.getInstance().createService(ApiService::class.java).getUserProfile(AccountManager.getInstance().userId, -1)
                 .map { response ->
-                    if (response.isResponseSuccess.not()) {
+                    if (response.isResponseSuccess().not()) {
                         throw IllegalStateException("Get profile response error: " + response.message)
                     }
                     response.data!!
@@ -87,7 +87,7 @@ class PurchaseManager {
             Observable.just(ArrayList(vipProducts)) //返回副本
         } else {
             ApiServiceFactory.getInstance().createService(ApiService::class.java)
-                    .vipProducts()
+                    .getVipProducts()
                     .filter { response ->
                         response.data != null
                     }

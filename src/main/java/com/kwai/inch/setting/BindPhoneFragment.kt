@@ -39,7 +39,7 @@ import com.kwai.inch.utils.network.NetWorkHelper
 import com.kwai.modules.log.LogManager
 import com.drarotro.inch.R
 import com.drarotro.inch.account.AccountResponseFormatter
-import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.m
@@ -123,7 +123,7 @@ class BindPhoneFragment : SettingBaseFragment() {
             submitBindPhone()
         }
         binding?.countryCon?.setOnClickListener {
-            AreaCodeActivity.go(this, 101)
+            AreaCodeActivity.start(this, 101)
         }
 
         binding?.verificationBtn?.setOnClickListener {
@@ -229,8 +229,8 @@ class BindPhoneFragment : SettingBaseFragment() {
             return
         }
         try {
-            val phoneUtil = PhoneNumberUtil.createInstance(AppContextHolder.getContext())
-            val parse = phoneUtil.Q(phone, null)
+            val phoneUtil = PhoneNumberUtil.getInstance()
+            val parse = phoneUtil.parse(phone, null)
             val countryCodeNum = parse.countryCode
             // A code whose text is not an integer makes toInt() throw. The catch below then leaves
             // the current country unchanged.

@@ -20,7 +20,7 @@ import com.kwai.modules.arch.base.ViewModelComponent
 import com.kwai.modules.arch.vm.ObservableAndroidViewModel
 import com.drarotro.inch.account.AccountManager
 import com.drarotro.inch.network.ApiServiceFactory
-import core.kit.async.rx.android.util.RxUtil
+import core.kit.jobs.async.android.rx.RxUtil
 import log.core.Logger2
 import io.reactivex.functions.Function
 import io.reactivex.m

@@ -9,6 +9,8 @@ import com.drarotro.inch.account.AccountManager
 
 object LoginOrPayChecker {
 
+    fun check(fragment: Fragment, model: FilterModel?, action: () -> Unit) = fragment.checkLoginOrPay(model, action)
+
     /**
      * Does nothing for a null model.
      */
@@ -24,13 +26,13 @@ object LoginOrPayChecker {
                 // If the model is not usable, a logged-out user is sent to login. A logged-in user
                 // gets the pay dialog only when the host is HomeActivity; otherwise nothing
                 // happens. The action is not retried afterwards.
-                if (!AccountManager.instance
+                if (!AccountManager.getInstance()
                         .isLogin
                 ) {
                     LoginActivity
                         .start(requireActivity())
                 } else if (requireActivity() is HomeActivity) {
-                    (requireActivity() as HomeActivity).showPayDialog(model)
+                    (requireActivity() as HomeActivity).showPayFragment(model)
                 }
             }
 
