@@ -2,60 +2,47 @@ package com.kwai.common.android.view.toast;
 
 import androidx.annotation.StringRes;
 
-/**
- * Tells the user what happened, as a toast: errors, information and success alike. In debug the
- * messages are also written to the log.
- */
+import app.globals.AppGlobals;
+import log.core.Logger2;
+
+/** Tells the user about a failure or a result with a toast; reports are also logged. */
 public final class ErrorReporter {
     private static boolean debug;
 
     private ErrorReporter() {
     }
 
-    public static void setDebug(boolean debug) {
-        ErrorReporter.debug = debug;
+    public static void setDebug(boolean enabled) {
+        debug = enabled;
+    }
+
+    public static void report(@StringRes int resId) {
+        Logger2.error("ErrorReporter", AppGlobals.getAppContext().getString(resId));
+        ToastUtils.show(resId);
     }
 
     public static void show(@StringRes int resId) {
         ToastUtils.show(resId);
     }
 
-    public static void show(CharSequence text) {
-        report(text);
-    }
-
     public static void showError(@StringRes int resId) {
-        show(resId);
+        report(resId);
     }
 
     public static void showInfo(@StringRes int resId) {
-        show(resId);
+        ToastUtils.show(resId);
     }
 
     public static void showSuccess(@StringRes int resId) {
-        show(resId);
+        ToastUtils.show(resId);
     }
 
     public static void showText(CharSequence text) {
-        report(text);
-    }
-
-    public static void showToast(@StringRes int resId) {
-        show(resId);
-    }
-
-    public static void showToast(CharSequence text) {
-        report(text);
-    }
-
-    public static void report(@StringRes int resId) {
-        show(resId);
+        ToastUtils.show(text);
     }
 
     public static void report(CharSequence text) {
-        if (debug) {
-            android.util.Log.i("ErrorReporter", String.valueOf(text));
-        }
+        Logger2.error("ErrorReporter", String.valueOf(text));
         ToastUtils.show(text);
     }
 }
