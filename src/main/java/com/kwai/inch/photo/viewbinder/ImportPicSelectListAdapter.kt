@@ -16,7 +16,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.kwai.common.android.DimenUtils
-import com.kwai.common.util.UriUtils
+import com.kwai.moved.utility.UriUtils
 import com.kwai.inch.photo.ImportViewModel
 import com.kwai.modules.imageloader.GlideImageRequest
 import com.kwai.modules.imageloader.ImageLoader
