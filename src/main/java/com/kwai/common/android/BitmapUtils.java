@@ -34,6 +34,11 @@ public class BitmapUtils {
    * Null in, null out. The target density is the bitmap's own density, so the drawable's intrinsic
    * size equals the bitmap's pixel size with no density scaling.
    */
+  /** A bitmap that can be drawn: present, not recycled, with a size. */
+  public static boolean isValid(Bitmap bitmap) {
+    return bitmap != null && !bitmap.isRecycled() && bitmap.getWidth() > 0 && bitmap.getHeight() > 0;
+  }
+
   public static Drawable toDrawable(Bitmap bitmap) {
     if (bitmap == null) {
       return null;

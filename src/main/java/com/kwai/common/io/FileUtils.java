@@ -60,10 +60,13 @@ public final class FileUtils {
         }
     }
 
-    /** Appends the contents of src to the end of dest. */
-    public static void appendFile(File src, File dest) throws IOException {
+    /** Appends the contents of src to the end of dest; false when that could not be done. */
+    public static boolean appendFile(File src, File dest) {
         try (InputStream in = new FileInputStream(src); FileOutputStream out = new FileOutputStream(dest, true)) {
             IoUtils.copy(in, out);
+            return true;
+        } catch (IOException e) {
+            return false;
         }
     }
 
