@@ -34,6 +34,14 @@ public class BitmapUtils {
    * Null in, null out. The target density is the bitmap's own density, so the drawable's intrinsic
    * size equals the bitmap's pixel size with no density scaling.
    */
+  /** The pixel size of an image file, read without decoding its pixels; 0 x 0 if unreadable. */
+  public static ImageSize decodeSize(String path) {
+    BitmapFactory.Options options = new BitmapFactory.Options();
+    options.inJustDecodeBounds = true;
+    BitmapFactory.decodeFile(path, options);
+    return new ImageSize(Math.max(0, options.outWidth), Math.max(0, options.outHeight));
+  }
+
   /** A bitmap that can be drawn: present, not recycled, with a size. */
   public static boolean isValid(Bitmap bitmap) {
     return bitmap != null && !bitmap.isRecycled() && bitmap.getWidth() > 0 && bitmap.getHeight() > 0;

@@ -17,6 +17,7 @@ class LogManager {
         fun getLogger(tag: String): Logger = AppLogger.tag(tag)
         fun log(message: String) = AppLogger.log(message)
         fun e(message: String) = AppLogger.error(message)
+        fun e(message: String, throwable: Throwable) = AppLogger.getLogger().error(throwable, message)
     }
 
     object LogHelper {

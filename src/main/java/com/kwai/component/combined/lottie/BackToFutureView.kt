@@ -25,7 +25,7 @@ import com.airbnb.lottie.model.layer.CompositionLayer
 import com.airbnb.lottie.model.layer.Layer
 import com.kwai.common.reflect.ReflectUtil
 import com.kwai.modules.log.LogManager
-import foundation.module.shared.util.log.core.Log2
+import log.core.Logger2 as Log2
 import java.lang.ref.WeakReference
 
 class BackToFutureView : ExpandLottieView {

@@ -37,9 +37,9 @@ import com.kwai.common.io.FileUtil2
 import com.kwai.common.lang.CommonStringUtils
 import com.kwai.common.reflect.ReflectUtil
 import com.kwai.modules.log.LogManager
-import lib.module.common.base.log.main.Log2
-import lib.module.common.base.log.report.LogReporter
-import lib.module.common.base.task.BackgroundTaskRunner
+import log.core.Logger2 as Log2
+import log.core.Logger2 as LogReporter
+import foundation.module.shared.util.task.BackgroundTaskRunner
 import java.io.File
 import java.io.IOException
 import java.io.InputStream

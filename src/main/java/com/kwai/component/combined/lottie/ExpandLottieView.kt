@@ -38,7 +38,7 @@ import com.kwai.common.android.OSUtils
 import com.kwai.common.android.ScreenUtils
 import com.kwai.common.reflect.ReflectUtil
 import com.kwai.modules.log.LogManager
-import dev.module.log.api.core.common.Log2
+import log.core.Logger2 as Log2
 import java.io.InputStream
 import java.lang.ref.WeakReference
 import java.util.concurrent.ThreadPoolExecutor
