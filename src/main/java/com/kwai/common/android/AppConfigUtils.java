@@ -1,0 +1,13 @@
+package com.kwai.common.android;
+
+import android.content.Context;
+
+/** A value of the manifest's application meta-data; "" when absent. */
+public final class AppConfigUtils {
+    private AppConfigUtils() {
+    }
+
+    public static String getValue(Context context, String key) {
+        return MetaDataUtils.getString(context, key);
+    }
+}

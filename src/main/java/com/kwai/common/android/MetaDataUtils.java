@@ -1,0 +1,24 @@
+package com.kwai.common.android;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+/** Values of the manifest's application meta-data; "" when absent. */
+public final class MetaDataUtils {
+    private MetaDataUtils() {
+    }
+
+    public static String getString(Context context, String key) {
+        try {
+            ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            Bundle meta = info.metaData;
+            Object value = meta == null ? null : meta.get(key);
+            return value == null ? "" : String.valueOf(value);
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}
