@@ -41,7 +41,7 @@ class PayInitModule : InitModule() {
             .build()
         PayManager.getInstance().initPay(initConfig)
         //debug mode
-        PayManager.getInstance().setDebug(ServerEndpoint.instance.apiType == ApiType.SANDBOX);
+        PayManager.getInstance().setDebug(ServerEndpoint.instance.getApiType() == ApiType.SANDBOX);
         Log.w("PayInitModule", "payment is debug = " + PayManager.getInstance().isDebug())
     }
 }
