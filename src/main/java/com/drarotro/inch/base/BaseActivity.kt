@@ -15,7 +15,7 @@ import com.velbeno.gifshow.push.PushManager
 import com.velbeno.gifshow.push.api.PushMessageListener
 import com.velbeno.gifshow.push.model.PushMessageData
 import analytics.KanasReporter
-import core.notch.fit.NotchAdapter
+import lib.notch.fit.NotchHelper as NotchAdapter
 
 abstract class BaseActivity : BActivity(), PageAware {
 
@@ -54,13 +54,13 @@ abstract class BaseActivity : BActivity(), PageAware {
         return true
     }
 
-    override fun shouldSetupStatusBar(): Boolean {
+    open fun shouldSetupStatusBar(): Boolean {
         return true
     }
 
     override fun setupNotchScreen() {
-        NotchAdapter.applyNotchFit(this, NotchScreenType.TRANSLUCENT) { notchProperty ->
-            if (notchProperty.hasNotch()) {
+        NotchAdapter.applyNotch(this, NotchScreenType.TRANSLUCENT) { notchProperty ->
+            if (notchProperty.isNotchScreen) {
                 // With a notch, the status bar style is switched once the notch fit reports back.
                 applyStatusBarStyle(false)
             }
