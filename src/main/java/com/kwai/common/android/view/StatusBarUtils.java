@@ -2,23 +2,22 @@ package com.kwai.common.android.view;
 
 import android.app.Activity;
 
-/** Status bar set-up of a screen, over SystemBarUtils. */
+/** Status bar look for an activity (see SystemBarUtils). */
 public final class StatusBarUtils {
     private StatusBarUtils() {
     }
 
-    /** darkIcons: dark status bar icons (for a light background) or light ones. */
+    /** darkIcons true: dark icons for a light background. */
     public static void setStatusBarMode(Activity activity, boolean darkIcons) {
         SystemBarUtils.setLightStatusBar(activity, darkIcons);
     }
 
     public static void setTranslucentStatusBar(Activity activity) {
         SystemBarUtils.setStatusBarTransparent(activity);
+        SystemBarUtils.setFullScreenLayout(activity);
     }
 
-    /** A transparent status bar with the content drawn under it. */
     public static void setTransparent(Activity activity) {
-        SystemBarUtils.setStatusBarTransparent(activity);
-        SystemBarUtils.setFullScreenLayout(activity);
+        setTranslucentStatusBar(activity);
     }
 }

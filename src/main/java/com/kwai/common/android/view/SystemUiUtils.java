@@ -1,13 +1,16 @@
 package com.kwai.common.android.view;
 
 import android.app.Activity;
+import android.view.View;
 
-/** System UI set-up of a screen: the content is laid out under the system bars. */
 public final class SystemUiUtils {
     private SystemUiUtils() {
     }
 
+    /** Lays the content out under the system bars, keeping the layout stable as they come and go. */
     public static void setupSystemUi(Activity activity) {
-        SystemBarUtils.setFullScreenLayout(activity);
+        View decor = activity.getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility()
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     }
 }

@@ -1,6 +1,8 @@
 package com.kwai.modules.middleware.page;
 
-/** A screen with a page id for page-view reports (empty: not reported). */
+/** A screen that names itself for page reports and says whether it styles the status bar. */
 public interface PageAware {
     String getPageId();
+
+    boolean shouldSetupStatusBar();
 }
