@@ -39,7 +39,7 @@ class MaterialRepositoryImpl constructor(private val apiService: VipProductApi) 
     override fun fetchLatestFilters(): Observable<BaseResponse<FilterData>> {
         return cacheRepository.getFilters().flatMap(FilterDataWrapper)
             .onErrorReturn { loadLocalResponse() }
-            .map { filterResponse(it.apply { data?.cache = true }, true) }
+            .map { filterResponse(it.apply { data?.isCache = true }, true) }
             .toObservable()
     }
 

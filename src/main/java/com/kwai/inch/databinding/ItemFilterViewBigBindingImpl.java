@@ -165,7 +165,7 @@ public class ItemFilterViewBigBindingImpl extends ItemFilterViewBigBinding imple
                 // A null item counts as not selected, so both markers become GONE.
                 if ((dirtyFlags & 0xdL) != 0) {
 
-                        filterItemSelected = ((filterItem != null) ? filterItem.g() : false);
+                        filterItemSelected = ((filterItem != null) ? filterItem.isSelected() : false);
                         if((dirtyFlags & 0xdL) != 0) {
                             if(filterItemSelected) {
                                     dirtyFlags |= 0x20L;
@@ -182,7 +182,7 @@ public class ItemFilterViewBigBindingImpl extends ItemFilterViewBigBinding imple
                 // 0x9), never for field 10 alone.
                 if ((dirtyFlags & 0x9L) != 0) {
 
-                        filterItemImageUrl = ((filterItem != null) ? filterItem.e() : null);
+                        filterItemImageUrl = ((filterItem != null) ? filterItem.getCoverUrl() : null);
                 }
         }
         if ((dirtyFlags & 0x9L) != 0) {
@@ -229,7 +229,7 @@ public class ItemFilterViewBigBindingImpl extends ItemFilterViewBigBinding imple
 
 
                 // filterViewModel.v(filterItem.f())
-                filterViewModel.v(filterItem.f());
+                filterViewModel.onFilterSelected(filterItem.getFilterModel());
             }
         }
     }

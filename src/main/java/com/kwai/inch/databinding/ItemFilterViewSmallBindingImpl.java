@@ -165,7 +165,7 @@ public class ItemFilterViewSmallBindingImpl extends ItemFilterViewSmallBinding i
 
                         // With no item the markers are hidden (GONE), not kept in their last
                         // state.
-                        filterItemSelected = ((filterItem != null) ? filterItem.g() : false);
+                        filterItemSelected = ((filterItem != null) ? filterItem.isSelected() : false);
                         if((dirtyFlags & 0xdL) != 0) {
                             if(filterItemSelected) {
                                     dirtyFlags |= 0x20L;
@@ -181,7 +181,7 @@ public class ItemFilterViewSmallBindingImpl extends ItemFilterViewSmallBinding i
                 // The URL is fetched only for a new item or the first bind.
                 if ((dirtyFlags & 0x9L) != 0) {
 
-                        filterItemImageUrl = ((filterItem != null) ? filterItem.e() : null);
+                        filterItemImageUrl = ((filterItem != null) ? filterItem.getCoverUrl() : null);
                 }
         }
         if ((dirtyFlags & 0x9L) != 0) {
@@ -228,7 +228,7 @@ public class ItemFilterViewSmallBindingImpl extends ItemFilterViewSmallBinding i
 
 
                 // filterViewModel.v(filterItem.f())
-                filterViewModel.v(filterItem.f());
+                filterViewModel.onFilterSelected(filterItem.getFilterModel());
             }
         }
     }

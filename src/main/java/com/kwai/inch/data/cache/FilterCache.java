@@ -17,7 +17,7 @@ public interface FilterCache {
      */
     Single<FilterData> getFilters();
 
-    v<CountryData> getCountries();
+    Single<CountryData> getCountries();
 
     /**
      * Must be called off the main thread, as the annotation states.

@@ -36,14 +36,14 @@ class FilterDataLoader(private val repository: FilterRepository) : BaseDataLoade
 
   /** Returns filter data. Will return cache first then server data  */
   fun loadCacheFirst(): Observable<FilterData> {
-    return getDataWithStrategy(shouldRequest = false, useCache = false, strategy = IDataLoader.DataCacheStrategy.USE_CACHE_BEFORE_NET)
+    return getDataWithStrategy(false, false, null, IDataLoader.DataCacheStrategy.USE_CACHE_BEFORE_NET)
       .subscribeOn(RxSchedulers.ioScheduler())
       .observeOn(RxSchedulers.mainThreadScheduler())
   }
 
   /** Returns filter data. Not using cache  */
   fun loadFromNetwork(): Observable<FilterData> {
-    return getDataWithStrategy(shouldRequest = false, useCache = true, strategy = IDataLoader.DataCacheStrategy.FORCE_NET)
+    return getDataWithStrategy(false, true, null, IDataLoader.DataCacheStrategy.FORCE_NET)
       .subscribeOn(RxSchedulers.computationScheduler())
       .observeOn(RxSchedulers.mainThreadScheduler())
   }
