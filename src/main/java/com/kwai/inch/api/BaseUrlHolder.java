@@ -16,6 +16,6 @@ public final class BaseUrlHolder {
 
     static {
         // Read once at class load. Host changes after that are not seen through getBaseUrl.
-        baseUrl = ServerEndpoint.instance.getServerHost();
+        baseUrl = ServerEndpoint.INSTANCE.getServerHost();
     }
 }
