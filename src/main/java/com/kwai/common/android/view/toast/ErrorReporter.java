@@ -32,4 +32,17 @@ public final class ErrorReporter {
     public static void showInfo(@StringRes int resId) {
         ToastUtils.show(resId);
     }
+
+    public static void showSuccess(@StringRes int resId) {
+        ToastUtils.show(resId);
+    }
+
+    public static void showText(CharSequence text) {
+        ToastUtils.show(text);
+    }
+
+    public static void report(CharSequence text) {
+        Logger2.error("ErrorReporter", String.valueOf(text));
+        ToastUtils.show(text);
+    }
 }
