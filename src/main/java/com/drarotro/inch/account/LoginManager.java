@@ -3,7 +3,7 @@ package com.drarotro.inch.account;
 import android.app.Application;
 import android.util.Log;
 
-import app.kit.service.bridge.ServiceBridge;
+import com.kwai.component.serviceloader.ServiceBridge;
 import com.kwai.component.account.AccountSDK;
 import app.account.LivePushConfig;
 import app.account.TokenProvider;
@@ -32,7 +32,7 @@ public class LoginManager {
 
     public void startLogin(Application application) {
         // The cast throws if the stored value is not an ApiType.
-        ApiType apiType = (ApiType) ServiceBridge.callMethod("api_type_method");
+        ApiType apiType = (ApiType) ServiceBridge.callService("api_type_method");
         // Any value other than SANDBOX, including null, selects the production host with https.
         boolean isPreRelease = apiType == ApiType.SANDBOX;
 
