@@ -86,6 +86,9 @@ public final class DaenerysCapturePresetConfig extends GeneratedMessageLite<Daen
                 }
             }
             case GET_DEFAULT_INSTANCE: return DEFAULT_INSTANCE;
+            // The lite runtime asks for the memoized check; proto3 messages are always initialized.
+            case GET_MEMOIZED_IS_INITIALIZED: return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED: return null;
             case GET_PARSER:
                 if (PARSER == null) {
                     synchronized (DaenerysCapturePresetConfig.class) {

@@ -101,6 +101,9 @@ public final class VideoSourceYuvRequest extends GeneratedMessageLite<VideoSourc
                 }
             }
             case GET_DEFAULT_INSTANCE: return DEFAULT_INSTANCE;
+            // The lite runtime asks for the memoized check; proto3 messages are always initialized.
+            case GET_MEMOIZED_IS_INITIALIZED: return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED: return null;
             case GET_PARSER:
                 if (PARSER == null) {
                     synchronized (VideoSourceYuvRequest.class) {

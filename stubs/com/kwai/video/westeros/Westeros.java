@@ -41,6 +41,8 @@ public class Westeros {
     public void setFaceDetectorContext(FaceDetectorContext context) { faceDetectorContext = context; }
     public void ignoreSensorUpdate(boolean ignore) { ignoreSensorUpdate = ignore; }
     public void setShouldApplyImageModeForImage(boolean apply) { imageModeForImage = apply; }
+    /** The engine reports low light to this listener; it detects none here. */
+    public void setOnLowLightDetectionListener(Object listener) { }
     public boolean isDisposed() { return disposed; }
 
     public void dispose() {

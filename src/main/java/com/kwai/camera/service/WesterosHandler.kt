@@ -29,7 +29,7 @@ class WesterosHandler(
      * Property initializers run in declaration order. The engine and orientation sensor must exist
      * before createFeatures receives them.
      */
-    val engine: BaseWesterosController = WesterosFactory.createWesterosService(context, westerosConfig, videoView = videoView)
+    val engine: BaseWesterosController = WesterosFactory.createWesterosService(context, westerosConfig, previewSurfaceView = videoView)
     private val mStateHolder = OrientationSensor()
 
     val pluginManager: FeatureManager = FeatureFactory.createFeatures(context, engine, westerosConfig, mStateHolder)
@@ -39,7 +39,7 @@ class WesterosHandler(
     /**
      * The caller chooses T, and the result is used as that type.
      */
-    fun <T : BaseFeature> getPlugin(clazzName: String): T = pluginManager.findFeature(clazzName)
+    fun <T : BaseFeature> getPlugin(clazzName: String): T? = pluginManager.findFeature(clazzName)
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {

@@ -2089,6 +2089,9 @@ public  final class CameraApiCheckResult extends
       case GET_DEFAULT_INSTANCE: {
         return DEFAULT_INSTANCE;
       }
+      // The lite runtime asks for the memoized check; proto3 messages are always initialized.
+      case GET_MEMOIZED_IS_INITIALIZED: return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED: return null;
       case GET_PARSER: {
         // This is double-checked locking: PARSER is volatile, so a thread that sees it non-null
         // also sees a fully built parser. The lock makes sure only one parser is created.

@@ -387,6 +387,9 @@ public final class CameraCompatibilityResult extends
         }
       case GET_DEFAULT_INSTANCE:
         return DEFAULT_INSTANCE;
+      // The lite runtime asks for the memoized check; proto3 messages are always initialized.
+      case GET_MEMOIZED_IS_INITIALIZED: return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED: return null;
       case GET_PARSER:
         // Double-checked lazy creation. PARSER is volatile, so other threads see a fully built
         // parser.

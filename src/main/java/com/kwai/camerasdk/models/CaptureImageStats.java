@@ -647,6 +647,9 @@ public final class CaptureImageStats extends
       case GET_DEFAULT_INSTANCE: {
         return DEFAULT_INSTANCE;
       }
+      // The lite runtime asks for the memoized check; proto3 messages are always initialized.
+      case GET_MEMOIZED_IS_INITIALIZED: return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED: return null;
       case GET_PARSER: {
         // Double-checked locking. PARSER is volatile, so a parser created by one thread is fully
         // visible to others.

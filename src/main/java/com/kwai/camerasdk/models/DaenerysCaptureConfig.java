@@ -3882,6 +3882,19 @@ public  final class DaenerysCaptureConfig extends
             instance.setUseAspectRatioForTakePicture(value);
             return this;
         }
+
+        /**
+         * The builder asks for an output type this version of the model has no field for; the
+         * camera gives what the device gives (YUV, with a texture where supported).
+         */
+        public Builder setCameraOutputDataType(CameraOutputDataType value) {
+            return this;
+        }
+
+        /** Likewise: whether the system takePicture may be used is set by forbidSystemTakePicture here. */
+        public Builder setEnableSystemTakePicture(boolean value) {
+            return setForbidSystemTakePicture(!value);
+        }
         /**
          * <pre>
          * 使用用户设置的比例拍照，默认false
@@ -4451,6 +4464,9 @@ public  final class DaenerysCaptureConfig extends
             case GET_DEFAULT_INSTANCE: {
                 return DEFAULT_INSTANCE;
             }
+            // The lite runtime asks for the memoized check; proto3 messages are always initialized.
+            case GET_MEMOIZED_IS_INITIALIZED: return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED: return null;
             case GET_PARSER: {
                 // Double-checked locking on the class object. PARSER is volatile, so a second
                 // thread never sees a parser that is only half constructed.

@@ -4996,6 +4996,9 @@ public  final class DaenerysConfig extends
                 // shared default, and the parsed fields live in this.
                 return DEFAULT_INSTANCE;
             }
+            // The lite runtime asks for the memoized check; proto3 messages are always initialized.
+            case GET_MEMOIZED_IS_INITIALIZED: return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED: return null;
             case GET_PARSER: {
                 // This is double-checked lazy creation. The volatile PARSER lets the first check
                 // run without locking. The second check inside the lock stops two threads from

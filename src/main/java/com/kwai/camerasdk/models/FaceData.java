@@ -912,6 +912,9 @@ public final class FaceData extends
       case GET_DEFAULT_INSTANCE: {
         return DEFAULT_INSTANCE;
       }
+      // The lite runtime asks for the memoized check; proto3 messages are always initialized.
+      case GET_MEMOIZED_IS_INITIALIZED: return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED: return null;
       case GET_PARSER: {
         if (PARSER == null) {    synchronized (FaceData.class) {
             if (PARSER == null) {

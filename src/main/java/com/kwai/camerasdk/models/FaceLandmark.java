@@ -1085,6 +1085,9 @@ public final class FaceLandmark extends
             case GET_DEFAULT_INSTANCE: {
                 return DEFAULT_INSTANCE;
             }
+            // The lite runtime asks for the memoized check; proto3 messages are always initialized.
+            case GET_MEMOIZED_IS_INITIALIZED: return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED: return null;
             case GET_PARSER: {
                 // Double-checked locking creates the parser at most once. PARSER is volatile so
                 // other threads see a fully built parser.

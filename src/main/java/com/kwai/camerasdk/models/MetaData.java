@@ -929,6 +929,9 @@ public final class MetaData extends
 		case GET_DEFAULT_INSTANCE: {
 			return DEFAULT_INSTANCE;
 		}
+		// The lite runtime asks for the memoized check; proto3 messages are always initialized.
+		case GET_MEMOIZED_IS_INITIALIZED: return (byte) 1;
+		case SET_MEMOIZED_IS_INITIALIZED: return null;
 		case GET_PARSER: {
 			// Double-checked locking on the volatile PARSER makes at most one parser, even when
 			// threads race here.

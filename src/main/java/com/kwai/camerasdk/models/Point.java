@@ -392,6 +392,9 @@ public final class Point extends
             case GET_DEFAULT_INSTANCE: {
                 return DEFAULT_INSTANCE;
             }
+            // The lite runtime asks for the memoized check; proto3 messages are always initialized.
+            case GET_MEMOIZED_IS_INITIALIZED: return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED: return null;
             case GET_PARSER: {
                 // Built lazily once; the volatile field plus the second null check under the class
                 // lock stop two threads from publishing different parsers.

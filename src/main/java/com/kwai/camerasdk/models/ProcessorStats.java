@@ -762,6 +762,9 @@ public final class ProcessorStats extends GeneratedMessageLite<ProcessorStats, P
                 return DEFAULT_INSTANCE;
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
+            // The lite runtime asks for the memoized check; proto3 messages are always initialized.
+            case GET_MEMOIZED_IS_INITIALIZED: return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED: return null;
             case GET_PARSER:
                 // This is double-checked locking. PARSER is volatile, so a thread that sees it
                 // non-null also sees it fully built.

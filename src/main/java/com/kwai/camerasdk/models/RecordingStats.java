@@ -956,6 +956,9 @@ public  final class RecordingStats extends
       case GET_DEFAULT_INSTANCE: {
         return DEFAULT_INSTANCE;
       }
+      // The lite runtime asks for the memoized check; proto3 messages are always initialized.
+      case GET_MEMOIZED_IS_INITIALIZED: return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED: return null;
       case GET_PARSER: {
         // This is double-checked locking. PARSER is volatile, so a thread that skips the lock
         // still sees a fully built parser, and one parser is shared by all callers.

@@ -274,6 +274,9 @@ public final class TakePictureStats extends GeneratedMessageLite<TakePictureStat
             case GET_DEFAULT_INSTANCE: {
                 return DEFAULT_INSTANCE;
             }
+            // The lite runtime asks for the memoized check; proto3 messages are always initialized.
+            case GET_MEMOIZED_IS_INITIALIZED: return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED: return null;
             case GET_PARSER: {
                 // The unsynchronized check keeps the common path lock-free. The second check
                 // inside the lock stops two threads from each creating a parser.

@@ -575,6 +575,9 @@ public final class Transform extends GeneratedMessageLite<Transform, Transform.B
                 break;
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
+            // The lite runtime asks for the memoized check; proto3 messages are always initialized.
+            case GET_MEMOIZED_IS_INITIALIZED: return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED: return null;
             case GET_PARSER:
                 // Double-checked locking creates at most one parser for the class.
                 if (PARSER == null) {

@@ -964,6 +964,9 @@ public final class VideoFrameAttributes extends
                 // Reached directly for a default-instance request, and by fall-through once the
                 // stream has been read.
                 return DEFAULT_INSTANCE;
+            // The lite runtime asks for the memoized check; proto3 messages are always initialized.
+            case GET_MEMOIZED_IS_INITIALIZED: return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED: return null;
             case GET_PARSER:
                 // Double-checked locking creates one parser per class on first request. Because
                 // PARSER is volatile, a thread that skips the lock still sees a fully constructed

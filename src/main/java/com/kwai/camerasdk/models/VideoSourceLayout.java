@@ -706,6 +706,9 @@ public  final class VideoSourceLayout extends
         // Either way it returns DEFAULT_INSTANCE, not this.
         return DEFAULT_INSTANCE;
       }
+      // The lite runtime asks for the memoized check; proto3 messages are always initialized.
+      case GET_MEMOIZED_IS_INITIALIZED: return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED: return null;
       case GET_PARSER: {
         // Double-checked locking: PARSER is volatile, so one parser is built and then shared
         // without taking the lock on later calls.

@@ -19,7 +19,7 @@ object WesterosFactory {
     fun createWesterosService(context: Context, westerosConfig: WesterosConfig, eglContext: EglBase.Context? = null, previewSurfaceView : VideoView? = null) : BaseWesterosController {
        // The when has no else branch, so a new WesterosTypeEnum value will not compile here until
        // it is mapped to a session.
-       return when (WesterosTypeEnum.fromValue(westerosConfig.westerosType)) {
+       return when (WesterosTypeEnum.valueOf(westerosConfig.westerosType)) {
             WesterosTypeEnum.WESTEROS_TYPE_CAMERA -> {
                 WesterosDaenerysSession(context, westerosConfig, previewSurfaceView, eglContext)
             }

@@ -27,7 +27,7 @@ object FeatureFactory {
     ) : FeatureManager {
 
         // One FeatureData instance is shared by every feature created below as its initial value.
-        val featureData = createFeatureData(westerosConfig)
+        val featureData = westerosConfig.createFeatureData()
 
         val features = FeatureManager()
         val functionControl = westerosConfig.functionControl
@@ -36,15 +36,15 @@ object FeatureFactory {
         // CameraFeature is also added when only capture is enabled, so CaptureFeature is never
         // created without it.
         if (functionControl.cameraEnable || functionControl.captureEnable) {
-            features.addFeature(CameraFeature.getFactory().create(context, westerosService, westerosConfig, featureData))
+            features.addFeature(CameraFeature.factory.create(context, westerosService, westerosConfig, featureData))
         }
 
         if (functionControl.captureEnable) {
-            features.addFeature(CaptureFeature.getFactory().create(context, westerosService, westerosConfig, featureData))
+            features.addFeature(CaptureFeature.factory.create(context, westerosService, westerosConfig, featureData))
         }
 
         if (functionControl.recordEnable) {
-            features.addFeature(RecordFeature.getFactory().create(context, westerosService, westerosConfig, featureData))
+            features.addFeature(RecordFeature.factory.create(context, westerosService, westerosConfig, featureData))
         }
 
         if (functionControl.sensorEnable) {
@@ -56,9 +56,9 @@ object FeatureFactory {
         // Beauty, effect and liquify features are added regardless of functionControl.
         features.addFeature(BeautyFeature.getFactory().create(context, westerosService, westerosConfig, featureData))
 
-        features.addFeature(EffectFeature.getFactory().create(context, westerosService, westerosConfig, featureData))
+        features.addFeature(EffectFeature.factory.create(context, westerosService, westerosConfig, featureData))
 
-        features.addFeature(LiquifyFeature.getFactory().create(context, westerosService, westerosConfig, featureData))
+        features.addFeature(LiquifyFeature.factory.create(context, westerosService, westerosConfig, featureData))
 
         // Registration runs once, after all features are added; features added to this manager
         // later get no FeatureBus posts.

@@ -13,7 +13,7 @@ import com.kwai.video.westeros.v2.faceless.FaceMagicController
  * these protected getters.
  */
 abstract class WesterosFeature protected constructor(
-    private val context : Context,
+    @get:JvmName("contextField") protected val context : Context,
     @get:JvmName("westerosServiceField") protected val westerosService : BaseWesterosController,
     featureData: FeatureData) : BaseFeature(featureData) {
 
@@ -22,7 +22,7 @@ abstract class WesterosFeature protected constructor(
      * controller are not seen here.
      */
     @get:JvmName("westerosField") protected val westeros : Westeros = westerosService.westeros
-    private val daenerys : Daenerys = westerosService.daenerysHandle
+    @get:JvmName("daenerysField") protected val daenerys : Daenerys = westerosService.daenerysHandle
 
     init {
         // 只读取插件，不保存引用
@@ -35,7 +35,7 @@ abstract class WesterosFeature protected constructor(
      * setFaceMagicController.
      */
     @get:JvmName("faceMagicControllerField") @set:JvmName("faceMagicControllerField") protected var faceMagicController : FaceMagicController = westerosService.faceMagicController
-    private val renderer : VideoView? = westerosService.previewSurfaceView
+    @get:JvmName("rendererField") protected val renderer : VideoView? = westerosService.previewSurfaceView
 
     protected fun getContext(): Context {
         return context

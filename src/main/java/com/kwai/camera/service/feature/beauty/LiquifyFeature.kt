@@ -17,8 +17,7 @@ class LiquifyFeature private constructor(context: Context, westerosService: Base
                                          data: FeatureData
 ) : FaceMagicFeature(context, westerosService, data) {
 
-    override val featureName: String
-        get() = TAG
+    override fun getFeatureName(): String = TAG
 
     companion object {
         private const val TAG = "LiquifyFeature"

@@ -17,6 +17,7 @@ import com.kwai.camerasdk.videoCapture.CameraController
 import com.kwai.camerasdk.videoCapture.cameras.AFAEController
 import com.kwai.camerasdk.videoCapture.cameras.FlashController
 import common.kit.log.api.core.Logger
+import com.kwai.camera.service.feature.camera.CaptureConfigHelper as CaptureConfigUtils
 import kotlin.math.abs
 import kotlin.math.max
 
@@ -55,10 +56,10 @@ class CameraFeature private constructor(
             }
         }
 
-        override fun onReceivedError(errorCode: ErrorCode, exception: Exception) {
+        override fun onError(errorCode: ErrorCode, exception: Exception) {
             for (listener in stateListeners) {
                 try {
-                    listener.onReceivedError(errorCode, exception)
+                    listener.onError(errorCode, exception)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -67,10 +68,10 @@ class CameraFeature private constructor(
     }
 
     private val initTimeCallback = object : CameraController.CameraInitTimeCallback {
-        override fun onInitFinished(biasTime: Long, initCameraTime: Long) {
+        override fun onInitTime(biasTime: Long, initCameraTime: Long) {
             for (listener in progressListeners) {
                 try {
-                    listener.onInitFinished(biasTime, initCameraTime)
+                    listener.onInitTime(biasTime, initCameraTime)
                 } catch (ignored: Exception) {
                 }
             }
@@ -80,10 +81,10 @@ class CameraFeature private constructor(
             notifyPreviewState(true)
         }
 
-        override fun onInitTime(biasTime: Long) {
+        override fun onInitProgress(biasTime: Long) {
             for (listener in progressListeners) {
                 try {
-                    listener.onInitTime(biasTime)
+                    listener.onInitProgress(biasTime)
                 } catch (ignored: Exception) {
                 }
             }
@@ -295,7 +296,7 @@ class CameraFeature private constructor(
         }
     }
 
-    override fun provideFeatureName(): String {
+    override fun getFeatureName(): String {
         return FEATURE_NAME
     }
 

@@ -44,10 +44,10 @@ class CaptureFeature private constructor(context: Context, westerosService: Base
         if (isLayout) {
             // The layout session is always enabled, so dropToClearColorAfterCapture has no effect
             // on this path.
-            daenerys!!.cameraController.captureWithLayout(LayoutCameraSession(size.width, size.height, renderer!!.displayLayout).also { it.isEnabled = true }, SnapshotCallbackAdapter(listener))
+            daenerys!!.cameraController.captureStillImage(LayoutCameraSession(size.width, size.height, renderer!!.displayLayout).also { it.enabled = true }, SnapshotCallbackAdapter(listener))
         } else {
             // Here the enabled flag comes from dropToClearColorAfterCapture.
-            daenerys!!.cameraController.captureFrame(CaptureFrameParams(size.width, size.height, renderer!!.displayLayout).also { it.isEnabled = dropToClearColorAfterCapture }, FrameCallbackAdapter(listener))
+            daenerys!!.cameraController.captureFrameWithFlash(CaptureFrameParams(size.width, size.height, renderer!!.displayLayout).also { it.isEnabled = dropToClearColorAfterCapture }, FrameCallbackAdapter(listener))
         }
     }
 
@@ -58,13 +58,13 @@ class CaptureFeature private constructor(context: Context, westerosService: Base
         /**
          * Errors are forwarded unchanged and dropped when there is no listener.
          */
-        override fun onError(errorCode: ErrorCode) {
+        override fun onCaptureImageError(errorCode: ErrorCode) {
             if (listener != null) {
                 listener.onError(errorCode)
             }
         }
 
-        override fun onCaptured(bitmap: Bitmap?, exifInterface: ExifInterface?, attributes: VideoFrameAttributes) {
+        override fun onCaptureImageSuccess(bitmap: Bitmap?, exifInterface: ExifInterface?, attributes: VideoFrameAttributes) {
             if (listener != null) {
                 listener.onCaptured(bitmap, exifInterface, attributes)
             }
@@ -79,13 +79,13 @@ class CaptureFeature private constructor(context: Context, westerosService: Base
          * Forwards exactly like SnapshotCallbackAdapter; only the capture path that uses it
          * differs.
          */
-        override fun onError(errorCode: ErrorCode) {
+        override fun onCaptureImageError(errorCode: ErrorCode) {
             if (listener != null) {
                 listener.onError(errorCode)
             }
         }
 
-        override fun onCaptured(bitmap: Bitmap?, exifInterface: ExifInterface?, attributes: VideoFrameAttributes) {
+        override fun onCaptureImageSuccess(bitmap: Bitmap?, exifInterface: ExifInterface?, attributes: VideoFrameAttributes) {
             if (listener != null) {
                 listener.onCaptured(bitmap, exifInterface, attributes)
             }

@@ -26,7 +26,7 @@ class RecordFeature private constructor(
     data: FeatureData
 ) : WesterosFeature(context, westerosService, data) {
     init {
-        RotationDegrees.toDegrees(data.orientation)
+        RotationDegrees.INSTANCE.toDegrees(data.orientation)
     }
 
     private var frontCamera = false
