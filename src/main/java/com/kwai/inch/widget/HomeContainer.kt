@@ -57,7 +57,7 @@ class HomeContainer : FrameLayout {
         // Intercept only when the gesture is locked horizontal and nothing below can scroll.
         // Touches outside non-null clip bounds stay with the children, and null bounds mean
         // anywhere.
-        if (!canHorizontalScroll && isHorizontal(moveDirection)) {
+        if (!canHorizontalScroll && moveDirection.isHorizontal()) {
             callback?.let {
                 val rectF = it.getClipBounds()
                 if (rectF != null && !rectF.contains(event.x, event.y)) {
@@ -115,7 +115,7 @@ class HomeContainer : FrameLayout {
                 val dy = (y - startY).toInt()
                 // Direction is decided on the first move and held until up or cancel.
                 if (moveDirection == MoveDirection.INVALID) {
-                    moveDirection = context.detectDirection(dx, dy)
+                    moveDirection = detectDirection(context, dx, dy)
                     AppLogger.log("onInterceptTouchEvent check Move direction =${moveDirection}")
                 }
                 result = shouldIntercept(ev)
