@@ -13,8 +13,4 @@ public final class AndroidPlatformImageLoader {
     public static void setContext(Context c) {
         context = c;
     }
-
-    public static Context getContext() {
-        return context;
-    }
 }

@@ -15,8 +15,4 @@ public final class ContextInjector {
     public void setContext(Context context) {
         this.context = context;
     }
-
-    public Context getContext() {
-        return context;
-    }
 }

@@ -199,8 +199,4 @@ public class ExportTask {
     public void onRemoteExportDone() {
         remoteDone = true;
     }
-
-    public boolean isRemoteExportDone() {
-        return remoteDone;
-    }
 }

@@ -3,5 +3,4 @@
 package com.kwai.video.editorsdk2;
 
 public interface RemuxTask {
-    void cancel();
 }

@@ -6,9 +6,6 @@ package com.huawei.emui.hiexperience.hwperf;
 import android.content.Context;
 
 public final class HwPerfFactory {
-    /** The thumbnail manager feature. */
-    public static final int FEATURE_THUMBNAIL_MANAGER = 3;
-
     private final Context context;
 
     private HwPerfFactory(Context context) {

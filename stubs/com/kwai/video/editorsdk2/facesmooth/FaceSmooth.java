@@ -3,5 +3,4 @@
 package com.kwai.video.editorsdk2.facesmooth;
 
 public interface FaceSmooth {
-    void release();
 }

@@ -41,12 +41,4 @@ public class ShadowEditorSdk2Utils {
     protected static void initJniNative(Context appContext) {
         context = appContext;
     }
-
-    public static String getTempPath() {
-        return tempPath;
-    }
-
-    public static Context getContext() {
-        return context;
-    }
 }

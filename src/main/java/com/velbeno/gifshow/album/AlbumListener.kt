@@ -1,8 +1,4 @@
 package com.velbeno.gifshow.album
 
-/** Told when the album page opens and closes. */
-interface AlbumListener {
-    fun onAlbumShown()
-
-    fun onAlbumClosed()
-}
+/** A host's listener carried in AlbumExtraParams. */
+interface AlbumListener

@@ -19,7 +19,6 @@ public final class EditorSdk2 {
         public int projectOutputHeight;
         public int projectOutputWidth;
         public TrackAsset[] trackAssets;
-        public SubAsset[] subAssets;
 
         public static VideoEditorProject parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             return MessageNano.mergeFrom(new VideoEditorProject(), data);
@@ -90,11 +89,6 @@ public final class EditorSdk2 {
     }
 
     public static final class ExportOptions extends NanoMessage {
-        public int width;
-        public int height;
-        public String videoEncoderType;
-        public long videoBitrate;
-        public int audioBitrate;
 
         public static ExportOptions parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             return MessageNano.mergeFrom(new ExportOptions(), data);
@@ -164,8 +158,6 @@ public final class EditorSdk2 {
 
     public static final class InputFileOptions extends NanoMessage {
         public Rational frameRate;
-        public String audioPath;
-        public String bfrPath;
 
         public static InputFileOptions parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             return MessageNano.mergeFrom(new InputFileOptions(), data);
@@ -231,8 +223,6 @@ public final class EditorSdk2 {
         public String assetPath;
         public boolean isRepeat;
         public double volume;
-        public ProbedFile probedAssetFile;
-        public TimeRange clippedRange;
 
         public static AudioAsset parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             return MessageNano.mergeFrom(new AudioAsset(), data);
@@ -365,7 +355,6 @@ public final class EditorSdk2 {
     }
 
     public static final class AndroidDecoderConfig extends NanoMessage {
-        public String decoderType;
 
         public static AndroidDecoderConfig parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             return MessageNano.mergeFrom(new AndroidDecoderConfig(), data);
@@ -373,7 +362,6 @@ public final class EditorSdk2 {
     }
 
     public static final class VideoEditorSessionConfig extends NanoMessage {
-        public boolean isEditorSession;
 
         public static VideoEditorSessionConfig parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             return MessageNano.mergeFrom(new VideoEditorSessionConfig(), data);

@@ -22,8 +22,6 @@ class ImageLoadOptions private constructor(builder: Builder) {
         var radius = 0f
         var rotation = 0
 
-        fun setSize(width: Int, height: Int) = apply { this.width = width; this.height = height }
-
         fun setRotation(rotation: Int) = apply { this.rotation = rotation }
 
         fun build() = ImageLoadOptions(this)

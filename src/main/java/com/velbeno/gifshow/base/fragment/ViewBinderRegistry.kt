@@ -10,7 +10,4 @@ class ViewBinderRegistry {
     fun <T> registerBinder(base: Class<T>, binder: Class<out T>) {
         binders[base] = binder
     }
-
-    @Suppress("UNCHECKED_CAST")
-    fun <T> getBinder(base: Class<T>): Class<out T>? = binders[base] as Class<out T>?
 }

@@ -7,20 +7,8 @@ public final class ClientEvent {
     }
 
     public static final class ClickEvent {
-        public String action = "";
-
-        @Override
-        public String toString() {
-            return "ClickEvent(" + action + ")";
-        }
     }
 
     public static final class ShowEvent {
-        public String action = "";
-
-        @Override
-        public String toString() {
-            return "ShowEvent(" + action + ")";
-        }
     }
 }

@@ -7,11 +7,5 @@ public final class ClientStat {
     }
 
     public static final class StatPackage {
-        public String content = "";
-
-        @Override
-        public String toString() {
-            return "StatPackage(" + content + ")";
-        }
     }
 }
