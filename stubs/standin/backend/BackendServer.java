@@ -70,6 +70,8 @@ public final class BackendServer {
     }
 
     private static BackendServer current;
+    /** The port of the first start, taken again after a stop: clients built once keep reaching it. */
+    private static int port;
 
     /** What the server was sent and keeps: codes, tokens, profiles, orders, push tokens ... */
     public final Map<String, Object> store = new ConcurrentHashMap<>();
@@ -80,7 +82,7 @@ public final class BackendServer {
     private final HttpServer http;
 
     private BackendServer() throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         for (String name : ENDPOINTS) {
             try {
@@ -92,6 +94,7 @@ public final class BackendServer {
             }
         }
         http.start();
+        port = http.getAddress().getPort();
     }
 
     /** Starts the server once and points the app's host setting at it. */
