@@ -41,13 +41,13 @@ class CountryCodeLoader(private val apiService: ApiService) : BaseDataLoader<Lis
     return "CountryCodeLoader"
   }
 
-  override fun getCacheObservable(params: IDataLoader.LoadParams?): Observable<BaseResponse<List<CountryCode>>> {
+  override fun getCacheResourceObservable(params: IDataLoader.LoadParams?): Observable<BaseResponse<List<CountryCode>>> {
     return cacheRepository.getCountries()
         .flatMap(CountryListMapper)
         .toObservable()
   }
 
-  override fun getRemoteObservable(params: IDataLoader.LoadParams?): Observable<BaseResponse<List<CountryCode>>> {
+  override fun getRemoteResourceObservable(params: IDataLoader.LoadParams?): Observable<BaseResponse<List<CountryCode>>> {
     return apiService.getCountryCodes()
   }
 
