@@ -106,7 +106,7 @@ public final class AccountEndpoints {
             // No promotion was ever issued here, so every code is unknown.
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("extraInfo", "");
-            info.put("data", "");
+            info.put("data", "This code is not valid");
             info.put("status", 1);
             info.put("message", "This code is not valid");
             info.put("serverTm", String.valueOf(System.currentTimeMillis()));

@@ -10,14 +10,14 @@ import retrofit2.Retrofit
  */
 class ApiServiceFactory {
     companion object {
-        private val instanceHolder = object : SingletonHolder<ApiServiceFactory>() {
-            override fun create(): ApiServiceFactory {
+        private val instanceHolder = object : SingletonHolder<ApiServiceFactory, Unit>() {
+            override fun create(param: Unit): ApiServiceFactory {
                 return ApiServiceFactory()
             }
         }
 
         fun getInstance(): ApiServiceFactory {
-            return instanceHolder.get()
+            return instanceHolder.get(Unit)
         }
     }
 

@@ -15,7 +15,7 @@ import com.kwai.component.accounts.api.model.AccountInfo
 import com.kwai.inch.api.ApiService
 import com.kwai.inch.model.CountryCode
 import com.kwai.inch.model.UserProfileData
-import com.kwai.inch.model.defaultCountryCode
+import com.kwai.inch.model.chinaCountryCode
 import com.kwai.inch.model.isResponseSuccess
 import com.kwai.inch.report.ReportSender
 import com.kwai.modules.arch.rx.BaseObserver
@@ -53,7 +53,7 @@ class SignInViewModel(application: Application) : ObservableAndroidViewModel(app
 
     override val disposables = CompositeDisposable()
 
-    var countryCode: CountryCode = defaultCountryCode()
+    var countryCode: CountryCode = chinaCountryCode()
 
     val phoneStage = NonStickyMutableLiveData<LoginStageState>()
     val loginStage = NonStickyMutableLiveData<LoginStageState>()
