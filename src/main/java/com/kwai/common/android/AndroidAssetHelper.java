@@ -7,23 +7,26 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-/** Reads a text file the app ships in its assets; null when it is missing or unreadable. */
+/** Reads a file packed in the app's assets as text; null when it is not there. */
 public final class AndroidAssetHelper {
-    private AndroidAssetHelper() { }
+    private AndroidAssetHelper() {
+    }
 
-    public static String readAssetText(Context context, String name) {
+    public static String readAsset(Context context, String name) {
         try (InputStream in = context.getAssets().open(name)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
             return new String(out.toByteArray(), StandardCharsets.UTF_8);
         } catch (IOException e) {
             return null;
         }
     }
 
-    /** The same, under the name the material repository uses. */
-    public static String readAsset(Context context, String name) {
-        return readAssetText(context, name);
+    public static String readAssetText(Context context, String name) {
+        return readAsset(context, name);
     }
 }
