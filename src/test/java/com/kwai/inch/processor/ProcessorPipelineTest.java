@@ -13,8 +13,6 @@ import com.kwai.inch.pipeline.PipelineResult;
 import com.kwai.inch.processor.config.ProcessorConfig;
 
 import java.io.File;
-import java.lang.invoke.MethodHandles;
-import java.lang.invoke.MethodType;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -24,7 +22,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -46,18 +43,6 @@ public class ProcessorPipelineTest {
      * through it) reflects into java.io, which JDK 17 keeps closed unless the test JVM gets
      * --add-opens java.base/java.io=ALL-UNNAMED; until the build's argLine has it, open it here.
      */
-    @BeforeClass
-    public static void openJavaIo() throws Throwable {
-        java.lang.reflect.Field unsafeField = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-        unsafeField.setAccessible(true);
-        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) unsafeField.get(null);
-        java.lang.reflect.Field lookupField = MethodHandles.Lookup.class.getDeclaredField("IMPL_LOOKUP");
-        MethodHandles.Lookup lookup = (MethodHandles.Lookup) unsafe.getObject(
-                unsafe.staticFieldBase(lookupField), unsafe.staticFieldOffset(lookupField));
-        lookup.findVirtual(Module.class, "implAddOpensToAllUnnamed", MethodType.methodType(void.class, String.class))
-                .invoke(Object.class.getModule(), "java.io");
-    }
-
     private static final String JSON = "{\"process\":[\"rotation\",\"border\",\"text\"],"
             + "\"rotation\":{\"request\":\"vertical\"},"
             + "\"border\":{\"image\":\"frame.png\",\"position\":\"0.1,0.1\",\"size\":\"0.8,0.8\"},"
