@@ -44,8 +44,6 @@ public class SignedRequestTest {
     public void requestReachesTheServerSigned() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppGlobalsKt.setGlobalContext(app); // what the app's base class does when it attaches
-        // an installed app has a version name (the manifest here has none yet)
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
         BackendServer server = BackendServer.start(app);
         AppInitManager.get().init(app, new AppInitCallback() {
             public void onInitStart(boolean mainProcess, String processName) { }
