@@ -15,9 +15,15 @@ var isInitialized: Boolean = false
 
 /** The values above as the callers reach them: AppGlobals.getContext(), AppGlobals.context ... */
 object AppGlobals {
-    @get:JvmName("context") val context: Context get() = globalContext
-    @JvmStatic fun getContext(): Context = globalContext
-    @JvmStatic fun getAppContext(): Context = globalContext.applicationContext ?: globalContext
+    @get:JvmName("context") val context: Context get() = getContext()
+    @JvmStatic fun getContext(): Context {
+        // Before the application base class has set it, the running Application stands in.
+        if (!::globalContext.isInitialized) {
+            globalContext = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context
+        }
+        return globalContext
+    }
+    @JvmStatic fun getAppContext(): Context = getContext().applicationContext ?: getContext()
     @JvmStatic fun getApplication(): android.app.Application = getAppContext() as android.app.Application
     @JvmStatic fun getName(): String = name
     @JvmStatic fun getChannel(): String = channel

@@ -7,7 +7,7 @@ import com.drarotro.inch.ApiType
 
 object ServerEndpoint {
     @JvmField val instance: ServerEndpoint = this
-    private val prefs: SharedPreferences = AppGlobals.context.getSharedPreferences("network", Context.MODE_PRIVATE)
+    private val prefs: SharedPreferences get() = AppGlobals.context.getSharedPreferences("network", Context.MODE_PRIVATE)
 
     fun getApiType(): ApiType {
         val serverHost = getServerHost()
