@@ -8,6 +8,8 @@ T=$1
 LIST=$2
 P=$(cd "$(dirname "$0")/../.." && pwd)
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+# the app's classes are compiled anew each time, so none of a file now left out stays behind
+rm -rf "$T/classes" "$T/kotlin-classes"
 mkdir -p "$T/aars" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
 
 for kind in main test; do
@@ -15,12 +17,13 @@ for kind in main test; do
   for aar in "$T"/aar-files/$kind/*.aar; do
     [ -e "$aar" ] || continue
     d="$T/aars/$kind/$(basename "$aar" .aar)"
+    if [ ! -f "$d/.done" ] || [ "$kind" = main ]; then
+      [ -f "$d/.done" ] || { rm -rf "$d"; mkdir -p "$d"; (cd "$d" && jar xf "$aar"); }
+      for j in "$d/classes.jar" "$d"/libs/*.jar; do
+        [ -f "$j" ] && (cd "$out" && jar xf "$j" && rm -rf META-INF/MANIFEST.MF)
+      done
+    fi
     [ -f "$d/.done" ] && continue
-    rm -rf "$d"; mkdir -p "$d"
-    (cd "$d" && jar xf "$aar")
-    for j in "$d/classes.jar" "$d"/libs/*.jar; do
-      [ -f "$j" ] && (cd "$out" && jar xf "$j" && rm -rf META-INF/MANIFEST.MF)
-    done
     if [ -d "$d/res" ]; then
       find "$d/res" -path '*/values*/*.xml' -print0 | xargs -0 -r perl -pi -e \
         's#<id name="([^"]+)"\s*/>#<item type="id" name="$1"/>#g;
