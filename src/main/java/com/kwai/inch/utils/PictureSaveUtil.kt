@@ -42,9 +42,9 @@ object PictureSaveUtil {
                     ThreadUtils.checkWorkThread()
                     val config = filter.processConfig ?: throw IllegalArgumentException("Required value was null.")
 
-                    val externalPicPath = FilePathConfig.externalPicturePath
-                    val internalPicPath = FilePathConfig.internalPicturePath
-                    val sharePicPath = FilePathConfig.sharePicturePath
+                    val externalPicPath = FilePathConfig.createNewImagePath()
+                    val internalPicPath = FilePathConfig.getInternalPicturePath()
+                    val sharePicPath = FilePathConfig.getSharePicturePath()
                     val bgColorProcessor =
                         config.getProcessConfig("backgroundColor", BackgroundColorProcessConfig::class.java)
 
@@ -53,8 +53,8 @@ object PictureSaveUtil {
                     var internalColor = Color.TRANSPARENT
                     var externalColor = Color.TRANSPARENT
                     if (bgColorProcessor != null) {
-                        internalColor = bgColorProcessor.getSafeInternalColor()
-                        externalColor = bgColorProcessor.getSafeExternalColor()
+                        internalColor = bgColorProcessor.safeInternalColor
+                        externalColor = bgColorProcessor.safeExternalColor
                     }
                     //保存内存图片
                     val (first, saveInternalBitmap) = DrawColor.invoke(

@@ -1,0 +1,81 @@
+package com.kwai.inch.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+
+import com.kwai.inch.model.FilterModel;
+import com.kwai.inch.processor.ProcessResult;
+import com.kwai.inch.processor.config.ProcessorConfig;
+
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J14: a shot is saved as the internal, external and share copies, each on its own background. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PictureSaveUtilTest {
+    /** Opens java.io for BitmapFactory.decodeFile, as ProcessorPipelineTest does, until surefire's argLine has it. */
+    @BeforeClass
+    public static void openJavaIo() throws Throwable {
+        java.lang.reflect.Field unsafeField = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        unsafeField.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) unsafeField.get(null);
+        java.lang.reflect.Field lookupField = MethodHandles.Lookup.class.getDeclaredField("IMPL_LOOKUP");
+        MethodHandles.Lookup lookup = (MethodHandles.Lookup) unsafe.getObject(
+                unsafe.staticFieldBase(lookupField), unsafe.staticFieldOffset(lookupField));
+        lookup.findVirtual(Module.class, "implAddOpensToAllUnnamed", MethodType.methodType(void.class, String.class))
+                .invoke(Object.class.getModule(), "java.io");
+    }
+
+    @Test
+    public void savingABitmapWritesTheThreeCopies() throws Exception {
+        app.globals.AppGlobalsKt.setGlobalContext(RuntimeEnvironment.getApplication());
+        String json = "{\"process\":[],\"backgroundColor\":{\"internal\":\"00ff00\",\"external\":\"#ff0000\"}}";
+        ProcessorConfig config = new ProcessorConfig();
+        config.setOriginData(json);
+        config.setPath("/");
+        FilterModel filter = new FilterModel();
+        filter.setProcessConfig(config);
+        Bitmap photo = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888); // left half stays transparent
+        photo.setPixels(blue(20 * 20), 0, 20, 20, 0, 20, 20);
+
+        SaveResult saved = PictureSaveUtil.INSTANCE.saveBitmap(new ProcessResult(photo, null), filter)
+                .subscribeOn(Schedulers.io()).blockingFirst();
+
+        File share = new File(saved.getShareFile());
+        for (int i = 0; i < 100 && !share.exists(); i++) {
+            Thread.sleep(50); // the external and share copies are written after the result is emitted
+        }
+        assertTrue(share.exists());
+        Bitmap internal = BitmapFactory.decodeFile(saved.getInternalFile());
+        Bitmap external = BitmapFactory.decodeFile(saved.getExternalFile());
+        assertEquals(40, external.getWidth());
+        assertTrue(Color.green(internal.getPixel(5, 10)) > 200 && Color.red(internal.getPixel(5, 10)) < 60);
+        assertTrue(Color.red(external.getPixel(5, 10)) > 200 && Color.green(external.getPixel(5, 10)) < 60);
+        assertTrue(Color.blue(external.getPixel(35, 10)) > 200);
+        assertEquals(new File(saved.getExternalFile()).length(), share.length());
+    }
+
+    private static int[] blue(int n) {
+        int[] px = new int[n];
+        java.util.Arrays.fill(px, Color.BLUE);
+        return px;
+    }
+}
