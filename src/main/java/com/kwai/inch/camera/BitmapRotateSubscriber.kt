@@ -11,7 +11,7 @@ internal class BitmapRotateSubscriber(private val bitmap: Bitmap) : ObservableOn
         if (emitter.isDisposed) return
         try {
             // A null result throws NullPointerException, which the catch turns into onError.
-            val rotateBitmap = BitmapUtils.rotate(bitmap, 90)!!
+            val rotateBitmap = BitmapUtils.rotateBitmap(bitmap, 90, false)!!
             emitter.onNext(rotateBitmap)
             emitter.onComplete()
         } catch (e: Exception) {

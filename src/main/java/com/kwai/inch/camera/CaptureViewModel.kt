@@ -17,7 +17,7 @@ class CaptureViewModel(app: Application) : ObservableAndroidViewModel(app), Koin
     /**
      * Subscriptions added through DisposableHolder go into this model's own composite.
      */
-    override fun getDisposables(): CompositeDisposable {
+    override val disposables: CompositeDisposable get() {
         return disposables2
     }
 

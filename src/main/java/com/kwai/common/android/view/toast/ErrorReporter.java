@@ -29,6 +29,8 @@ public final class ErrorReporter {
         report(resId);
     }
 
+    public static void showToast(@StringRes int resId) { report(resId); }
+
     public static void showInfo(@StringRes int resId) {
         ToastUtils.show(resId);
     }
