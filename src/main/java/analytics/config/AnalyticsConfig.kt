@@ -12,8 +12,8 @@ import com.kwai.kanas.location.Location
 class AnalyticsConfig(
     var iuId: String = "",
     var idSupplier: Supplier<String>? = null,
-    @get:JvmName("isEnabled") var enabled: Boolean = false,
-    @get:JvmName("isOffline") var offline: Boolean = false,
+    var isEnabled: Boolean = false,
+    var isOffline: Boolean = false,
     var logger: KanasLogger? = null,
     val location: Location? = null,
     val abTestConfig: MutableMap<String, String> = mutableMapOf(),

@@ -53,7 +53,7 @@ class KanasInitModule : InitModule() {
         config.logger = KanasLoggerImpl()
         config.isOffline = false
         config.sessionIdSupplier = Supplier { DeviceIDUtil.getDeviceId(application) }
-        KanasInitializer.initKanas(application, config, SharePreferenceUtils.isGuidePrivacyAgreement)
+        KanasInitializer.initKanas(application, config, SharePreferenceUtils.isGuidePrivacyAgreement())
         KanasInitializer.initLogger(
             mApplication, "inch"
         )

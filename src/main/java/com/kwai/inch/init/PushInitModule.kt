@@ -1,7 +1,7 @@
 package com.kwai.inch.init
 
 import com.kwai.common.android.ProcessUtils
-import com.kwai.inch.push.AppPushConfig
+import com.kwai.inch.push.KwaiPushConfig
 import com.kwai.modules.log.AppLogger
 import com.drarotro.inch.init.InitModule
 import com.velbeno.gifshow.push.PushManager
@@ -19,7 +19,7 @@ class PushInitModule : InitModule() {
         OppoPushChannel.register()
 
         AppLogger.withTag("dev11").debug("PUSH_INIT onCreate KwaiPushManager ${ProcessUtils.getProcessName()}")
-        PushManager.getInstance().init3(AppPushConfig())
+        PushManager.getInstance().init3(KwaiPushConfig())
     }
 
     override fun asyncOnCreate() {
