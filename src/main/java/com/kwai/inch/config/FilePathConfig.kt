@@ -62,7 +62,7 @@ object FilePathConfig {
 
     @SuppressLint("SimpleDateFormat")
     fun createNewImagePath(): String {
-        val saveDirectory = AlbumPathUtils.getAlbumSavePath()
+        val saveDirectory = AlbumPathUtils.albumSavePath
         val date = Date()
         val filenameFormat = SimpleDateFormat("yyyy_MM_dd_HH_mm_ss")
         val filename = "inch_" + filenameFormat.format(date) + ".jpg"

@@ -251,8 +251,8 @@ class FilterViewModel(app: Application) :
                 // 如果内存里面已经有数据了，且请求来自缓存，那么直接忽略，网络请求回来的都会被分发
                 if (hasFilterData && response.isCache) {
                     LogHelper.info(
-                        tag = "FilterViewModel",
-                        message = "skip cache filter data after network data ready"
+                        "FilterViewModel",
+                        "skip cache filter data after network data ready"
                     )
                     return@subscribe
                 }

@@ -278,8 +278,7 @@ class TopLevelFilterFragment : BaseFragment() {
             }
         }
 
-        override val clipBounds: RectF?
-            get() = host?.filterConfig?.bounds
+        override fun getClipBounds(): RectF? = host?.filterConfig?.bounds
     }
 
     fun scrollToItem(

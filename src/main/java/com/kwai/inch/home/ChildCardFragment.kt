@@ -1,6 +1,8 @@
 package com.kwai.inch.home
 
 import android.content.Context
+import android.graphics.RectF
+import android.view.ViewGroup
 import android.os.Bundle
 import com.kwai.inch.filter.FilterItem
 import com.kwai.inch.widget.MoveDirection
@@ -55,4 +57,10 @@ abstract class ChildCardFragment : BaseFragment(), FilterItem {
 
     open fun onMoveDirection(direction: MoveDirection) {
     }
+
+    override fun isLocked() = FilterItem.FilterItemDefaults.isLockedDefault(this)
+    override fun isNew() = FilterItem.FilterItemDefaults.isNewDefault(this)
+    override fun getBounds(): RectF? = FilterItem.FilterItemDefaults.getBoundsDefault(this)
+    override fun getMarginParams(): ViewGroup.MarginLayoutParams? = FilterItem.FilterItemDefaults.getMarginParamsDefault(this)
+    override fun isSelected() = FilterItem.FilterItemDefaults.isSelectedDefault(this)
 }

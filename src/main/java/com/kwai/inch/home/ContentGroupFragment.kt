@@ -217,7 +217,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 
         })
         slideLayout.addDirectionListener(object : VerticalSlideLayout.SlideDirectionListener {
-            override fun onDirectionChanged(direction: MoveDirection, view: View) {
+            override fun onDirectionChanged(direction: MoveDirection, view: View?) {
                 val cardPage = (view as CardPageSlideView).cardPage
                 var fragment = childFragmentManager.findFragmentById(
                         view.id
@@ -331,22 +331,22 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
     override fun showCardPage(page: CardPage, animate: Boolean) {
         when (page) {
             CardPage.HOME -> {
-                if (slideLayout.shownSlideView == home_container) {
+                if (slideLayout.getShownSlideView() == home_container) {
                     return
                 }
-                slideLayout.openSlideView(home_container, animate)
+                slideLayout.slideToView(home_container, animate)
             }
             CardPage.CAPTURE -> {
-                if (slideLayout.shownSlideView == capture_container) {
+                if (slideLayout.getShownSlideView() == capture_container) {
                     return
                 }
-                slideLayout.openSlideView(capture_container, animate)
+                slideLayout.slideToView(capture_container, animate)
             }
             CardPage.RESULT -> {
-                if (slideLayout.shownSlideView == result_container) {
+                if (slideLayout.getShownSlideView() == result_container) {
                     return
                 }
-                slideLayout.openSlideView(result_container, animate)
+                slideLayout.slideToView(result_container, animate)
             }
             CardPage.ALBUM -> {
                 // Order is enter, exit, popEnter, popExit; popping the back stack plays home_in
@@ -388,7 +388,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
         }
     }
 
-    override fun handleOnBackPressed(fromActivity: Boolean): Boolean {
+    override fun onBackPressed(fromActivity: Boolean): Boolean {
         val currentPage = getCurrentPage()
         val backTargetPage = getBackTargetPage(currentPage)
         // RESULT goes back to CAPTURE. CAPTURE goes back to HOME only when the back stack is
@@ -402,7 +402,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
             return true
         }
         // Nothing handled here: the base class decides.
-        return super.handleOnBackPressed(fromActivity)
+        return super.onBackPressed(fromActivity)
     }
 
     private fun getBackTargetPage(cardPage: CardPage): CardPage? {

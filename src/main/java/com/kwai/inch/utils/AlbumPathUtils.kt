@@ -15,7 +15,7 @@ object AlbumPathUtils {
     val albumSavePath: String
         get() {
             var path =
-                SharePreferenceUtils.albumSavePath
+                SharePreferenceUtils.getAlbumSavePath()
             // An empty stored value is resolved and persisted once through initAlbumSavePath.
             if (TextUtils.isEmpty(path)) {
                 path = initAlbumSavePath()
@@ -33,7 +33,7 @@ object AlbumPathUtils {
      */
     fun initAlbumSavePath(): String {
         var path =
-            SharePreferenceUtils.albumSavePath
+            SharePreferenceUtils.getAlbumSavePath()
         LogHelper.info(
             "AlbumPathUtils",
             "initAlbumSavePath -> getAlbumSavePath -> $path"
@@ -49,7 +49,7 @@ object AlbumPathUtils {
             )
             Logger.tag("AlbumPathUtils").info("initAlbumSavePath -> getCompatibleCameraPath -> $path")
         }
-        SharePreferenceUtils.albumSavePath = path
+        SharePreferenceUtils.setAlbumSavePath(path)
         return path ?: ""
     }
 

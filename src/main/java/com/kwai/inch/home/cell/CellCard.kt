@@ -40,6 +40,8 @@ abstract class CellCard(context: Context) : FrameLayout(context), NoProguard, IF
 
     companion object {
         var mIsRefreshBg: Boolean = true
+        private var activityCreated = false
+        @JvmStatic fun setActivityCreated(created: Boolean) { activityCreated = created }
     }
     private var mBgView1: ImageView? = null
     private var mBgView2: ImageView? = null
