@@ -3,13 +3,13 @@ package com.kwai.inch.config
 import android.content.Context
 import android.content.SharedPreferences
 import app.json.GsonUtils
-import com.kwai.inch.InchApplication
+import com.kwai.common.android.ApplicationContextUtils
 import com.kwai.inch.model.CountryData
 import com.kwai.inch.model.FilterModel
 
 object SharePreferenceUtils {
     private val spLazy: SharedPreferences by lazy {
-        InchApplication.getInstance().getSharedPreferences("inch_sp", Context.MODE_PRIVATE)
+        ApplicationContextUtils.getAppContext().getSharedPreferences("inch_sp", Context.MODE_PRIVATE)
     }
 
     private var cachedCountryData: CountryData? = null

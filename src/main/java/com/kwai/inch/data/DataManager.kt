@@ -18,7 +18,7 @@ class DataManager private constructor() :
     LifecycleObserver {
 
     companion object {
-        private val instance by lazy { DataManager() }
+        @get:JvmName("lazyInstance") private val instance by lazy { DataManager() }
 
         fun getInstance(): DataManager {
             return instance

@@ -18,7 +18,7 @@ public class FrgAreaCodeBindingImpl extends FrgAreaCodeBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.title, 2);
+        sViewsWithIds.put(com.drarotro.inch.R.id.title, 2);
         sViewsWithIds.put(com.drarotro.inch.R.id.btn_close, 3);
     }
     @NonNull
@@ -157,7 +157,7 @@ public class FrgAreaCodeBindingImpl extends FrgAreaCodeBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.countryList
-                    viewModelCountryList = viewModel.getCountryList();
+                    viewModelCountryList = viewModel.getMAreaCodeList();
                 }
                 // The call runs even when the value is null, so replacing or clearing the view
                 // model moves the observer off the old LiveData.

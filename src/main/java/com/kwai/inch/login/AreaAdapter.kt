@@ -25,7 +25,7 @@ class AreaAdapter(private val areaCodeViewModel: AreaCodeViewModel) :
     private var filter: Filter? = null
 
     override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
-        val view = ViewInflater.inflate(parent, R.layout.rv_area_item_layout, false) as TextView
+        val view = ViewInflater.inflateView(parent, R.layout.rv_area_item_layout, false) as TextView
         return object : ItemViewHolder(view) {}
     }
 

@@ -13,6 +13,7 @@ import com.kwai.modules.middleware.annotation.LayoutRes2
 import com.drarotro.inch.R
 import com.drarotro.inch.base.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.scope.lifecycleScope
 import org.koin.core.parameter.parametersOf
 
 /**
@@ -25,14 +26,14 @@ import org.koin.core.parameter.parametersOf
 @LayoutRes2(R.layout.frg_area_code)
 class AreaCodeFragment : BaseFragment() {
 
-    private val mBinding: FrgAreaCodeBinding by lazy { getBinding() as FrgAreaCodeBinding }
+    private val mBinding: FrgAreaCodeBinding by lazy { com.kwai.inch.databinding.FrgAreaCodeBindingImpl(null, requireView()) }
 
     private val viewModel: AreaCodeViewModel by viewModel()
 
     /**
      * 注入 AreaAdapter 实例，以当前的 [AreaCodeViewModel] 作为参数
      */
-    private val adapter: AreaAdapter by org.koin.androidx.scope.a.e(this).inject { parametersOf(viewModel) }
+    private val adapter: AreaAdapter by lifecycleScope.inject { parametersOf(viewModel) }
 
     private fun setupIndexBar() {
         // Runs from onViewCreated, so the view exists. It throws if the layout has no view with
@@ -65,8 +66,8 @@ class AreaCodeFragment : BaseFragment() {
             lifecycleOwner = viewLifecycleOwner
 
             setupIndexBar()
-            this.adapter = this@AreaCodeFragment.adapter
-            this.vm = viewModel
+            setAdapter(this@AreaCodeFragment.adapter)
+            setViewModel(viewModel)
             // 设置数据项的点击事件回调处理
             this@AreaCodeFragment.adapter.setOnItemClickListener { adapter, _, _, i ->
                 val intent = Intent()

@@ -46,7 +46,7 @@ class AreaCodeViewModel(application: Application) : ObservableAndroidViewModel(a
         val loader = dataManager.getLoader("CountryCodeLoader") as CountryCodeLoader
         // Loading, splitting into items and pinyin mapping run on the io scheduler; the items are
         // gathered back into one list before the main-thread step.
-        val disposable = loader.getData(false, true, null, IDataLoader.DataCacheStrategy.USE_CACHE_WHEN_NET_ERROR)
+        val disposable = loader.getDataWithStrategy(false, true, null, IDataLoader.DataCacheStrategy.USE_CACHE_WHEN_NET_ERROR)
             .subscribeOn(RxSchedulers.ioScheduler())
             .observeOn(RxSchedulers.ioScheduler())
             .flatMap(FlattenToItems)

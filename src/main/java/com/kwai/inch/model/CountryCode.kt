@@ -6,7 +6,7 @@ data class CountryCode(
         val name: String,
         val code: String,
         val region: String
-) : BModel() {
+) : BModel(), java.io.Serializable {
     /**
      * This is declared in the class body, so equals, hashCode and copy ignore it.
      */
