@@ -176,7 +176,7 @@ class ShareFragment : BaseFragment(), View.OnClickListener {
                 BusinessReportHelper.getInstance().reportShare("weibo")
                 // Weibo gets the path as picture-type media info with an empty text field.
                 val info = MediaInfo(filePath!!, "", ShareInfo.Type.PIC)
-                WBProxy.share(info, requireContext())
+                WBProxy.launch(info, requireContext())
             }
         }
     }
