@@ -69,7 +69,7 @@ import org.koin.core.context.KoinContextHandler
 @LayoutRes2(R.layout.import_page_layout)
 class ImportPageFragment : ChildCardFragment() {
     private val mBinding: ImportPageLayoutBinding by lazy {
-        getBinding() as ImportPageLayoutBinding
+        getBinding3<ImportPageLayoutBinding>()
     }
     /**
      * Both view models are activity-scoped, so they are shared with other fragments of the same
@@ -95,7 +95,7 @@ class ImportPageFragment : ChildCardFragment() {
         val captureFragment = parentFragmentManager.findFragmentByTag(CaptureFragment::class.java.simpleName)
                 as CaptureFragment?
         AppLogger.tagged("alex5").warn("onDestroy  mCaptureFragment $captureFragment")
-        captureFragment?.releaseWesteros()
+        captureFragment?.releaseWesterosHandler()
         captureFragment?.initWesteros()
     }
 
@@ -109,7 +109,7 @@ class ImportPageFragment : ChildCardFragment() {
                 as CaptureFragment?
         AppLogger.tagged("alex5").warn("onActivityCreated  mCaptureFragment $captureFragment")
         captureFragment?.setRestoreCamera(true)
-        captureFragment?.restartHandler()
+        captureFragment?.resetPrintHandler()
         captureFragment?.releaseAll()
     }
 
@@ -123,7 +123,7 @@ class ImportPageFragment : ChildCardFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         LogHelper.info("alex", "${javaClass.simpleName} onViewCreated")
-        backPressEnabled = true
+        setBackPressEnabled(true)
         BusinessReportHelper.getInstance().reportPageView("ALBUM_IMPORT", mFilterViewModel.selectedFilterLiveData.value)
         initAlbumFragment()
         observeViewModels()
@@ -188,7 +188,7 @@ class ImportPageFragment : ChildCardFragment() {
         super.onDestroyView()
         // Teardown order: the flags are set first, then the album view model is reset, then
         // listeners and observers are detached, and the image memory cache is cleared last.
-        CellCard.isDestroying = true
+        CellCard.mIsRefreshBg = true
         if (mImportViewModel != null) {
             mImportViewModel.isVisible = true
         }
@@ -196,14 +196,14 @@ class ImportPageFragment : ChildCardFragment() {
         try {
             val albumAssetViewModel = ViewModelProviders.of(requireActivity())[AlbumAssetViewModel::class.java]
             albumAssetViewModel?.let {
-                it.repository.imageCache.clear()
-                it.repository.videoCache.clear()
-                it.repository.allCache.clear()
-                it.repository.reset()
+                it.getRepository().imageCache.clear()
+                it.getRepository().videoCache.clear()
+                it.getRepository().allCache.clear()
+                it.getRepository().reset()
                 // Each selected item is deselected so that no selection survives into the next
                 // album session.
-                if (it.selectedItems.isNullOrEmpty().not()) {
-                    it.selectedItems?.forEach { media ->
+                if (it.getSelectedItems().isNullOrEmpty().not()) {
+                    it.getSelectedItems()?.forEach { media ->
                         it.deselectMedia(media)
                     }
                 }
@@ -224,7 +224,7 @@ class ImportPageFragment : ChildCardFragment() {
             AppLogger.tagged("alex5").error(e)
         }
         albumFragment?.setOnAlbumSelectListener(null)
-        backPressEnabled = false
+        setBackPressEnabled(false)
         removeLiveDataObservers()
         ImageLoader.clearMemory(InchApplication.getInstance().applicationContext)
     }
@@ -244,7 +244,7 @@ class ImportPageFragment : ChildCardFragment() {
         return mImportViewModel
     }
 
-    override fun getDefaultPage(): CardPage {
+    override val defaultPage: CardPage get() {
         return CardPage.ALBUM
     }
 
@@ -268,7 +268,7 @@ class ImportPageFragment : ChildCardFragment() {
     override fun getBounds(): RectF? {
         val importPreviewFragment = childFragmentManager.findFragmentByTag(ImportPreviewFragment::class.java.simpleName)
         if (importPreviewFragment is ImportPreviewFragment) {
-            importPreviewFragment.getRecyclerRect()?.apply {
+            importPreviewFragment.recyclerRect.apply {
                 val contentHeight = import_page_content_view.measuredHeight
                 return RectF(left.toFloat(), bottom.toFloat(), right.toFloat(), contentHeight.toFloat())
             }
@@ -284,7 +284,7 @@ class ImportPageFragment : ChildCardFragment() {
     override fun getMarginParams(): ViewGroup.MarginLayoutParams? {
         val importPreviewFragment = childFragmentManager.findFragmentByTag(ImportPreviewFragment::class.java.simpleName)
         if (importPreviewFragment is ImportPreviewFragment) {
-            importPreviewFragment.getRecyclerRect()?.apply {
+            importPreviewFragment.recyclerRect.apply {
                 return ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT).apply {
                     topMargin = bottom
@@ -301,7 +301,7 @@ class ImportPageFragment : ChildCardFragment() {
      * While printing (auto-play off), back is consumed and does nothing. Otherwise a cancel is
      * posted and the parent handles the back press.
      */
-    override fun handleBackPress(isActivityRootCard: Boolean): Boolean {
+    override fun onBackPressed(isActivityRootCard: Boolean): Boolean {
         if (mImportViewModel.isEnabled.not()) {
             mImportViewModel.dismissData.postValue(true)
             return true
@@ -309,7 +309,7 @@ class ImportPageFragment : ChildCardFragment() {
             return true
         }
         mImportViewModel.cancelData.postValue(true)
-        return super.handleBackPress(isActivityRootCard)
+        return super.onBackPressed(isActivityRootCard)
     }
 
     /**
@@ -319,7 +319,7 @@ class ImportPageFragment : ChildCardFragment() {
     private fun isGestureForbidden(): Boolean {
         val importPreviewFragment = childFragmentManager.findFragmentByTag(ImportPreviewFragment::class.java.simpleName)
         if (importPreviewFragment is ImportPreviewFragment) {
-            val singleSelect = importPreviewFragment.isSingleSelect()
+            val singleSelect = importPreviewFragment.isSingleSelect
             if (singleSelect) {
                 return mImportViewModel.isEnabled
             }
@@ -337,16 +337,16 @@ class ImportPageFragment : ChildCardFragment() {
     private fun takePhotoIfReady() {
         val fragment = childFragmentManager.findFragmentByTag(ImportPreviewFragment::class.java.simpleName)
         if (fragment is ImportPreviewFragment) {
-            AppLogger.tagged("alex30").info("开始打印1 mIsTakePhoto ${mImportViewModel.isAutoPlay} p: ${FilterImageLoader.getInstance().isLoading}")
-            if (FilterImageLoader.getInstance().isLoading)
+            AppLogger.tagged("alex30").info("开始打印1 mIsTakePhoto ${mImportViewModel.isAutoPlay} p: ${FilterImageLoader.getInstance().isLoading()}")
+            if (FilterImageLoader.getInstance().isLoading())
                 return
             if (!mImportViewModel.isAutoPlay) {
                 return
             }
-            AppLogger.tagged("alex30").info("开始打印2  mImportPreviewViewModel.mHandlePath ${FilterImageLoader.getInstance().isLoading}")
+            AppLogger.tagged("alex30").info("开始打印2  mImportPreviewViewModel.mHandlePath ${FilterImageLoader.getInstance().isLoading()}")
             //停止自动播放
-            mImportViewModel.setAutoPlay(false)
-            mImportViewModel.getRefreshData().postValue(true)
+            mImportViewModel.isAutoPlay = false
+            mImportViewModel.refreshData.postValue(true)
             // With no preview items nothing is printed, and auto-play stays off.
             if (fragment.getPreviewCount() != 0) {
                 ImageLoader.clearMemory(requireContext())
@@ -400,8 +400,8 @@ class ImportPageFragment : ChildCardFragment() {
                             // completion, and the remaining indices are not printed.
                             LogHelper.info("alex", "${javaClass.simpleName} 打印出错 $i $it")
                             AppLogger.tagged("alex30").info("打印出错 $i")
-                            mImportViewModel.setAutoPlay(true)
-                            mImportViewModel.getRefreshData().postValue(false)
+                            mImportViewModel.isAutoPlay = true
+                            mImportViewModel.refreshData.postValue(false)
                         }, {
                             if (fragment == null) {
                                 return@processCaptureBitmap
@@ -413,17 +413,17 @@ class ImportPageFragment : ChildCardFragment() {
                             } else {
                                 LogHelper.info("alex", "${javaClass.simpleName}  全部打印动画结束 $i c ${fragment.getPreviewCount()}")
                                 AppLogger.tagged("alex30").info("全部打印动画结束 $i")
-                                mImportViewModel.setAutoPlay(true)
-                                mImportViewModel.getRefreshData().postValue(false)
+                                mImportViewModel.isAutoPlay = true
+                                mImportViewModel.refreshData.postValue(false)
                                 updatePageCount(fragment.getPreviewCount())
                             }
                         })
                     }, {
-                        mImportViewModel.setAutoPlay(true)
-                        mImportViewModel.getRefreshData().postValue(false)
+                        mImportViewModel.isAutoPlay = true
+                        mImportViewModel.refreshData.postValue(false)
                         AppLogger.error(it)
                     })
-            disposableHolder.add(subscribe)
+            compositeDisposable().add(subscribe)
         }
     }
 
@@ -432,7 +432,7 @@ class ImportPageFragment : ChildCardFragment() {
      */
     private fun updatePageCount(pageCount: Int) {
         if (pageCount > 1) {
-            mImportViewModel.getErrorData().postValue(true)
+            mImportViewModel.errorData.postValue(true)
         }
     }
 
@@ -448,16 +448,16 @@ class ImportPageFragment : ChildCardFragment() {
         ViewUtils.show(guide_ll)
         val fragment = childFragmentManager.findFragmentByTag(ImportPreviewFragment::class.java.simpleName)
         if (fragment is ImportPreviewFragment) {
-            fragment.getRecyclerRect()?.apply {
-                val marginTop = this.bottom + ResourceUtils.getDimensionPixelSize(com.drarotro.inch.R.dimen.dp_44)
-                val height = ResourceUtils.getDimensionPixelSize(com.drarotro.inch.R.dimen.dp_92)
+            fragment.recyclerRect.apply {
+                val marginTop = this.bottom + ResourceUtils.getDimensionPixelSize2(com.drarotro.inch.R.dimen.dp_44)
+                val height = ResourceUtils.getDimensionPixelSize2(com.drarotro.inch.R.dimen.dp_92)
                 ViewLayoutUtils.setMarginTop(guide_content_LL, marginTop)
                 ViewLayoutUtils.setHeight(guide_content_LL, height)
             }
 
             guide_lottie_view.setAnimation("filter_switch_guide.json")
             guide_lottie_view.repeatCount = LottieDrawable.INFINITE
-            guide_lottie_view.n()
+            guide_lottie_view.playAnimation()
             // Returning false hides the overlay on first touch but leaves the touch unconsumed.
             guide_ll.setOnTouchListener { _, _ ->
                 ViewUtils.hide(guide_ll)
@@ -483,17 +483,17 @@ class ImportPageFragment : ChildCardFragment() {
 
         val config2 = AlbumConfig2.Builder().apply {
             setListColumnCount(4)
-            titleText = this@ImportPageFragment.resources.getString(R.string.recent_project_title)
-            enableSelectDirectory = true
-            contentViewBackgroundColor = 0
+            setTitleText(this@ImportPageFragment.resources.getString(R.string.recent_project_title))
+            setEnableSelectDirectory(true)
+            setContentViewBackgroundColor(0)
         }.build()
 
         val albumOptions2 = AlbumOptions2.Builder().apply {
-            setImagePatterns(PhotoPatternConfig.imagePatterns)
-            setAssetPatterns(PhotoPatternConfig.assetPatterns)
+            setImagePatterns(PhotoPatternConfig.instance.imagePatterns)
+            setAssetPatterns(PhotoPatternConfig.instance.assetPatterns)
         }.build()
 
-        val albumParam = AlbumExtraParams.builder().withFilter(ImportBannerProvider()).build()
+        val albumParam = AlbumExtraParams.createBuilder().withFilter(ImportBannerProvider()).build()
 
         val viewBinderRegistry = ViewBinderRegistry()
         viewBinderRegistry.registerBinder(AbsAlbumListFragmentViewBinder::class.java, InchAlbumListFragmentViewBinder::class.java)

@@ -55,7 +55,7 @@ import org.koin.core.context.KoinContextHandler
 class ImportPreviewFragment : BaseFragment() {
     private var adapter: ImportPreviewAdapter? = null
     val mBinding: ImportPreviewContainerBinding by lazy {
-        getBinding() as ImportPreviewContainerBinding
+        getBinding3<ImportPreviewContainerBinding>()
     }
     private var currentPath: String? = null
 
@@ -97,7 +97,7 @@ class ImportPreviewFragment : BaseFragment() {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun bindObservers() {
-        filterViewModel.getSelectedFilterLiveData().observe(viewLifecycleOwner) { filterModel ->
+        filterViewModel.selectedFilterLiveData.observe(viewLifecycleOwner) { filterModel ->
             AppLogger.tag("dana111")
                 .debug("导入预览滤镜切换 filterModel " + filterModel)
             // The filter is stored before setData(null) is posted. In single-select mode that call
@@ -106,14 +106,14 @@ class ImportPreviewFragment : BaseFragment() {
             importPreviewViewModel.messageData.postValue(filterModel!!.name)
             mBinding.recyclerPager.post { this@ImportPreviewFragment.setData(null) }
             BusinessReportHelper.getInstance().reportFilterSwitch(
-                if (filterViewModel.userSelected()) "click_panel" else "pull",
-                filterViewModel.getSelectedFilterLiveData().getValue(), "album",
-                filterViewModel.getRequestId()
+                if (filterViewModel.userSelected) "click_panel" else "pull",
+                filterViewModel.selectedFilterLiveData.getValue(), "album",
+                filterViewModel.requestId
             )
             // The user-selected flag is cleared once it has been reported, so a later change that
             // did not come from a tap reports "pull".
-            if (filterViewModel.userSelected()) {
-                filterViewModel.setUserSelected(false)
+            if (filterViewModel.userSelected) {
+                filterViewModel.userSelected = false
             }
         }
         importPreviewViewModel.pathData.observe(viewLifecycleOwner, object : Observer<String?> {
@@ -148,7 +148,7 @@ class ImportPreviewFragment : BaseFragment() {
                         mBinding.recyclerPager.adapter?.notifyDataSetChanged()
                     }
                     if (albumViewModel != null) {
-                        albumViewModel!!.selectAllEnabled = aBoolean
+                        albumViewModel!!.setSelectAllEnabled(aBoolean)
                     }
                     ViewUtils.setVisibility(
                         mBinding.recyclerPagerBar, View.INVISIBLE
@@ -157,7 +157,7 @@ class ImportPreviewFragment : BaseFragment() {
             } else {
                 currentPath = null
                 if (albumViewModel != null) {
-                    albumViewModel!!.selectAllEnabled = aBoolean
+                    albumViewModel!!.setSelectAllEnabled(aBoolean)
                 }
                 ReportSender.reportAction("BATCHING")
             }
@@ -169,7 +169,7 @@ class ImportPreviewFragment : BaseFragment() {
             var mPhotoPagerHolder: PhotoPagerHolder? = null
             if (event != null && event.action == MotionEvent.ACTION_DOWN) {
                 if (adapter != null) {
-                    mPhotoPagerHolder = adapter!!.a(mBinding.recyclerPager.currentItem)
+                    mPhotoPagerHolder = adapter!!.getViewHolder(mBinding.recyclerPager.currentItem)
                 }
                 AppLogger.tag("dana4").debug("event?.action down ")
                 // Removes a pending hide so it does not close the comparison that is about to
@@ -182,7 +182,7 @@ class ImportPreviewFragment : BaseFragment() {
                         || event.action == MotionEvent.ACTION_CANCEL)
             ) {
                 if (adapter != null) {
-                    mPhotoPagerHolder = adapter!!.a(mBinding.recyclerPager.currentItem)
+                    mPhotoPagerHolder = adapter!!.getViewHolder(mBinding.recyclerPager.currentItem)
                 }
                 AppLogger.tag("dana4").debug("event?.action  up")
                 onContrastChanged(false)
@@ -235,7 +235,7 @@ class ImportPreviewFragment : BaseFragment() {
 
     private fun showContrast(currentHolder: PhotoPagerHolder?, show: Boolean) {
         if (show) {
-            val item = currentHolder?.currentData
+            val item = currentHolder?.getCurrentData()
             val currentPath = if (item != null) item.path else null
             if (currentPath == null || currentPath.isEmpty()) {
                 resetContrast(true)
@@ -266,11 +266,11 @@ class ImportPreviewFragment : BaseFragment() {
                         // requested.
                         var mCurrentPath: String? = null
                         if (adapter != null) {
-                            val holder: PhotoPagerHolder? = adapter!!.a(
+                            val holder: PhotoPagerHolder? = adapter!!.getViewHolder(
                                 mBinding.recyclerPager.currentItem
                             )
                             if (holder != null) {
-                                mCurrentPath = holder.currentData?.path
+                                mCurrentPath = holder.getCurrentData()?.path
                             }
                         }
                         if (mCurrentPath == null || mCurrentPath.isEmpty()) {
@@ -282,7 +282,7 @@ class ImportPreviewFragment : BaseFragment() {
                         applyContrastBitmap(currentHolder, bitmap)
                     }, ErrorLogger)
                 // The subscription is tracked in the fragment's composite disposable.
-                getCompositeDisposable().add(subscribe)
+                compositeDisposable().add(subscribe)
             } else {
                 applyContrastBitmap(currentHolder, null)
             }
@@ -316,7 +316,7 @@ class ImportPreviewFragment : BaseFragment() {
             if (bitmap != null) {
                 mBinding.contrastView.setMinimumScaleType(4)
                 mBinding.contrastView.setImage(ImageSource.of(bitmap))
-                mBinding.contrastView.tag = holder.currentData?.path
+                mBinding.contrastView.tag = holder.getCurrentData()?.path
                 val src = headerLayout.mPhotoFrame
                 if (src.drawable != null) {
                     mBinding.contrastFrame.layoutParams = src?.layoutParams as FrameLayout.LayoutParams
@@ -324,7 +324,7 @@ class ImportPreviewFragment : BaseFragment() {
                 }
             }
 
-            if (holder.currentData?.center2 != null && holder.currentData?.scale2 != null) {
+            if (holder.getCurrentData()?.center != null && holder.getCurrentData()?.scale != null) {
                 // Matching the current zoom and pan lines up the before and after images.
                 mBinding.contrastView.setScaleAndCenter(photoView.scale, photoView.center)
             }
@@ -341,7 +341,7 @@ class ImportPreviewFragment : BaseFragment() {
         if (view == null) {
             return
         }
-        filterViewModel.getSelectedFilterLiveData().removeObservers(viewLifecycleOwner)
+        filterViewModel.selectedFilterLiveData.removeObservers(viewLifecycleOwner)
         importPreviewViewModel.pathData.removeObservers(viewLifecycleOwner)
         importViewModel.cancelData.removeObservers(viewLifecycleOwner)
         importPreviewViewModel.statusData.removeObservers(viewLifecycleOwner)
@@ -389,8 +389,8 @@ class ImportPreviewFragment : BaseFragment() {
                     AppLogger.tag("dana5").debug("size $math phone  $phone")
                     // Devices listed in CaptureViewModel decode at the 1280 size
                     if (!TextUtils.isEmpty(phone)) {
-                        for (i in CaptureViewModel.modelNames.indices) {
-                            if (phone!!.contains(CaptureViewModel.modelNames[i], ignoreCase = true)) {
+                        for (i in CaptureViewModel.getModelNames().indices) {
+                            if (phone!!.contains(CaptureViewModel.getModelNames()[i], ignoreCase = true)) {
                                 AppLogger.tag("dana5").debug("phone is is is  " + phone)
                                 pictureSize = CameraConfigs.getSquareSize1280()
                                 break
@@ -421,11 +421,11 @@ class ImportPreviewFragment : BaseFragment() {
         }
         FilterImageLoader.getInstance().clearPending()
         if (TextUtils.isEmpty(path)) {
-            val holder: PhotoPagerHolder? = adapter!!.a(0)
-            if (holder?.currentData == null) {
+            val holder: PhotoPagerHolder? = adapter!!.getViewHolder(0)
+            if (holder?.getCurrentData() == null) {
                 mBinding.recyclerPager.adapter?.notifyDataSetChanged()
             } else {
-                holder.bindData(holder.currentData!!)
+                holder.bindData(holder.getCurrentData()!!)
             }
             return
         }
@@ -443,11 +443,11 @@ class ImportPreviewFragment : BaseFragment() {
         photoItem.path = path
         adapter!!.items.add(photoItem)
         // When page 0's holder exists, it is updated in place instead of rebuilding the pager.
-        val holder: PhotoPagerHolder? = adapter!!.a(0)
+        val holder: PhotoPagerHolder? = adapter!!.getViewHolder(0)
         if (holder == null) {
             mBinding.recyclerPager.getAdapter()?.notifyDataSetChanged()
         } else {
-            holder.currentData = photoItem
+            holder.setCurrentData(photoItem)
             holder.displayPhoto(photoItem)
         }
     }
@@ -459,10 +459,10 @@ class ImportPreviewFragment : BaseFragment() {
      */
     private fun resetContrast(reset: Boolean) {
         val currentHolder: PhotoPagerHolder? =
-            if (adapter != null) adapter!!.a(
+            if (adapter != null) adapter!!.getViewHolder(
                 mBinding.recyclerPager.currentItem
             ) else null
-        val holderPath: String? = currentHolder?.currentData?.path
+        val holderPath: String? = currentHolder?.getCurrentData()?.path
         val holderPhotoView: SubsamplingScaleImageView? = currentHolder?.headerLayout?.mPhotoView
         val contrastPath = mBinding.contrastView.tag as? String
         if (!TextUtils.isEmpty(holderPath) && !TextUtils.isEmpty(contrastPath) && holderPath == contrastPath) {
@@ -499,7 +499,7 @@ class ImportPreviewFragment : BaseFragment() {
         AppLogger.tag("dana111").debug(
             "initView initView getScreenHeight " + ScreenUtils.getScreenHeight()
         )
-        mBinding.rootView.layoutParams = params
+        mBinding.rootLayout.layoutParams = params
     }
 
     private fun setData(data: String?) {
@@ -578,7 +578,7 @@ class ImportPreviewFragment : BaseFragment() {
         albumViewModel = ViewModelProviders.of(requireActivity()).get(
             AlbumAssetViewModel::class.java
         )
-        albumViewModel!!.selectAllEnabled = true
+        albumViewModel!!.setSelectAllEnabled(true)
         adapter = ImportPreviewAdapter(this, importPreviewViewModel)
         mBinding.recyclerPager.setAdapter(adapter)
         bindObservers()
@@ -591,10 +591,10 @@ class ImportPreviewFragment : BaseFragment() {
         // outlive the view.
         mBinding.recyclerPager.setAdapter(null)
         if (adapter != null) {
-            adapter!!.setFragment(null)
+            adapter!!.fragment = null
         }
         if (adapter != null) {
-            adapter!!.setViewModel(null)
+            adapter!!.viewModel = null
         }
         adapter = null
         importPreviewViewModel.reset()
@@ -635,7 +635,7 @@ class ImportPreviewFragment : BaseFragment() {
         if (!importPreviewViewModel.canSubmit) {
             return adapter?.items?.get(position)?.visibleRect
         }
-        val holder: PhotoPagerHolder? = adapter?.a(position)
+        val holder: PhotoPagerHolder? = adapter?.getViewHolder(position)
         if (holder != null) {
             return holder.visibleRect
         }
@@ -645,18 +645,18 @@ class ImportPreviewFragment : BaseFragment() {
     fun getPreviewSize(position: Int): ImageSize? {
         // Size comes from holder data when a holder exists, otherwise from the item. Null when
         // either dimension is missing.
-        val holder: PhotoPagerHolder? = adapter?.a(position)
+        val holder: PhotoPagerHolder? = adapter?.getViewHolder(position)
         val photoItem = adapter?.items?.get(position)
         if (holder == null) {
-            if (photoItem?.height2 != null && photoItem.width2 != null) {
-                return ImageSize(photoItem.width2!!, photoItem.height2!!)
+            if (photoItem?.height != null && photoItem.width != null) {
+                return ImageSize(photoItem.width!!, photoItem.height!!)
             }
             return null
         }
-        if (holder.currentData != null) {
-            if (holder.currentData!!.width2 != null) {
-                if (holder.currentData!!.height2 != null) {
-                    return ImageSize(holder.currentData!!.width2!!, holder.currentData!!.height2!!)
+        if (holder.getCurrentData() != null) {
+            if (holder.getCurrentData()!!.width != null) {
+                if (holder.getCurrentData()!!.height != null) {
+                    return ImageSize(holder.getCurrentData()!!.width!!, holder.getCurrentData()!!.height!!)
                 }
             }
         }
@@ -689,7 +689,7 @@ class ImportPreviewFragment : BaseFragment() {
                 if (bitmap == null) {
                     AppLogger.tag("dana5")
                         .error(
-                            "ImportPreviewFragment decodeBitmap is null , file path : " + holder?.currentData?.path
+                            "ImportPreviewFragment decodeBitmap is null , file path : " + holder?.getCurrentData()?.path
                         )
                 }
                 // A null decode is logged, then bitmap!! throws. The catch turns this into
@@ -708,7 +708,7 @@ class ImportPreviewFragment : BaseFragment() {
      */
     private object ErrorLogger : Consumer<Throwable> {
         override fun accept(t: Throwable) {
-            AppLogger.tag("dana").exception(t)
+            AppLogger.tag("dana").error(t)
         }
     }
 }

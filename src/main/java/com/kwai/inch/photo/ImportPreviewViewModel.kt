@@ -19,7 +19,7 @@ class ImportPreviewViewModel(app: Application) : ObservableAndroidViewModel(app)
 
     var selectedFilter: FilterModel? = null
     var position: Int = 0
-    var loading: Boolean = false
+    var isLoading: Boolean = false
     var canSubmit: Boolean = true
 
     val statusData = NonStickyMutableLiveData<Boolean>()
@@ -32,7 +32,7 @@ class ImportPreviewViewModel(app: Application) : ObservableAndroidViewModel(app)
      * Restores the selection and flags to their initial values; timestamp is left unchanged.
      */
     fun reset() {
-        loading = false
+        isLoading = false
         canSubmit = true
         selectedFilter = null
         position = 0

@@ -13,7 +13,7 @@ import io.reactivex.Observable
 
 class FilterImageLoader {
   companion object {
-    val instance = InstanceHolder.instance
+    @JvmStatic fun getInstance() = InstanceHolder.instance
   }
 
   private object InstanceHolder {

@@ -105,7 +105,7 @@ class InchAlbumAssetItemViewBinder(fragment: Fragment, viewType: Int) :
                 importPreviewViewModel.setTimestamp(currentTimeMillis)
                 // A negative position means the holder is not bound to an adapter item.
                 if (viewHolder!!.adapterPosition < 0) return
-                if (!importViewModel.getIsAutoPlay()) {
+                if (!importViewModel.isAutoPlay) {
                     return
                 }
                 val medias = viewModel.filterMediaByType(1)

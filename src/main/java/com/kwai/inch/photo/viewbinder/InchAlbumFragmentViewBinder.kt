@@ -145,7 +145,7 @@ class InchAlbumFragmentViewBinder(fragment: Fragment) :
                                     .method("onMainTabClick").getMethod()
                                     .invoke(fragment as AlbumFragment)
                                 AppLogger.tag("ray13").log("mTabsCon?.setOnKeyListener  ${mDelegates.size}")
-                                importViewModel.setEnabled(false)
+                                importViewModel.isEnabled = false
                             }
                         }
                     }
@@ -252,7 +252,7 @@ class InchAlbumFragmentViewBinder(fragment: Fragment) :
             // The persisted counter also caps it across launches: a counter of 2 becomes 3 and the
             // tip plays, while a counter of 3 skips it.
             if (importViewModel.isVisible) {
-                importViewModel.setVisible(false)
+                importViewModel.isVisible = false
                 val currentTipTimes = SharePreferenceUtils.importAlbumMultipleChoiceNumTip
                 if (currentTipTimes < 3) {
                     SharePreferenceUtils.importAlbumMultipleChoiceNumTip = currentTipTimes + 1

@@ -51,7 +51,7 @@ class InchAlbumListFragmentViewBinder(fragment: Fragment) :
             (i().parentFragment as AlbumFragment).hideAlbumList()
             // Re-enables the import flow once the list is hidden, matching the dismissData
             // observer in d.
-            importViewModel.enabled = true
+            importViewModel.isEnabled = true
         }
     }
 
@@ -68,7 +68,7 @@ class InchAlbumListFragmentViewBinder(fragment: Fragment) :
             importViewModel.dismissData
                 .observe(i().viewLifecycleOwner, Observer {
                     (i().parentFragment as AlbumFragment).hideAlbumList()
-                    importViewModel.enabled = true
+                    importViewModel.isEnabled = true
                 })
         }
         return true

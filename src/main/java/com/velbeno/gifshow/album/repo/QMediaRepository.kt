@@ -18,6 +18,10 @@ class QMediaRepository(private val resolver: ContentResolver) {
      * loadType 0 gives videos, 1 pictures, anything else both. A bucket limits the list to one album.
      */
     fun queryMediaList(loadType: Int, bucket: String?): List<QMedia> {
+        // The whole list of a load type is kept until reset, so going back to "all" reads no
+        // media store again.
+        val cache = if (bucket != null) null else when (loadType) { 0 -> videoCache; 1 -> imageCache; else -> allCache }
+        if (!cache.isNullOrEmpty()) return ArrayList(cache)
         val list = ArrayList<QMedia>()
         if (loadType != 0) {
             list += query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, QMedia.TYPE_IMAGE, bucket)
@@ -26,7 +30,20 @@ class QMediaRepository(private val resolver: ContentResolver) {
             list += query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, QMedia.TYPE_VIDEO, bucket)
         }
         list.sortByDescending { it.created }
+        cache?.addAll(list)
         return list
+    }
+
+    /** The whole lists of pictures, videos and both, as last read; empty until read. */
+    val imageCache = ArrayList<QMedia>()
+    val videoCache = ArrayList<QMedia>()
+    val allCache = ArrayList<QMedia>()
+
+    /** Drops every kept list, so the next query reads the media store again. */
+    fun reset() {
+        imageCache.clear()
+        videoCache.clear()
+        allCache.clear()
     }
 
     /** The albums of the given media, with "all" (value null) first, each with its count. */
