@@ -637,7 +637,7 @@ class ImportPreviewFragment : BaseFragment() {
         }
         val holder: PhotoPagerHolder? = adapter?.getViewHolder(position)
         if (holder != null) {
-            return holder.visibleRect
+            return holder.getVisibleRect()
         }
         return adapter?.items?.get(position)?.visibleRect
     }

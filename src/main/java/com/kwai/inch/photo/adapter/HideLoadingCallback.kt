@@ -9,8 +9,8 @@ import com.kwai.inch.photo.ImportPreviewFragment
 internal class HideLoadingCallback(private val fragment: ImportPreviewFragment?) :
     Function1<@ParameterName(name = "it") Throwable, Unit> {
     private fun hideLoading(throwable: Throwable) {
-        fragment?.binding6?.progressView?.f()
-        ViewUtils.setVisible(fragment?.binding6?.progressView, false)
+        fragment?.mBinding?.progressView?.cancelAnimation()
+        ViewUtils.setVisible(fragment?.mBinding?.progressView, false)
     }
 
     override fun invoke(throwable: Throwable) {

@@ -114,7 +114,7 @@ class ImportPreviewAdapter(var fragment: ImportPreviewFragment?, var viewModel: 
                 headerLayout.bindBorderInfo(EmptyBorderInfo(), false)
                 AppLogger.error(t)
             })
-            fragment?.disposables()?.c(d)
+            fragment?.compositeDisposable()?.add(d)
         }
 
         // Loads the photo directly when the frame already matches the source orientation.
@@ -274,12 +274,12 @@ class ImportPreviewAdapter(var fragment: ImportPreviewFragment?, var viewModel: 
             FilterImageLoader.getInstance().submit(ImportPreviewState().apply {
                 this.path = path
                 // Defaults to true when the view model is gone.
-                this.enabled = vm?.isCanSubmit ?: true
+                this.isEnabled = vm?.canSubmit ?: true
                 this.fragment = fragment
                 this.filter = filterModel
                 onSuccess = fun(result: ImportPreviewResult) {
-                    fragment?.binding6?.progressView?.f()
-                    ViewUtils.setVisible(fragment?.binding6?.progressView, false)
+                    fragment?.mBinding?.progressView?.cancelAnimation()
+                    ViewUtils.setVisible(fragment?.mBinding?.progressView, false)
 
                     AppLogger.withTag("ray4")
                         .debug("setPhotoView  bitmap ${result.bitmap}  pre ${
@@ -334,7 +334,7 @@ class ImportPreviewAdapter(var fragment: ImportPreviewFragment?, var viewModel: 
                 "faceMagic", FaceMagicProcessConfig::class.java
             )
             if (faceMagicProcessConfig?.enableMakeup == true) {
-                fragment?.binding6?.progressView?.post(LoadingAnimationRunnable(fragment))
+                fragment?.mBinding?.progressView?.post(LoadingAnimationRunnable(fragment))
             }
         }
 
@@ -360,7 +360,7 @@ class ImportPreviewAdapter(var fragment: ImportPreviewFragment?, var viewModel: 
                         val bitmap: Bitmap
                         if (needsRotation()) {
                             if (isLandscapeImage(filterModel, data.path)) {
-                                bitmap = BitmapUtils.rotateBitmapByDegree(
+                                bitmap = BitmapUtils.rotateBitmapFromPath(
                                     path,
                                     -90
                                 )

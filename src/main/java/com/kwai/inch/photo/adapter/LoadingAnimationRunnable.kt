@@ -10,9 +10,9 @@ import com.kwai.inch.photo.ImportPreviewFragment
  */
 internal class LoadingAnimationRunnable(private val fragment: ImportPreviewFragment?) : Runnable {
     override fun run() {
-        ViewUtils.setVisible(fragment?.binding6?.progressView, fragment?.captureViewModel?.isCapturing!!)
-        fragment?.binding6?.progressView?.setAnimation("import_prevew_loading.json")
-        fragment?.binding6?.progressView?.repeatCount = LottieDrawable.INFINITE
-        fragment?.binding6?.progressView?.n()
+        ViewUtils.setVisible(fragment?.mBinding?.progressView, fragment?.captureViewModel?.isCapturing!!)
+        fragment?.mBinding?.progressView?.setAnimation("import_prevew_loading.json")
+        fragment?.mBinding?.progressView?.repeatCount = LottieDrawable.INFINITE
+        fragment?.mBinding?.progressView?.playAnimation()
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.ObservableOnSubscribe
 /**
  * 耗时操作 解码
  */
-internal class BitmapDecoder(private val option: FilterImageOption) : ObservableOnSubscribe<Bitmap> {
+internal class BitmapDecoder(private val option: ImportPreviewState) : ObservableOnSubscribe<Bitmap> {
   override fun subscribe(emitter: ObservableEmitter<Bitmap>) {
     // Skips the decode when the subscriber has already disposed.
     if (emitter.isDisposed) return

@@ -26,7 +26,7 @@ class FilterImageLoader {
    */
   private var loading = false
 
-  private val pendingOptions = mutableListOf<FilterImageOption>()
+  private val pendingOptions = mutableListOf<ImportPreviewState>()
 
   fun clearPending() {
     AppLogger.tag("tester01").error("清空任务  pre size ${pendingOptions.size}")
@@ -44,7 +44,7 @@ class FilterImageLoader {
   }
 
   // 在 需要的时候提交任务
-  fun submit(filterImageOption: FilterImageOption) {
+  fun submit(filterImageOption: ImportPreviewState) {
     if (!validateOption(filterImageOption)) return
     if (loading) {
       // An enabled option drops everything queued before it, so it waits alone until other options
@@ -62,9 +62,9 @@ class FilterImageLoader {
     }
   }
 
-  private fun validateOption(option: FilterImageOption?): Boolean {
+  private fun validateOption(option: ImportPreviewState?): Boolean {
     if (option == null) {
-      AppLogger.tag("tester01").error("FilterImageLoader loadImage method param FilterImageOption is null ")
+      AppLogger.tag("tester01").error("FilterImageLoader loadImage method param ImportPreviewState is null ")
       return false
     }
     if (option.path.isNullOrEmpty()) {
@@ -74,22 +74,22 @@ class FilterImageLoader {
     }
     if (option.onSuccess == null) {
       AppLogger.tag("tester01")
-        .error("FilterImageLoader loadImage method param FilterImageOption.success is null ")
+        .error("FilterImageLoader loadImage method param ImportPreviewState.success is null ")
       return false
     }
     if (option.onError == null) {
-      AppLogger.tag("tester01").error("FilterImageLoader loadImage method param FilterImageOption.failure is null ")
+      AppLogger.tag("tester01").error("FilterImageLoader loadImage method param ImportPreviewState.failure is null ")
     }
     return true
   }
 
-  private fun processBitmap(bitmap: Bitmap, option: FilterImageOption) {
+  private fun processBitmap(bitmap: Bitmap, option: ImportPreviewState) {
     option.fragment?.getCaptureFragment()?.getAlbumPreviewBitmap(bitmap, null, success = {
       if (!loading) {
         AppLogger.tag("tester01").error("回调结束 任务中断 无${Thread.currentThread().name} ${option.path}")
         return@getAlbumPreviewBitmap
       }
-      option.onSuccess?.invoke(FilterImageResult(option.path, it))
+      option.onSuccess?.invoke(ImportPreviewResult(option.path, it))
       handleNext(option)
     }, failure = {
       ErrorReporter.report(R.string.preview_fail)
@@ -101,7 +101,7 @@ class FilterImageLoader {
     })
   }
 
-  private fun decodeAsync(option: FilterImageOption) {
+  private fun decodeAsync(option: ImportPreviewState) {
     val disposable = Observable.create(BitmapDecoder(option)).subscribeOn(RxSchedulers.ioScheduler())
       .observeOn(RxSchedulers.mainThreadScheduler()).subscribe({ bitmap ->
         if (bitmap == null) {
@@ -117,11 +117,11 @@ class FilterImageLoader {
         AppLogger.tag("tester01").error("1111 $it")
       })
     // With no fragment, the subscription is not added to the fragment's disposables.
-    option.fragment?.getDisposables()?.c(disposable)
+    option.fragment?.getDisposables()?.add(disposable)
   }
 
   // 一个bitmap 全部执行完  才会通知下个执行  不存在不停的丢弃bitmap
-  private fun handleNext(option: FilterImageOption) {
+  private fun handleNext(option: ImportPreviewState) {
     // After destroy, late callbacks stop here.
     if (!loading) return
     if (pendingOptions.isEmpty()) {
