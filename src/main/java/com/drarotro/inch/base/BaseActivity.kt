@@ -54,7 +54,7 @@ abstract class BaseActivity : BActivity(), PageAware {
         return true
     }
 
-    open fun shouldSetupStatusBar(): Boolean {
+    override fun shouldSetupStatusBar(): Boolean {
         return true
     }
 

@@ -17,10 +17,10 @@ public interface PushContext {
     String getRegId();
 
     @NonNull
-    com.kwai.middleware.azeroth.network.m getHttpConfig();
+    com.kwai.middleware.azeroth.network.ApiRouter getHttpConfig();
 
     @NonNull
-    com.kwai.middleware.azeroth.network.h getApiService();
+    com.kwai.middleware.azeroth.network.RequestParamsProvider getApiService();
 
     @NonNull
     String getPushId();

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.kwai.middleware.azeroth.network.EmptyResponse;
-import com.kwai.middleware.azeroth.network.i;
-import com.kwai.middleware.azeroth.network.l;
-import com.kwai.middleware.azeroth.network.m;
+import com.kwai.middleware.azeroth.network.ApiRouter;
+import com.kwai.middleware.azeroth.network.AzerothApiCallback;
+import com.kwai.middleware.azeroth.network.AzerothApiRequester;
 import com.kwai.middleware.azeroth.utils.Callback;
 import com.kwai.middleware.azeroth.utils.Utils;
 import com.velbeno.gifshow.push.PushChannel;
@@ -27,7 +27,7 @@ import java.util.Map;
  */
 public class PushReporter implements PushCallback {
     private PushContext config;
-    private i api;
+    private AzerothApiRequester api;
 
     public PushReporter() {
         // Every report path and the API router come from this config, so it must be present when
@@ -45,19 +45,19 @@ public class PushReporter implements PushCallback {
         return map;
     }
 
-    private i getApi() {
+    private AzerothApiRequester getApi() {
         // The client is built on first use and then reused, so the router must be set in the
         // config before the first report is made.
         if (api == null) {
-            m router = config.getApiRouter();
-            Utils.checkNotNullOrEmpty(router, "ApiRouter cannot be null");
-            i.b builder = com.kwai.middleware.azeroth.Azeroth.get()
-                    .o("push");
-            builder.c();
-            builder.k(false);
-            builder.h(config.getRequestParams());
-            builder.g(router);
-            api = builder.a();
+            ApiRouter router = config.getHttpConfig();
+            Utils.checkNotNull(router, "ApiRouter cannot be null");
+            AzerothApiRequester.Builder builder = com.kwai.middleware.azeroth.Azeroth.get()
+                    .newApiRequesterBuilder("push");
+            builder.withCommonParams();
+            builder.setDebugLogEnabled(false);
+            builder.setParamsProvider(config.getApiService());
+            builder.setApiRouter(router);
+            api = builder.build();
         }
         return api;
     }
@@ -73,7 +73,7 @@ public class PushReporter implements PushCallback {
         if (PushManager.getInstance().getInitConfig().enableBadge(true)) {
             map.put("badge_curr", "0");
         }
-        getApi().g(PushUrls.getStatusSetUrl(config), defaultParams(), map, EmptyResponse.class, new l<>());
+        getApi().post(PushUrls.getStatusSetUrl(config), defaultParams(), map, EmptyResponse.class, new AzerothApiCallback<>());
     }
 
     @Override
@@ -87,7 +87,7 @@ public class PushReporter implements PushCallback {
         }
         HashMap<String, String> map = new HashMap<>();
         map.put("push_back", data.mPushInfo);
-        getApi().g(PushUrls.getArriveAckUrl(config), defaultParams(), map, EmptyResponse.class, new l<>());
+        getApi().post(PushUrls.getArriveAckUrl(config), defaultParams(), map, EmptyResponse.class, new AzerothApiCallback<>());
     }
 
 
@@ -97,7 +97,7 @@ public class PushReporter implements PushCallback {
         HashMap<String, String> map = new HashMap<>();
         map.put("did", did);
         map.put("badge_curr", String.valueOf(badgeCount));
-        getApi().g(PushUrls.getBadgeSetUrl(config), defaultParams(), map, EmptyResponse.class, new l<>());
+        getApi().post(PushUrls.getBadgeSetUrl(config), defaultParams(), map, EmptyResponse.class, new AzerothApiCallback<>());
     }
 
     @Override
@@ -115,7 +115,7 @@ public class PushReporter implements PushCallback {
         map.put("provider_token", providerToken);
         // resultCallback may be null; the request is sent either way, and only the forwarding is
         // skipped.
-        getApi().g(PushUrls.getBindTokenUrl(config), defaultParams(), map, PushRegisterResponse.class, new l<PushRegisterResponse>() {
+        getApi().post(PushUrls.getBindTokenUrl(config), defaultParams(), map, PushRegisterResponse.class, new AzerothApiCallback<PushRegisterResponse>() {
             @Override
             public void onSuccess(PushRegisterResponse response) {
                 // The superclass handler runs before the caller's callback, on both success and
@@ -147,7 +147,7 @@ public class PushReporter implements PushCallback {
         }
         HashMap<String, String> map = new HashMap<>();
         map.put("push_back", data.mPushInfo);
-        getApi().g(PushUrls.getClickAckUrl(config), defaultParams(), map, EmptyResponse.class, new l<>());
+        getApi().post(PushUrls.getClickAckUrl(config), defaultParams(), map, EmptyResponse.class, new AzerothApiCallback<>());
     }
 
     @Override
