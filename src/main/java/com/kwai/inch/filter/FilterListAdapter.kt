@@ -52,11 +52,11 @@ class FilterListAdapter(private val mFilterViewModel: FilterViewModel) :
             val binding: ItemFilterViewBigBinding = DataBindingUtil.bind(itemView)!!
             // The first bind of this view creates its item VM, and later binds of a recycled view
             // swap only the model, so the binding keeps one VM.
-            if (binding.model == null) {
-                binding.model = FilterItemVM(data as FilterModel, mFilterViewModel!!)
-                binding.vm = mFilterViewModel
+            if (binding.filterItem == null) {
+                binding.filterItem = FilterItemVM(data as FilterModel, mFilterViewModel!!)
+                binding.setFilterViewModel(mFilterViewModel)
             } else {
-                binding.model!!.updateModel(data as FilterModel)
+                binding.filterItem!!.updateModel(data as FilterModel)
             }
         }
     }
@@ -69,11 +69,11 @@ class FilterListAdapter(private val mFilterViewModel: FilterViewModel) :
         ItemViewHolder(view) {
         override fun bindData(data: IModel, position: Int, payloads: List<Any>) {
             val binding: ItemFilterViewSmallBinding = DataBindingUtil.bind(itemView)!!
-            if (binding.model == null) {
-                binding.model = FilterItemVM(data as FilterModel, mFilterViewModel!!)
-                binding.vm = mFilterViewModel
+            if (binding.filterItem == null) {
+                binding.filterItem = FilterItemVM(data as FilterModel, mFilterViewModel!!)
+                binding.setFilterViewModel(mFilterViewModel)
             } else {
-                binding.model!!.updateModel(data as FilterModel)
+                binding.filterItem!!.updateModel(data as FilterModel)
             }
         }
     }

@@ -21,7 +21,7 @@ import com.kwai.common.android.ResourceUtils
 import com.kwai.common.android.ScreenUtils
 import com.kwai.common.android.ThreadUtils
 import com.kwai.common.android.view.ViewLayoutUtils
-import com.kwai.common.android.view.ViewVisibilityUtils
+import com.kwai.common.android.view.ViewUtils as ViewVisibilityUtils
 import com.kwai.inch.ViewIds
 import com.kwai.inch.camera.CaptureViewModel
 import com.kwai.inch.databinding.FrgTopLevelFilterBinding
@@ -70,7 +70,7 @@ class TopLevelFilterFragment : BaseFragment() {
     }
 
     private val filterBinding: FrgTopLevelFilterBinding by lazy {
-        getBinding() as FrgTopLevelFilterBinding
+        getBinding3<FrgTopLevelFilterBinding>()
     }
     private var host: FilterHost? = null
     private var inAnimator: Animator? = null
@@ -238,7 +238,7 @@ class TopLevelFilterFragment : BaseFragment() {
         constraintSet.applyTo(view?.findViewById<ConstraintLayout>(ViewIds.filterContainer))
     }
 
-    private fun prepareAndShow() {
+    fun prepareAndShow() {
         if (getCardPage() == CardPage.ALBUM) {
             applyStyleState(FilterStyleState.STYLE_BIG)
         } else {
@@ -350,7 +350,7 @@ class TopLevelFilterFragment : BaseFragment() {
                 return
             }
             val value = filterViewModel.selectedFilterLiveData.value
-            val position = filterAdapter.indexOf(value)
+            val position = filterAdapter.getItemPosition(value)
             // The selected filter is not in the adapter, so there is nothing to scroll to.
             if (position == RecyclerView.NO_POSITION) return
             val layoutManager = view?.findViewById<RecyclerViewExt>(ViewIds.recycler_view)?.layoutManager
@@ -428,8 +428,8 @@ class TopLevelFilterFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         LogHelper.info("dev", TopLevelFilterFragment::class.java.simpleName + " onViewCreated")
         filterBinding.lifecycleOwner = viewLifecycleOwner
-        filterBinding.viewModel = filterViewModel
-        filterBinding.adapter = filterAdapter
+        filterBinding.setViewModel(filterViewModel)
+        filterBinding.setAdapter(filterAdapter)
         gestureHelper = TouchDirectionDetector(requireContext(), gestureListener)
         updatePadding2()
         // The panel starts hidden; it appears only through a locked horizontal gesture or
@@ -491,7 +491,7 @@ class TopLevelFilterFragment : BaseFragment() {
                 animator = ObjectAnimator.ofPropertyValuesHolder(
                     view?.findViewById<ConstraintLayout>(ViewIds.filterContainer),
                     PropertyValuesHolder.ofFloat(View.ALPHA, 0f, 1f)
-                )
+                )!!
                 inAnimator = animator
             }
             animator.duration = 150
@@ -561,7 +561,7 @@ class TopLevelFilterFragment : BaseFragment() {
                 animator = ObjectAnimator.ofPropertyValuesHolder(
                     view?.findViewById<ConstraintLayout>(ViewIds.filterContainer),
                     PropertyValuesHolder.ofFloat(View.ALPHA, 1f, 0f)
-                )
+                )!!
                 outAnimator = animator
             }
             animator.duration = 150

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Process
 import androidx.databinding.DataBindingUtil
-import com.kwai.common.android.view.SystemBarHelper
+import com.kwai.common.android.view.SystemUiUtils
 import com.kwai.common.android.view.message.ErrorReporter
 import com.kwai.common.util.ObjectStore
 import com.kwai.inch.ViewIds
@@ -21,7 +21,7 @@ import com.kwai.inch.widget.HomeContainer
 import com.kwai.modules.log.AppLogger
 import com.drarotro.inch.R
 import com.drarotro.inch.base.BaseActivity
-import common.kit.log.base.DebugLog
+import com.kwai.common.android.DebugLog
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.fragment.android.setupKoinFragmentFactory
@@ -30,9 +30,10 @@ import org.koin.androidx.viewmodel.koin.getViewModel
 import kotlin.system.exitProcess
 
 class HomeActivity : BaseActivity(), TopLevelFilterFragment.FilterHost,
-    ContentGroupFragment.ContentGroupListener, HomeFragment.Listener, ResultFragment.ResultCallback,
-    ResultPreviewFragment.PreviewCallback {
+    ContentGroupFragment.ContentGroupListener, HomeFragment.HomeListener, ResultFragment.ResultCallback,
+    ResultPreviewFragment.Listener {
 
+    override fun usesSystemContentView() = true
     private var lastBackPressTime: Long = 0
     private var isResultPageInit = false
     private var isResultPreviewPageInit = false
@@ -59,9 +60,9 @@ class HomeActivity : BaseActivity(), TopLevelFilterFragment.FilterHost,
         setupKoinFragmentFactory()
         super.onCreate(savedInstanceState)
 
-        DebugLog.info("trace", "${HomeActivity::class.java.simpleName} onCreate ")
+        DebugLog.log("trace", "${HomeActivity::class.java.simpleName} onCreate ")
         binding.lifecycleOwner = this
-        SystemBarHelper.apply(this)
+        SystemUiUtils.setupSystemUi(this)
         lifecycle.addObserver(dataManager)
 
         // Returning false forwards each touch to the top filter fragment without consuming it.
@@ -107,7 +108,7 @@ class HomeActivity : BaseActivity(), TopLevelFilterFragment.FilterHost,
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        DebugLog.info("trace", "${HomeActivity::class.java.simpleName} onNewIntent data ${intent?.data}")
+        DebugLog.log("trace", "${HomeActivity::class.java.simpleName} onNewIntent data ${intent?.data}")
         AppLogger.setTag("trace37").info("homeActivity onNewIntent data ${intent?.data}")
         contentGroupFragment?.handleDeepLink()
     }
@@ -115,23 +116,23 @@ class HomeActivity : BaseActivity(), TopLevelFilterFragment.FilterHost,
 
     override fun onPause() {
         super.onPause()
-        DebugLog.info("trace", "${HomeActivity::class.java.simpleName} onPause")
+        DebugLog.log("trace", "${HomeActivity::class.java.simpleName} onPause")
     }
 
     override fun onResume() {
         super.onResume()
-        DebugLog.info("trace", "${HomeActivity::class.java.simpleName} onResume ")
-        SystemBarHelper.apply(this)
+        DebugLog.log("trace", "${HomeActivity::class.java.simpleName} onResume ")
+        SystemUiUtils.setupSystemUi(this)
     }
 
     override fun onStop() {
         super.onStop()
-        DebugLog.info("trace", "${HomeActivity::class.java.simpleName} onStop")
+        DebugLog.log("trace", "${HomeActivity::class.java.simpleName} onStop")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        DebugLog.info("trace", "${HomeActivity::class.java.simpleName} onDestroy")
+        DebugLog.log("trace", "${HomeActivity::class.java.simpleName} onDestroy")
         // Paired with addObserver in onCreate.
         lifecycle.removeObserver(dataManager)
     }
@@ -206,7 +207,7 @@ class HomeActivity : BaseActivity(), TopLevelFilterFragment.FilterHost,
             .commitAllowingStateLoss()
     }
 
-    override fun onFilterDismissed() {
+    override fun onFilterBack() {
         topLevelFilterFragment?.hideFilter()
     }
 
@@ -217,7 +218,7 @@ class HomeActivity : BaseActivity(), TopLevelFilterFragment.FilterHost,
         // Showing the filter and posting to LiveData happen only on a real page change, but
         // setCurrentPage runs on every call, even for the same page.
         if (oldPage != cardPage) {
-            topLevelFilterFragment?.showFilter()
+            topLevelFilterFragment?.prepareAndShow()
             filterViewModel.cardPageLiveData.postValue(currentPage)
         }
 
@@ -235,7 +236,7 @@ class HomeActivity : BaseActivity(), TopLevelFilterFragment.FilterHost,
     /**
      * Null when the content group fragment is not added.
      */
-    override fun getFilterConfig(): FilterItem? {
+    override val filterConfig: FilterItem? get() {
         return contentGroupFragment?.findChildFragment(cardPage2)
     }
 

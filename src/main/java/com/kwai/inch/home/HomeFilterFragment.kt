@@ -139,7 +139,7 @@ class HomeFilterFragment : BaseFragment(), CellFragment.CellClickListener, Launc
         override fun onSensorChanged(event: SensorEvent) {
             // Every attached page is a ViewGroup whose first child, when it is a CellCard,
             // receives the tilt.
-            val recyclerView = cellAdapter?.getRecyclerView()
+            val recyclerView = cellAdapter?.recyclerView
             val lm = recyclerView?.layoutManager
             if (lm != null) {
                 for (i in 0 until lm.childCount) {
@@ -213,7 +213,7 @@ class HomeFilterFragment : BaseFragment(), CellFragment.CellClickListener, Launc
                         .reportFilterSwitch("click_panel", filterViewModel.selectedFilterLiveData.value, "home", null)
                     BusinessReportHelper.getInstance().reportPageView("FILTER_HOME", filterViewModel.selectedFilterLiveData.value)
                 }
-                if (homeFragment?.currentCardPage == CardPage.HOME) {
+                if (homeFragment?.getCurrentCardPage() == CardPage.HOME) {
                     // Arrow clicks already report "click_arrow" in their listeners. The flag is
                     // consumed here so the same switch is not reported again as "pull".
                     if (!arrowClicked) {
@@ -227,7 +227,7 @@ class HomeFilterFragment : BaseFragment(), CellFragment.CellClickListener, Launc
                         arrowClicked = false
                     }
                 }
-                if (homeFragment?.currentCardPage == CardPage.CAPTURE) {
+                if (homeFragment?.getCurrentCardPage() == CardPage.CAPTURE) {
                     if (!arrowClicked) {
                         BusinessReportHelper.getInstance().reportFilterSwitch(
                             if (filterViewModel.userSelected) "click_panel" else "pull",
@@ -265,7 +265,7 @@ class HomeFilterFragment : BaseFragment(), CellFragment.CellClickListener, Launc
             }
             if (it == CardPage.HOME) {
                 ViewUtils.show(ae_filter_name)
-                val pos = filterViewModel.getSelectedIndex()
+                val pos = filterViewModel.selectedIndex
                 if (pos >= 0) {
                     mHomeFooterModel.updateArrowVisibility(pos, cellAdapter?.itemCount ?: 0, filterViewModel.currentPage)
                 }
@@ -310,7 +310,7 @@ class HomeFilterFragment : BaseFragment(), CellFragment.CellClickListener, Launc
 
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
-                cellAdapter?.getRecyclerView()?.let { recyclerView ->
+                cellAdapter?.recyclerView?.let { recyclerView ->
                     val lm = recyclerView?.layoutManager
                     if (lm != null) {
                         for (i in 0 until lm.childCount) {
@@ -412,9 +412,9 @@ class HomeFilterFragment : BaseFragment(), CellFragment.CellClickListener, Launc
     override fun onCellClick() {
         // On home the click leaves through the back listener. On capture it returns to home, and
         // backClicked makes the page observer report "click" instead of "pull".
-        if (homeFragment?.currentCardPage == CardPage.HOME) {
+        if (homeFragment?.getCurrentCardPage() == CardPage.HOME) {
             backListener?.onFilterBack()
-        } else if (homeFragment?.currentCardPage == CardPage.CAPTURE) {
+        } else if (homeFragment?.getCurrentCardPage() == CardPage.CAPTURE) {
             homeFragment?.selectCardPage(CardPage.HOME, true)
             backClicked = true
         }

@@ -17,6 +17,7 @@ import common.kit.log.core.MLog
 @LayoutRes2(R.layout.frg_home)
 class HomeFragment : ChildCardFragment(), HomeFilterFragment.FilterBackListener {
     private var swipeEnabled = true
+    var isPanelClicked = false
     private var homeListener: HomeListener? = null
     override val defaultPage: CardPage get() {
         return CardPage.HOME

@@ -3,7 +3,7 @@ package com.kwai.inch.model
 import com.google.gson.annotations.SerializedName
 import com.kwai.module.data.model.BModel
 
-abstract class BaseModel : BModel() {
+abstract class BaseModel : BModel(), java.io.Serializable {
     var sourceType: SourceType = SourceType.REMOTE
 
     @Transient

@@ -27,39 +27,39 @@ class DataCacheRepositoryImpl(private val appContext: Context) : KoinComponent,
   override fun saveCountry(data: CountryData) {
     val cache = cacheManager.cache
     val dataCacheEntity = DataCacheEntity().apply {
-      setData(GsonUtils.toJson(data))
-      timestamp = System.currentTimeMillis()
+      content = GsonUtils.toJson(data)
+      updateTime = System.currentTimeMillis()
       versionCode = DeviceInfo.getVersionCode(appContext)
-      name = "country data"
+      extra = "country data"
       // The base URL is part of the read key, so entries saved under another base URL are never
       // returned.
-      url = BaseUrlHolder.instance.getBaseUrl()
+      host = BaseUrlHolder.instance.getBaseUrl()
       // Type 2 must stay equal to getCacheType for CountryData and to the DatabaseWhere in
       // getCountries, or reads miss.
-      type = 2
+      type = "2"
     }
-    cache.putCache(DatabaseCacheData(dataCacheEntity))
+    cache.save(DatabaseCacheData(dataCacheEntity))
   }
 
   // Cache lookup list
   override fun saveFilters(data: FilterData) {
     val cache = cacheManager.cache
     val dataCacheEntity = DataCacheEntity().apply {
-      setData(GsonUtils.toJson(data))
-      timestamp = System.currentTimeMillis()
+      content = GsonUtils.toJson(data)
+      updateTime = System.currentTimeMillis()
       versionCode = DeviceInfo.getVersionCode(appContext)
-      name = "lookup data"
-      url = BaseUrlHolder.instance.getBaseUrl()
+      extra = "lookup data"
+      host = BaseUrlHolder.instance.getBaseUrl()
       // Resolves to 1 for FilterData, the same type getFilters queries.
-      type = getCacheType(data)
+      type = getCacheType(data).toString()
     }
-    cache.putCache(DatabaseCacheData(dataCacheEntity))
+    cache.save(DatabaseCacheData(dataCacheEntity))
   }
 
   // Read cached country list
   override fun getCountries(): Single<CountryData> {
     // Reads by type plus the current base URL. Decoding in map also runs on the io scheduler.
-    return cacheManager.cache.getCache(
+    return cacheManager.cache.queryAsync(
         DatabaseWhere(2, BaseUrlHolder.instance.getBaseUrl())
     )
         .map(country)
@@ -67,7 +67,7 @@ class DataCacheRepositoryImpl(private val appContext: Context) : KoinComponent,
   }
 
   override fun getFilters(): Single<FilterData> {
-    return cacheManager.cache.getCache(
+    return cacheManager.cache.queryAsync(
         DatabaseWhere(1, BaseUrlHolder.instance.getBaseUrl())
     )
         .map(lookups)
@@ -79,13 +79,13 @@ class DataCacheRepositoryImpl(private val appContext: Context) : KoinComponent,
    */
   private object lookups : Function<CacheData<DataCacheEntity>, FilterData> {
     override fun apply(it: CacheData<DataCacheEntity>): FilterData {
-      return GsonUtils.fromJson(it.data.getData(), FilterData::class.java)
+      return GsonUtils.fromJson(it.data.content, FilterData::class.java)
     }
   }
 
   private object country : Function<CacheData<DataCacheEntity>, CountryData> {
     override fun apply(it: CacheData<DataCacheEntity>): CountryData {
-      return GsonUtils.fromJson(it.data.getData(), CountryData::class.java)
+      return GsonUtils.fromJson(it.data.content, CountryData::class.java)
     }
   }
 }

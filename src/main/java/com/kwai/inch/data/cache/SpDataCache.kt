@@ -9,7 +9,7 @@ class SpDataCache(sp: SharedPreferences) : SharedPreferencesCacheStore<DataCache
 	/**
 	 * Tells the base store which class to decode saved SharedPreferences entries into.
 	 */
-	override fun getDataClass(): Class<DataCacheEntity> {
+	override fun dataClass(): Class<DataCacheEntity> {
 		return DataCacheEntity::class.java
 	}
 }

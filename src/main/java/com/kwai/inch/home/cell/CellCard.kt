@@ -27,7 +27,7 @@ import com.kwai.module.data.model.NoProguard
 import com.kwai.modules.imageloader.BaseImageRequest
 import com.kwai.modules.imageloader.Priority
 import com.kwai.modules.imageloader.i.LifecycleListener
-import com.kwai.modules.imageloader.load
+import com.kwai.modules.imageloader.ImageLoader
 import com.kwai.modules.log.AppLogger
 import com.drarotro.inch.R
 import java.io.File
@@ -391,7 +391,7 @@ abstract class CellCard(context: Context) : FrameLayout(context), NoProguard, IF
                 val bgFile = "${card.getFilter().animResourcePath}${File.separator}bg1@3x.jpg"
                 val exist = FileUtils.exists(bgFile)
                 if (exist) {
-                    val bitmap = BitmapUtils.decodeFile(bgFile,
+                    val bitmap = BitmapUtils.decodeScaledBitmap(bgFile,
                         ScreenUtils.getScreenWidth(),
                         ScreenUtils.getScreenHeight(),
                         false)
@@ -481,17 +481,19 @@ abstract class CellCard(context: Context) : FrameLayout(context), NoProguard, IF
                 }
             }
             if (!handled) {
-                newBgView.load(BaseImageRequest.builder()
+                ImageLoader.loadView(newBgView, BaseImageRequest.builder()
                     .setUri(FileUriUtils.fromFile(File(bgFile)))
                     .setCacheEnabled(false)
                     .setPriority(Priority.IMMEDIATE)
                     .setPlaceholder(if (getCachedBitmap() != null) BitmapDrawable(getCachedBitmap()) else null)
                     .setDisplayListener(object : LifecycleListener {
-                        override fun onSuccess() {
+                        override fun onRequestRemoved(request: Any?) {
                             blendTransition()
                         }
 
-                        override fun onFailure() {}
+                        override fun onRequestAdded(request: Any?) {}
+                        override fun onStart() {}
+                        override fun onStop() {}
                     })
                     .build())
             }

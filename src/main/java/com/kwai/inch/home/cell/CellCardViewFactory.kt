@@ -126,7 +126,7 @@ open class CellCardViewFactory(bitmapPool: PrimitiveBitmapCachePool? = null) {
                 theClass = Class.forName(className, false, classLoader)
                 classCache.put(className, theClass)
             }
-            return theClass
+            return theClass!!
         }
     }
 

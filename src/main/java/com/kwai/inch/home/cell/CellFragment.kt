@@ -55,7 +55,7 @@ class CellFragment : BaseFragment(), FilterBindable {
         // view is inflated.
         Logger.debug("CellFragment onCreateViewImpl " + requireFilterModel().name + " - " + requireFilterModel().sourceType)
         currentCard = createCard()
-        return currentCard?.cardView
+        return currentCard?.getCardView()
     }
 
     fun requireFilterModel(): FilterModel = filterModel!!
