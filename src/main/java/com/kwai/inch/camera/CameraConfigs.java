@@ -13,7 +13,7 @@ import com.kwai.camera.model.nano.ResolutionConfig;
 import com.kwai.camera.model.nano.Size;
 import com.kwai.camera.model.nano.SwitchControlConfig;
 import com.kwai.camera.model.nano.WesterosConfig;
-import com.kwai.camera.service.CameraServiceManager;
+import com.kwai.camera.service.CameraSdk;
 import com.kwai.inch.config.FilePathConfig;
 import com.kwai.inch.config.OnlineConfig;
 import com.kwai.inch.config.SharePreferenceUtils;
@@ -201,7 +201,7 @@ public final class CameraConfigs {
         logConfig.logLevel = 3;
         config.logConfig = logConfig;
 
-        // mask 12 leaves the last two arguments at their defaults
-        CameraServiceManager.init$default(CameraServiceManager.INSTANCE, AppGlobals.getApplication(), config, null, null, 12, null);
+        // the last two arguments are left at their defaults (none)
+        CameraSdk.INSTANCE.init(AppGlobals.getApplication(), config, null, null);
     }
 }

@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
  */
 class CaptureFragmentComponentInjection(
     private val scope: Scope,
-    private val qualifier: org.koin.core.g.a,
-    private val parameters: Function0<*>
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
+    private val parameters: org.koin.core.parameter.ParametersDefinition
 ) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? =
-        scope.g(ComponentManager::class, qualifier, parameters)
+        scope.get<Any?>(ComponentManager::class, qualifier, parameters)
 }

@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
  */
 class CaptureFragmentServiceInjection(
     private val scope: Scope,
-    private val qualifier: org.koin.core.g.a,
-    private val parameters: Function0<*>
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
+    private val parameters: org.koin.core.parameter.ParametersDefinition
 ) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? =
-        scope.g(ServiceHandler::class, qualifier, parameters)
+        scope.get<Any?>(ServiceHandler::class, qualifier, parameters)
 }

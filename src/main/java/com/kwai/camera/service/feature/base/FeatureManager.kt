@@ -24,6 +24,8 @@ class FeatureManager {
         return features.findFeature(featureName)
     }
 
+    fun getFeature(featureName: String): BaseFeature? = findFeature(featureName)
+
     fun onCreate(context: Context) {
         getFeatures().forEach {
             it.onCreate(context)

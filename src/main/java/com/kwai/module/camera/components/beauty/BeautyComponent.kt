@@ -14,8 +14,8 @@ open class BeautyComponent : LiveComponent() {
 
     private var beautyFeature: BeautyFeature? = null
 
-    override val name: String
-        get() = componentName
+    override fun getName(): String =
+        componentName
 
     companion object {
         private val componentName = "BeautyComponent"

@@ -16,8 +16,8 @@ open class CameraComponent : LiveComponent() {
 
     private var cameraFeature: CameraFeature? = null
 
-    override val name: String
-        get() = componentName
+    override fun getName(): String =
+        componentName
 
     companion object {
         private val componentName = "CameraComponent"
@@ -32,7 +32,7 @@ open class CameraComponent : LiveComponent() {
     }
 
     private val mCameraFaceChangeListener = object : CameraFeature.CameraFaceChangeListener {
-        override fun onCameraOpenChanged(open: Boolean) {
+        override fun onPreviewStateChanged(open: Boolean) {
             // Open changes are published under key 1. Keys 1 to 5 each mark one kind of update
             // from this component.
             setState {

@@ -12,8 +12,8 @@ import com.kwai.module.camera.components.camera.capture.CaptureComponent
 open class CameraComposeComponent : ComponentGroup() {
 
 
-    override val name: String
-        get() = componentName
+    override fun getName(): String =
+        componentName
 
     companion object {
         /**
@@ -47,8 +47,8 @@ open class CameraComposeComponent : ComponentGroup() {
         // Child names are appended after the group's own, in this order: face, capture, then
         // camera.
         super.collectComponentNames(cmpNames)
-        cmpNames.add(CameraFaceComponent.getTag())
-        cmpNames.add(CaptureComponent.getTag())
+        cmpNames.add(CameraFaceComponent.TAG)
+        cmpNames.add(CaptureComponent.TAG)
         cmpNames.add(CameraComponent.getTag())
     }
 }

@@ -36,17 +36,17 @@ open class FaceMagicEffectComponent private constructor() : LiveComponent() {
             applyResource(resource,object :EffectFeature.EffectCallback{
                 // The state carries the resource passed to this callback, not the argument of
                 // applyEffect.
-                override fun onLoadEffectSuccess(resource: FaceMagicEffectResource){
+                override fun onEffectUpdated(resource: FaceMagicEffectResource, description: EffectDescription){
                     setState {
-                        // State 1 means the load succeeded and state 2 means it failed; only
-                        // failures carry a description.
+                        // State 1 means the effect loaded and state 2 means it is missing; no
+                        // state carries the description.
                         ComponentState(this@FaceMagicEffectComponent, 1L, EffectApplyResult(resource,true))
                     }
                 }
 
-                override fun onLoadEffectFail(resource: FaceMagicEffectResource, effectDescription: EffectDescription){
+                override fun onEffectMissing(resource: FaceMagicEffectResource){
                     setState {
-                        ComponentState(this@FaceMagicEffectComponent, 2L, EffectApplyResult(resource,false,effectDescription))
+                        ComponentState(this@FaceMagicEffectComponent, 2L, EffectApplyResult(resource,false))
                     }
                 }
 

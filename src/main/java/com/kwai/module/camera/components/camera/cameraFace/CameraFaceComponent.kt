@@ -35,7 +35,7 @@ open class CameraFaceComponent : LiveComponent() {
     }
 
     override fun attach(componentManager: ComponentManager) {
-        val feature = componentManager.featureHandler.findFeature("CameraFeature")
+        val feature = componentManager.featureHandler.findFeature<CameraFeature>("CameraFeature")
 
         // attach needs a CameraFeature under this name; if it is missing or of another type, the
         // next line throws.
@@ -76,8 +76,8 @@ open class CameraFaceComponent : LiveComponent() {
      *  CameraFeature.CameraFaceChangeListener
      */
     private val mCameraFaceChangeListener = object : CameraFeature.CameraFaceChangeListener {
-        override fun onCameraFaceChanged(frontCamera: Boolean) {
-            com.kwai.camera.service.log.Logger.log(
+        override fun onSwitchFinished(frontCamera: Boolean) {
+            com.kwai.camera.service.log.Log.i(
                 "Component",
                 "frontCamera=$frontCamera"
             )
