@@ -44,7 +44,7 @@ import org.koin.core.context.KoinContextHandler
 class PayFragment : BaseFragment(), View.OnClickListener {
 
   private val purchaseBinding: PurchasePageLayoutBinding by lazy {
-    getBinding<PurchasePageLayoutBinding>()
+    getBinding3<PurchasePageLayoutBinding>()
   }
 
   private val payViewModel by viewModel<PayViewModel>()
@@ -127,7 +127,7 @@ class PayFragment : BaseFragment(), View.OnClickListener {
     if (filterModel == null) {
       ViewUtils.setVisibility(purchaseBinding.c, View.GONE)
       // With no filter argument, the page is shown and reported as a plain VIP page.
-      BusinessReportHelper.getInstance().reportPayPageShow(filterModel, "vip")
+      BusinessReportHelper.getInstance().reportPanelPurchase(filterModel, "vip")
     } else {
       // A null feeType hides c and sends no page-show report. The else branch below sends none
       // either.
@@ -135,20 +135,20 @@ class PayFragment : BaseFragment(), View.OnClickListener {
         when (type) {
           FeeType.MEMBER_PRIVILEGE -> {
             ViewUtils.setVisibility(purchaseBinding.c, View.GONE)
-            BusinessReportHelper.getInstance().reportPayPageShow(filterModel, "vip")
+            BusinessReportHelper.getInstance().reportPanelPurchase(filterModel, "vip")
           }
           FeeType.PAY_SINGLE -> {
             ViewUtils.setVisibility(purchaseBinding.c, View.VISIBLE)
             // This is the filter's resource path plus the separator and "thumb.jpg", for example
             // "<path>/thumb.jpg" on Android.
-            val path = "${filterModel?.getAnimResourcePath()}${File.separator}thumb.jpg"
+            val path = "${filterModel?.animResourcePath}${File.separator}thumb.jpg"
             val coverUri = FileUriUtils.fromFile(File(path))
             ImageLoader.loadUri(purchaseBinding.e, coverUri)
             purchaseBinding.f.text = filterModel?.displayName
             // The text is the money symbol string followed by the formatted price.
             purchaseBinding.g.text =
                 "${resources.getString(R.string.money_symbol_txt)}${filterModel?.getFormatPrice()}"
-            BusinessReportHelper.getInstance().reportPayPageShow(filterModel, "filter")
+            BusinessReportHelper.getInstance().reportPanelPurchase(filterModel, "filter")
           }
           else -> ViewUtils.setVisibility(purchaseBinding.c, View.GONE)
         }
@@ -174,7 +174,7 @@ class PayFragment : BaseFragment(), View.OnClickListener {
     activity: FragmentActivity,
     info: OrderInfo
   ) {
-    payViewModel.getRepository().pay(activity, info, object : PayCallback {
+    payViewModel.repository.pay(activity, info, object : PayCallback {
       override fun onPayCancel(payResult: PayResult?) {
         AppLogger.tag("ray5").log("onPayCancel $payResult")
         reportPayResult("cancel", payResult.toString())
@@ -192,7 +192,7 @@ class PayFragment : BaseFragment(), View.OnClickListener {
         if (feeType == FeeType.MEMBER_PRIVILEGE) {
           mainViewModel.refreshUserProfile()
           if (!DeviceUtils.isSupported(requireContext())) {
-            captureViewModel.getProcessingLiveData().postValue(true)
+            captureViewModel.processingLiveData.postValue(true)
           }
         }
         reportPayResult("success", null)
@@ -284,8 +284,8 @@ class PayFragment : BaseFragment(), View.OnClickListener {
    */
   private fun loadVipProducts() {
     ViewUtils.setVisibility(purchaseBinding.k, View.VISIBLE)
-    payViewModel.getProductsLiveData().observe(viewLifecycleOwner, object : Observer<MutableList<VipProductInfo>> {
-      override fun onChanged(list: MutableList<VipProductInfo>?) {
+    payViewModel.getProductsLiveData().observe(viewLifecycleOwner, object : Observer<List<VipProductInfo>> {
+      override fun onChanged(list: List<VipProductInfo>?) {
         AppLogger.tag("ray5").log("getVipProducts $list")
         // A null or empty list keeps k visible and renders no items.
         if (list.isNullOrEmpty()) {
