@@ -206,7 +206,7 @@ class ImportPreviewAdapter(var fragment: ImportPreviewFragment?, var viewModel: 
                     headerLayout.showPhoto(bitmap, isLeft)
                     loadPhoto(data)
                 }, RotateErrorLogger)
-            adapterFragment?.disposables()?.c(disposable)
+            adapterFragment?.compositeDisposable()?.add(disposable)
         }
 
 
@@ -365,10 +365,10 @@ class ImportPreviewAdapter(var fragment: ImportPreviewFragment?, var viewModel: 
                                     -90
                                 )
                             } else {
-                                bitmap = BitmapUtils.decodeBitmap2(path)
+                                bitmap = BitmapUtils.decodeBitmap2(path)!!
                             }
                         } else {
-                            bitmap = BitmapUtils.decodeBitmap2(path)
+                            bitmap = BitmapUtils.decodeBitmap2(path)!!
                         }
                         BorderInput(border, bitmap)
                     } else {

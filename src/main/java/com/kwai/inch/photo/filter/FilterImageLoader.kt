@@ -117,7 +117,7 @@ class FilterImageLoader {
         AppLogger.tag("tester01").error("1111 $it")
       })
     // With no fragment, the subscription is not added to the fragment's disposables.
-    option.fragment?.getDisposables()?.add(disposable)
+    option.fragment?.compositeDisposable()?.add(disposable)
   }
 
   // 一个bitmap 全部执行完  才会通知下个执行  不存在不停的丢弃bitmap
