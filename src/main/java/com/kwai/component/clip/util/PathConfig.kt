@@ -6,7 +6,7 @@
  */
 package com.kwai.component.clip.util
 
-import app.common.context.AppContextHolder
+import com.kwai.common.android.AppContextHolder
 import log.core.Logger2
 import com.kwai.common.android.StorageUtils
 import com.kwai.common.date.DateUtils
@@ -33,7 +33,7 @@ object PathConfig {
     }
 
     fun init() {
-        APP_BASE_PATH = StorageUtils.getInternalDataFilesDir(AppContextHolder.getGlobalContext())
+        APP_BASE_PATH = StorageUtils.getInternalDataFilesDir(AppContextHolder.getAppContext())
         Logger2.log("PathConfig", "APP_BASE_PATH=$APP_BASE_PATH")
     }
 }
