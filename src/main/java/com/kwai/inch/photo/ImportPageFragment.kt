@@ -240,7 +240,7 @@ class ImportPageFragment : ChildCardFragment() {
         mImportViewModel.progressData.removeObservers(viewLifecycleOwner)
     }
 
-    fun getImportViewModel(): ImportViewModel {
+    val importViewModel: ImportViewModel get() {
         return mImportViewModel
     }
 
