@@ -9,7 +9,7 @@ import com.kuaishou.android.security.KSecurity
 import com.kwai.inch.config.SharePreferenceUtils
 import com.kwai.kanas.interfaces.Supplier
 import com.kwai.middleware.azeroth.Azeroth
-import com.kwai.middleware.azeroth.params.CommonParams
+import com.kwai.middleware.azeroth.configs.CommonParams
 import com.kwai.middleware.azeroth.utils.DeviceIDUtil
 import com.kwai.modules.log.AppLogger
 import com.drarotro.inch.account.AccountManager

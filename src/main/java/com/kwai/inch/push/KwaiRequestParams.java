@@ -17,7 +17,7 @@ import com.kwai.common.android.ScreenUtils;
 import com.kwai.common.util.LocaleUtils;
 import com.kwai.middleware.azeroth.utils.DeviceIDUtil;
 import com.drarotro.inch.account.AccountManager;
-import com.drarotro.inch.analytics.UmengIdProvider;
+import com.drarotro.inch.service.UmengIdProvider;
 import com.drarotro.inch.channel.ChannelUtil;
 
 import java.io.UnsupportedEncodingException;

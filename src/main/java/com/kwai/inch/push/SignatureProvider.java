@@ -5,10 +5,11 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import lib.platform.network.RequestSignerDefaults;
-import lib.platform.network.signature.RequestSigner;
 import lib.platform.network.util.SignParamsUtils;
 
 import com.kwai.modules.middleware.BaseApplication;
+
+import common.net.retrofit.RetrofitConfig;
 
 import java.util.Map;
 
@@ -17,7 +18,7 @@ import okhttp3.Request;
 /**
  * Request signer used by the network layer.
  */
-public class SignatureProvider implements RequestSigner {
+public class SignatureProvider implements RetrofitConfig.Signature {
 
     @Override
     public Pair<String, String> computeSignature(Request request, Map<String, String> map, Map<String, String> map1) {

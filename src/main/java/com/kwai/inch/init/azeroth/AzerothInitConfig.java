@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.kwai.inch.InchApplication;
 import com.kwai.inch.config.SharePreferenceUtils;
-import com.kwai.middleware.azeroth.g.b;
+import com.kwai.middleware.azeroth.configs.DefaultCommonParams;
 import com.kwai.middleware.azeroth.utils.DeviceIDUtil;
 import com.drarotro.inch.account.AccountManager;
 import com.drarotro.inch.channel.ChannelUtil;
@@ -12,13 +12,13 @@ import com.drarotro.inch.channel.ChannelUtil;
 import app.globals.AppGlobals;
 
 /**
- * Supplies fixed app values and current account state to the superclass b; account values are read
+ * Supplies fixed app values and current account state to the superclass; account values are read
  * again on every call, never cached here.
  */
-public final class AzerothInitConfig extends b {
+public final class AzerothInitConfig extends DefaultCommonParams {
 
     @Override
-    public boolean r() {
+    public boolean shouldSendCommonParams() {
         return true;
     }
 
@@ -41,15 +41,15 @@ public final class AzerothInitConfig extends b {
     }
 
     /**
-     * Both e and c always return zero.
+     * Longitude and latitude always return zero.
      */
     @Override
-    public double e() {
+    public double getLongitude() {
         return 0d;
     }
 
     @Override
-    public double c() {
+    public double getLatitude() {
         return 0d;
     }
 
@@ -59,17 +59,17 @@ public final class AzerothInitConfig extends b {
     }
 
     @Override
-    public String h() {
+    public String getPassportSecurity() {
         return AccountManager.Companion.getInstance().getPassSecurity();
     }
 
     @Override
-    public String s() {
+    public String getServiceToken() {
         return AccountManager.Companion.getInstance().getToken();
     }
 
     @Override
-    public boolean b() {
+    public boolean isLogined() {
         return AccountManager.Companion.getInstance().isLogin();
     }
 
@@ -82,22 +82,22 @@ public final class AzerothInitConfig extends b {
     }
 
     @Override
-    public String j() {
+    public String getServiceId() {
         return "inch.api";
     }
 
     @Override
-    public String p() {
+    public String getProductName() {
         return "inch";
     }
 
     @Override
-    public String q() {
+    public String getAppName() {
         return AppGlobals.getName();
     }
 
     @Override
-    public String a() {
+    public String getChannel() {
         return ChannelUtil.getChannel(getContext());
     }
 
@@ -106,7 +106,7 @@ public final class AzerothInitConfig extends b {
      * does.
      */
     @Override
-    public boolean n() {
+    public boolean isAgreePrivacy() {
         return SharePreferenceUtils.INSTANCE.isGuidePrivacyAgreement();
     }
 }

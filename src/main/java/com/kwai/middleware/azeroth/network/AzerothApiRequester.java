@@ -81,7 +81,7 @@ public final class AzerothApiRequester {
             form.putAll(bodyParams);
         }
         HttpUrl base = HttpUrl.get(router.getHost());
-        HttpUrl.Builder url = base.newBuilder(path.startsWith("/") ? path.substring(1) : path);
+        HttpUrl.Builder url = base.newBuilder(path);
         if (url == null) {
             callback.onFailure(new AzerothApiError(-1, "bad path " + path));
             return;
