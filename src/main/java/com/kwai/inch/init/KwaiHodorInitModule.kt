@@ -9,6 +9,6 @@ import com.drarotro.inch.init.InitModule
 class KwaiHodorInitModule : InitModule() {
     override fun onCreate() {
         super.onCreate()
-        Downloader.getInstanceLazy().init(application)
+        Downloader.instance.init(application)
     }
 }

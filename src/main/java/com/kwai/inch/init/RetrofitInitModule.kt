@@ -34,7 +34,7 @@ class RetrofitInitModule : InitModule() {
             }
 
             override fun getUserId(): String? {
-                return AccountManager.getInstance().user?.id
+                return AccountManager.getInstance().user?.userId
             }
 
             override fun getPassSecurity(): String? {
