@@ -108,7 +108,9 @@ public class CameraControllerImpl extends CameraController implements RecorderCo
         config = config.toBuilder().setUseFrontCamera(frontCamera).build();
         reset();
         setState(CameraState.IdleState);
-        open();
+        // A device camera reopens after the switch call returns: the ready callback comes later.
+        android.os.Looper looper = android.os.Looper.myLooper();
+        new android.os.Handler(looper != null ? looper : android.os.Looper.getMainLooper()).post(this::open);
     }
     @Override public DaenerysCaptureConfig getConfig() { return config; }
     @Override public void updateDaenerysCaptureConfig(DaenerysCaptureConfig captureConfig) { config = captureConfig; previewSize = sizeOf(captureConfig); }

@@ -34,7 +34,7 @@ import com.kwai.camera.service.westeros.BaseWesterosController
 import com.kwai.camerasdk.models.DisplayLayout
 import com.kwai.camerasdk.models.ErrorCode
 import com.kwai.camerasdk.models.VideoFrameAttributes
-import com.kwai.camerasdk.render.IVideoView
+import com.kwai.camerasdk.render.VideoView as IVideoView
 import com.kwai.camerasdk.videoCapture.cameras.AFAEController
 import com.kwai.camerasdk.videoCapture.cameras.FlashController
 import com.kwai.common.android.BitmapUtils
@@ -290,7 +290,7 @@ class CaptureFragment : ChildCardFragment() {
             initComponents()
             // releaseAll and onDestroy remove this observer again.
             lifecycle.addObserver(handler)
-            configureModelPaths(handler.getEngine())
+            configureModelPaths(handler.engine)
             // Depends on componentManager, which initComponents sets just above.
             flashComponent = FlashViewComponent(viewLifecycleOwner, componentManager!!, requireActivity())
             beauty_btn.isSelected = SharePreferenceUtils.isBeautyEnabled()
@@ -302,28 +302,28 @@ class CaptureFragment : ChildCardFragment() {
         // Order matters. The manager comes first, then the compose component. Face magic and
         // beauty are added to it before the camera component is fetched from it and the zoom
         // limits are read.
-        val manager = ComponentManager(viewLifecycleOwner, westerosHandler!!.getPluginManager())
+        val manager = ComponentManager(viewLifecycleOwner, westerosHandler!!.pluginManager)
         componentManager = manager
-        val composeName = CameraComposeComponent.componentName
+        val composeName = CameraComposeComponent.getTag()
         // Make sure the compose component class is loaded before the manager creates it.
         Class.forName(CameraComposeComponent::class.java.name)
         composeComponent = manager.getOrCreateComponent(composeName) as CameraComposeComponent
-        val faceMagic = componentManager!!.getOrCreateComponent(FaceMagicEffectComponent.componentName) as FaceMagicEffectComponent
+        val faceMagic = componentManager!!.getOrCreateComponent(FaceMagicEffectComponent.TAG) as FaceMagicEffectComponent
         faceMagicComponent = faceMagic
         composeComponent?.addComponent(faceMagic)
-        val beauty = componentManager!!.getOrCreateComponent(BeautyComponent.componentName) as BeautyComponent
+        val beauty = componentManager!!.getOrCreateComponent(BeautyComponent.getTag()) as BeautyComponent
         composeComponent?.addComponent(beauty)
-        cameraComponent = composeComponent?.getComponent(CameraComponent.componentName) as? CameraComponent
+        cameraComponent = composeComponent?.getComponent(CameraComponent.getTag()) as? CameraComponent
         updateZoomLimits()
         composeComponent?.observeState(viewLifecycleOwner, Observer<ComponentState> { this.onComponentState(it) })
 
         cameraFeature = westerosHandler!!.getPlugin("CameraFeature") as CameraFeature?
         AppLogger.log("Component state  mCameraFeature?.setPreviewOnResume(false)")
         // Preview is resumed explicitly in onFragmentShow and stopped in onFragmentHide.
-        this.cameraFeature?.setShouldResumePreview(false)
+        this.cameraFeature?.setNeedResumePreview(false)
         val flashMode = cameraComponent!!.getFlashMode()
         btn_flash.isSelected = flashMode == FlashController.FlashMode.FLASH_MODE_ON
-        cameraFaceComponent = composeComponent!!.getComponent(CameraFaceComponent.componentName) as? CameraFaceComponent
+        cameraFaceComponent = composeComponent!!.getComponent(CameraFaceComponent.TAG) as? CameraFaceComponent
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -385,7 +385,7 @@ class CaptureFragment : ChildCardFragment() {
             }
             true
         }
-        getFilterViewModelInstance().getSelectedFilterLiveData().observe(viewLifecycleOwner, Observer<FilterModel> {
+        getFilterViewModelInstance().selectedFilterLiveData.observe(viewLifecycleOwner, Observer<FilterModel> {
             AppLogger.withTag("dev31").log("mSelectedFilterModel change mIsChangeFirstLoad = trye")
             applyFilterEffect(it)
             updateProTagView(it)
@@ -393,7 +393,7 @@ class CaptureFragment : ChildCardFragment() {
             forceHorizontal = true
             firstFilterTitle = false
         })
-        getFilterViewModelInstance().getMoveDirectionLiveData().observe(viewLifecycleOwner, Observer<MoveDirection> { dir ->
+        getFilterViewModelInstance().moveDirectionLiveData.observe(viewLifecycleOwner, Observer<MoveDirection> { dir ->
             when (dir) {
                 MoveDirection.RIGHT -> {
                     firstFilterTitle = true
@@ -407,7 +407,7 @@ class CaptureFragment : ChildCardFragment() {
         })
         // The reporting below compares against currentPage, which is updated last, so it still
         // holds the previous page.
-        getFilterViewModelInstance().getCardPageLiveData().observe(viewLifecycleOwner, Observer<CardPage> { page ->
+        getFilterViewModelInstance().cardPageLiveData.observe(viewLifecycleOwner, Observer<CardPage> { page ->
             if (page == CardPage.CAPTURE) {
                 requestCameraPermissions()
                 orientationListener?.enable()
@@ -529,7 +529,7 @@ class CaptureFragment : ChildCardFragment() {
             }
         }
         // Every emission of the ready LiveData opens the push-settings dialog.
-        getCaptureViewModelField().getReadyLiveData().observe(viewLifecycleOwner, Observer<Boolean> { showPushTip() })
+        getCaptureViewModelField().readyLiveData.observe(viewLifecycleOwner, Observer<Boolean> { showPushTip() })
     }
 
     private fun applyFilterEffect(filter: FilterModel) {
@@ -666,7 +666,7 @@ class CaptureFragment : ChildCardFragment() {
         // The key is the model name. The path is the directory and the name joined directly, so
         // getModelDir must end with a separator.
         configMap[YlabModelConfig.getModelName()] = YlabModelConfig.getModelDir() + YlabModelConfig.getModelName()
-        baseContext.getWesteros().resourceManager?.setYlabModelPathConfig(
+        baseContext.westeros.resourceManager?.setYlabModelPathConfig(
             YlabModelPathConfig.newBuilder()
                 .putAllMap(configMap)
                 .build()
@@ -696,7 +696,7 @@ class CaptureFragment : ChildCardFragment() {
     private fun isFrontCamera(): Boolean {
         // The non-null cast throws if composeComponent or its face component is missing. Call this
         // only while the components exist; releaseAll does so before clearing them.
-        return ((composeComponent?.getComponent(CameraFaceComponent.componentName)) as CameraFaceComponent).isFrontCamera()
+        return ((composeComponent?.getComponent(CameraFaceComponent.TAG)) as CameraFaceComponent).isFrontCamera()
     }
 
     private fun onComponentState(state: ComponentState) {
@@ -936,7 +936,7 @@ class CaptureFragment : ChildCardFragment() {
         applyZoom(currentZoom)
         // The face requirement is checked once per firstLoad, which onCaptureShown may re-arm.
         if (firstLoad) {
-            checkFaceRequirement(getFilterViewModelInstance().getSelectedFilterLiveData().value)
+            checkFaceRequirement(getFilterViewModelInstance().selectedFilterLiveData.value)
             firstLoad = false
         }
     }
@@ -955,12 +955,12 @@ class CaptureFragment : ChildCardFragment() {
     }
 
     private fun switchCamera() {
-        cameraFaceComponent?.switchCamera()
+        cameraFaceComponent?.switchCameraFace()
     }
 
     private fun startCapture() {
         capturing = true
-        getCaptureViewModelField().isProcessingLiveData().postValue(true)
+        getCaptureViewModelField().processingLiveData.postValue(true)
         captureImage.setImageDrawable(null)
         startCaptureAnimation()
     }
@@ -982,7 +982,7 @@ class CaptureFragment : ChildCardFragment() {
         captureImage.setImageBitmap(bitmap)
         AppLogger.withTag("dev71").log("captureImage.setImageBitmap = ${System.currentTimeMillis() - showBitmapStartTime}")
         captureImage.setScale(
-            getFilterViewModelInstance().getSelectedFilterLiveData().value
+            getFilterViewModelInstance().selectedFilterLiveData.value
                 ?.processConfig?.getProcessConfig("rotationOut", RotationProcessConfig::class.java)?.request)
         AppLogger.log("print anim end")
         captureImage.playEntryAnimation { otherCallback?.invoke(Unit) }
@@ -1002,7 +1002,7 @@ class CaptureFragment : ChildCardFragment() {
         ImageCacheHelper.clearMemoryCache(InchApplication.getInstance().applicationContext)
         // Without a capture component this returns before startCapture, so capturing and the
         // animations are never started.
-        val captureComp = composeComponent?.getComponent(CaptureComponent.componentName) as? CaptureComponent ?: return
+        val captureComp = composeComponent?.getComponent(CaptureComponent.TAG) as? CaptureComponent ?: return
         startCapture()
         turnOnFlashIfSelected()
         val memTotal = MemoryUtils.getTotalMemory(InchApplication.getInstance().applicationContext)
@@ -1022,13 +1022,13 @@ class CaptureFragment : ChildCardFragment() {
         LogHelper.info(TAG, "dev5 doTakePhoto pictureSize=$targetSize phone ${Build.MODEL} mem $memTotal")
         // Display pauses for the capture and resumes 300 ms after the result, but only if the
         // preview view still exists.
-        preview.pauseDisplay()
+        preview.disableDisplay()
         // This custom trigger is paired with the one sent in onCaptured, around takePhoto.
         val effectCommand = EffectCommand.newBuilder()
             .setCommandType(EffectCommandType.kAppendCustomTrigger)
             .setCustomTriggerType(1201)
             .build()
-        westerosHandler?.getEngine()?.getFacelessPlugin()?.faceMagicController?.sendEffectCommand(effectCommand)
+        westerosHandler?.engine?.facelessPlugin?.faceMagicController?.sendEffectCommand(effectCommand)
         captureComp.takePhoto(targetSize, true, false,
             object : CaptureFeature.CaptureListener {
                 override fun onCaptured(captured: Bitmap?, exif: ExifInterface?, frameAttrs: VideoFrameAttributes?) {
@@ -1038,7 +1038,7 @@ class CaptureFragment : ChildCardFragment() {
                         .setCommandType(EffectCommandType.kAppendCustomTrigger)
                         .setCustomTriggerType(1200)
                         .build()
-                    westerosHandler?.getEngine()?.getFacelessPlugin()?.faceMagicController?.sendEffectCommand(endCommand)
+                    westerosHandler?.engine?.facelessPlugin?.faceMagicController?.sendEffectCommand(endCommand)
                     LogHelper.info(TAG, "doTakePhoto result Bitmap Size=${captured?.width}-${captured?.height}")
                     // Rotates to the device orientation off the main thread, then continues in
                     // processPrintBitmap with rotate=true.
@@ -1046,7 +1046,7 @@ class CaptureFragment : ChildCardFragment() {
                     turnOffFlash()
                     postDelayed(Runnable {
                         if (preview != null) {
-                            preview.resumeDisplay()
+                            preview.enableDisplay()
                         }
                     }, 300L)
                 }
@@ -1107,9 +1107,9 @@ class CaptureFragment : ChildCardFragment() {
             resetExposureBar()
             resetZoom()
         }
-        val selected = getFilterViewModelInstance().getSelectedFilterLiveData().value
+        val selected = getFilterViewModelInstance().selectedFilterLiveData.value
         firstLoad = currentPage == CardPage.HOME && selected != null && selected.isUseFrontCamera()
-        AppLogger.log("Component state dev $firstLoad mPreCard $currentPage ${getFilterViewModelInstance().getSelectedFilterLiveData().value?.isUseFrontCamera()}")
+        AppLogger.log("Component state dev $firstLoad mPreCard $currentPage ${getFilterViewModelInstance().selectedFilterLiveData.value?.isUseFrontCamera()}")
     }
 
     private fun onPageLeft() {
@@ -1119,7 +1119,7 @@ class CaptureFragment : ChildCardFragment() {
     }
 
     private fun applyBeauty(enabled: Boolean) {
-        val beautyComponent = composeComponent?.getComponent(BeautyComponent.componentName) as? BeautyComponent
+        val beautyComponent = composeComponent?.getComponent(BeautyComponent.getTag()) as? BeautyComponent
         beautyComponent?.setBeautyEnable(enabled)
         val beautyFeature = westerosHandler?.getPlugin("BeautyFeature") as BeautyFeature?
         if (beautyFeature != null) {
@@ -1170,7 +1170,7 @@ class CaptureFragment : ChildCardFragment() {
     }
 
     fun resetPrintHandler() {
-        getCaptureViewModelField().setCapturing(true)
+        getCaptureViewModelField().isCapturing = true
         releaseWesterosHandler()
         // Must run before the rotate=false paths and getAlbumPreviewBitmap, which dereference the
         // print handler with !!.
@@ -1180,7 +1180,7 @@ class CaptureFragment : ChildCardFragment() {
     private fun createPrintWesterosHandler(videoView: IVideoView? = null): WesterosHandler {
         val config = CameraConfigs.createPrintConfig()
         val handler = WesterosHandler(AppGlobals.getContext(), config, videoView)
-        configureModelPaths(handler.getEngine())
+        configureModelPaths(handler.engine)
         // This handler is not a lifecycle observer, so it is resumed here and paused in onPause.
         handler.onResume()
         return handler
@@ -1234,10 +1234,10 @@ class CaptureFragment : ChildCardFragment() {
         // Skipped once the view is gone, since viewLifecycleOwner would throw then.
         if (view == null) return
         getFilterViewModelInstance().getRecordLiveData().removeObservers(viewLifecycleOwner)
-        getFilterViewModelInstance().getSelectedFilterLiveData().removeObservers(viewLifecycleOwner)
-        getFilterViewModelInstance().getMoveDirectionLiveData().removeObservers(viewLifecycleOwner)
-        getFilterViewModelInstance().getCardPageLiveData().removeObservers(viewLifecycleOwner)
-        getCaptureViewModelField().getReadyLiveData().removeObservers(viewLifecycleOwner)
+        getFilterViewModelInstance().selectedFilterLiveData.removeObservers(viewLifecycleOwner)
+        getFilterViewModelInstance().moveDirectionLiveData.removeObservers(viewLifecycleOwner)
+        getFilterViewModelInstance().cardPageLiveData.removeObservers(viewLifecycleOwner)
+        getCaptureViewModelField().readyLiveData.removeObservers(viewLifecycleOwner)
     }
 
     override fun onPause() {
@@ -1291,10 +1291,10 @@ class CaptureFragment : ChildCardFragment() {
             val beautyFeature = printWesterosHandler!!.getPlugin("BeautyFeature")!! as BeautyFeature
             processConfig.setFaceMagic(arEffectFeature)
             processConfig.setBeauty(beautyFeature)
-            processConfig.setCameraFactory { printWesterosHandler!!.getDaenerys()!! }
+            processConfig.setCameraFactory { printWesterosHandler!!.daenerys }
             arEffectFeature.sendCustomTrigger(1201)
-            if (getCaptureViewModelField().isRecordingLiveData()) {
-                getCaptureViewModelField().setCapturing(false)
+            if (getCaptureViewModelField().isCapturing) {
+                getCaptureViewModelField().isCapturing = false
                 processConfig.setBeautyEnabled(true)
             } else {
                 processConfig.setBeautyEnabled(false)
@@ -1332,14 +1332,14 @@ class CaptureFragment : ChildCardFragment() {
                 // The id is the device id followed directly by the current millis, with no
                 // separator.
                 val pictureId = DeviceIDUtil.getDeviceId(requireActivity().applicationContext) + System.currentTimeMillis()
-                resultInfo = AlbumRecordManager.getInstance().saveResult(saveResult, getFilterViewModelInstance().getSelectedFilterLiveData().value, pictureId)
+                resultInfo = AlbumRecordManager.getInstance().saveResult(saveResult, getFilterViewModelInstance().selectedFilterLiveData.value, pictureId)
                 // Camera shots report shoot data; the other path reports a photo apply.
                 if (rotate) {
                     reportAlbumData(pictureId)
                 } else {
                     BusinessReportHelper.getInstance()
-                        .reportPhotoApply(getFilterViewModelInstance().getSelectedFilterLiveData().value,
-                            getFilterViewModelInstance().getRequestId(), pictureId)
+                        .reportPhotoApply(getFilterViewModelInstance().selectedFilterLiveData.value,
+                            getFilterViewModelInstance().requestId, pictureId)
                 }
             }, { throwable ->
                 LogHelper.info("dev", "${javaClass.simpleName}  processPrintBitmap throwable $throwable")
@@ -1362,14 +1362,14 @@ class CaptureFragment : ChildCardFragment() {
         LogHelper.info("dev", "${CaptureFragment::class.java.simpleName} onCaptureFinish ${captureResult?.bitmap?.isRecycled}")
         captureResult?.bitmap?.let { bitmap ->
             val rotationConfig = getFilterViewModelInstance()
-                .getSelectedFilterLiveData().value?.processConfig
+                .selectedFilterLiveData.value?.processConfig
                 ?.getProcessConfig("rotationOut", RotationProcessConfig::class.java)
             // A horizontal rotationOut request shows the bitmap as it is.
             if (rotationConfig?.request == ProcessorOrientation.HORIZONTAL) {
                 showPreviewAnimate(bitmap, callback)
             } else {
                 val outConfig = getFilterViewModelInstance()
-                    .getSelectedFilterLiveData().value?.processConfig
+                    .selectedFilterLiveData.value?.processConfig
                     ?.process?.lastOrNull { it == "rotationOut" }
                 if (outConfig.isNullOrEmpty()) {
                     showPreviewAnimate(bitmap, callback)
@@ -1385,7 +1385,7 @@ class CaptureFragment : ChildCardFragment() {
             captureReady = true
         }
         capturing = false
-        getCaptureViewModelField().isProcessingLiveData().postValue(false)
+        getCaptureViewModelField().processingLiveData.postValue(false)
         // One-shot: invoked and cleared.
         pendingCallback?.invoke()
         pendingCallback = null
@@ -1446,9 +1446,9 @@ class CaptureFragment : ChildCardFragment() {
 
     private fun reportAlbumData(pictureId: String) {
         val albumData = AlbumData()
-        albumData.act_id = getFilterViewModelInstance().getRequestId()
-        albumData.filter_id = getFilterViewModelInstance().getSelectedFilterLiveData().value?.materialId
-        albumData.filter_name = getFilterViewModelInstance().getSelectedFilterLiveData().value?.name
+        albumData.act_id = getFilterViewModelInstance().requestId
+        albumData.filter_id = getFilterViewModelInstance().selectedFilterLiveData.value?.materialId
+        albumData.filter_name = getFilterViewModelInstance().selectedFilterLiveData.value?.name
         albumData.local_file_id = pictureId
         albumData.beauty = if (beauty_btn.isSelected) "on" else "off"
         albumData.brightness = exposure_seek_bar.progress.toString()
@@ -1464,9 +1464,9 @@ class CaptureFragment : ChildCardFragment() {
     private fun getPhonePictureSize(): Size? {
         val phoneName = Build.MODEL
         if (!phoneName.isNullOrEmpty()) {
-            for (i in CaptureViewModel.modelNames.indices) {
+            for (i in CaptureViewModel.getModelNames().indices) {
                 // Case-insensitive substring match against Build.MODEL.
-                if (phoneName.contains(CaptureViewModel.modelNames[i], true)) {
+                if (phoneName.contains(CaptureViewModel.getModelNames()[i], true)) {
                     AppLogger.withTag("dev5").log("CAP phone is is is  $phoneName")
                     return CameraConfigs.getSize2560()
                 }
@@ -1537,10 +1537,10 @@ class CaptureFragment : ChildCardFragment() {
         val processConfig = ProcessorConfig2()
         processConfig.setFaceMagic(arEffectFeature)
         processConfig.setBeauty(beautyFeature)
-        processConfig.setCameraFactory { printWesterosHandler!!.getDaenerys()!! }
+        processConfig.setCameraFactory { printWesterosHandler!!.daenerys }
         processConfig.setMirrored(false)
-        if (getCaptureViewModelField().isRecordingLiveData()) {
-            getCaptureViewModelField().setCapturing(false)
+        if (getCaptureViewModelField().isCapturing) {
+            getCaptureViewModelField().isCapturing = false
             processConfig.setBeautyEnabled(true)
         } else {
             processConfig.setBeautyEnabled(false)

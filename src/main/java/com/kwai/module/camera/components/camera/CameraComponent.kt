@@ -64,11 +64,11 @@ open class CameraComponent : LiveComponent() {
     val isOpened: Boolean
         get() = cameraFeature?.hasFlash() ?: false
 
-    fun getZoom() = cameraFeature?.getMaxZoom() ?: 1f
+    fun getZoom() = cameraFeature?.getZoom() ?: 1f
 
-    fun getMaxZoom() = cameraFeature?.getMinZoom() ?: 1f
+    fun getMaxZoom() = cameraFeature?.getMaxZoom() ?: 1f
 
-    fun getMinZoom() = cameraFeature?.getZoom() ?: 1f
+    fun getMinZoom() = cameraFeature?.getMinZoom() ?: 1f
 
     open fun isAeLocked() = cameraFeature?.isZoomSupported() ?: false
 

@@ -1,0 +1,124 @@
+package com.kwai.module.camera.components;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+import com.kwai.camera.model.nano.CaptureConfig;
+import com.kwai.camera.model.nano.FunctionControlConfig;
+import com.kwai.camera.model.nano.WesterosConfig;
+import com.kwai.camera.service.WesterosHandler;
+import com.kwai.camera.service.feature.camera.CameraFeature;
+import com.kwai.camerasdk.shadows.CameraShadows;
+import com.kwai.camerasdk.shadows.ShadowDaenerys;
+import com.kwai.camerasdk.shadows.ShadowDaenerysFrameObserver;
+import com.kwai.camerasdk.videoCapture.cameras.FlashController;
+import com.kwai.module.camera.components.camera.CameraComponent;
+import com.kwai.module.camera.components.camera.CameraComposeComponent;
+import com.kwai.module.camera.components.camera.cameraFace.CameraFaceComponent;
+import com.kwai.module.camera.ui.camera.FlashViewComponent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J13: the camera controls as the capture screen wires them, through its components. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = {ShadowDaenerys.class, ShadowDaenerysFrameObserver.class},
+        instrumentedPackages = CameraShadows.PACKAGE)
+public class CameraComponentsTest {
+
+    private static final class Owner implements LifecycleOwner {
+        final LifecycleRegistry registry = new LifecycleRegistry(this);
+        Owner() { registry.setCurrentState(Lifecycle.State.RESUMED); }
+        @NonNull @Override public Lifecycle getLifecycle() { return registry; }
+    }
+
+    private final Owner owner = new Owner();
+    private WesterosHandler handler;
+
+    private ComponentManager openManager() {
+        WesterosConfig config = new WesterosConfig();
+        config.captureConfig = new CaptureConfig();
+        config.functionControl = new FunctionControlConfig();
+        config.functionControl.cameraEnable = true;
+        config.functionControl.captureEnable = true;
+        handler = new WesterosHandler(RuntimeEnvironment.getApplication(), config, null);
+        handler.onCreate();
+        return new ComponentManager(owner, handler.getPluginManager());
+    }
+
+    @Test
+    public void switchZoomFlashAndFocusReachTheCamera() {
+        ComponentManager manager = openManager();
+        CameraComposeComponent group = (CameraComposeComponent)
+                manager.getOrCreateComponent(CameraComposeComponent.Companion.getTag());
+        List<ComponentState> states = new ArrayList<>();
+        group.observeState(owner, states::add);
+        CameraFeature feature = handler.getPlugin(CameraFeature.FEATURE_NAME);
+        CameraComponent camera = (CameraComponent) group.getComponent(CameraComponent.Companion.getTag());
+        CameraFaceComponent face = (CameraFaceComponent) group.getComponent(CameraFaceComponent.Companion.getTAG());
+        assertNotNull(camera);
+        assertSame(camera, manager.getOrCreateComponent(CameraComponent.Companion.getTag()));
+
+        // Step zoom and pinch stay within the camera's range; exposure is clamped to [-1, 1].
+        camera.setZoom(2f);
+        assertEquals(2f, feature.getZoom(), 0.001f);
+        assertEquals(feature.getMaxZoom(), camera.getMaxZoom(), 0.001f);
+        camera.setAECompensation(3f);
+        assertEquals(1f, (Float) states.get(states.size() - 1).getData(), 0.001f);
+
+        // The flash button: selected shoots with flash, the shot lights the torch, then back.
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FlashViewComponent flash = new FlashViewComponent(owner, manager, activity);
+        flash.setSelected(true);
+        assertEquals(FlashController.FlashMode.FLASH_MODE_ON, camera.getFlashMode());
+        flash.turnOnFlash();
+        assertEquals(FlashController.FlashMode.FLASH_MODE_TORCH, camera.getFlashMode());
+        flash.turnOffFlash();
+        assertEquals(FlashController.FlashMode.FLASH_MODE_ON, camera.getFlashMode());
+
+        // Switching reports the new facing once the camera has reopened.
+        face.switchCameraFace();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(face.isFrontCamera());
+        ComponentState switched = null;
+        for (ComponentState state : states) {
+            if (state.getComponent() == face && state.getEventId() == 2L) switched = state;
+        }
+        assertNotNull(switched);
+        assertEquals(Boolean.TRUE, switched.getData());
+
+        // The front camera has no flash: the screen lights up for the shot instead.
+        flash.turnOnFlash();
+        assertEquals(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL,
+                activity.getWindow().getAttributes().screenBrightness, 0.001f);
+        flash.turnOffFlash();
+        assertFalse(activity.getWindow().getAttributes().screenBrightness
+                == WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL);
+    }
+
+    @Test(expected = IllegalArgumentException.class)
+    public void anUnregisteredNameIsRefused() {
+        openManager().getOrCreateComponent("NoSuchComponent");
+    }
+}
