@@ -14,27 +14,27 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.kwai.inch.login.SignInViewModel;
 
 /**
- * Holds the login input views: the account and password fields, their layouts, the container and
- * the message view.
+ * Holds the login input views: the phone number and SMS code fields, their layouts (the phone's
+ * shows the country prefix), the row that holds them and the send-code button.
  */
 public abstract class IncludeLoginInputBinding extends ViewDataBinding {
   @NonNull
-  public final TextInputEditText accountEditText;
+  public final TextInputEditText etPhoneNumber;
 
   @NonNull
-  public final TextInputEditText passwordEditText;
+  public final TextInputEditText etCode;
 
   @NonNull
-  public final TextInputLayout accountLayout;
+  public final TextInputLayout inputPhotoLayout;
 
   @NonNull
-  public final TextInputLayout passwordLayout;
+  public final TextInputLayout inputCodeLayout;
 
   @NonNull
-  public final LinearLayout inputContainer;
+  public final LinearLayout photoLayout;
 
   @NonNull
-  public final TextView messageView;
+  public final TextView sendCode;
 
   /**
    * The bound sign-in view model. Subclasses set it through setSignInViewModel, and it may be
@@ -44,16 +44,16 @@ public abstract class IncludeLoginInputBinding extends ViewDataBinding {
   protected SignInViewModel mSignInViewModel;
 
   protected IncludeLoginInputBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextInputEditText accountEditText, TextInputEditText passwordEditText,
-      TextInputLayout accountLayout, TextInputLayout passwordLayout, LinearLayout inputContainer,
-      TextView messageView) {
+      TextInputEditText etPhoneNumber, TextInputEditText etCode,
+      TextInputLayout inputPhotoLayout, TextInputLayout inputCodeLayout, LinearLayout photoLayout,
+      TextView sendCode) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.accountEditText = accountEditText;
-    this.passwordEditText = passwordEditText;
-    this.accountLayout = accountLayout;
-    this.passwordLayout = passwordLayout;
-    this.inputContainer = inputContainer;
-    this.messageView = messageView;
+    this.etPhoneNumber = etPhoneNumber;
+    this.etCode = etCode;
+    this.inputPhotoLayout = inputPhotoLayout;
+    this.inputCodeLayout = inputCodeLayout;
+    this.photoLayout = photoLayout;
+    this.sendCode = sendCode;
   }
 
   /**

@@ -56,13 +56,13 @@ public class IncludeLoginInputBindingImpl extends IncludeLoginInputBinding imple
             , (android.widget.LinearLayout) bindings[6]
             , (android.widget.TextView) bindings[5]
             );
-        this.accountEditText.setTag(null);
-        this.passwordEditText.setTag(null);
-        this.accountLayout.setTag(null);
-        this.passwordLayout.setTag(null);
+        this.etPhoneNumber.setTag(null);
+        this.etCode.setTag(null);
+        this.inputPhotoLayout.setTag(null);
+        this.inputCodeLayout.setTag(null);
         this.rootFrame = (android.widget.FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
-        this.messageView.setTag(null);
+        this.sendCode.setTag(null);
         setRootTag(root);
         // listeners
         clickCallback = new com.kwai.inch.generated.callback.ViewClickCallback(this, 6);
@@ -115,7 +115,7 @@ public class IncludeLoginInputBindingImpl extends IncludeLoginInputBinding imple
         // Registers the model as local field 0 so its property changes reach onFieldChange. Any
         // previous model stops being observed, and a null model is simply not observed.
         updateRegistration(0, SignInViewModel);
-        this.mViewModel = SignInViewModel;
+        this.mSignInViewModel = SignInViewModel;
         synchronized(this) {
             // Bit 0x1 re-runs every model getter, since it is part of the masks 0xd, 0x9 and 0xb.
             mDirtyFlags |= 0x1L;
@@ -169,7 +169,7 @@ public class IncludeLoginInputBindingImpl extends IncludeLoginInputBinding imple
         }
         java.lang.String viewModelPassword = null;
         java.lang.String viewModelError = null;
-        com.kwai.inch.login.SignInViewModel viewModel = mViewModel;
+        com.kwai.inch.login.SignInViewModel viewModel = mSignInViewModel;
         java.lang.String viewModelGetAreaCode = null;
         java.lang.String viewModelAccount = null;
 
@@ -179,46 +179,46 @@ public class IncludeLoginInputBindingImpl extends IncludeLoginInputBinding imple
 
 
                 if ((dirtyFlags & 0xdL) != 0) {
-                        viewModelError = ((viewModel != null) ? viewModel.h() : null);
+                        viewModelError = ((viewModel != null) ? viewModel.getPassword() : null);
                 }
                 if ((dirtyFlags & 0x9L) != 0) {
-                        viewModelAccount = ((viewModel != null) ? viewModel.n() : null);
-                        viewModelGetAreaCode = ((viewModel != null) ? viewModel.g() : null);
+                        viewModelAccount = ((viewModel != null) ? viewModel.getPhoneCode() : null);
+                        viewModelGetAreaCode = ((viewModel != null) ? viewModel.getPhoneNumber() : null);
                 }
                 if ((dirtyFlags & 0xbL) != 0) {
-                        viewModelPassword = ((viewModel != null) ? viewModel.o() : null);
+                        viewModelPassword = ((viewModel != null) ? viewModel.getVerificationCode() : null);
                 }
         }
-        // Listeners are attached only on the initial bind. They read mViewModel when they fire, so
+        // Listeners are attached only on the initial bind. They read mSignInViewModel when they fire, so
         // replacing the model later needs no re-attach.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            this.accountEditText.setOnEditorActionListener(editorActionCallback);
+            this.etPhoneNumber.setOnEditorActionListener(editorActionCallback);
             // The watcher also carries the inverse listener, so user edits are written back to the
             // model: z for the account field, D for the password field.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.accountEditText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)accountTextChangedCallback, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)accountAfterTextChangedCallback, accountEditTextandroidTextAttrChanged);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordEditText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)passwordTextChangedCallback, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)passwordAfterTextChangedCallback, passwordEditTextandroidTextAttrChanged);
-            this.messageView.setOnClickListener(clickCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etPhoneNumber, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)accountTextChangedCallback, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)accountAfterTextChangedCallback, etPhoneNumberandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etCode, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)passwordTextChangedCallback, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)passwordAfterTextChangedCallback, etCodeandroidTextAttrChanged);
+            this.sendCode.setOnClickListener(clickCallback);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
             // Both texts are re-set only when the model is replaced or on the first bind, not when
             // field 9 or 2 changes.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.accountEditText, viewModelGetAreaCode);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordEditText, viewModelAccount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etPhoneNumber, viewModelGetAreaCode);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etCode, viewModelAccount);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            com.kwai.inch.utils.InputErrorBindingAdapter.bindInputError(this.accountLayout, viewModelError);
+            com.kwai.inch.utils.InputErrorBindingAdapter.bindInputError(this.inputPhotoLayout, viewModelError);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            com.kwai.inch.utils.InputErrorBindingAdapter.bindInputError(this.passwordLayout, viewModelPassword);
+            com.kwai.inch.utils.InputErrorBindingAdapter.bindInputError(this.inputCodeLayout, viewModelPassword);
         }
     }
     // callback impls
     @Override
-    public final void _internalCallbackAfterTextChanged(int sourceId, android.text.Editable editable) {
+    public final void notifyAfterTextChanged(int sourceId, android.text.Editable editable) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -230,7 +230,7 @@ public class IncludeLoginInputBindingImpl extends IncludeLoginInputBinding imple
         switch(sourceId) {
             case 1: {
                 // viewModel
-                com.kwai.inch.login.SignInViewModel viewModel = mViewModel;
+                com.kwai.inch.login.SignInViewModel viewModel = mSignInViewModel;
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -238,13 +238,13 @@ public class IncludeLoginInputBindingImpl extends IncludeLoginInputBinding imple
 
 
 
-                    viewModel.s(editable);
+                    viewModel.onPhoneCodeChanged(editable);
                 }
                 break;
             }
             case 3: {
                 // viewModel
-                com.kwai.inch.login.SignInViewModel viewModel = mViewModel;
+                com.kwai.inch.login.SignInViewModel viewModel = mSignInViewModel;
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -252,14 +252,14 @@ public class IncludeLoginInputBindingImpl extends IncludeLoginInputBinding imple
 
 
 
-                    viewModel.r(editable);
+                    viewModel.onPhoneNumberChanged(editable);
                 }
                 break;
             }
         }
     }
     @Override
-    public final void _internalCallbackOnTextChanged(int sourceId , java.lang.CharSequence text, int start, int before, int count) {
+    public final void notifyTextChanged(int sourceId , java.lang.CharSequence text, int start, int before, int count) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -271,7 +271,7 @@ public class IncludeLoginInputBindingImpl extends IncludeLoginInputBinding imple
         switch(sourceId) {
             case 2: {
                 // viewModel
-                com.kwai.inch.login.SignInViewModel viewModel = mViewModel;
+                com.kwai.inch.login.SignInViewModel viewModel = mSignInViewModel;
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -279,13 +279,13 @@ public class IncludeLoginInputBindingImpl extends IncludeLoginInputBinding imple
 
 
 
-                    viewModel.v(text);
+                    viewModel.onVerificationCodeChanged(text);
                 }
                 break;
             }
             case 5: {
                 // viewModel
-                com.kwai.inch.login.SignInViewModel viewModel = mViewModel;
+                com.kwai.inch.login.SignInViewModel viewModel = mSignInViewModel;
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -293,39 +293,39 @@ public class IncludeLoginInputBindingImpl extends IncludeLoginInputBinding imple
 
 
 
-                    viewModel.t(text);
+                    viewModel.onPasswordChanged(text);
                 }
                 break;
             }
         }
     }
     @Override
-    public final void _internalCallbackClick(int sourceId, android.view.View view) {
+    public final void notifyClick(int sourceId, android.view.View view) {
         // localize variables for thread safety
         // viewModel
-        com.kwai.inch.login.SignInViewModel viewModel = mViewModel;
+        com.kwai.inch.login.SignInViewModel viewModel = mSignInViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
 
         // viewModel != null
         viewModelJavaLangObjectNull = (viewModel) != (null);
-        // There is one click source (id 6, messageView), so sourceId is not checked. Without a
+        // There is one click source (id 6, sendCode), so sourceId is not checked. Without a
         // model the click does nothing.
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModel.y();
+            viewModel.sendSmsCode();
         }
     }
     @Override
-    public final boolean _internalCallbackOnEditorAction(int sourceId , android.widget.TextView view, int actionId, android.view.KeyEvent event) {
+    public final boolean notifyEditorAction(int sourceId , android.widget.TextView view, int actionId, android.view.KeyEvent event) {
         // localize variables for thread safety
         // viewModel
-        com.kwai.inch.login.SignInViewModel viewModel = mViewModel;
+        com.kwai.inch.login.SignInViewModel viewModel = mSignInViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
-        // viewModel.u(actionId, event)
+        // viewModel.onEditorAction(actionId, event)
         boolean viewModelUCallbackArg1CallbackArg2 = false;
 
 
@@ -337,21 +337,21 @@ public class IncludeLoginInputBindingImpl extends IncludeLoginInputBinding imple
 
 
 
-            viewModelUCallbackArg1CallbackArg2 = viewModel.u(actionId, event);
+            viewModelUCallbackArg1CallbackArg2 = viewModel.onEditorAction(actionId, event);
             return viewModelUCallbackArg1CallbackArg2;
         }
         return false;
     }
     // Inverse Binding Event Handlers
-    private androidx.databinding.InverseBindingListener accountEditTextandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+    private androidx.databinding.InverseBindingListener etPhoneNumberandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(accountEditText);
+            java.lang.String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etPhoneNumber);
             // localize variables for thread safety
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            com.kwai.inch.login.SignInViewModel viewModel = mViewModel;
+            com.kwai.inch.login.SignInViewModel viewModel = mSignInViewModel;
 
 
 
@@ -364,19 +364,19 @@ public class IncludeLoginInputBindingImpl extends IncludeLoginInputBinding imple
 
 
 
-                viewModel.z(((java.lang.String) (text)));
+                viewModel.setPhoneNumber(((java.lang.String) (text)));
             }
         }
     };
-    private androidx.databinding.InverseBindingListener passwordEditTextandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+    private androidx.databinding.InverseBindingListener etCodeandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(passwordEditText);
+            java.lang.String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etCode);
             // localize variables for thread safety
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            com.kwai.inch.login.SignInViewModel viewModel = mViewModel;
+            com.kwai.inch.login.SignInViewModel viewModel = mSignInViewModel;
 
 
 
@@ -388,7 +388,7 @@ public class IncludeLoginInputBindingImpl extends IncludeLoginInputBinding imple
 
 
 
-                viewModel.D(((java.lang.String) (text)));
+                viewModel.setPhoneCode(((java.lang.String) (text)));
             }
         }
     };

@@ -1,7 +1,6 @@
 package com.kwai.inch.databinding;
 
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.kwai.inch.login.SignInViewModel;
 
 /**
- * Base binding for the login screen. It exposes the screen's views and the included input form,
- * and holds the SignInViewModel.
+ * Base binding for the login screen (login_layout). It exposes the close button, the included
+ * input form, the login button and the agreement line, and holds the SignInViewModel.
  */
 public abstract class LoginLayoutBinding extends ViewDataBinding {
 
@@ -22,23 +21,19 @@ public abstract class LoginLayoutBinding extends ViewDataBinding {
     protected SignInViewModel mViewModel;
 
     protected LoginLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView titleView
-        , ImageView logoView
-        , FrameLayout contentLayout
-        , IncludeLoginInputBinding loginInput
-        , TextView agreementView
-        , TextView hintView
+        , TextView agreementText
+        , ImageView closeBtn
+        , TextView loginBtn
+        , IncludeLoginInputBinding loginInputLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleView = titleView;
-        this.logoView = logoView;
-        this.contentLayout = contentLayout;
-        this.loginInput = loginInput;
+        this.agreementText = agreementText;
+        this.closeBtn = closeBtn;
+        this.loginBtn = loginBtn;
+        this.loginInputLayout = loginInputLayout;
         // Marks the included input binding as contained in this one, so its pending bindings run
         // as part of this layout's binding pass.
-        setContainedBinding(this.loginInput);
-        this.agreementView = agreementView;
-        this.hintView = hintView;
+        setContainedBinding(this.loginInputLayout);
     }
 
     /**
@@ -47,20 +42,14 @@ public abstract class LoginLayoutBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable SignInViewModel viewModel);
 
     @NonNull
-    public final TextView titleView;
+    public final TextView agreementText;
 
     @NonNull
-    public final ImageView logoView;
+    public final ImageView closeBtn;
 
     @NonNull
-    public final FrameLayout contentLayout;
+    public final TextView loginBtn;
 
     @NonNull
-    public final IncludeLoginInputBinding loginInput;
-
-    @NonNull
-    public final TextView agreementView;
-
-    @NonNull
-    public final TextView hintView;
+    public final IncludeLoginInputBinding loginInputLayout;
 }

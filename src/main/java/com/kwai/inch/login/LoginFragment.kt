@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit
 
 @LayoutRes2(R.layout.login_layout)
 class LoginFragment : BaseFragment() {
-    private val mBinding by lazy { getBinding() as LoginLayoutBinding }
+    private val mBinding by lazy { getBinding3<LoginLayoutBinding>() }
     private val viewModel: SignInViewModel by viewModel()
     private var countryData: CountryData? = null
     private var selectedCountry: CountryCode? = null
@@ -84,6 +84,7 @@ class LoginFragment : BaseFragment() {
                     countdownDisposable?.dispose()
                     onCountdownFinished()
                 }
+                else -> {}
             }
         })
         viewModel.loginStage.observe(viewLifecycleOwner, Observer { stage ->
@@ -92,6 +93,7 @@ class LoginFragment : BaseFragment() {
                 // A null or empty msg falls back to the generic login failure text.
                 LoginStageState.RESPONSED_ERROR -> showErrorToast(stage.msg)
                 LoginStageState.RESPONSED_SUCCESS -> showLoginSuccess()
+                else -> {}
             }
         })
     }
@@ -193,7 +195,7 @@ class LoginFragment : BaseFragment() {
 
     private fun setSelectedCountry(country: CountryCode?) {
         selectedCountry = country
-        viewModel.setCountryCode(selectedCountry)
+        selectedCountry?.let { viewModel.countryCode = it }
     }
 
     private fun requestFocusOn(view: View) {
@@ -214,7 +216,7 @@ class LoginFragment : BaseFragment() {
         mBinding.loginInputLayout.sendCode.text = resources.getString(R.string.count_down_second, 60.toString())
         // Any earlier timer is stopped first so two timers never write the label.
         countdownDisposable?.dispose()
-        countdownDisposable?.let(disposables::b)
+        countdownDisposable?.let(disposables::remove)
         countdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .observeOn(RxSchedulers.mainThreadScheduler())
                 .subscribe(Consumer<Long> {
@@ -228,13 +230,13 @@ class LoginFragment : BaseFragment() {
                     mBinding.loginInputLayout.sendCode.text =
                             resources.getString(R.string.count_down_second, count.toString())
                 })
-        disposables.c(countdownDisposable!!)
+        disposables.add(countdownDisposable!!)
     }
 
     private fun onCountdownFinished() {
         countdownDisposable?.let {
             it.dispose()
-            disposables.b(it)
+            disposables.remove(it)
         }
         // The timer can end after the fragment is detached; disposal still happens, but views and
         // resources are left alone.
@@ -275,15 +277,15 @@ class LoginFragment : BaseFragment() {
             prefixLayout.prefixText = country.getFormatName()
         }
         prefixTextView.setBackgroundResource(R.drawable.login_country_background)
-        val paddingVertical = DensityUtils.dp2px(0f)
-        val paddingHorizontal = DensityUtils.dp2px(6f)
+        val paddingVertical = DensityUtils.dp2px(0f).toInt()
+        val paddingHorizontal = DensityUtils.dp2px(6f).toInt()
         prefixTextView.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical)
 
         // Assumes the prefix view sits in a LinearLayout; any other parent throws here.
         val layoutParams = prefixTextView.layoutParams as LinearLayout.LayoutParams
         layoutParams.apply {
-            rightMargin = DensityUtils.dp2px(8f)
-            leftMargin = DensityUtils.dp2px(0f)
+            rightMargin = DensityUtils.dp2px(8f).toInt()
+            leftMargin = DensityUtils.dp2px(0f).toInt()
             gravity = Gravity.CENTER_VERTICAL
         }
     }
