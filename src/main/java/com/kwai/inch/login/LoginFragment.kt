@@ -11,7 +11,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
-import com.kwai.common.android.BrowserUtils
+import com.kwai.common.android.WebUtils as BrowserUtils
 import com.kwai.common.android.DensityUtils
 import com.kwai.common.android.view.SpanUtils
 import com.kwai.common.android.view.toast.ErrorReporter

@@ -1,7 +1,7 @@
 package com.kwai.inch.setting
 
 import android.view.View
-import com.kwai.common.android.WebPageLauncher
+import com.kwai.common.android.WebUtils
 import analytics.config.LogHelper
 
 /**
@@ -10,7 +10,7 @@ import analytics.config.LogHelper
 internal class FeedbackClickListener private constructor() : View.OnClickListener {
 
     override fun onClick(v: View) {
-        WebPageLauncher.open(
+        WebUtils.openUrl(
             v.context,
             "https://h5.example/html/app/content/index.html?cid=INCH_feedback&app=bigshot"
         )

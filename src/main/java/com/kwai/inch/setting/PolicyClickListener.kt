@@ -1,7 +1,7 @@
 package com.kwai.inch.setting
 
 import android.view.View
-import com.kwai.common.android.WebPageLauncher
+import com.kwai.common.android.WebUtils
 
 /**
  * Shared stateless listener; the private constructor leaves `instance` as the only one.
@@ -9,7 +9,7 @@ import com.kwai.common.android.WebPageLauncher
 internal class PolicyClickListener private constructor() : View.OnClickListener {
 
     override fun onClick(v: View) {
-        WebPageLauncher.open(
+        WebUtils.openUrl(
             v.context,
             "https://h5.example/html/app/content/index.html?cid=inch_privacy&app=inch"
         )

@@ -24,7 +24,12 @@ import com.drarotro.inch.base.BaseFragment
 @LayoutId(R.layout.setting_root_layout)
 abstract class SettingBaseFragment : BaseFragment() {
 
-    companion object FragmentLauncher {
+    companion object {
+        /** The names the pages call addFragment by. */
+        @JvmStatic fun <T : BaseFragment> showFragment(fm: FragmentManager, @IdRes container: Int, clazz: Class<T>, bundle: Bundle? = null) = addFragment(fm, container, clazz, bundle)
+        fun <T : BaseFragment> openFragment(fm: FragmentManager, @IdRes container: Int, clazz: Class<T>, bundle: Bundle? = null) = addFragment(fm, container, clazz, bundle)
+        fun <T : BaseFragment> navigationWithNewState(fm: FragmentManager, @IdRes container: Int, clazz: Class<T>, bundle: Bundle? = null) = addFragment(fm, container, clazz, bundle)
+
         /**
          * Uses add rather than replace, so the screen underneath stays in the container and shows
          * again once this one is removed. commitAllowingStateLoss lets the transaction run even
@@ -53,14 +58,14 @@ abstract class SettingBaseFragment : BaseFragment() {
      * inflated.
      */
     protected val mBinding by lazy {
-        getBinding() as SettingRootLayoutBinding
+        getBinding3<SettingRootLayoutBinding>()
     }
 
     /**
      * Always returns true, so back is consumed here even when no fragment carries this class's tag
      * and nothing is removed.
      */
-    override fun interceptBack(fromBack: Boolean): Boolean {
+    override fun onBackPressed(fromBack: Boolean): Boolean {
         if (activity != null) {
             InputMethodUtils.hideSoftInput(requireActivity())
         }
@@ -76,6 +81,13 @@ abstract class SettingBaseFragment : BaseFragment() {
                 ?.commitAllowingStateLoss()
         }
         return true
+    }
+
+    /** Moves the title bar below the status bar, which the settings pages draw under. */
+    private fun adaptTitleBar(titleBar: View) {
+        val id = resources.getIdentifier("status_bar_height", "dimen", "android")
+        val top = if (id > 0) resources.getDimensionPixelSize(id) else 0
+        titleBar.setPadding(titleBar.paddingLeft, top, titleBar.paddingRight, titleBar.paddingBottom)
     }
 
     abstract fun createContentView(
@@ -95,11 +107,11 @@ abstract class SettingBaseFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setActive(true)
+        setBackPressEnabled(true)
         //拦截点击
         mBinding.cancelButton.setOnClickListener { }
         // The left button is treated exactly like a system back press.
-        mBinding.leftButton.setOnClickListener {
+        mBinding.leftBtn.setOnClickListener {
             activity?.onBackPressed()
         }
     }
@@ -107,7 +119,7 @@ abstract class SettingBaseFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        setActive(false)
+        setBackPressEnabled(false)
     }
 
     // 将子类的内容视图加入根布局的 content_view

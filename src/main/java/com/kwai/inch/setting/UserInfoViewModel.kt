@@ -23,7 +23,7 @@ import com.drarotro.inch.network.ApiServiceFactory
 import core.kit.jobs.async.android.rx.RxUtil
 import log.core.Logger2
 import io.reactivex.functions.Function
-import io.reactivex.m
+import io.reactivex.Observable
 import org.koin.core.KoinComponent
 
 class UserInfoViewModel(app: Application) : ObservableAndroidViewModel(app), KoinComponent, ViewModelComponent {
@@ -68,34 +68,34 @@ class UserInfoViewModel(app: Application) : ObservableAndroidViewModel(app), Koi
                 })
     }
 
-    fun bindSns(countryCode: String, phone: String, code: String, srcCode: String): m<SnsBindResponse> {
+    fun bindSns(countryCode: String, phone: String, code: String, srcCode: String): Observable<SnsBindResponse> {
         return AccountSDK.get().loginApiService.rebindPhone(countryCode, phone, code, srcCode).subscribeOn(RxUtil.backgroundThread()).observeOn(RxUtil.mainThread())
     }
 
-    fun collectProducts(productIds: List<String>): m<BaseDTO> {
+    fun collectProducts(productIds: List<String>): Observable<BaseDTO> {
         // A new ApiService is created through ApiServiceFactory on every call, and the ids are
         // wrapped in one CollectParam. SnsBindMapper passes the BaseDTO through unchanged, and
         // only an observe scheduler is set, so the caller decides the subscribing thread.
-        return ApiServiceFactory.get().create(ApiService::class.java).collect(CollectParam(productIds)).map(SnsBindMapper()).observeOn(RxUtil.mainThread())
+        return ApiServiceFactory.getInstance().createService(ApiService::class.java).collect(CollectParam(productIds)).map(SnsBindMapper()).observeOn(RxUtil.mainThread())
     }
 
     /**
      * 更新系统昵称
      */
-    fun updateNickName(name: String): m<UserProfileResponse> {
+    fun updateNickName(name: String): Observable<UserProfileResponse> {
         // The map has the same shape as in updateAvatar: the fixed "sid" value plus one changed
         // field. Unlike updateAvatar, no schedulers are applied here.
         val params: MutableMap<String, Any> = mutableMapOf()
         params["sid"] = "inch.api"
         params["nickName"] = name
-        return AccountSDK.get().loginApiService.updateV2(params)
+        return AccountSDK.get().loginApiService.updateProfile(params)
     }
 
-    fun updateAvatar(path: String): m<UserProfileResponse> {
+    fun updateAvatar(path: String): Observable<UserProfileResponse> {
         val params: MutableMap<String, Any> = mutableMapOf()
         params["sid"] = "inch.api"
         params["iconFile"] = path
-        return AccountSDK.get().loginApiService.updateV2(params).subscribeOn(RxUtil.backgroundThread())
+        return AccountSDK.get().loginApiService.updateProfile(params).subscribeOn(RxUtil.backgroundThread())
                 .observeOn(RxUtil.mainThread())
     }
 
@@ -104,11 +104,11 @@ class UserInfoViewModel(app: Application) : ObservableAndroidViewModel(app), Koi
     /**
      * 加载用户信息
      */
-    fun loadAccountInfo(): m<AccountResponse> {
+    fun loadAccountInfo(): Observable<AccountResponse> {
         return AccountSDK.get().loginApiService.sendSmsByUser(6474).subscribeOn(RxUtil.backgroundThread()).observeOn(RxUtil.mainThread())
     }
 
-    fun applyAccountDeletion(phone: String, reason: String): m<AccountResponse> {
+    fun applyAccountDeletion(phone: String, reason: String): Observable<AccountResponse> {
         return AccountSDK.get().loginApiService.deleteAccount(phone, reason).subscribeOn(RxUtil.backgroundThread()).observeOn(RxUtil.mainThread())
     }
 
