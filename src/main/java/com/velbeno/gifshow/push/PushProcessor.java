@@ -237,7 +237,7 @@ public final class PushProcessor {
                 PendingIntent pendingIntent = null;
                 if (intent != null) {
                     // With a null intent the notification has no content action.
-                    pendingIntent = PendingIntent.getActivity(context, requestCode, intent, 134217728);
+                    pendingIntent = PendingIntent.getActivity(context, requestCode, intent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
                 }
                 String channelId = "default_push_sdk_notify_channel";
                 // From API 26 the listener's channel id is used if it returns one. This method

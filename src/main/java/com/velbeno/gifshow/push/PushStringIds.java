@@ -31,6 +31,6 @@ public final class PushStringIds {
     public static final int status_bar_notification_info_overflow = 2131820845;
 
     static {
-        app_name = 2131820573;
+        app_name = com.drarotro.inch.R.string.app_name;
     }
 }
