@@ -1,6 +1,6 @@
 package com.kwai.inch.init.azeroth
 
-import com.kwai.common.android.AppUtils
+import com.kwai.common.android.ProcessUtils as AppUtils
 import com.kwai.middleware.azeroth.Azeroth
 import com.kwai.middleware.azeroth.configs.CommonParams
 import com.kwai.middleware.azeroth.configs.InitConfig
