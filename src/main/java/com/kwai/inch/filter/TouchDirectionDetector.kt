@@ -2,7 +2,7 @@ package com.kwai.inch.filter
 
 import android.content.Context
 import android.view.MotionEvent
-import common.kit.view.gesture.TapDetector
+import android.view.GestureDetector
 import com.kwai.inch.utils.getActionName
 import com.kwai.inch.widget.MoveDirection
 import com.kwai.inch.widget.detectDirection
@@ -33,7 +33,7 @@ class TouchDirectionDetector(
         fun onGestureEnded()
     }
 
-    private var detector: TapDetector = TapDetector(context, object : TapDetector.TapListener {
+    private var detector: GestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
         override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
             callbacks.onSingleTap(e)
             return false

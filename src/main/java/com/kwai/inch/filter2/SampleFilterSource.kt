@@ -17,8 +17,8 @@ class SampleFilterSource : VipProductApi {
             val imageUrl = SampleData.getSampleImageUrls().get(i % SampleData.getSampleImageUrls().size)
             val name = SampleData.getSampleNames().get(i % SampleData.getSampleNames().size)
             val filter = FilterModel(imageUrl, name, "Filter-Sample-$i", "1800")
-            filter.setPath(FilePathConfig.getFilterMaterialPath() + SampleData.getSampleAuthors().get(i % SampleData.getSampleAuthors().size))
-            filter.setMaterialId(i.toString())
+            filter.path = FilePathConfig.getFilterMaterialPath() + SampleData.getSampleAuthors().get(i % SampleData.getSampleAuthors().size)
+            filter.materialId = i.toString()
             filterDataList.add(filter)
         }
         val baseResponse = BaseResponse<FilterData>()

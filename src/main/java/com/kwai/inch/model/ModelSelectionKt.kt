@@ -22,7 +22,7 @@ fun <Model : BaseModel, VH : BaseAdapter.ItemViewHolder> selectModel(
         }
     }
     if (clearOthers) {
-        adapter.dataList.forEachIndexed { index, item ->
+        adapter.items.forEachIndexed { index, item ->
             if (item != model && item is BaseModel) {
                 // Only items that actually change are notified.
                 if (item.selected) {

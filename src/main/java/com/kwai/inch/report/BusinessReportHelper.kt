@@ -34,7 +34,7 @@ class BusinessReportHelper {
          * lazy uses synchronized initialisation by default, so every thread gets the same
          * instance.
          */
-        private val instance by lazy { BusinessReportHelper() }
+        @get:JvmName("lazyInstance") private val instance by lazy { BusinessReportHelper() }
 
         fun getInstance() = instance
 

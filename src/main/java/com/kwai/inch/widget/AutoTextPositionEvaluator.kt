@@ -10,9 +10,9 @@ internal class AutoTextPositionEvaluator<T: Any>(private val autoTextView: AutoT
   override fun evaluate(fraction: Float, startValue: Int?, endValue: Int?): Int? {
     val position = (startValue!! + (endValue!! - startValue) * fraction).toInt()
     val right = (autoTextView.rightX + (startValue - endValue) * fraction).toInt()
-    val leftContainer = autoTextView.leftContainer!!
+    val leftContainer = autoTextView.left
     leftContainer.x = position.toFloat()
-    val rightContainer = autoTextView.rightContainer!!
+    val rightContainer = autoTextView.right
     rightContainer.x = right.toFloat()
     autoTextView.leftX = position
     return null

@@ -26,7 +26,7 @@ class AutoTextView : FrameLayout {
     lateinit var left: ShadowImageView
     lateinit var right: ShadowImageView
     var margin: Int = 0
-    private val positionEvaluator: TypeEvaluator<Int> = AutoTextPositionEvaluator(this)
+    private val positionEvaluator: TypeEvaluator<Int> = AutoTextPositionEvaluator<Int>(this)
     var mValueAnimator: ValueAnimator? = null
     var leftX: Int = 0
     var rightX: Int = 0

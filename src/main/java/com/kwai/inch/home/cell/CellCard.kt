@@ -89,6 +89,10 @@ abstract class CellCard(context: Context) : FrameLayout(context), NoProguard, IF
         pauseBackgroundUpdate()
     }
 
+    /** The cards read the filter as a property. */
+    val filter: FilterModel
+        @JvmName("filterModel") get() = getFilter()
+
     open fun getFilter(): FilterModel {
         // attachFilter() must run before initialize(), which calls this when a view is created,
         // and before any background task runs.

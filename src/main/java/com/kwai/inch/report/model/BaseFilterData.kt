@@ -8,5 +8,5 @@ open class BaseFilterData : BaseReportData() {
     /**
      * Read from the helper once, when each instance is constructed.
      */
-    var user_type: String? = BusinessReportHelper.getInstance().userType
+    var user_type: String? = BusinessReportHelper.getInstance().getUserType()
 }

@@ -135,7 +135,7 @@ class ILoveMeCard(context: Context) : CellCard(context) {
         lp.height = ScreenAdaptUtils.getRealY(83F).toInt()
         // The margin is a fixed 234dp plus a screen-scaled part, so these views keep the same dp
         // offset on every screen.
-        lp.bottomMargin = DensityUtils.dp2px(234F) + ScreenAdaptUtils.getRealY(70F).toInt()
+        lp.bottomMargin = DensityUtils.dp(234F) + ScreenAdaptUtils.getRealY(70F).toInt()
         mLogo1.layoutParams = lp
         imgPath = "${animResourcePath}${File.separator}logo-1@3x.png"
         ImageLoader.loadUri(mLogo1, FileUriUtils.fromFile(File(imgPath)))
@@ -143,11 +143,11 @@ class ILoveMeCard(context: Context) : CellCard(context) {
         lp = mLogo2.layoutParams as FrameLayout.LayoutParams
         lp.width = ScreenAdaptUtils.getRealX(169F).toInt()
         lp.height = ScreenAdaptUtils.getRealY(23F).toInt()
-        lp.bottomMargin = DensityUtils.dp2px(234F) + ScreenAdaptUtils.getRealY(60F).toInt()
+        lp.bottomMargin = DensityUtils.dp(234F) + ScreenAdaptUtils.getRealY(60F).toInt()
         mLogo2.layoutParams = lp
 
         lp = mLabel.layoutParams as FrameLayout.LayoutParams
-        lp.bottomMargin = DensityUtils.dp2px(234F) + ScreenAdaptUtils.getRealY(10F).toInt()
+        lp.bottomMargin = DensityUtils.dp(234F) + ScreenAdaptUtils.getRealY(10F).toInt()
         mLabel.layoutParams = lp
 
         imgPath = "${animResourcePath}${File.separator}logo-2@3x.png"

@@ -78,7 +78,7 @@ class LittleForestCard(context: Context) : CellCard(context) {
 
     private val compositeDisposable = CompositeDisposable()
 
-    private val mTranslateHeight = DensityUtils.dp2px(30f).toFloat()
+    private val mTranslateHeight = DensityUtils.dp(30f).toFloat()
 
     private var unUseSamples = mutableListOf<String>()
     private var topSamples = mutableListOf("sample_6@3x", "sample_7@3x", "sample_8@3x", "sample_10@3x")
@@ -119,12 +119,12 @@ class LittleForestCard(context: Context) : CellCard(context) {
                         playAniamtor()
                     }
                 }, {
-                    AppLogger.instance.tag("dev5").log("")
+                    AppLogger.tag("dev5").log("")
                 })
             mIsLoadImages = true
             // After onDestroy or onDetachedFromWindow disposes the composite, any later add is
             // disposed at once.
-            compositeDisposable.c(subscribe)
+            compositeDisposable.add(subscribe)
         }
 
         // Sizes first: setViewPosition reads the widths and heights set here.
@@ -156,7 +156,7 @@ class LittleForestCard(context: Context) : CellCard(context) {
 
         randomSample()
         isRandomSample = true
-        registerTiltEffect(animView, DensityUtils.dp2px(5f), DensityUtils.dp2px(5f))
+        registerTiltEffect(animView, DensityUtils.dp(5f), DensityUtils.dp(5f))
     }
 
     override fun transformPage(page: View, position: Float) {
@@ -292,8 +292,8 @@ class LittleForestCard(context: Context) : CellCard(context) {
         ImageLoader.loadUri(dView, FileUriUtils.fromFile(dFile))
 
         var params = FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT)
-        params.width = DensityUtils.dp2px(226f)
-        params.height = DensityUtils.dp2px(53f)
+        params.width = DensityUtils.dp(226f)
+        params.height = DensityUtils.dp(53f)
         params.gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
         val bottom = ScaleUtils.helper.getRealY(280f).toInt()
         params.bottomMargin = bottom
@@ -352,7 +352,7 @@ class LittleForestCard(context: Context) : CellCard(context) {
 
 
     private fun randomSample() {
-        val animResPath: String = filter.animResourcePath
+        val animResPath: String = filter.animResourcePath ?: ""
 
         // The upper bound is exclusive and must equal topSamples.size (4); growing the list
         // without changing it leaves the new names unpicked.
@@ -399,7 +399,7 @@ class LittleForestCard(context: Context) : CellCard(context) {
                             val drawable = getCache().get(fileName)
                             drawable?.let { animationDrawable.addFrame(it, 50) }
                         } else {
-                            val bitmapDrawable = BitmapUtils.bitmap2Drawable(BitmapUtils.decodeBitmap2(fileName))
+                            val bitmapDrawable = BitmapUtils.toDrawable(BitmapUtils.decodeBitmap2(fileName))
                             animationDrawable.addFrame(bitmapDrawable, 50)
                             getCache().put(fileName, bitmapDrawable)
                         }

@@ -23,11 +23,11 @@ import com.kwai.inch.config.FilePathConfig
 import com.kwai.inch.home.cell.CellCard
 import com.kwai.modules.imageloader.BaseImageRequest
 import com.kwai.modules.imageloader.ImageLoader
-import com.kwai.modules.imageloader.ImageTargets
+import com.kwai.modules.imageloader.i.BitmapTarget
 import com.kwai.modules.middleware.animation.AnimationCallbackAdapter
 import com.drarotro.inch.R
 import io.reactivex.disposables.Disposable
-import io.reactivex.v
+import io.reactivex.Single
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -45,7 +45,7 @@ class RedAlphalteCell(context: Context) : CellCard(context) {
     }
 
     private var redAlphalteCellPath: String =
-        FilePathConfig.filterAnimResourcePath + "RedAsphalte" + File.separator
+        FilePathConfig.getFilterAnimResourcePath() + "RedAsphalte" + File.separator
 
     private var mScreenWidth: Float? = null
     private var mShadowView: ImageView? = null
@@ -185,8 +185,8 @@ class RedAlphalteCell(context: Context) : CellCard(context) {
         // here. Disposing the old load keeps it from adding frames to the new drawable.
         mLoadBlingDrawableDisposable?.dispose()
         mLoadBlingDrawableDisposable =
-            v.h("${redAlphalteCellPath}$BLING_IMG_FIR${File.separator}")
-                .i({
+            Single.just("${redAlphalteCellPath}$BLING_IMG_FIR${File.separator}")
+                .doOnSuccess({
                     // This loads frames 1..47, and each one is added as it arrives with a 33 ms
                     // duration. A full set plays for 47 × 33 = 1551 ms.
                     for (i in 1 until 48) {
@@ -194,8 +194,8 @@ class RedAlphalteCell(context: Context) : CellCard(context) {
                         val sampleFile =
                             "$it$sampleName"
                         val builder = BaseImageRequest.builder()
-                        builder.uri = FileUriUtils.fromFile(File(sampleFile))
-                        builder.transformation = object : ImageTargets.BitmapTarget() {
+                        builder.setUri(FileUriUtils.fromFile(File(sampleFile)))
+                        builder.setTransformation(object : BitmapTarget() {
                             override fun onResourceReady(resource: Bitmap?) {
                                 resource?.run {
                                     mAnimationDrawable?.addFrame(
@@ -211,11 +211,11 @@ class RedAlphalteCell(context: Context) : CellCard(context) {
 
                             }
 
-                        }
+                        })
                         val request = builder.build()
                         ImageLoader.loadWithContext(context, request)
                     }
-                }).l()
+                }).subscribe()
     }
 
     private fun initView() {

@@ -19,7 +19,7 @@ class SalvatoreCellCard(context: Context) : CellCard(context) {
     private var mLogoImage: ImageView? = null
     private val mTranslateEvaluator = FloatEvaluator()
 
-    private val mTranslateHeight = DensityUtils.dp2px(30f).toFloat()
+    private val mTranslateHeight = DensityUtils.dp(30f).toFloat()
 
     /**
      * Cancels pending image loads for both logos. Runs from both onDestroy and
@@ -72,14 +72,14 @@ class SalvatoreCellCard(context: Context) : CellCard(context) {
 
         registerTiltEffect(
             mLogoImage!!,
-            DensityUtils.dp2px(5f),
-            DensityUtils.dp2px(5f)
+            DensityUtils.dp(5f),
+            DensityUtils.dp(5f)
         )
 
         registerTiltEffect(
             mBigLogo!!,
-            DensityUtils.dp2px(25f),
-            DensityUtils.dp2px(10f)
+            DensityUtils.dp(25f),
+            DensityUtils.dp(10f)
         )
     }
 

@@ -22,7 +22,7 @@ class SnowSceneCellCard(context: Context) : CellCard(context) {
     private lateinit var mLogoImage: ImageView
     private val mTranslateEvaluator = FloatEvaluator()
 
-    private val mTranslateHeight = DensityUtils.dp2px(30f).toFloat()
+    private val mTranslateHeight = DensityUtils.dp(30f).toFloat()
 
     /**
      * Cancels pending loads for all three images on either destroy or detach.
@@ -77,7 +77,7 @@ class SnowSceneCellCard(context: Context) : CellCard(context) {
         // with a scaled 77. Only part of the offset follows the screen size.
         logo1Lp.width = ScreenScaler.scaleWidth(208f).toInt()
         logo1Lp.height = ScreenScaler.scaleHeight(64f).toInt()
-        logo1Lp.bottomMargin = DensityUtils.dp2px(230f) + ScreenScaler.scaleHeight(77f).toInt()
+        logo1Lp.bottomMargin = DensityUtils.dp(230f) + ScreenScaler.scaleHeight(77f).toInt()
         mLogo1.layoutParams = logo1Lp
 
         val bigLogoPath = "${folder}${File.separator}logo-1@3x.png"
@@ -90,7 +90,7 @@ class SnowSceneCellCard(context: Context) : CellCard(context) {
         logo2Lp.height = ScreenScaler.scaleHeight(20f).toInt()
         // Same 230dp base as logo1, but the scaled part is 61 instead of 77, so logo2 sits 16
         // scaled units lower.
-        logo2Lp.bottomMargin = DensityUtils.dp2px(230f) + ScreenScaler.scaleHeight(61f).toInt()
+        logo2Lp.bottomMargin = DensityUtils.dp(230f) + ScreenScaler.scaleHeight(61f).toInt()
         mLogo2.layoutParams = logo2Lp
 
         val logo2Path = "${folder}${File.separator}logo-2@3x.png"
@@ -100,20 +100,20 @@ class SnowSceneCellCard(context: Context) : CellCard(context) {
 
         registerTiltEffect(
             mLogo1,
-            DensityUtils.dp2px(5f),
-            DensityUtils.dp2px(5f)
+            DensityUtils.dp(5f),
+            DensityUtils.dp(5f)
         )
 
         registerTiltEffect(
             mLogo2,
-            DensityUtils.dp2px(10f),
-            DensityUtils.dp2px(10f)
+            DensityUtils.dp(10f),
+            DensityUtils.dp(10f)
         )
 
         registerTiltEffect(
             mLogoImage,
-            DensityUtils.dp2px(5f),
-            DensityUtils.dp2px(5f)
+            DensityUtils.dp(5f),
+            DensityUtils.dp(5f)
         )
     }
 

@@ -22,8 +22,8 @@ class SummerWineCellCard(context: Context) : CellCard(context) {
     private val mAlphaEvaluator = FloatEvaluator()
     private val mRotationEvaluator = FloatEvaluator()
 
-    private val mTranslateHeight = DensityUtils.dp2px(30f).toFloat()
-    private val mTranslateWidth = DensityUtils.dp2px(20f).toFloat()
+    private val mTranslateHeight = DensityUtils.dp(30f).toFloat()
+    private val mTranslateWidth = DensityUtils.dp(20f).toFloat()
 
     private val mRotationDegrees = -30f
 
@@ -104,31 +104,31 @@ class SummerWineCellCard(context: Context) : CellCard(context) {
         registerTiltEffect(
             findViewById<ImageView>(ViewIds.right_image),
             0,
-            DensityUtils.dp2px(15f),
-            -DensityUtils.dp2px(15f),
+            DensityUtils.dp(15f),
+            -DensityUtils.dp(15f),
             0
         )
         registerTiltEffect(
             findViewById<ImageView>(ViewIds.left_image),
-            -DensityUtils.dp2px(10f),
+            -DensityUtils.dp(10f),
             0,
-            -DensityUtils.dp2px(10f),
-            DensityUtils.dp2px(10f)
+            -DensityUtils.dp(10f),
+            DensityUtils.dp(10f)
         )
         registerTiltEffect(
             findViewById<ImageView>(ViewIds.middle_image),
-            DensityUtils.dp2px(30f),
-            DensityUtils.dp2px(25f)
+            DensityUtils.dp(30f),
+            DensityUtils.dp(25f)
         )
         registerTiltEffect(
             findViewById<ImageView>(ViewIds.logo_img),
-            DensityUtils.dp2px(5f),
-            DensityUtils.dp2px(5f)
+            DensityUtils.dp(5f),
+            DensityUtils.dp(5f)
         )
         registerTiltEffect(
             findViewById<ImageView>(ViewIds.text_image),
-            DensityUtils.dp2px(10f),
-            DensityUtils.dp2px(10f)
+            DensityUtils.dp(10f),
+            DensityUtils.dp(10f)
         )
     }
 
@@ -153,8 +153,8 @@ class SummerWineCellCard(context: Context) : CellCard(context) {
         translateX(findViewById<ImageView>(ViewIds.left_image), -translateX)
         translateX(findViewById<ImageView>(ViewIds.right_image), translateX)
 
-        val translateXMargin = DensityUtils.dp2px(30f)
-        val translateYMargin = DensityUtils.dp2px(25f)
+        val translateXMargin = DensityUtils.dp(30f)
+        val translateYMargin = DensityUtils.dp(25f)
         // The middle image shifts right by up to 30dp and down by up to 25dp, scaled by
         // |position|. These are the same magnitudes passed to its tilt registration.
         val translateX2 = mTranslateEvaluator.evaluate(1 - abs(position), translateXMargin, 0f)

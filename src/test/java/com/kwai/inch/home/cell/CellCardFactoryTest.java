@@ -1,0 +1,50 @@
+package com.kwai.inch.home.cell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+
+import android.app.Application;
+import android.content.Context;
+import android.widget.TextView;
+
+import com.drarotro.inch.R;
+import com.kwai.inch.home.PrimitiveBitmapCachePool;
+import com.kwai.inch.home.cell.card.EmptyCellCard;
+import com.kwai.inch.home.cell.card.JessieCellCard;
+import com.kwai.inch.home.cell.card.SnowSceneCellCard;
+import com.kwai.inch.model.FilterModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J10: each filter on the home pager gets the card its name calls for, built around that filter. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // the manifest's InchApplication is not in the build yet
+public class CellCardFactoryTest {
+
+    private static FilterModel filter(String name) {
+        FilterModel model = new FilterModel("", name, null, "0", null, null, 1, 0, 0);
+        model.setAnimResourcePath(RuntimeEnvironment.getApplication().getCacheDir().getPath());
+        return model;
+    }
+
+    @Test
+    public void cardFollowsTheFilterName() {
+        Context context = RuntimeEnvironment.getApplication();
+        CellCardViewFactory factory = new CellCardViewFactory(new PrimitiveBitmapCachePool(2));
+
+        FilterModel jessie = filter("Jessie");
+        CellCard card = factory.createCard(context, jessie);
+        assertEquals(JessieCellCard.class, card.getClass());
+        assertSame(jessie, card.getFilter());
+        TextView title = card.getCardView().findViewById(R.id.text2);
+        assertNotNull("the card's own layout is built", title);
+
+        assertEquals(SnowSceneCellCard.class, factory.createCard(context, filter("NightFall")).getClass());
+        assertEquals(EmptyCellCard.class, factory.createCard(context, filter("Unknown")).getClass());
+    }
+}
