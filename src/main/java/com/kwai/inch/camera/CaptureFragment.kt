@@ -31,6 +31,7 @@ import com.kwai.camera.service.feature.capture.CaptureFeature
 import com.kwai.camera.service.feature.facemagic.EffectFeature
 import com.kwai.camera.service.feature.facemagic.FaceMagicEffectResource
 import com.kwai.camera.service.westeros.BaseWesterosController
+import com.kwai.camera.model.nano.Size
 import com.kwai.camerasdk.models.DisplayLayout
 import com.kwai.camerasdk.models.ErrorCode
 import com.kwai.camerasdk.models.VideoFrameAttributes
@@ -113,7 +114,7 @@ import kotlin.math.roundToInt
 class CaptureFragment : ChildCardFragment() {
     private val captureViewModelLazy: Lazy<CaptureViewModel> = sharedViewModel()
     private val filterViewModelLazy: Lazy<FilterViewModel> = sharedViewModel()
-    private val bindingLazy = lazy { getBinding() as FrgCaptureLayoutBinding }
+    private val bindingLazy = lazy { getBinding3<FrgCaptureLayoutBinding>() }
 
     private var westerosHandler: WesterosHandler? = null
     private var printWesterosHandler: WesterosHandler? = null
@@ -170,9 +171,9 @@ class CaptureFragment : ChildCardFragment() {
      * change and whenever the capture page is shown.
      */
     private var forceHorizontal = true
-    private var exposureBarWidth = ResourceUtils.getDimensionPixelSize(R.dimen.exposure_seek_bar_width)
-    private var exposureBarHeight = ResourceUtils.getDimensionPixelSize(R.dimen.exposure_seek_bar_height)
-    private var exposureBarMarginLeft = ResourceUtils.getDimensionPixelSize(R.dimen.exposure_seek_bar_margin_left)
+    private var exposureBarWidth = ResourceUtils.getDimensionPixelSize2(R.dimen.exposure_seek_bar_width)
+    private var exposureBarHeight = ResourceUtils.getDimensionPixelSize2(R.dimen.exposure_seek_bar_height)
+    private var exposureBarMarginLeft = ResourceUtils.getDimensionPixelSize2(R.dimen.exposure_seek_bar_margin_left)
     /**
      * Slider value in 0..100, where 50 means no compensation. onFragmentShow uses it to restore
      * exposure.
@@ -341,7 +342,7 @@ class CaptureFragment : ChildCardFragment() {
         })
         // requestCameraPermissions returns false while any grant is missing, which drops the
         // click. Here that means camera and storage, because needStorage defaults to true.
-        getCompositeDisposable().add(btn_camera_front.clicks()
+        compositeDisposable().add(btn_camera_front.clicks()
             .filter { requestCameraPermissions(false) }
             .subscribe {
                 // No switching during a capture. Focus, exposure and zoom are reset before the
@@ -351,7 +352,7 @@ class CaptureFragment : ChildCardFragment() {
                 focusRect = null
                 resetExposureBar()
                 resetZoom()
-                zoom_slider.hideRuler()
+                zoom_slider.hideIndicator()
                 performHapticFeedback(btn_camera_front)
                 switchCamera()
                 AppLogger.withTag("dev321").log("btn_camera_front cameraMaskView.animCloseCamera()")
@@ -359,13 +360,13 @@ class CaptureFragment : ChildCardFragment() {
                 val facing = if (cameraFaceComponent?.isFrontCamera() == true) "front" else "back"
                 BusinessReportHelper.getInstance().reportSwitchTo("CAMERA_FACING", facing)
             })
-        getCompositeDisposable().add(btn_capture.clicks()
+        compositeDisposable().add(btn_capture.clicks()
             .filter { requestCameraPermissions(false, true) }
             // Blocks a second shot until the pipeline re-arms captureReady; a paid filter passes
             // the login/pay check first.
             .subscribe(CaptureClickConsumer(this)))
         btn_flash.isSelected = false
-        getCompositeDisposable().add(btn_flash.clicks()
+        compositeDisposable().add(btn_flash.clicks()
             .filter { requestCameraPermissions(false) }
             .subscribe {
                 performHapticFeedback(btn_flash)
@@ -466,7 +467,7 @@ class CaptureFragment : ChildCardFragment() {
                     focus_btn.visibility = View.VISIBLE
                     focus_btn.alpha = 1.0f
                 }
-                zoom_slider.hideRuler()
+                zoom_slider.hideIndicator()
             }
 
             override fun onScale(v: Float, v1: Float, detectorFactor: Float) {
@@ -520,12 +521,12 @@ class CaptureFragment : ChildCardFragment() {
             }
         })
         next_page_btn.setOnClickListener {
-            if (getCardPage() == getDefaultPage()) {
+            if (currentPage() == getDefaultPage()) {
                 nextPagePulled = true
-                navigatePage(CardPage.RESULT, true)
+                notifyPageChanged(CardPage.RESULT, true)
             } else {
                 nextPageClicked = true
-                navigatePage(getDefaultPage(), true)
+                notifyPageChanged(getDefaultPage(), true)
             }
         }
         // Every emission of the ready LiveData opens the push-settings dialog.
@@ -557,7 +558,7 @@ class CaptureFragment : ChildCardFragment() {
                     ErrorReporter.showToast(R.string.apply_fail)
                 }
             }, { AppLogger.logThrowable(it) })
-        getCompositeDisposable().add(disposable)
+        compositeDisposable().add(disposable)
     }
 
     private fun updateFilterState(filter: FilterModel) {
@@ -714,7 +715,7 @@ class CaptureFragment : ChildCardFragment() {
                 focus_btn.visibility = if (useFrontCamera) View.GONE else View.VISIBLE
                 focus_btn.alpha = 1.0f
                 if (useFrontCamera) {
-                    zoom_slider.hideRuler()
+                    zoom_slider.hideIndicator()
                 }
             }
         } else if (state.component is CameraComponent) {
@@ -786,7 +787,7 @@ class CaptureFragment : ChildCardFragment() {
             rotateViewTo(beauty_btn, toDegree, beauty_btn.width / 2.0f, beauty_btn.height / 2.0f)
             rotateViewTo(focus_btn, toDegree, focus_btn.width / 2.0f, focus_btn.height / 2.0f)
             // The focus indicator and exposure bar rotate only once a focus rect exists.
-            val targetRect = focus_expose_fl.getFocusRectF()
+            val targetRect = focus_expose_fl.focusRectF
             if (targetRect != null) {
                 rotateViewTo(autoFocusView, toDegree, autoFocusView.width / 2.0f, autoFocusView.height / 2.0f)
                 updateExposureBar(targetRect)
@@ -860,7 +861,7 @@ class CaptureFragment : ChildCardFragment() {
             // The bar stays hidden until after layout, so the posted rotation takes its pivot from
             // the new left/top, and the bar turns around the focus center.
             exposure_seek_bar.visibility = View.INVISIBLE
-            post(Runnable {
+            postToView(Runnable {
                 rotateViewTo(exposure_seek_bar, rotation, focus.centerX() - exposure_seek_bar.left,
                     focus.centerY() - exposure_seek_bar.top)
                 exposure_seek_bar.visibility = View.VISIBLE
@@ -966,7 +967,7 @@ class CaptureFragment : ChildCardFragment() {
     }
 
     private fun startCaptureAnimation() {
-        capture_state.startCaptureAnim()
+        capture_state.blink()
         pendingCallback = captureCircleIndicator.startCaptureAnim()
         blinkView.startBlink()
     }
@@ -1044,7 +1045,7 @@ class CaptureFragment : ChildCardFragment() {
                     // processPrintBitmap with rotate=true.
                     printCaptureBitmap(captured, exif)
                     turnOffFlash()
-                    postDelayed(Runnable {
+                    postToViewDelayed(Runnable {
                         if (preview != null) {
                             preview.enableDisplay()
                         }
@@ -1052,8 +1053,8 @@ class CaptureFragment : ChildCardFragment() {
                 }
 
                 // Capture errors are only logged.
-                override fun onError(exception: ErrorCode) {
-                    LogHelper.error(TAG, "doTakePhoto result Bitmap error $exception")
+                override fun onError(exception: ErrorCode?) {
+                    LogHelper.error(TAG, "doTakePhoto result Bitmap error $exception", null)
                 }
             })
     }
@@ -1073,7 +1074,7 @@ class CaptureFragment : ChildCardFragment() {
             .subscribe({
                 showPreviewAnimate(it, otherCallback)
             }, { AppLogger.logThrowable(it) })
-        getCompositeDisposable().add(disposable)
+        compositeDisposable().add(disposable)
     }
 
     private fun getDataBinding(): FrgCaptureLayoutBinding {
@@ -1178,7 +1179,7 @@ class CaptureFragment : ChildCardFragment() {
     }
 
     private fun createPrintWesterosHandler(videoView: IVideoView? = null): WesterosHandler {
-        val config = CameraConfigs.createPrintConfig()
+        val config = CameraConfigs.createImageConfig()
         val handler = WesterosHandler(AppGlobals.getContext(), config, videoView)
         configureModelPaths(handler.engine)
         // This handler is not a lifecycle observer, so it is resumed here and paused in onPause.
@@ -1287,8 +1288,8 @@ class CaptureFragment : ChildCardFragment() {
         // Only rotate=false wires in the print handler's features. Beauty is enabled when the view
         // model reports recording, and that also resets its capturing flag.
         if (rotate.not()) {
-            val arEffectFeature = printWesterosHandler!!.getPlugin("EffectFeature")!! as EffectFeature
-            val beautyFeature = printWesterosHandler!!.getPlugin("BeautyFeature")!! as BeautyFeature
+            val arEffectFeature = printWesterosHandler!!.getPlugin<EffectFeature>("EffectFeature")!!
+            val beautyFeature = printWesterosHandler!!.getPlugin<BeautyFeature>("BeautyFeature")!!
             processConfig.setFaceMagic(arEffectFeature)
             processConfig.setBeauty(beautyFeature)
             processConfig.setCameraFactory { printWesterosHandler!!.daenerys }
@@ -1355,7 +1356,7 @@ class CaptureFragment : ChildCardFragment() {
                     ErrorReporter.showToast(R.string.print_fail)
                 }
             })
-        getCompositeDisposable().add(disposable)
+        compositeDisposable().add(disposable)
     }
 
     private fun onCaptureFinish(rotate: Boolean = true, captureResult: SaveResult?, callback: ((Any) -> Unit)? = null) {
@@ -1441,7 +1442,7 @@ class CaptureFragment : ChildCardFragment() {
                 AppLogger.logThrowable(it)
                 LogHelper.info("dev", "${javaClass.simpleName} printCaptureBitmap $it")
             })
-        getCompositeDisposable().add(disposable)
+        compositeDisposable().add(disposable)
     }
 
     private fun reportAlbumData(pictureId: String) {
@@ -1531,8 +1532,8 @@ class CaptureFragment : ChildCardFragment() {
      */
     fun getAlbumPreviewBitmap(bitmap: Bitmap?, link: ExifInterface?, success: (Bitmap) -> Unit, failure: (Throwable) -> Unit): Disposable {
         LogHelper.info("dev", "${CaptureFragment::class.java.simpleName}  getAlbumPreviewBitmap bitmap ${bitmap?.isRecycled}")
-        val arEffectFeature = printWesterosHandler!!.getPlugin("EffectFeature")!! as EffectFeature
-        val beautyFeature = printWesterosHandler!!.getPlugin("BeautyFeature")!! as BeautyFeature
+        val arEffectFeature = printWesterosHandler!!.getPlugin<EffectFeature>("EffectFeature")!!
+        val beautyFeature = printWesterosHandler!!.getPlugin<BeautyFeature>("BeautyFeature")!!
         val filterEntity = selectedFilter ?: throw IllegalArgumentException("未应用任何滤镜")
         val processConfig = ProcessorConfig2()
         processConfig.setFaceMagic(arEffectFeature)

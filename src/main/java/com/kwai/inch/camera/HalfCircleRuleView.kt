@@ -495,7 +495,7 @@ class HalfCircleRuleView @JvmOverloads constructor(
             }
             MotionEvent.ACTION_UP -> {
                 val index: Int = event.getPointerId(0)
-                velocityTracker?.computeCurrentVelocity(1000, maxFlingVelocity)
+                velocityTracker?.computeCurrentVelocity(1000, maxFlingVelocity.toFloat())
                 val yVelocity: Float? = velocityTracker?.getYVelocity(index)
                 val xVelocity: Float? = velocityTracker?.getXVelocity(index)
 
