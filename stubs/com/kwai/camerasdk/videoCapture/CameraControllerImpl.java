@@ -117,7 +117,12 @@ public class CameraControllerImpl extends CameraController implements RecorderCo
     @Override public void updateResolutionCaptureConfig(int width, int height, int frameRate) { previewSize = new Resolution(width, height); maxFps = frameRate; }
     @Override public void updatePreviewResolution(Resolution resolution) { previewSize = resolution; }
     @Override public void updateFps(int min, int max) { minFps = min; maxFps = max; }
-    @Override public void markNextFramesToCapture(long seq, int count) { framesToCapture = Math.max(1, count); }
+    @Override public void markNextFramesToCapture(long seq, int count) {
+        framesToCapture = Math.max(1, count);
+        // The device camera's next preview frame carries the capture.
+        android.os.Looper looper = android.os.Looper.myLooper();
+        new android.os.Handler(looper != null ? looper : android.os.Looper.getMainLooper()).post(this::deliverPreviewFrame);
+    }
     @Override public void setOnCameraInitTimeCallback(CameraInitTimeCallback callback) { initTimeCallback = callback; }
     @Override public CameraApiVersion getCameraApiVersion() { return config.getCameraApiVersion(); }
     @Override public long getNativeCameraController() { return System.identityHashCode(this); }

@@ -22,6 +22,7 @@ import com.kwai.camera.model.nano.FunctionControlConfig;
 import com.kwai.camera.model.nano.WesterosConfig;
 import com.kwai.camera.service.WesterosHandler;
 import com.kwai.camera.service.feature.camera.CameraFeature;
+import com.kwai.camerasdk.render.VideoTextureView;
 import com.kwai.camerasdk.shadows.CameraShadows;
 import com.kwai.camerasdk.shadows.ShadowDaenerys;
 import com.kwai.camerasdk.shadows.ShadowDaenerysFrameObserver;
@@ -31,7 +32,17 @@ import com.kwai.module.camera.components.camera.CameraComposeComponent;
 import com.kwai.module.camera.components.camera.cameraFace.CameraFaceComponent;
 import com.kwai.module.camera.ui.camera.FlashViewComponent;
 
+import android.graphics.Bitmap;
+import android.media.ExifInterface;
+
+import com.kwai.camera.model.nano.Size;
+import com.kwai.camera.service.feature.capture.CaptureFeature;
+import com.kwai.camerasdk.models.ErrorCode;
+import com.kwai.camerasdk.models.VideoFrameAttributes;
+import com.kwai.module.camera.components.camera.capture.CaptureComponent;
+
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.List;
 
 import org.junit.Test;
@@ -62,7 +73,9 @@ public class CameraComponentsTest {
         config.functionControl = new FunctionControlConfig();
         config.functionControl.cameraEnable = true;
         config.functionControl.captureEnable = true;
-        handler = new WesterosHandler(RuntimeEnvironment.getApplication(), config, null);
+        // The capture screen hands its preview view to the handler; the renderer draws into it.
+        handler = new WesterosHandler(RuntimeEnvironment.getApplication(), config,
+                new VideoTextureView(RuntimeEnvironment.getApplication(), null));
         handler.onCreate();
         return new ComponentManager(owner, handler.getPluginManager());
     }
@@ -115,6 +128,26 @@ public class CameraComponentsTest {
         flash.turnOffFlash();
         assertFalse(activity.getWindow().getAttributes().screenBrightness
                 == WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL);
+    }
+
+    @Test
+    public void theCaptureComponentTakesAStillOfTheAskedSize() {
+        ComponentManager manager = openManager();
+        CameraComposeComponent group = (CameraComposeComponent)
+                manager.getOrCreateComponent(CameraComposeComponent.Companion.getTag());
+        CaptureComponent capture = (CaptureComponent) group.getComponent(CaptureComponent.Companion.getTAG());
+        Size size = new Size();
+        size.width = 640;
+        size.height = 480;
+        AtomicReference<Bitmap> shot = new AtomicReference<>();
+        capture.takePhoto(size, true, false, new CaptureFeature.CaptureListener() {
+            @Override public void onCaptured(Bitmap bitmap, ExifInterface exif, VideoFrameAttributes attrs) { shot.set(bitmap); }
+            @Override public void onError(ErrorCode errorCode) { throw new AssertionError(String.valueOf(errorCode)); }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shot.get());
+        assertEquals(640, shot.get().getWidth());
+        assertEquals(480, shot.get().getHeight());
     }
 
     @Test(expected = IllegalArgumentException.class)
