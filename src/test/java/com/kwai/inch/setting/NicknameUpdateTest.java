@@ -1,0 +1,95 @@
+package com.kwai.inch.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.drarotro.inch.account.AccountManager;
+import com.kwai.component.account.AccountSDK;
+import com.kwai.component.account.data.TokenInfo;
+import com.kwai.component.accounts.api.Login;
+import com.kwai.component.accounts.api.callback.AccountCallback;
+import com.kwai.component.accounts.api.login.PhoneCodeLogin;
+import com.kwai.component.accounts.api.model.AccountInfo;
+
+import app.account.LivePushConfig;
+import app.account.TokenProvider;
+import app.globals.AppGlobalsKt;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.backend.AccountEndpoints;
+import standin.backend.BackendServer;
+
+/** J26: a new nickname from the profile page reaches the server; signed out, it is refused. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NicknameUpdateTest {
+    private static final String PHONE = "13800005678";
+
+    @Test
+    public void nicknameReachesServerOnlyWhenSignedIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppGlobalsKt.setGlobalContext(app);
+        BackendServer server = BackendServer.start(app);
+        AccountSDK.get().init(app, LivePushConfig.builder()
+                .setHosts(List.of(server.host().replace("http://", "").replace("/", "")))
+                .setHttpsRequest(false).setApiHost("inch").setApiPathSuffix("ANDROID_PHONE")
+                .setTokenProvider(new TokenProvider() {
+                    public TokenInfo getToken() { return AccountManager.getOrCreate().getTokenInfo(); }
+                    public boolean isLoggedIn() { return false; }
+                }).build());
+        UserInfoViewModel viewModel = new UserInfoViewModel(app);
+        Object refused = await(viewModel.updateNickName("Nobody"));
+        assertTrue(String.valueOf(refused), refused instanceof Throwable);
+
+        await(AccountSDK.get().getLoginApiService().sendSmsCode(1193, PHONE, "+86"));
+        String code = (String) server.store.get(AccountEndpoints.SMS + "+86" + PHONE);
+        AtomicReference<Object> signedIn = new AtomicReference<>();
+        new Login(app).login(new PhoneCodeLogin("+86", PHONE, code, false), new AccountCallback() {
+            public void onAccountInfo(AccountInfo info) {
+                AccountManager.getOrCreate().saveToken(info.getTokenInfo());
+                signedIn.set(info);
+            }
+            public void onError(int errorCode, String message, Throwable throwable) { signedIn.set(message); }
+            public void onTokenInfo(TokenInfo tokenInfo) { }
+        });
+        assertTrue(String.valueOf(idleUntil(signedIn)), signedIn.get() instanceof AccountInfo);
+        String userId = AccountManager.getOrCreate().getUserId();
+        assertNotNull(userId);
+        Map<?, ?> profile = (Map<?, ?>) server.store.get(AccountEndpoints.PROFILE + userId);
+        assertNotEquals("Ann", profile.get("name"));
+
+        Object answer = await(viewModel.updateNickName("Ann"));
+        assertTrue(String.valueOf(answer), !(answer instanceof Throwable));
+        assertEquals("Ann", profile.get("name"));
+    }
+
+    /** The first answer of a request, or its error, delivered while the main looper runs. */
+    private static Object await(io.reactivex.Observable<?> request) throws InterruptedException {
+        AtomicReference<Object> result = new AtomicReference<>();
+        request.subscribe(result::set, result::set);
+        return idleUntil(result);
+    }
+
+    private static Object idleUntil(AtomicReference<Object> result) throws InterruptedException {
+        for (int i = 0; i < 500 && result.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return result.get();
+    }
+}
