@@ -52,6 +52,7 @@ public class NicknameUpdateTest {
                     public TokenInfo getToken() { return AccountManager.getOrCreate().getTokenInfo(); }
                     public boolean isLoggedIn() { return false; }
                 }).build());
+        AccountManager.getOrCreate().logout();
         UserInfoViewModel viewModel = new UserInfoViewModel(app);
         Object refused = await(viewModel.updateNickName("Nobody"));
         assertTrue(String.valueOf(refused), refused instanceof Throwable);
