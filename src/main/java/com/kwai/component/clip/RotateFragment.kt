@@ -169,7 +169,7 @@ class RotateFragment : BaseCompositionFragment(), ScaleRulerView.OnRulerChangeLi
                     applyCropWindowFor(rect)
                     DebugLog.debug("tester_ro", "onAnimationOver")
                     mCompositionBridge.getCropController()
-                        .updateCropViewRect(rect, false)
+                        .setCropViewRect(rect, false)
                 }
             })
     }
