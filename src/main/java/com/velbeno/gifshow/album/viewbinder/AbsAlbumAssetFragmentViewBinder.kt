@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
-import com.velbeno.gifshow.album.widget.LoadingView
+import com.kwai.modules.middleware.loadingstate.LoadingView
 import com.velbeno.gifshow.base.fragment.IAlbumViewBinder
 
 /**
