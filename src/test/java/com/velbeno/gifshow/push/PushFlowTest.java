@@ -25,6 +25,7 @@ import com.kwai.middleware.azeroth.configs.InitConfig;
 import com.kwai.middleware.azeroth.network.NetworkConfig;
 import com.velbeno.gifshow.push.api.*;
 import com.velbeno.gifshow.push.model.PushMessageData;
+import com.velbeno.gifshow.push.oppo.ActionRouterActivity;
 import com.velbeno.gifshow.push.xiaomi.XiaomiPushChannel;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
@@ -116,6 +117,18 @@ public class PushFlowTest {
         Robolectric.buildActivity(PushTargetActivity.class, tap).create();
         waitFor(() -> server.store.containsKey("push_acks")
                 && ((List<?>) server.store.get("push_acks")).containsAll(List.of("arrive:pb-1", "click:pb-1")));
+    }
+
+    @Test
+    public void oppoClickRoutesToTheTargetWithTheMessage() throws Exception {
+        Intent click = new Intent(app, ActionRouterActivity.class).putExtra("id", "o1")
+                .putExtra("title", "Sale").putExtra("body", "Today").putExtra("push_back", "pb-o1");
+        Robolectric.buildActivity(ActionRouterActivity.class, click).create();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).peekNextStartedActivity()) != null);
+        assertEquals(PushTargetActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("oppo", started[0].getStringExtra("provider"));
+        assertEquals("o1", started[0].getStringExtra("message_id"));
     }
 
     @After
