@@ -37,8 +37,8 @@ import com.tencent.tauth.IUiListener
 import com.tencent.tauth.Tencent
 import com.tencent.tauth.UiError
 
-import lib.common.file.uri.FileUriHelper
-import lib.common.thread.pool.task.BackgroundTaskRunner
+import com.kwai.inch.utils.FileUriHelper
+import foundation.module.shared.util.task.BackgroundTaskRunner
 
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -207,10 +207,10 @@ class QQProxy : ShareBaseActivity() {
                 if (file.exists() && file.length() >= 5 * 1024 * 1024) {
                     // Picks a new target file, so the original picture is never overwritten.
                     val newImagePath = ShareStorage.files.newImagePath()
-                    val bitmap = BitmapUtils.loadBitmap(picPath)
+                    val bitmap = BitmapUtils.decodeBitmap2(picPath)
                     if (bitmap != null) {
                         val bitmapScaled = compressToSize(bitmap, 5 * 1024 * 1024)
-                        val result = BitmapUtils.saveBitmapByTJCompress(newImagePath, bitmapScaled)
+                        val result = bitmapScaled != null && BitmapUtils.saveBitmap(bitmapScaled, newImagePath, 100, Bitmap.CompressFormat.JPEG) != null
 
                         DebugLog.runOnUiThread(Runnable {
                             if (result) {
@@ -256,7 +256,7 @@ class QQProxy : ShareBaseActivity() {
                 }
                 // Falls back to a FileUriHelper provider Uri when the scanner returns no
                 // media-store Uri.
-                val tmpUri: Uri? = uri ?: FileUriHelper.provider.getUri(this@QQProxy, File(filePath))
+                val tmpUri: Uri? = uri ?: FileUriHelper.getFileUri(this@QQProxy, filePath)
                 // Grants the receiving app access to the attached Uri, which it could not
                 // otherwise open.
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)

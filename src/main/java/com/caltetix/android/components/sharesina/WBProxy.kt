@@ -38,8 +38,8 @@ import com.sina.weibo.sdk.common.UiError
 import com.sina.weibo.sdk.openapi.IWBAPI
 import com.sina.weibo.sdk.openapi.WBAPIFactory
 import com.sina.weibo.sdk.share.WbShareCallback
-import lib.core.file.uri.provider.FileUriUtils
-import lib.core.thread.task.executor.BackgroundTaskRunner
+import com.kwai.inch.utils.FileUriHelper
+import foundation.module.shared.util.task.BackgroundTaskRunner
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
@@ -119,7 +119,7 @@ class WBProxy : ShareBaseActivity(), WbShareCallback {
      */
     private fun loadScaledBitmap(path: String): Bitmap? {
         // Only the bounds are read here, so the full bitmap is not decoded just to measure it.
-        val ret = BitmapUtils.getBitmapSize(path)
+        val ret = BitmapUtils.decodeSize(path)
         var w = ret.width
         var h = ret.height
         val ratio: Float = w * 1f / h
@@ -140,7 +140,7 @@ class WBProxy : ShareBaseActivity(), WbShareCallback {
             showMessage("limit height: width=${w},height=${h}")
         }
         showMessage("last: width=${w},height=${h}")
-        return BitmapUtils.decodeFile(path, w, h, true)
+        return BitmapUtils.decodeScaledBitmap(path, w, h, true)
     }
 
     /**
@@ -349,9 +349,9 @@ class WBProxy : ShareBaseActivity(), WbShareCallback {
         //分享视频
         val videoSourceObject = VideoSourceObject().apply {
             if (!TextUtils.isEmpty(mediaInfo.coverPath)) {
-                coverPath = FileUriUtils.getUri(this@WBProxy, File(mediaInfo.coverPath))
+                coverPath = FileUriHelper.getFileUri(this@WBProxy, mediaInfo.coverPath)
             }
-            this.videoPath = FileUriUtils.getUri(this@WBProxy, File(mediaInfo.path))
+            this.videoPath = FileUriHelper.getFileUri(this@WBProxy, mediaInfo.path)
             during = MediaUtils.getDuration(mediaInfo.path!!)
         }
         message.videoSourceObject = videoSourceObject
@@ -379,10 +379,10 @@ class WBProxy : ShareBaseActivity(), WbShareCallback {
                     // The downloaded bytes are used twice: scaled to 100x100 for the link
                     // thumbnail, and as a full image object.
                     override fun onLoaded(data: ByteArray) {
-                        webpage.thumbData = BitmapUtils.scaleBytes(data, 100, 100)
+                        webpage.thumbData = toJpegBytes(BitmapUtils.scaleBitmap(BitmapFactory.decodeByteArray(data, 0, data.size), 100, 100, true))
                         message.mediaObject = webpage
                         message.imageObject =
-                            createImageObject(BitmapUtils.bytesToBitmap(data))
+                            createImageObject(BitmapFactory.decodeByteArray(data, 0, data.size))
                         sendMessage(message)
 
                     }
@@ -397,7 +397,7 @@ class WBProxy : ShareBaseActivity(), WbShareCallback {
             // gave bytes, so a failed encode still sends the link without a thumbnail.
             PathTypeUtils.isResourceId(webInfo.getImageUrl()) -> {
                 val source = BitmapFactory.decodeResource(resources, Integer.parseInt(thumbUrl!!))
-                val thumbBitmap = BitmapUtils.scaleBitmap(source, 100, 100)
+                val thumbBitmap = BitmapUtils.scaleBitmap(source, 100, 100, true)
                 val bytes = toJpegBytes(thumbBitmap)
                 if (!(bytes == null || bytes.isEmpty())) {
                     webpage.thumbData = bytes
@@ -409,7 +409,7 @@ class WBProxy : ShareBaseActivity(), WbShareCallback {
                 sendMessage(message)
             }
             PathTypeUtils.isFileUri(thumbUrl) -> {
-                val bitmap = BitmapUtils.decodeFile(thumbUrl?.substring("file://".length), 100, 100, true)
+                val bitmap = BitmapUtils.decodeScaledBitmap(thumbUrl?.substring("file://".length), 100, 100, true)
                 val bytes = toJpegBytes(bitmap)
                 if (!(bytes == null || bytes.isEmpty())) {
                     webpage.thumbData = bytes
@@ -419,7 +419,7 @@ class WBProxy : ShareBaseActivity(), WbShareCallback {
                 sendMessage(message)
             }
             else -> {
-                val bitmap = BitmapUtils.decodeFile(thumbUrl, 100, 100, true)
+                val bitmap = BitmapUtils.decodeScaledBitmap(thumbUrl, 100, 100, true)
                 val bytes = toJpegBytes(bitmap)
                 if (!(bytes == null || bytes.isEmpty())) {
                     webpage.thumbData = bytes
