@@ -202,7 +202,7 @@ public class ItemFilterViewBigBindingImpl extends ItemFilterViewBigBinding imple
     }
     // callback impls
     @Override
-    public final void _internalCallbackClick(int sourceId, android.view.View view) {
+    public final void notifyClick(int sourceId, android.view.View view) {
         // localize variables for thread safety
         // filterViewModel
         com.kwai.inch.filter.FilterViewModel filterViewModel = mFilterViewModel;

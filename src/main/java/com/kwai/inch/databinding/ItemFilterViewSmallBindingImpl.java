@@ -200,7 +200,7 @@ public class ItemFilterViewSmallBindingImpl extends ItemFilterViewSmallBinding i
     }
     // callback impls
     @Override
-    public final void _internalCallbackClick(int sourceId, android.view.View view) {
+    public final void notifyClick(int sourceId, android.view.View view) {
         // localize variables for thread safety
         // filterItem != null
         boolean filterItemJavaLangObjectNull = false;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager.widget.ViewPager
 import app.concurrent.rx.RxSchedulers
 import analytics.config.LogHelper
-import com.kwai.common.android.view.KeyboardHelper
+import com.kwai.common.android.input.InputMethodUtils as KeyboardHelper
 import com.kwai.common.android.view.ViewUtils
 import com.kwai.common.android.view.toast.ErrorReporter
 import com.kwai.common.io.FileUtils
@@ -40,7 +40,13 @@ import com.kwai.modules.middleware.annotation.LayoutRes2 as LayoutId
 import com.drarotro.inch.R
 import com.velbeno.gifshow.base.livedata.ListUpdateEvent
 import com.velbeno.gifshow.base.livedata.UpdateType
-import io.reactivex.d0.g
+import io.reactivex.functions.Consumer as g
+import kotlinx.android.synthetic.main.frg_vertical_slide_content.slideLayout
+import com.alexvasilkov.gestures.animation.ViewPositionAnimator
+import com.alexvasilkov.gestures.transition.GestureTransitions
+import com.alexvasilkov.gestures.transition.ViewsCoordinator
+import com.alexvasilkov.gestures.transition.ViewsTransitionAnimator
+import com.alexvasilkov.gestures.transition.tracker.SimpleTracker
 import org.koin.androidx.viewmodel.koin.getViewModel
 import org.koin.core.context.KoinContextHandler
 import kotlin.math.abs
@@ -77,7 +83,7 @@ class ResultFragment : ChildCardFragment() {
    * The cast is valid only once the page binding has been inflated.
    */
   private val albumBinding: IAlbumPageLayoutBinding by lazy {
-    binding as IAlbumPageLayoutBinding
+    getBinding3<IAlbumPageLayoutBinding>()
   }
   private var previewFragment: ResultPreviewFragment? = null
   /**
@@ -94,39 +100,39 @@ class ResultFragment : ChildCardFragment() {
     KoinContextHandler.get().getViewModel(requireActivity(), CaptureViewModel::class, null, null)
   }
 
-  private var gestureController: com.alexvasilkov.gestures.g.c_2<Int>? = null
+  private var gestureController: ViewsTransitionAnimator<Int>? = null
 
   /**
    * offsetY comes from the gesture listener; 0 means the preview is fully closed. The background
    * alpha follows it, so 0.5 gives a half-transparent backdrop.
    */
   private fun onPreviewScrolled(offsetY: Float) {
-    previewFragment!!.mBinding!!.recyclerFullBackground.visibility =
+    previewFragment!!.binding!!.recyclerFullBackground.visibility =
         if (offsetY == 0f) View.INVISIBLE else View.VISIBLE
     if (offsetY == 0f) {
       // On close with y() true, captures that were queued while the preview was open are flushed.
       // They go in at index 0, and pendingRecords is already newest-first, so the order is kept.
       gestureController?.apply {
-        if (this.y()) {
+        if (this.isLeaving()) {
           resultViewModel.mIsOpenPriView = false
           AppLogger.tag("ray5")
-              .debug("预览关闭 ${this.y()} ${pendingRecords.size}")
+              .debug("预览关闭 ${this.isLeaving()} ${pendingRecords.size}")
           if (pendingRecords.isNotEmpty()) {
             resultViewModel.resultRecords.addAll(pendingRecords, 0)
             resultViewModel.historyRecords.addAll(pendingRecords, 0)
-            AlbumRecordManager.getInstance().recordsLiveData.addAll(pendingRecords, 0)
+            AlbumRecordManager.instance.recordsLiveData.addAll(pendingRecords, 0)
             pendingRecords.clear()
           }
         }
       }
     }
-    previewFragment!!.mBinding!!.recyclerFullBackground.alpha = offsetY
+    previewFragment!!.binding!!.recyclerFullBackground.alpha = offsetY
 
     // On tab 0 the footer is hidden once the offset drops to 0.99 or below. On tab 1 it is shown
     // again when the offset rises.
     if (resultViewModel.selectedIndex == 0) {
       if (offsetY <= 0.99f && !footerHidden) {
-        val footerView = previewFragment!!.mBinding!!.footCon
+        val footerView = previewFragment!!.binding!!.footCon
         setFooterVisibility(footerView, View.GONE, 100L)
         footerHidden = true
         // 在一次拖拽时，仅允许隐藏工具条，防止重复隐藏
@@ -134,7 +140,7 @@ class ResultFragment : ChildCardFragment() {
       }
     } else if (resultViewModel.selectedIndex == 1) {
       if (offsetY > lastScrollOffset && !footerEnabled) {
-        val footerView = previewFragment!!.mBinding!!.footCon
+        val footerView = previewFragment!!.binding!!.footCon
         setFooterVisibility(footerView, View.VISIBLE, 100L)
         footerHidden = false
         // 在一次拖拽时，仅允许显示工具条，防止重复显示
@@ -158,16 +164,16 @@ class ResultFragment : ChildCardFragment() {
             if (view is CaptureSlideView) {
               scrollToTop()
             }
-            val footerView = previewFragment!!.mBinding!!.footCon
+            val footerView = previewFragment!!.binding!!.footCon
             setFooterVisibility(footerView, View.GONE, 100L)
           }
         })
       }
     }
 
-    previewFragment?.mBinding?.recyclerPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+    previewFragment?.binding?.recyclerPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
       override fun onPageScrollStateChanged(state: Int) {
-        if (previewFragment == null || previewFragment!!.mBinding == null) {
+        if (previewFragment == null || previewFragment!!.binding == null) {
           return
         }
 
@@ -175,15 +181,15 @@ class ResultFragment : ChildCardFragment() {
           // Idle shows the footer again, except when y() is true.
           ViewPager.SCROLL_STATE_IDLE -> {
             gestureController?.apply {
-              if (this.y()) {
+              if (this.isLeaving()) {
                 return
               }
             }
-            val footCon = previewFragment!!.mBinding!!.footCon
+            val footCon = previewFragment!!.binding!!.footCon
             setFooterVisibility(footCon, View.VISIBLE, 100L)
           }
           ViewPager.SCROLL_STATE_DRAGGING -> {
-            val footCon = previewFragment!!.mBinding!!.footCon
+            val footCon = previewFragment!!.binding!!.footCon
             setFooterVisibility(footCon, View.GONE, 100L)
           }
         }
@@ -199,8 +205,8 @@ class ResultFragment : ChildCardFragment() {
     })
 
     // Returns null for grid positions whose holder is not laid out, for example off-screen cells.
-    val fromRecyclerProvider = object : com.alexvasilkov.gestures.g.e.c_2() {
-      override fun f(position: Int): View? {
+    val fromRecyclerProvider = object : SimpleTracker() {
+      override fun getViewAt(position: Int): View? {
         if (albumBinding == null || albumBinding.recyclerView == null) {
           return null
         }
@@ -208,50 +214,50 @@ class ResultFragment : ChildCardFragment() {
         return if (holder != null) resultAdapter.getPhotoView(holder) else null
       }
     }
-    val toRecyclerProvider = object : com.alexvasilkov.gestures.g.e.c_2() {
-      override fun f(position: Int): View? {
+    val toRecyclerProvider = object : SimpleTracker() {
+      override fun getViewAt(position: Int): View? {
         if (previewAdapter == null) return null
 
-        val holder: PreviewAdapter.PageHolder? = previewAdapter.getPageHolder(position)
+        val holder: PreviewAdapter.PreviewHolder? = previewAdapter.getViewHolder(position)
         return if (holder != null) previewAdapter.getPreviewImage(holder) else null
       }
     }
 
     // Links grid cells (source) to pager pages (target). The resulting controller is handed to
     // both adapters.
-    val gestureManager = com.alexvasilkov.gestures.g.a.a(albumBinding.recyclerView, fromRecyclerProvider)
-    gestureController = gestureManager.d(
-        previewFragment!!.mBinding!!.recyclerPager, toRecyclerProvider
+    val gestureManager = GestureTransitions.from<Int>(albumBinding.recyclerView, fromRecyclerProvider)
+    gestureController = gestureManager.into(
+        previewFragment!!.binding!!.recyclerPager, toRecyclerProvider
     )
-    gestureController?.s(object : com.alexvasilkov.gestures.e.c_2.e_2 {
-      override fun a(position: Float, isLeaving: Boolean) {
+    gestureController?.addPositionUpdateListener(object : ViewPositionAnimator.PositionUpdateListener {
+      override fun onPositionUpdate(position: Float, isLeaving: Boolean) {
         onPreviewScrolled(position)
       }
     })
-    resultAdapter.setSelectionState(gestureController)
-    previewAdapter.setSelectionState(gestureController)
+    resultAdapter.selectionState = gestureController
+    previewAdapter.selectionState = gestureController
 
-    gestureController?.p(object : com.alexvasilkov.gestures.g.b.b_2<Int> {
+    gestureController?.setReadyListener(object : ViewsCoordinator.OnViewsReadyListener<Int> {
       override
-      fun a(it: Int) {
-        setFooterVisibility(previewFragment!!.mBinding!!.footCon, View.VISIBLE, 100L)
+      fun onViewsReady(it: Int) {
+        setFooterVisibility(previewFragment!!.binding!!.footCon, View.VISIBLE, 100L)
       }
     })
 
-    previewAdapter.setOnItemClickListener(object : View.OnClickListener {
+    previewAdapter.setOnClickListener2(object : View.OnClickListener {
       override
       fun onClick(v: View?) {
-        setFooterVisibility(previewFragment!!.mBinding!!.footCon, View.GONE, 100L)
+        setFooterVisibility(previewFragment!!.binding!!.footCon, View.GONE, 100L)
       }
     })
 
-    previewFragment!!.mBinding!!.photoDelete.setOnClickListener(object : View.OnClickListener {
+    previewFragment!!.binding!!.photoDelete.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View?) {
         showDeleteDialog()
       }
     })
 
-    previewFragment!!.mBinding!!.photoShare.setOnClickListener(object : View.OnClickListener {
+    previewFragment!!.binding!!.photoShare.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View?) {
         ReportSender.reportAction("SHARE")
         val shareInfo = ShareUtils.ShareInfo()
@@ -260,7 +266,7 @@ class ResultFragment : ChildCardFragment() {
         // Path fallback order is local path, then remoteId, then url; url is used even when no
         // file exists there.
         val item: AlbumEntity? =
-            resultViewModel.historyRecords.get(previewFragment!!.mBinding!!.recyclerPager.currentItem)
+            resultViewModel.historyRecords.get(previewFragment!!.binding!!.recyclerPager.currentItem)
         if (item == null) {
           ErrorReporter.report(R.string.share_fail)
           return
@@ -313,7 +319,7 @@ class ResultFragment : ChildCardFragment() {
                 }
               }, IgnoreErrorConsumer)
 
-          compositeDisposable.add(loadConfig)
+          compositeDisposable().add(loadConfig)
         } else {
           resultViewModel.applyOrientation(
               filterModel.processConfig?.getProcessConfig(
@@ -347,12 +353,12 @@ class ResultFragment : ChildCardFragment() {
       override fun onChanged(record: AlbumEntity?) {
         record?.run {
           gestureController?.apply {
-            if (!this.y()) {
+            if (!this.isLeaving()) {
               pendingRecords.add(0, record)
               return
             }
           }
-          AlbumRecordManager.getInstance().recordsLiveData.add(record, 0)
+          AlbumRecordManager.instance.recordsLiveData.add(record, 0)
         }
       }
     })
@@ -374,23 +380,23 @@ class ResultFragment : ChildCardFragment() {
         object : DialogInterface.OnClickListener {
           override fun onClick(dialog: DialogInterface, which: Int) {
             AppLogger.tag("ray5")
-                .debug("mAlbumRecordListLiveData.removeAt  ${previewFragment!!.mBinding!!.recyclerPager.currentItem}")
+                .debug("mAlbumRecordListLiveData.removeAt  ${previewFragment!!.binding!!.recyclerPager.currentItem}")
             // The record to delete is picked by the current pager index; it may be null and is
             // still passed on.
             val deletedRecord: AlbumEntity? =
                 resultViewModel.historyRecords.get(
-                    previewFragment!!.mBinding!!.recyclerPager.currentItem
+                    previewFragment!!.binding!!.recyclerPager.currentItem
                 )
             resultViewModel.saveRecord(deletedRecord)
-            KeyboardHelper.hideSoftKeyboard(requireActivity())
+            KeyboardHelper.hideSoftInput(requireActivity())
             // When the last record is gone, v(false) is called if y() is false, and the footer is
             // hidden.
             if (resultViewModel.historyRecords.size() == 0) {
               gestureController?.apply {
-                if (!this.y()) {
-                  this.v(false)
+                if (!this.isLeaving()) {
+                  this.exit(false)
                 }
-                setFooterVisibility(previewFragment!!.mBinding!!.footCon, View.GONE, 100L)
+                setFooterVisibility(previewFragment!!.binding!!.footCon, View.GONE, 100L)
               }
             }
             BusinessReportHelper.getInstance().reportDelete(
@@ -403,7 +409,7 @@ class ResultFragment : ChildCardFragment() {
         object : DialogInterface.OnClickListener {
           override fun onClick(dialog: DialogInterface, which: Int) {
             dialog.dismiss()
-            KeyboardHelper.hideSoftKeyboard(requireActivity())
+            KeyboardHelper.hideSoftInput(requireActivity())
           }
         })
     builder.create().show()
@@ -423,9 +429,9 @@ class ResultFragment : ChildCardFragment() {
         return
       }
       gestureController?.apply {
-        if (!this.y()) {
+        if (!this.isLeaving()) {
           AppLogger.tag("ray5")
-              .debug("updateList it?.isLeaving ${!this.y()} return")
+              .debug("updateList it?.isLeaving ${!this.isLeaving()} return")
           return
         }
       }
@@ -435,7 +441,7 @@ class ResultFragment : ChildCardFragment() {
     if (recyclerView.adapter == null) {
       albumBinding.recyclerView.adapter = resultAdapter
     }
-    val preViewPager = previewFragment?.mBinding?.recyclerPager
+    val preViewPager = previewFragment?.binding?.recyclerPager
     if (preViewPager?.adapter == null) {
       preViewPager?.adapter = previewAdapter
     }
@@ -510,9 +516,9 @@ class ResultFragment : ChildCardFragment() {
    */
   override fun onBackPressed(flag: Boolean): Boolean {
     gestureController?.apply {
-      if (!this.y()) {
-        this.v(true)
-        val footCon = previewFragment!!.mBinding!!.footCon
+      if (!this.isLeaving()) {
+        this.exit(true)
+        val footCon = previewFragment!!.binding!!.footCon
         setFooterVisibility(footCon, View.GONE, 100L)
         return true
       }
@@ -574,7 +580,7 @@ class ResultFragment : ChildCardFragment() {
     albumBinding.recyclerView.layoutManager = gridLayoutManager
 
     resultAdapter = ResultAdapter(this, resultViewModel, filterViewModel)
-    previewAdapter = PreviewAdapter(previewFragment?.mBinding?.recyclerPager, resultViewModel)
+    previewAdapter = PreviewAdapter(previewFragment?.binding?.recyclerPager, resultViewModel)
     observeLiveData()
     bindPreviewListeners()
     setBackPressEnabled(true)
@@ -593,8 +599,8 @@ class ResultFragment : ChildCardFragment() {
       target: View, visibility: Int, duration: Long
   ) {
     val enable = visibility != View.GONE && visibility != View.INVISIBLE
-    previewFragment!!.mBinding!!.photoDelete.isClickable = enable
-    previewFragment!!.mBinding!!.photoShare.isClickable = enable
+    previewFragment!!.binding!!.photoDelete.isClickable = enable
+    previewFragment!!.binding!!.photoShare.isClickable = enable
     ViewUtils.setVisibilityWithAnimation(target, visibility, duration)
   }
 

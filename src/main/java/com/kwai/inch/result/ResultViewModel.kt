@@ -23,6 +23,10 @@ class ResultViewModel(app: Application) : ObservableAndroidViewModel(app), KoinC
     val albumRecords: ListLiveData<AlbumEntity> = AlbumRecordManager.instance.recordsLiveData
     val resultRecords = ListLiveData<AlbumEntity>()
     val historyRecords = ListLiveData<AlbumEntity>()
+    /** The preview pager shows the history list, index for index. */
+    val previewRecords: ListLiveData<AlbumEntity> get() = historyRecords
+    /** True while the full-screen preview is open; the grid then holds back list updates. */
+    var mIsOpenPriView = false
     var selectedIndex = -1
     override val disposables = io.reactivex.disposables.CompositeDisposable()
 

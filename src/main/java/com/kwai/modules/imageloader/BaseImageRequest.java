@@ -366,6 +366,11 @@ public class BaseImageRequest {
             return self();
         }
 
+        public Builder setCircleCrop(boolean circleCrop) {
+            this.circleCrop = circleCrop;
+            return self();
+        }
+
         /**
          * Stored as (width, height) in first and second order. No range check is made.
          */
