@@ -16,9 +16,7 @@ object LoginOrPayChecker {
      */
     fun Fragment.checkLoginOrPay(model: FilterModel?, action: () -> Unit) {
         if (model != null) {
-            if (isCanUse(
-                    model
-                )
+            if (model.isCanUse()
             ) {
                 // The action runs only for a usable model.
                 action()

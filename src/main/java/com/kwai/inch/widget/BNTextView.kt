@@ -11,7 +11,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
 import android.widget.TextView
-import com.kwai.inch.utils.FontManager
+import com.kwai.inch.utils.FontLoader as FontManager
 import com.kwai.modules.log.LogManager
 import com.drarotro.inch.R
 

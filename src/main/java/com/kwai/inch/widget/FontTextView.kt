@@ -21,7 +21,7 @@ class FontTextView : AppCompatTextView {
             return
         }
         // The font file name is read from the first attribute of the styleable.
-        val typedArray = ctx.obtainStyledAttributes(attrs, com.kwai.inch.Styleable.FontTextView)
+        val typedArray = ctx.obtainStyledAttributes(attrs, com.kwai.inch.R.styleable.FontTextView)
         val fontFileName = typedArray.getString(0)
         loadTypeface(ctx, fontFileName)
         // Recycled only after the name has been read and used.
