@@ -147,7 +147,7 @@ public class VerticalSeekBar extends View {
             thumbWidth = thumbHeight;
         }
         thumbRect = new RectF(0, 0, thumbWidth, thumbHeight);
-        trackWidth = DensityUtils.dp2px(getContext(), 1.5f);
+        trackWidth = DensityUtils.dpToPx(getContext(), 1.5f);
         padding = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_3);
     }
 
