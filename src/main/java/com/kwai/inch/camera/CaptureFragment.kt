@@ -548,7 +548,7 @@ class CaptureFragment : ChildCardFragment() {
                 // A filter without a capture face-magic config applies nothing and only shows a
                 // toast.
                 if (captureFaceMagicConfig != null) {
-                    val indexFile = captureFaceMagicConfig.indexFile
+                    val indexFile = captureFaceMagicConfig.getIndexFile()
                     faceMagicComponent?.let { component ->
                         val resource = EffectResource.newBuilder().setAssetDir(filter.path)
                             .setIndexFile(indexFile).build()
@@ -1251,7 +1251,7 @@ class CaptureFragment : ChildCardFragment() {
         super.onResume()
         // Requires a HomeActivity host. Preview and orientation resume only when the capture card
         // is current.
-        if ((activity as HomeActivity).getCurrentCardPage() == CardPage.CAPTURE) {
+        if ((activity as HomeActivity).cardPage2 == CardPage.CAPTURE) {
             onFragmentShow()
             orientationListener?.enable()
         }
