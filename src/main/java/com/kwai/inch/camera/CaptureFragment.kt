@@ -88,7 +88,7 @@ import com.kwai.module.camera.components.camera.capture.CaptureComponent
 import com.kwai.module.camera.components.facemagic.EffectApplyResult
 import com.kwai.module.camera.components.facemagic.FaceMagicEffectComponent
 import com.kwai.module.camera.ui.camera.FlashViewComponent
-import com.kwai.modules.imageloader.ImageCacheHelper
+import com.kwai.modules.imageloader.ImageLoader
 import com.kwai.modules.log.AppLogger
 import com.kwai.modules.middleware.annotation.LayoutRes2
 import com.kwai.video.westeros.models.EffectCommand
@@ -1000,7 +1000,7 @@ class CaptureFragment : ChildCardFragment() {
         // dropped before the capture decodes.
         CellCard.setCaptureEnable(false)
         captureStartTime = System.currentTimeMillis()
-        ImageCacheHelper.clearMemoryCache(InchApplication.getInstance().applicationContext)
+        ImageLoader.clearMemory(InchApplication.getInstance().applicationContext)
         // Without a capture component this returns before startCapture, so capturing and the
         // animations are never started.
         val captureComp = composeComponent?.getComponent(CaptureComponent.TAG) as? CaptureComponent ?: return

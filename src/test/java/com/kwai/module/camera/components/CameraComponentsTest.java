@@ -41,6 +41,17 @@ import com.kwai.camerasdk.models.ErrorCode;
 import com.kwai.camerasdk.models.VideoFrameAttributes;
 import com.kwai.module.camera.components.camera.capture.CaptureComponent;
 
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+
+import com.kwai.camerasdk.models.DisplayLayout;
+import com.kwai.camerasdk.videoCapture.cameras.AFAEController;
+import com.kwai.inch.camera.FocusGestureLayout;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.List;
@@ -148,6 +159,35 @@ public class CameraComponentsTest {
         assertNotNull(shot.get());
         assertEquals(640, shot.get().getWidth());
         assertEquals(480, shot.get().getHeight());
+    }
+
+    @Test
+    public void aTapFocusesTheCameraOnASquareAroundIt() {
+        ComponentManager manager = openManager();
+        CameraComponent camera = (CameraComponent) manager.getOrCreateComponent(CameraComponent.Companion.getTag());
+        List<ComponentState> states = new ArrayList<>();
+        camera.observeState(owner, states::add);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FocusGestureLayout layout = new FocusGestureLayout(activity, null);
+        layout.addListener(new FocusGestureLayout.FocusListener() {
+            @Override public void onScaleBegin() { }
+            @Override public void onScaleEnd() { }
+            @Override public void onScale(float scale, float focusX, float focusY) { }
+            @Override public void onFocus(RectF rect, int pointX, int pointY) {
+                Rect area = new Rect();
+                rect.roundOut(area);
+                camera.setAFAEMode(AFAEController.AFAEMode.Tap);
+                camera.setAutoFocusMeteringRegions(new Rect[] {area}, new int[] {1000}, 720, 1280, DisplayLayout.FIX_WIDTH_HEIGHT);
+            }
+        });
+        long t = SystemClock.uptimeMillis();
+        layout.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300f, 500f, 0));
+        layout.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 300f, 500f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 50));
+
+        int size = activity.getResources().getDimensionPixelSize(com.drarotro.inch.R.dimen.capture_focus_size);
+        Rect[] regions = (Rect[]) states.get(states.size() - 1).getData();
+        assertEquals(new Rect(300 - size / 2, 500 - size / 2, 300 + size / 2, 500 + size / 2), regions[0]);
     }
 
     @Test(expected = IllegalArgumentException.class)
