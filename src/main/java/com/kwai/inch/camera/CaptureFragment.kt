@@ -88,7 +88,7 @@ import com.kwai.module.camera.components.camera.capture.CaptureComponent
 import com.kwai.module.camera.components.facemagic.EffectApplyResult
 import com.kwai.module.camera.components.facemagic.FaceMagicEffectComponent
 import com.kwai.module.camera.ui.camera.FlashViewComponent
-import com.kwai.modules.imageloader.ImageCacheHelper
+import com.kwai.modules.imageloader.ImageLoader
 import com.kwai.modules.log.AppLogger
 import com.kwai.modules.middleware.annotation.LayoutRes2
 import com.kwai.video.westeros.models.EffectCommand
@@ -548,7 +548,7 @@ class CaptureFragment : ChildCardFragment() {
                 // A filter without a capture face-magic config applies nothing and only shows a
                 // toast.
                 if (captureFaceMagicConfig != null) {
-                    val indexFile = captureFaceMagicConfig.indexFile
+                    val indexFile = captureFaceMagicConfig.getIndexFile()
                     faceMagicComponent?.let { component ->
                         val resource = EffectResource.newBuilder().setAssetDir(filter.path)
                             .setIndexFile(indexFile).build()
@@ -1000,7 +1000,7 @@ class CaptureFragment : ChildCardFragment() {
         // dropped before the capture decodes.
         CellCard.setCaptureEnable(false)
         captureStartTime = System.currentTimeMillis()
-        ImageCacheHelper.clearMemoryCache(InchApplication.getInstance().applicationContext)
+        ImageLoader.clearMemory(InchApplication.getInstance().applicationContext)
         // Without a capture component this returns before startCapture, so capturing and the
         // animations are never started.
         val captureComp = composeComponent?.getComponent(CaptureComponent.TAG) as? CaptureComponent ?: return
@@ -1251,7 +1251,7 @@ class CaptureFragment : ChildCardFragment() {
         super.onResume()
         // Requires a HomeActivity host. Preview and orientation resume only when the capture card
         // is current.
-        if ((activity as HomeActivity).getCurrentCardPage() == CardPage.CAPTURE) {
+        if ((activity as HomeActivity).cardPage2 == CardPage.CAPTURE) {
             onFragmentShow()
             orientationListener?.enable()
         }
