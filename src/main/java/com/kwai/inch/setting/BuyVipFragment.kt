@@ -94,7 +94,7 @@ class BuyVipFragment : SettingBaseFragment() {
             it.adapter = VIPPresentAdapter()
             it.start()
         }
-        mBinding.titleLayout.setBackgroundColor(resources.getColor(R.color.white10))
+        mBinding.titleBar.setBackgroundColor(resources.getColor(R.color.white10))
         // Observing with viewLifecycleOwner ties delivery to the fragment's view, so rows are
         // built only while the view is alive.
         payViewModel.getVipProductList().observe(viewLifecycleOwner, ProductsObserver(this))

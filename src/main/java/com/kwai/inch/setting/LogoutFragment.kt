@@ -189,7 +189,7 @@ class LogoutFragment : SettingBaseFragment() {
      * missing, logoutCallback stays null.
      */
     private fun setupArguments() {
-        getBaseBinding().title.setText(R.string.account_logout_txt)
+        mBinding.titleName.setText(R.string.account_logout_txt)
         updateButtonColors(false)
         arguments?.getString("logout_callback")?.also {
             val callback2 = CallbackRegistry.getInstance().get(it)

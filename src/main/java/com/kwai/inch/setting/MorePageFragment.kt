@@ -23,7 +23,7 @@ class MorePageFragment : SettingBaseFragment() {
      */
     private var binding: MorePageLayoutBinding? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
         binding = MorePageLayoutBinding.inflate(inflater, container, false)
         return binding!!.root
     }
@@ -52,7 +52,7 @@ class MorePageFragment : SettingBaseFragment() {
     }
 
     private fun setupTitle() {
-        getBaseBinding().title.setText(R.string.setting_more_txt)
+        mBinding.titleName.setText(R.string.setting_more_txt)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

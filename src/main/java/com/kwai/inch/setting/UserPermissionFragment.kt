@@ -50,7 +50,7 @@ class UserPermissionFragment : SettingBaseFragment() {
     }
 
     private fun bindPermissionStatus() {
-        getBaseBinding().titleTxt.setText(R.string.user_permission_txt)
+        mBinding.titleName.setText(R.string.user_permission_txt)
         binding?.apply {
             // Three separate RxPermissions instances each yield one Boolean, for storage, camera
             // and coarse location. Each Boolean only picks between the granted and not-granted
