@@ -31,10 +31,11 @@ import com.kwai.camera.service.feature.capture.CaptureFeature
 import com.kwai.camera.service.feature.facemagic.EffectFeature
 import com.kwai.camera.service.feature.facemagic.FaceMagicEffectResource
 import com.kwai.camera.service.westeros.BaseWesterosController
+import com.kwai.camera.model.nano.Size
 import com.kwai.camerasdk.models.DisplayLayout
 import com.kwai.camerasdk.models.ErrorCode
 import com.kwai.camerasdk.models.VideoFrameAttributes
-import com.kwai.camerasdk.render.IVideoView
+import com.kwai.camerasdk.render.VideoView as IVideoView
 import com.kwai.camerasdk.videoCapture.cameras.AFAEController
 import com.kwai.camerasdk.videoCapture.cameras.FlashController
 import com.kwai.common.android.BitmapUtils
@@ -113,7 +114,7 @@ import kotlin.math.roundToInt
 class CaptureFragment : ChildCardFragment() {
     private val captureViewModelLazy: Lazy<CaptureViewModel> = sharedViewModel()
     private val filterViewModelLazy: Lazy<FilterViewModel> = sharedViewModel()
-    private val bindingLazy = lazy { getBinding() as FrgCaptureLayoutBinding }
+    private val bindingLazy = lazy { getBinding3<FrgCaptureLayoutBinding>() }
 
     private var westerosHandler: WesterosHandler? = null
     private var printWesterosHandler: WesterosHandler? = null
@@ -170,9 +171,9 @@ class CaptureFragment : ChildCardFragment() {
      * change and whenever the capture page is shown.
      */
     private var forceHorizontal = true
-    private var exposureBarWidth = ResourceUtils.getDimensionPixelSize(R.dimen.exposure_seek_bar_width)
-    private var exposureBarHeight = ResourceUtils.getDimensionPixelSize(R.dimen.exposure_seek_bar_height)
-    private var exposureBarMarginLeft = ResourceUtils.getDimensionPixelSize(R.dimen.exposure_seek_bar_margin_left)
+    private var exposureBarWidth = ResourceUtils.getDimensionPixelSize2(R.dimen.exposure_seek_bar_width)
+    private var exposureBarHeight = ResourceUtils.getDimensionPixelSize2(R.dimen.exposure_seek_bar_height)
+    private var exposureBarMarginLeft = ResourceUtils.getDimensionPixelSize2(R.dimen.exposure_seek_bar_margin_left)
     /**
      * Slider value in 0..100, where 50 means no compensation. onFragmentShow uses it to restore
      * exposure.
@@ -290,7 +291,7 @@ class CaptureFragment : ChildCardFragment() {
             initComponents()
             // releaseAll and onDestroy remove this observer again.
             lifecycle.addObserver(handler)
-            configureModelPaths(handler.getEngine())
+            configureModelPaths(handler.engine)
             // Depends on componentManager, which initComponents sets just above.
             flashComponent = FlashViewComponent(viewLifecycleOwner, componentManager!!, requireActivity())
             beauty_btn.isSelected = SharePreferenceUtils.isBeautyEnabled()
@@ -302,28 +303,28 @@ class CaptureFragment : ChildCardFragment() {
         // Order matters. The manager comes first, then the compose component. Face magic and
         // beauty are added to it before the camera component is fetched from it and the zoom
         // limits are read.
-        val manager = ComponentManager(viewLifecycleOwner, westerosHandler!!.getPluginManager())
+        val manager = ComponentManager(viewLifecycleOwner, westerosHandler!!.pluginManager)
         componentManager = manager
-        val composeName = CameraComposeComponent.componentName
+        val composeName = CameraComposeComponent.getTag()
         // Make sure the compose component class is loaded before the manager creates it.
         Class.forName(CameraComposeComponent::class.java.name)
         composeComponent = manager.getOrCreateComponent(composeName) as CameraComposeComponent
-        val faceMagic = componentManager!!.getOrCreateComponent(FaceMagicEffectComponent.componentName) as FaceMagicEffectComponent
+        val faceMagic = componentManager!!.getOrCreateComponent(FaceMagicEffectComponent.TAG) as FaceMagicEffectComponent
         faceMagicComponent = faceMagic
         composeComponent?.addComponent(faceMagic)
-        val beauty = componentManager!!.getOrCreateComponent(BeautyComponent.componentName) as BeautyComponent
+        val beauty = componentManager!!.getOrCreateComponent(BeautyComponent.getTag()) as BeautyComponent
         composeComponent?.addComponent(beauty)
-        cameraComponent = composeComponent?.getComponent(CameraComponent.componentName) as? CameraComponent
+        cameraComponent = composeComponent?.getComponent(CameraComponent.getTag()) as? CameraComponent
         updateZoomLimits()
         composeComponent?.observeState(viewLifecycleOwner, Observer<ComponentState> { this.onComponentState(it) })
 
         cameraFeature = westerosHandler!!.getPlugin("CameraFeature") as CameraFeature?
         AppLogger.log("Component state  mCameraFeature?.setPreviewOnResume(false)")
         // Preview is resumed explicitly in onFragmentShow and stopped in onFragmentHide.
-        this.cameraFeature?.setShouldResumePreview(false)
+        this.cameraFeature?.setNeedResumePreview(false)
         val flashMode = cameraComponent!!.getFlashMode()
         btn_flash.isSelected = flashMode == FlashController.FlashMode.FLASH_MODE_ON
-        cameraFaceComponent = composeComponent!!.getComponent(CameraFaceComponent.componentName) as? CameraFaceComponent
+        cameraFaceComponent = composeComponent!!.getComponent(CameraFaceComponent.TAG) as? CameraFaceComponent
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -341,7 +342,7 @@ class CaptureFragment : ChildCardFragment() {
         })
         // requestCameraPermissions returns false while any grant is missing, which drops the
         // click. Here that means camera and storage, because needStorage defaults to true.
-        getCompositeDisposable().add(btn_camera_front.clicks()
+        compositeDisposable().add(btn_camera_front.clicks()
             .filter { requestCameraPermissions(false) }
             .subscribe {
                 // No switching during a capture. Focus, exposure and zoom are reset before the
@@ -351,7 +352,7 @@ class CaptureFragment : ChildCardFragment() {
                 focusRect = null
                 resetExposureBar()
                 resetZoom()
-                zoom_slider.hideRuler()
+                zoom_slider.hideIndicator()
                 performHapticFeedback(btn_camera_front)
                 switchCamera()
                 AppLogger.withTag("dev321").log("btn_camera_front cameraMaskView.animCloseCamera()")
@@ -359,13 +360,13 @@ class CaptureFragment : ChildCardFragment() {
                 val facing = if (cameraFaceComponent?.isFrontCamera() == true) "front" else "back"
                 BusinessReportHelper.getInstance().reportSwitchTo("CAMERA_FACING", facing)
             })
-        getCompositeDisposable().add(btn_capture.clicks()
+        compositeDisposable().add(btn_capture.clicks()
             .filter { requestCameraPermissions(false, true) }
             // Blocks a second shot until the pipeline re-arms captureReady; a paid filter passes
             // the login/pay check first.
             .subscribe(CaptureClickConsumer(this)))
         btn_flash.isSelected = false
-        getCompositeDisposable().add(btn_flash.clicks()
+        compositeDisposable().add(btn_flash.clicks()
             .filter { requestCameraPermissions(false) }
             .subscribe {
                 performHapticFeedback(btn_flash)
@@ -385,7 +386,7 @@ class CaptureFragment : ChildCardFragment() {
             }
             true
         }
-        getFilterViewModelInstance().getSelectedFilterLiveData().observe(viewLifecycleOwner, Observer<FilterModel> {
+        getFilterViewModelInstance().selectedFilterLiveData.observe(viewLifecycleOwner, Observer<FilterModel> {
             AppLogger.withTag("dev31").log("mSelectedFilterModel change mIsChangeFirstLoad = trye")
             applyFilterEffect(it)
             updateProTagView(it)
@@ -393,7 +394,7 @@ class CaptureFragment : ChildCardFragment() {
             forceHorizontal = true
             firstFilterTitle = false
         })
-        getFilterViewModelInstance().getMoveDirectionLiveData().observe(viewLifecycleOwner, Observer<MoveDirection> { dir ->
+        getFilterViewModelInstance().moveDirectionLiveData.observe(viewLifecycleOwner, Observer<MoveDirection> { dir ->
             when (dir) {
                 MoveDirection.RIGHT -> {
                     firstFilterTitle = true
@@ -407,7 +408,7 @@ class CaptureFragment : ChildCardFragment() {
         })
         // The reporting below compares against currentPage, which is updated last, so it still
         // holds the previous page.
-        getFilterViewModelInstance().getCardPageLiveData().observe(viewLifecycleOwner, Observer<CardPage> { page ->
+        getFilterViewModelInstance().cardPageLiveData.observe(viewLifecycleOwner, Observer<CardPage> { page ->
             if (page == CardPage.CAPTURE) {
                 requestCameraPermissions()
                 orientationListener?.enable()
@@ -466,7 +467,7 @@ class CaptureFragment : ChildCardFragment() {
                     focus_btn.visibility = View.VISIBLE
                     focus_btn.alpha = 1.0f
                 }
-                zoom_slider.hideRuler()
+                zoom_slider.hideIndicator()
             }
 
             override fun onScale(v: Float, v1: Float, detectorFactor: Float) {
@@ -520,16 +521,16 @@ class CaptureFragment : ChildCardFragment() {
             }
         })
         next_page_btn.setOnClickListener {
-            if (getCardPage() == getDefaultPage()) {
+            if (currentPage() == getDefaultPage()) {
                 nextPagePulled = true
-                navigatePage(CardPage.RESULT, true)
+                notifyPageChanged(CardPage.RESULT, true)
             } else {
                 nextPageClicked = true
-                navigatePage(getDefaultPage(), true)
+                notifyPageChanged(getDefaultPage(), true)
             }
         }
         // Every emission of the ready LiveData opens the push-settings dialog.
-        getCaptureViewModelField().getReadyLiveData().observe(viewLifecycleOwner, Observer<Boolean> { showPushTip() })
+        getCaptureViewModelField().readyLiveData.observe(viewLifecycleOwner, Observer<Boolean> { showPushTip() })
     }
 
     private fun applyFilterEffect(filter: FilterModel) {
@@ -557,7 +558,7 @@ class CaptureFragment : ChildCardFragment() {
                     ErrorReporter.showToast(R.string.apply_fail)
                 }
             }, { AppLogger.logThrowable(it) })
-        getCompositeDisposable().add(disposable)
+        compositeDisposable().add(disposable)
     }
 
     private fun updateFilterState(filter: FilterModel) {
@@ -666,7 +667,7 @@ class CaptureFragment : ChildCardFragment() {
         // The key is the model name. The path is the directory and the name joined directly, so
         // getModelDir must end with a separator.
         configMap[YlabModelConfig.getModelName()] = YlabModelConfig.getModelDir() + YlabModelConfig.getModelName()
-        baseContext.getWesteros().resourceManager?.setYlabModelPathConfig(
+        baseContext.westeros.resourceManager?.setYlabModelPathConfig(
             YlabModelPathConfig.newBuilder()
                 .putAllMap(configMap)
                 .build()
@@ -696,7 +697,7 @@ class CaptureFragment : ChildCardFragment() {
     private fun isFrontCamera(): Boolean {
         // The non-null cast throws if composeComponent or its face component is missing. Call this
         // only while the components exist; releaseAll does so before clearing them.
-        return ((composeComponent?.getComponent(CameraFaceComponent.componentName)) as CameraFaceComponent).isFrontCamera()
+        return ((composeComponent?.getComponent(CameraFaceComponent.TAG)) as CameraFaceComponent).isFrontCamera()
     }
 
     private fun onComponentState(state: ComponentState) {
@@ -714,7 +715,7 @@ class CaptureFragment : ChildCardFragment() {
                 focus_btn.visibility = if (useFrontCamera) View.GONE else View.VISIBLE
                 focus_btn.alpha = 1.0f
                 if (useFrontCamera) {
-                    zoom_slider.hideRuler()
+                    zoom_slider.hideIndicator()
                 }
             }
         } else if (state.component is CameraComponent) {
@@ -786,7 +787,7 @@ class CaptureFragment : ChildCardFragment() {
             rotateViewTo(beauty_btn, toDegree, beauty_btn.width / 2.0f, beauty_btn.height / 2.0f)
             rotateViewTo(focus_btn, toDegree, focus_btn.width / 2.0f, focus_btn.height / 2.0f)
             // The focus indicator and exposure bar rotate only once a focus rect exists.
-            val targetRect = focus_expose_fl.getFocusRectF()
+            val targetRect = focus_expose_fl.focusRectF
             if (targetRect != null) {
                 rotateViewTo(autoFocusView, toDegree, autoFocusView.width / 2.0f, autoFocusView.height / 2.0f)
                 updateExposureBar(targetRect)
@@ -860,7 +861,7 @@ class CaptureFragment : ChildCardFragment() {
             // The bar stays hidden until after layout, so the posted rotation takes its pivot from
             // the new left/top, and the bar turns around the focus center.
             exposure_seek_bar.visibility = View.INVISIBLE
-            post(Runnable {
+            postToView(Runnable {
                 rotateViewTo(exposure_seek_bar, rotation, focus.centerX() - exposure_seek_bar.left,
                     focus.centerY() - exposure_seek_bar.top)
                 exposure_seek_bar.visibility = View.VISIBLE
@@ -936,7 +937,7 @@ class CaptureFragment : ChildCardFragment() {
         applyZoom(currentZoom)
         // The face requirement is checked once per firstLoad, which onCaptureShown may re-arm.
         if (firstLoad) {
-            checkFaceRequirement(getFilterViewModelInstance().getSelectedFilterLiveData().value)
+            checkFaceRequirement(getFilterViewModelInstance().selectedFilterLiveData.value)
             firstLoad = false
         }
     }
@@ -955,18 +956,18 @@ class CaptureFragment : ChildCardFragment() {
     }
 
     private fun switchCamera() {
-        cameraFaceComponent?.switchCamera()
+        cameraFaceComponent?.switchCameraFace()
     }
 
     private fun startCapture() {
         capturing = true
-        getCaptureViewModelField().isProcessingLiveData().postValue(true)
+        getCaptureViewModelField().processingLiveData.postValue(true)
         captureImage.setImageDrawable(null)
         startCaptureAnimation()
     }
 
     private fun startCaptureAnimation() {
-        capture_state.startCaptureAnim()
+        capture_state.blink()
         pendingCallback = captureCircleIndicator.startCaptureAnim()
         blinkView.startBlink()
     }
@@ -982,7 +983,7 @@ class CaptureFragment : ChildCardFragment() {
         captureImage.setImageBitmap(bitmap)
         AppLogger.withTag("dev71").log("captureImage.setImageBitmap = ${System.currentTimeMillis() - showBitmapStartTime}")
         captureImage.setScale(
-            getFilterViewModelInstance().getSelectedFilterLiveData().value
+            getFilterViewModelInstance().selectedFilterLiveData.value
                 ?.processConfig?.getProcessConfig("rotationOut", RotationProcessConfig::class.java)?.request)
         AppLogger.log("print anim end")
         captureImage.playEntryAnimation { otherCallback?.invoke(Unit) }
@@ -1002,7 +1003,7 @@ class CaptureFragment : ChildCardFragment() {
         ImageCacheHelper.clearMemoryCache(InchApplication.getInstance().applicationContext)
         // Without a capture component this returns before startCapture, so capturing and the
         // animations are never started.
-        val captureComp = composeComponent?.getComponent(CaptureComponent.componentName) as? CaptureComponent ?: return
+        val captureComp = composeComponent?.getComponent(CaptureComponent.TAG) as? CaptureComponent ?: return
         startCapture()
         turnOnFlashIfSelected()
         val memTotal = MemoryUtils.getTotalMemory(InchApplication.getInstance().applicationContext)
@@ -1022,13 +1023,13 @@ class CaptureFragment : ChildCardFragment() {
         LogHelper.info(TAG, "dev5 doTakePhoto pictureSize=$targetSize phone ${Build.MODEL} mem $memTotal")
         // Display pauses for the capture and resumes 300 ms after the result, but only if the
         // preview view still exists.
-        preview.pauseDisplay()
+        preview.disableDisplay()
         // This custom trigger is paired with the one sent in onCaptured, around takePhoto.
         val effectCommand = EffectCommand.newBuilder()
             .setCommandType(EffectCommandType.kAppendCustomTrigger)
             .setCustomTriggerType(1201)
             .build()
-        westerosHandler?.getEngine()?.getFacelessPlugin()?.faceMagicController?.sendEffectCommand(effectCommand)
+        westerosHandler?.engine?.facelessPlugin?.faceMagicController?.sendEffectCommand(effectCommand)
         captureComp.takePhoto(targetSize, true, false,
             object : CaptureFeature.CaptureListener {
                 override fun onCaptured(captured: Bitmap?, exif: ExifInterface?, frameAttrs: VideoFrameAttributes?) {
@@ -1038,22 +1039,22 @@ class CaptureFragment : ChildCardFragment() {
                         .setCommandType(EffectCommandType.kAppendCustomTrigger)
                         .setCustomTriggerType(1200)
                         .build()
-                    westerosHandler?.getEngine()?.getFacelessPlugin()?.faceMagicController?.sendEffectCommand(endCommand)
+                    westerosHandler?.engine?.facelessPlugin?.faceMagicController?.sendEffectCommand(endCommand)
                     LogHelper.info(TAG, "doTakePhoto result Bitmap Size=${captured?.width}-${captured?.height}")
                     // Rotates to the device orientation off the main thread, then continues in
                     // processPrintBitmap with rotate=true.
                     printCaptureBitmap(captured, exif)
                     turnOffFlash()
-                    postDelayed(Runnable {
+                    postToViewDelayed(Runnable {
                         if (preview != null) {
-                            preview.resumeDisplay()
+                            preview.enableDisplay()
                         }
                     }, 300L)
                 }
 
                 // Capture errors are only logged.
-                override fun onError(exception: ErrorCode) {
-                    LogHelper.error(TAG, "doTakePhoto result Bitmap error $exception")
+                override fun onError(exception: ErrorCode?) {
+                    LogHelper.error(TAG, "doTakePhoto result Bitmap error $exception", null)
                 }
             })
     }
@@ -1073,7 +1074,7 @@ class CaptureFragment : ChildCardFragment() {
             .subscribe({
                 showPreviewAnimate(it, otherCallback)
             }, { AppLogger.logThrowable(it) })
-        getCompositeDisposable().add(disposable)
+        compositeDisposable().add(disposable)
     }
 
     private fun getDataBinding(): FrgCaptureLayoutBinding {
@@ -1107,9 +1108,9 @@ class CaptureFragment : ChildCardFragment() {
             resetExposureBar()
             resetZoom()
         }
-        val selected = getFilterViewModelInstance().getSelectedFilterLiveData().value
+        val selected = getFilterViewModelInstance().selectedFilterLiveData.value
         firstLoad = currentPage == CardPage.HOME && selected != null && selected.isUseFrontCamera()
-        AppLogger.log("Component state dev $firstLoad mPreCard $currentPage ${getFilterViewModelInstance().getSelectedFilterLiveData().value?.isUseFrontCamera()}")
+        AppLogger.log("Component state dev $firstLoad mPreCard $currentPage ${getFilterViewModelInstance().selectedFilterLiveData.value?.isUseFrontCamera()}")
     }
 
     private fun onPageLeft() {
@@ -1119,7 +1120,7 @@ class CaptureFragment : ChildCardFragment() {
     }
 
     private fun applyBeauty(enabled: Boolean) {
-        val beautyComponent = composeComponent?.getComponent(BeautyComponent.componentName) as? BeautyComponent
+        val beautyComponent = composeComponent?.getComponent(BeautyComponent.getTag()) as? BeautyComponent
         beautyComponent?.setBeautyEnable(enabled)
         val beautyFeature = westerosHandler?.getPlugin("BeautyFeature") as BeautyFeature?
         if (beautyFeature != null) {
@@ -1170,7 +1171,7 @@ class CaptureFragment : ChildCardFragment() {
     }
 
     fun resetPrintHandler() {
-        getCaptureViewModelField().setCapturing(true)
+        getCaptureViewModelField().isCapturing = true
         releaseWesterosHandler()
         // Must run before the rotate=false paths and getAlbumPreviewBitmap, which dereference the
         // print handler with !!.
@@ -1178,9 +1179,9 @@ class CaptureFragment : ChildCardFragment() {
     }
 
     private fun createPrintWesterosHandler(videoView: IVideoView? = null): WesterosHandler {
-        val config = CameraConfigs.createPrintConfig()
+        val config = CameraConfigs.createImageConfig()
         val handler = WesterosHandler(AppGlobals.getContext(), config, videoView)
-        configureModelPaths(handler.getEngine())
+        configureModelPaths(handler.engine)
         // This handler is not a lifecycle observer, so it is resumed here and paused in onPause.
         handler.onResume()
         return handler
@@ -1234,10 +1235,10 @@ class CaptureFragment : ChildCardFragment() {
         // Skipped once the view is gone, since viewLifecycleOwner would throw then.
         if (view == null) return
         getFilterViewModelInstance().getRecordLiveData().removeObservers(viewLifecycleOwner)
-        getFilterViewModelInstance().getSelectedFilterLiveData().removeObservers(viewLifecycleOwner)
-        getFilterViewModelInstance().getMoveDirectionLiveData().removeObservers(viewLifecycleOwner)
-        getFilterViewModelInstance().getCardPageLiveData().removeObservers(viewLifecycleOwner)
-        getCaptureViewModelField().getReadyLiveData().removeObservers(viewLifecycleOwner)
+        getFilterViewModelInstance().selectedFilterLiveData.removeObservers(viewLifecycleOwner)
+        getFilterViewModelInstance().moveDirectionLiveData.removeObservers(viewLifecycleOwner)
+        getFilterViewModelInstance().cardPageLiveData.removeObservers(viewLifecycleOwner)
+        getCaptureViewModelField().readyLiveData.removeObservers(viewLifecycleOwner)
     }
 
     override fun onPause() {
@@ -1287,14 +1288,14 @@ class CaptureFragment : ChildCardFragment() {
         // Only rotate=false wires in the print handler's features. Beauty is enabled when the view
         // model reports recording, and that also resets its capturing flag.
         if (rotate.not()) {
-            val arEffectFeature = printWesterosHandler!!.getPlugin("EffectFeature")!! as EffectFeature
-            val beautyFeature = printWesterosHandler!!.getPlugin("BeautyFeature")!! as BeautyFeature
+            val arEffectFeature = printWesterosHandler!!.getPlugin<EffectFeature>("EffectFeature")!!
+            val beautyFeature = printWesterosHandler!!.getPlugin<BeautyFeature>("BeautyFeature")!!
             processConfig.setFaceMagic(arEffectFeature)
             processConfig.setBeauty(beautyFeature)
-            processConfig.setCameraFactory { printWesterosHandler!!.getDaenerys()!! }
+            processConfig.setCameraFactory { printWesterosHandler!!.daenerys }
             arEffectFeature.sendCustomTrigger(1201)
-            if (getCaptureViewModelField().isRecordingLiveData()) {
-                getCaptureViewModelField().setCapturing(false)
+            if (getCaptureViewModelField().isCapturing) {
+                getCaptureViewModelField().isCapturing = false
                 processConfig.setBeautyEnabled(true)
             } else {
                 processConfig.setBeautyEnabled(false)
@@ -1332,14 +1333,14 @@ class CaptureFragment : ChildCardFragment() {
                 // The id is the device id followed directly by the current millis, with no
                 // separator.
                 val pictureId = DeviceIDUtil.getDeviceId(requireActivity().applicationContext) + System.currentTimeMillis()
-                resultInfo = AlbumRecordManager.getInstance().saveResult(saveResult, getFilterViewModelInstance().getSelectedFilterLiveData().value, pictureId)
+                resultInfo = AlbumRecordManager.getInstance().saveResult(saveResult, getFilterViewModelInstance().selectedFilterLiveData.value, pictureId)
                 // Camera shots report shoot data; the other path reports a photo apply.
                 if (rotate) {
                     reportAlbumData(pictureId)
                 } else {
                     BusinessReportHelper.getInstance()
-                        .reportPhotoApply(getFilterViewModelInstance().getSelectedFilterLiveData().value,
-                            getFilterViewModelInstance().getRequestId(), pictureId)
+                        .reportPhotoApply(getFilterViewModelInstance().selectedFilterLiveData.value,
+                            getFilterViewModelInstance().requestId, pictureId)
                 }
             }, { throwable ->
                 LogHelper.info("dev", "${javaClass.simpleName}  processPrintBitmap throwable $throwable")
@@ -1355,21 +1356,21 @@ class CaptureFragment : ChildCardFragment() {
                     ErrorReporter.showToast(R.string.print_fail)
                 }
             })
-        getCompositeDisposable().add(disposable)
+        compositeDisposable().add(disposable)
     }
 
     private fun onCaptureFinish(rotate: Boolean = true, captureResult: SaveResult?, callback: ((Any) -> Unit)? = null) {
         LogHelper.info("dev", "${CaptureFragment::class.java.simpleName} onCaptureFinish ${captureResult?.bitmap?.isRecycled}")
         captureResult?.bitmap?.let { bitmap ->
             val rotationConfig = getFilterViewModelInstance()
-                .getSelectedFilterLiveData().value?.processConfig
+                .selectedFilterLiveData.value?.processConfig
                 ?.getProcessConfig("rotationOut", RotationProcessConfig::class.java)
             // A horizontal rotationOut request shows the bitmap as it is.
             if (rotationConfig?.request == ProcessorOrientation.HORIZONTAL) {
                 showPreviewAnimate(bitmap, callback)
             } else {
                 val outConfig = getFilterViewModelInstance()
-                    .getSelectedFilterLiveData().value?.processConfig
+                    .selectedFilterLiveData.value?.processConfig
                     ?.process?.lastOrNull { it == "rotationOut" }
                 if (outConfig.isNullOrEmpty()) {
                     showPreviewAnimate(bitmap, callback)
@@ -1385,7 +1386,7 @@ class CaptureFragment : ChildCardFragment() {
             captureReady = true
         }
         capturing = false
-        getCaptureViewModelField().isProcessingLiveData().postValue(false)
+        getCaptureViewModelField().processingLiveData.postValue(false)
         // One-shot: invoked and cleared.
         pendingCallback?.invoke()
         pendingCallback = null
@@ -1441,14 +1442,14 @@ class CaptureFragment : ChildCardFragment() {
                 AppLogger.logThrowable(it)
                 LogHelper.info("dev", "${javaClass.simpleName} printCaptureBitmap $it")
             })
-        getCompositeDisposable().add(disposable)
+        compositeDisposable().add(disposable)
     }
 
     private fun reportAlbumData(pictureId: String) {
         val albumData = AlbumData()
-        albumData.act_id = getFilterViewModelInstance().getRequestId()
-        albumData.filter_id = getFilterViewModelInstance().getSelectedFilterLiveData().value?.materialId
-        albumData.filter_name = getFilterViewModelInstance().getSelectedFilterLiveData().value?.name
+        albumData.act_id = getFilterViewModelInstance().requestId
+        albumData.filter_id = getFilterViewModelInstance().selectedFilterLiveData.value?.materialId
+        albumData.filter_name = getFilterViewModelInstance().selectedFilterLiveData.value?.name
         albumData.local_file_id = pictureId
         albumData.beauty = if (beauty_btn.isSelected) "on" else "off"
         albumData.brightness = exposure_seek_bar.progress.toString()
@@ -1464,9 +1465,9 @@ class CaptureFragment : ChildCardFragment() {
     private fun getPhonePictureSize(): Size? {
         val phoneName = Build.MODEL
         if (!phoneName.isNullOrEmpty()) {
-            for (i in CaptureViewModel.modelNames.indices) {
+            for (i in CaptureViewModel.getModelNames().indices) {
                 // Case-insensitive substring match against Build.MODEL.
-                if (phoneName.contains(CaptureViewModel.modelNames[i], true)) {
+                if (phoneName.contains(CaptureViewModel.getModelNames()[i], true)) {
                     AppLogger.withTag("dev5").log("CAP phone is is is  $phoneName")
                     return CameraConfigs.getSize2560()
                 }
@@ -1531,16 +1532,16 @@ class CaptureFragment : ChildCardFragment() {
      */
     fun getAlbumPreviewBitmap(bitmap: Bitmap?, link: ExifInterface?, success: (Bitmap) -> Unit, failure: (Throwable) -> Unit): Disposable {
         LogHelper.info("dev", "${CaptureFragment::class.java.simpleName}  getAlbumPreviewBitmap bitmap ${bitmap?.isRecycled}")
-        val arEffectFeature = printWesterosHandler!!.getPlugin("EffectFeature")!! as EffectFeature
-        val beautyFeature = printWesterosHandler!!.getPlugin("BeautyFeature")!! as BeautyFeature
+        val arEffectFeature = printWesterosHandler!!.getPlugin<EffectFeature>("EffectFeature")!!
+        val beautyFeature = printWesterosHandler!!.getPlugin<BeautyFeature>("BeautyFeature")!!
         val filterEntity = selectedFilter ?: throw IllegalArgumentException("未应用任何滤镜")
         val processConfig = ProcessorConfig2()
         processConfig.setFaceMagic(arEffectFeature)
         processConfig.setBeauty(beautyFeature)
-        processConfig.setCameraFactory { printWesterosHandler!!.getDaenerys()!! }
+        processConfig.setCameraFactory { printWesterosHandler!!.daenerys }
         processConfig.setMirrored(false)
-        if (getCaptureViewModelField().isRecordingLiveData()) {
-            getCaptureViewModelField().setCapturing(false)
+        if (getCaptureViewModelField().isCapturing) {
+            getCaptureViewModelField().isCapturing = false
             processConfig.setBeautyEnabled(true)
         } else {
             processConfig.setBeautyEnabled(false)
