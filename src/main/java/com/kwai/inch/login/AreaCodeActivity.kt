@@ -36,6 +36,8 @@ class AreaCodeActivity : BaseActivity() {
             .commitAllowingStateLoss()
     }
 
+    override fun usesSystemContentView() = true
+
     override fun isImmersive(): Boolean {
         return false
     }
