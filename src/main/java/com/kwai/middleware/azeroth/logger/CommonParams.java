@@ -48,6 +48,10 @@ public abstract class CommonParams {
   @AutoValue.Builder
   public abstract static class Builder {
 
+    public abstract Builder category(@Nullable String category);
+
+    public abstract Builder name(String name);
+
     public abstract Builder realtime(boolean realtime);
 
     public abstract Builder debug(boolean debug);

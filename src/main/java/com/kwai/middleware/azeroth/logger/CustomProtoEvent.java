@@ -30,6 +30,8 @@ public abstract class CustomProtoEvent {
 
     public abstract Builder payload(byte[] payload);
 
+    public abstract Builder extra(@Nullable String extra);
+
     abstract CustomProtoEvent buildInternal();
 
     public CustomProtoEvent build() {

@@ -33,6 +33,8 @@ public abstract class CustomStatEvent {
 
     public abstract Builder params(String params);
 
+    public abstract Builder extra(@Nullable String extra);
+
     abstract CustomStatEvent buildInternal();
 
     /**

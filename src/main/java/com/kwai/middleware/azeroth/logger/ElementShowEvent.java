@@ -40,6 +40,8 @@ public abstract class ElementShowEvent {
 
     public abstract Builder extra(@Nullable String extra);
 
+    public abstract Builder elementType(String elementType);
+
     abstract ElementShowEvent buildInternal();
 
     /**

@@ -48,6 +48,8 @@ public abstract class ExceptionEvent {
 
     public abstract Builder message(String message);
 
+    public abstract Builder stack(@Nullable String stack);
+
     abstract ExceptionEvent buildInternal();
 
     /**

@@ -91,6 +91,14 @@ public abstract class PageInfo {
 
     public abstract Builder platform(@Nullable String platform);
 
+    public abstract Builder id(String id);
+
+    public abstract Builder name(String name);
+
+    public abstract Builder extra(@Nullable String extra);
+
+    public abstract Builder duration(@Nullable Long duration);
+
     abstract PageInfo buildInternal();
 
     /**

@@ -84,6 +84,10 @@ public abstract class TaskEvent {
 
     public abstract Builder details(@Nullable String details);
 
+    public abstract Builder eventId(String eventId);
+
+    public abstract Builder sessionId(@Nullable String sessionId);
+
     abstract TaskEvent buildInternal();
 
     /**

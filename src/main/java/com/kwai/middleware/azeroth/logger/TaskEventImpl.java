@@ -223,6 +223,12 @@ final class TaskEventImpl extends TaskEvent {
           this.details);
     }
     @Override
+    public TaskEvent.Builder sessionId(@Nullable String sessionId) {
+      this.sessionId = sessionId;
+      return this;
+    }
+
+    @Override
     public TaskEvent.Builder commonParams(CommonParams commonParams) {
       if (commonParams == null) {
         throw new NullPointerException("Null commonParams");
