@@ -6,7 +6,7 @@ import com.kwai.kanas.Kanas
 import com.kwai.kanas.interfaces.Page
 import com.kwai.kanas.interfaces.Task
 import com.kwai.report.ActIdManager
-import com.kwai.report.ReportSender
+import com.kwai.inch.report.ReportSender
 
 object EventReporter {
     fun reportTask(action: String, params: String, realtime: Boolean = false) {
@@ -25,7 +25,7 @@ object EventReporter {
         val extraParams: MutableMap<String, String> = HashMap()
         // act_id is read at call time, so each event carries the current value.
         extraParams["act_id"] = ActIdManager.getInstance().actId
-        ReportSender.reportEvent(action, extraParams)
+        ReportSender.reportWithParams(action, extraParams)
     }
 
     fun reportPage(page: String, bundle: Bundle?) {
