@@ -22,6 +22,10 @@ import com.kwai.middleware.azeroth.Azeroth;
 import com.kwai.middleware.azeroth.configs.CommonParams;
 import com.kwai.middleware.azeroth.configs.DefaultCommonParams;
 import com.kwai.middleware.azeroth.configs.InitConfig;
+import com.kwai.middleware.azeroth.net.response.AzerothApiError;
+import com.kwai.middleware.azeroth.network.AzerothApiCallback;
+import com.kwai.middleware.azeroth.network.AzerothApiRequester;
+import com.kwai.middleware.azeroth.network.EmptyResponse;
 import com.kwai.middleware.azeroth.network.NetworkConfig;
 import com.velbeno.gifshow.push.api.*;
 import com.velbeno.gifshow.push.model.PushMessageData;
@@ -129,6 +133,20 @@ public class PushFlowTest {
         assertEquals(PushTargetActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals("oppo", started[0].getStringExtra("provider"));
         assertEquals("o1", started[0].getStringExtra("message_id"));
+    }
+
+    @Test
+    public void refusedBindingFailsWithTheServersMessage() throws Exception {
+        AzerothApiRequester api = Azeroth.get().newApiRequesterBuilder("push")
+                .setApiRouter(new DefaultPushContext().getHttpConfig()).build();
+        Object[] result = new Object[1];
+        api.post("/rest/infra/push/token/inch/bind/android", null, Map.of("provider", "1"), EmptyResponse.class,
+                new AzerothApiCallback<EmptyResponse>() {
+                    public void onFailure(Throwable error) { result[0] = error; }
+                });
+        waitFor(() -> result[0] != null);
+        assertEquals(400, ((AzerothApiError) result[0]).resultCode);
+        assertEquals("provider and provider_token are required", ((AzerothApiError) result[0]).getMessage());
     }
 
     @After
