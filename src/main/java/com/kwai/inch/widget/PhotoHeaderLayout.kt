@@ -127,8 +127,8 @@ class PhotoHeaderLayout @JvmOverloads constructor(
      */
     fun bindBorderInfo(iBorderInfo: Processor, mHasBgCutout: Boolean) {
         if (iBorderInfo is BorderInput) {
-            mBorder = iBorderInfo.getBorderConfig()
-            layoutPhoto(iBorderInfo.getBorderBitmap(), mHasBgCutout)
+            mBorder = iBorderInfo.borderConfig
+            layoutPhoto(iBorderInfo.borderBitmap, mHasBgCutout)
         } else if (iBorderInfo is DefaultProcessor) {
             mBorder = null
             layoutPhoto(null, mHasBgCutout)
