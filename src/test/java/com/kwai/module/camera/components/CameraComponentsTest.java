@@ -22,6 +22,7 @@ import com.kwai.camera.model.nano.FunctionControlConfig;
 import com.kwai.camera.model.nano.WesterosConfig;
 import com.kwai.camera.service.WesterosHandler;
 import com.kwai.camera.service.feature.camera.CameraFeature;
+import com.kwai.camerasdk.render.VideoTextureView;
 import com.kwai.camerasdk.shadows.CameraShadows;
 import com.kwai.camerasdk.shadows.ShadowDaenerys;
 import com.kwai.camerasdk.shadows.ShadowDaenerysFrameObserver;
@@ -31,7 +32,28 @@ import com.kwai.module.camera.components.camera.CameraComposeComponent;
 import com.kwai.module.camera.components.camera.cameraFace.CameraFaceComponent;
 import com.kwai.module.camera.ui.camera.FlashViewComponent;
 
+import android.graphics.Bitmap;
+import android.media.ExifInterface;
+
+import com.kwai.camera.model.nano.Size;
+import com.kwai.camera.service.feature.capture.CaptureFeature;
+import com.kwai.camerasdk.models.ErrorCode;
+import com.kwai.camerasdk.models.VideoFrameAttributes;
+import com.kwai.module.camera.components.camera.capture.CaptureComponent;
+
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+
+import com.kwai.camerasdk.models.DisplayLayout;
+import com.kwai.camerasdk.videoCapture.cameras.AFAEController;
+import com.kwai.inch.camera.FocusGestureLayout;
+
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.List;
 
 import org.junit.Test;
@@ -62,7 +84,9 @@ public class CameraComponentsTest {
         config.functionControl = new FunctionControlConfig();
         config.functionControl.cameraEnable = true;
         config.functionControl.captureEnable = true;
-        handler = new WesterosHandler(RuntimeEnvironment.getApplication(), config, null);
+        // The capture screen hands its preview view to the handler; the renderer draws into it.
+        handler = new WesterosHandler(RuntimeEnvironment.getApplication(), config,
+                new VideoTextureView(RuntimeEnvironment.getApplication(), null));
         handler.onCreate();
         return new ComponentManager(owner, handler.getPluginManager());
     }
@@ -115,6 +139,55 @@ public class CameraComponentsTest {
         flash.turnOffFlash();
         assertFalse(activity.getWindow().getAttributes().screenBrightness
                 == WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL);
+    }
+
+    @Test
+    public void theCaptureComponentTakesAStillOfTheAskedSize() {
+        ComponentManager manager = openManager();
+        CameraComposeComponent group = (CameraComposeComponent)
+                manager.getOrCreateComponent(CameraComposeComponent.Companion.getTag());
+        CaptureComponent capture = (CaptureComponent) group.getComponent(CaptureComponent.Companion.getTAG());
+        Size size = new Size();
+        size.width = 640;
+        size.height = 480;
+        AtomicReference<Bitmap> shot = new AtomicReference<>();
+        capture.takePhoto(size, true, false, new CaptureFeature.CaptureListener() {
+            @Override public void onCaptured(Bitmap bitmap, ExifInterface exif, VideoFrameAttributes attrs) { shot.set(bitmap); }
+            @Override public void onError(ErrorCode errorCode) { throw new AssertionError(String.valueOf(errorCode)); }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shot.get());
+        assertEquals(640, shot.get().getWidth());
+        assertEquals(480, shot.get().getHeight());
+    }
+
+    @Test
+    public void aTapFocusesTheCameraOnASquareAroundIt() {
+        ComponentManager manager = openManager();
+        CameraComponent camera = (CameraComponent) manager.getOrCreateComponent(CameraComponent.Companion.getTag());
+        List<ComponentState> states = new ArrayList<>();
+        camera.observeState(owner, states::add);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FocusGestureLayout layout = new FocusGestureLayout(activity, null);
+        layout.addListener(new FocusGestureLayout.FocusListener() {
+            @Override public void onScaleBegin() { }
+            @Override public void onScaleEnd() { }
+            @Override public void onScale(float scale, float focusX, float focusY) { }
+            @Override public void onFocus(RectF rect, int pointX, int pointY) {
+                Rect area = new Rect();
+                rect.roundOut(area);
+                camera.setAFAEMode(AFAEController.AFAEMode.Tap);
+                camera.setAutoFocusMeteringRegions(new Rect[] {area}, new int[] {1000}, 720, 1280, DisplayLayout.FIX_WIDTH_HEIGHT);
+            }
+        });
+        long t = SystemClock.uptimeMillis();
+        layout.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300f, 500f, 0));
+        layout.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 300f, 500f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 50));
+
+        int size = activity.getResources().getDimensionPixelSize(com.drarotro.inch.R.dimen.capture_focus_size);
+        Rect[] regions = (Rect[]) states.get(states.size() - 1).getData();
+        assertEquals(new Rect(300 - size / 2, 500 - size / 2, 300 + size / 2, 500 + size / 2), regions[0]);
     }
 
     @Test(expected = IllegalArgumentException.class)
