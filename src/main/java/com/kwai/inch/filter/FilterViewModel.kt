@@ -97,6 +97,8 @@ class FilterViewModel(app: Application) :
     val filterModel: MutableLiveData<FilterModel> get() = selectedFilterLiveData
     fun selectedFilter(): MutableLiveData<FilterModel> = selectedFilterLiveData
     fun reload() = loadFilterDataAndSelect(selectedFilterLiveData.value)
+    /** The camera posts here each filter whose effect it has applied; the filter strip then stays up. */
+    fun getAppliedFilterLiveData(): MutableLiveData<FilterModel> = previewFilterLiveData
     var downloadListener: ((Int, Int, Boolean) -> Unit)? = null
     var downloadedCount = 0
     var downloadTotal = 0
