@@ -6,14 +6,20 @@ import static org.junit.Assert.assertSame;
 
 import android.app.Application;
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.drarotro.inch.R;
+import com.kwai.inch.home.CardPage;
+import com.kwai.inch.home.HomeFilterStyler;
 import com.kwai.inch.home.PrimitiveBitmapCachePool;
 import com.kwai.inch.home.cell.card.EmptyCellCard;
 import com.kwai.inch.home.cell.card.JessieCellCard;
 import com.kwai.inch.home.cell.card.SnowSceneCellCard;
+import com.kwai.inch.model.FeeType;
 import com.kwai.inch.model.FilterModel;
+import com.kwai.inch.widget.AutoTextView;
+import com.kwai.inch.widget.HomeFootBtnLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J10: each filter on the home pager gets the card its name calls for, built around that filter. */
+/**
+ * J10: each filter on the home pager gets the card its name calls for, built around that filter;
+ * the foot buttons show the pro tag for a paid filter the user cannot use, and the title arrows
+ * only where there is a previous or next filter.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // the manifest's InchApplication is not in the build yet
 public class CellCardFactoryTest {
@@ -46,5 +56,28 @@ public class CellCardFactoryTest {
 
         assertEquals(SnowSceneCellCard.class, factory.createCard(context, filter("NightFall")).getClass());
         assertEquals(EmptyCellCard.class, factory.createCard(context, filter("Unknown")).getClass());
+    }
+
+    @Test
+    public void footButtonsTagPaidFiltersAndArrowsFollowThePosition() {
+        Context context = RuntimeEnvironment.getApplication();
+        AutoTextView title = new AutoTextView(context, null);
+        HomeFootBtnLayout foot = new HomeFootBtnLayout(context, null);
+        HomeFilterStyler styler = new HomeFilterStyler(title, foot);
+
+        FilterModel paid = new FilterModel("", "Jessie", "Jessie", "1800", null, FeeType.PAY_SINGLE, 0, 0, 0);
+        styler.updateFootButtons(paid, 0.2f);
+        assertEquals(View.VISIBLE, foot.rightProTagView.getVisibility());
+
+        FilterModel free = new FilterModel("", "Quiet", "Quiet", "0", null, FeeType.FREE, 1, 0, 0);
+        styler.updateFootButtons(free, 0.2f);
+        assertEquals(View.GONE, foot.rightProTagView.getVisibility());
+
+        styler.bindFilter(3, 0, free, CardPage.HOME);
+        assertEquals("Quiet", title.mid.getText().toString());
+        assertEquals(View.INVISIBLE, title.getChildAt(1).getVisibility()); // no previous filter
+        assertEquals(View.VISIBLE, title.getChildAt(2).getVisibility());
+        styler.bindFilter(3, 1, free, CardPage.CAPTURE);
+        assertEquals(View.INVISIBLE, title.getChildAt(2).getVisibility()); // arrows only on the home card
     }
 }
