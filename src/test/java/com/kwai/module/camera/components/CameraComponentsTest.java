@@ -18,6 +18,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 import com.kwai.camera.model.nano.CaptureConfig;
+import com.kwai.camera.model.nano.FaceMagicControl;
+import com.kwai.module.camera.components.beauty.BeautyComponent;
 import com.kwai.camera.model.nano.FunctionControlConfig;
 import com.kwai.camera.model.nano.WesterosConfig;
 import com.kwai.camera.service.WesterosHandler;
@@ -84,6 +86,7 @@ public class CameraComponentsTest {
         config.functionControl = new FunctionControlConfig();
         config.functionControl.cameraEnable = true;
         config.functionControl.captureEnable = true;
+        config.faceMagicControl = new FaceMagicControl();
         // The capture screen hands its preview view to the handler; the renderer draws into it.
         handler = new WesterosHandler(RuntimeEnvironment.getApplication(), config,
                 new VideoTextureView(RuntimeEnvironment.getApplication(), null));
@@ -120,6 +123,14 @@ public class CameraComponentsTest {
         assertEquals(FlashController.FlashMode.FLASH_MODE_TORCH, camera.getFlashMode());
         flash.turnOffFlash();
         assertEquals(FlashController.FlashMode.FLASH_MODE_ON, camera.getFlashMode());
+
+        // The beauty button, once the screen has added beauty to the camera group.
+        BeautyComponent beauty = (BeautyComponent) manager.getOrCreateComponent(BeautyComponent.Companion.getTag());
+        group.addComponent(beauty);
+        beauty.setBeautyEnable(true);
+        assertTrue(handler.getEngine().getWesterosConfig().faceMagicControl.beautyControl);
+        assertSame(beauty, states.get(states.size() - 1).getComponent());
+        assertEquals(Boolean.TRUE, states.get(states.size() - 1).getData());
 
         // Switching reports the new facing once the camera has reopened.
         face.switchCameraFace();
