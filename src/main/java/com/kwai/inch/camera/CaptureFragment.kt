@@ -126,7 +126,7 @@ class CaptureFragment : ChildCardFragment() {
 
     private val beautyProcessor = BeautyProcessor()
 
-    private var resultInfo: AlbumEntity? = null
+    internal var resultInfo: AlbumEntity? = null
     private var currentPage: CardPage = CardPage.HOME
     /**
      * Gates the shutter. processPrintBitmap clears it, and onCaptureFinish sets it back only when
@@ -986,7 +986,9 @@ class CaptureFragment : ChildCardFragment() {
             getFilterViewModelInstance().selectedFilterLiveData.value
                 ?.processConfig?.getProcessConfig("rotationOut", RotationProcessConfig::class.java)?.request)
         AppLogger.log("print anim end")
-        captureImage.playEntryAnimation { otherCallback?.invoke(Unit) }
+        // The print then leaves for the album (ShowPreviewAnimateCallback), which re-arms the shutter
+        // and hands the record to RESULT; otherCallback runs once the exit has played.
+        captureImage.playEntryAnimation(ShowPreviewAnimateCallback(this) { otherCallback?.invoke(Unit) })
     }
 
     fun releaseWesterosHandler() {
@@ -1087,9 +1089,13 @@ class CaptureFragment : ChildCardFragment() {
 
     // Read by CaptureClickConsumer and TakePhotoCallback under these names.
     val isCapturing get() = capturing
-    val isCaptureReady get() = captureReady
+    var isCaptureReady get() = captureReady
+        set(ready) { captureReady = ready }
     val filterViewModel get() = getFilterViewModelInstance()
     fun takePhotoNow() = onTakePhotoBtnClicked()
+    // Read by the print-exit steps (PrintAnimEndRunnable, PreviewAnimEndAction).
+    fun getCaptureViewModel() = getCaptureViewModelField()
+    fun postDelayedTask(task: Runnable, delayMillis: Long) = postToViewDelayed(task, delayMillis)
 
     private fun getCaptureViewModelField(): CaptureViewModel {
         return captureViewModelLazy.value

@@ -4,7 +4,7 @@ import analytics.config.LogHelper
 import com.kwai.inch.home.cell.CellCard
 import com.kwai.inch.result.AlbumRecordManager
 
-internal class PreviewAnimEndAction(val runnable: PrintAnimEndRunnable) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+internal class PreviewAnimEndAction(val runnable: PrintAnimEndRunnable) : () -> Unit {
     override fun invoke() {
         val fragment = runnable.callback.fragment
         CellCard.setCardAnimEnd(true)

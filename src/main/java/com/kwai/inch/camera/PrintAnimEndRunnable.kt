@@ -6,7 +6,7 @@ import com.kwai.inch.result.AlbumRecordManager
 internal class PrintAnimEndRunnable(val callback: ShowPreviewAnimateCallback) : Runnable {
     override fun run() {
         callback.fragment.requireView().findViewById<PrintImageView>(ViewIds.captureImage)
-                .playExit(PreviewAnimEndAction(this))
+                .playExitAnimation(PreviewAnimEndAction(this))
         // When records already exist, the result is posted now and the animation is cancelled 800
         // ms later.
         if (AlbumRecordManager.getInstance().recordsLiveData.recordCount() >= 1) {

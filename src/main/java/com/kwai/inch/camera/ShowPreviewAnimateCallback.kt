@@ -7,11 +7,11 @@ internal class ShowPreviewAnimateCallback(
         val fragment: CaptureFragment,
         val animateEnd: ((String) -> Unit)?
 ) :
-        kotlin.jvm.functions.Function0<Unit> {
+        () -> Unit {
     override fun invoke() {
         AppLogger.info("print anim end")
         // Capture is re-enabled as soon as this animation ends; the exit step starts 500 ms later.
-        fragment.setCaptureReady(true)
+        fragment.isCaptureReady = true
         fragment.requireView().findViewById<PrintImageView>(ViewIds.captureImage).postDelayed(PrintAnimEndRunnable(this), 500L)
     }
 }
