@@ -4,12 +4,12 @@
  */
 package com.kwai.inch.photo
 
-import debug.modules.logging.base.DebugLog
+import com.kwai.common.android.DebugLog
 import io.reactivex.functions.Consumer
 
 internal class ErrorLogger<T> : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
-        DebugLog.info("dev111", "1111 " + throwable)
+        DebugLog.log("dev111", "1111 " + throwable)
     }
 
     companion object {

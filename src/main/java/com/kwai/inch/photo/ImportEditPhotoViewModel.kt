@@ -1,5 +1,5 @@
 /*
- * A view model that owns one CompositeDisposable, which callers reach through disposables().
+ * A view model that owns one CompositeDisposable, which callers reach through disposables.
  * onCleared disposes it, ending every subscription added, and anything added afterwards is
  * disposed at once.
  */
@@ -7,7 +7,7 @@ package com.kwai.inch.photo
 
 import android.app.Application
 
-import com.kwai.modules.arch.rx.DisposableOwner
+import com.kwai.modules.arch.rx.DisposableHolder
 import com.kwai.modules.arch.vm.ObservableAndroidViewModel
 
 import io.reactivex.disposables.CompositeDisposable
@@ -15,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable
 import org.koin.core.KoinComponent
 
 class ImportEditPhotoViewModel(app: Application): ObservableAndroidViewModel(app),
-        KoinComponent, DisposableOwner {
+        KoinComponent, DisposableHolder {
     private val compositeDisposable = CompositeDisposable()
 
     override fun onCleared() {
@@ -23,7 +23,7 @@ class ImportEditPhotoViewModel(app: Application): ObservableAndroidViewModel(app
         compositeDisposable.dispose()
     }
 
-    override fun disposables(): CompositeDisposable {
+    override val disposables: CompositeDisposable get() {
         return compositeDisposable
     }
 }
