@@ -29,7 +29,7 @@ import androidx.annotation.IntDef
 import androidx.core.view.ViewCompat
 import com.kwai.common.android.DimenUtils
 import lib.modules.gesture.core.GestureController
-import lib.modules.log.api.core.Logger
+import log.core.Logger2
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -273,7 +273,7 @@ class ScaleRulerView @JvmOverloads constructor(
         newProgress = 0.5f
         this.position = 0f
         lastStickyTime = System.currentTimeMillis()
-        hapticFeedback(this, HapticFeedbackConstants.LONG_PRESS)
+        hapticFeedback(HapticFeedbackConstants.LONG_PRESS)
       }
     }
 
@@ -282,7 +282,7 @@ class ScaleRulerView @JvmOverloads constructor(
 
   private fun setCurrentOverScroll(overScroll: Float) {
     currentOverScroll = min(max(overScroll, -OVER_SCROLL_LIMIT), OVER_SCROLL_LIMIT)
-    Logger.Log2.log("ScaleRulerView", "restoreOverScroll setCurrentOverScroll $currentOverScroll")
+    Logger2.log("ScaleRulerView", "restoreOverScroll setCurrentOverScroll $currentOverScroll")
     invalidate()
   }
 
@@ -295,7 +295,7 @@ class ScaleRulerView @JvmOverloads constructor(
     val newScrollX = position + dx
     val clampedScrollX = max(min(newScrollX, maxPosition), minPosition)
 
-    Logger.Log2.log(
+    Logger2.log(
       "ScaleRulerView",
       "restoreOverScroll onScrollChanged distanceX: $dx  mScrollX:${clampedScrollX}  newScrollX:${newScrollX}"
     )
@@ -313,14 +313,14 @@ class ScaleRulerView @JvmOverloads constructor(
    */
   private fun setScrollState(@ScrollState state: Int) {
     if (this.mScrollState == state) {
-      Logger.Log2.log(
+      Logger2.log(
         "ScaleRulerView",
         "restoreOverScroll setScrollState SKIP mScrollState=$mScrollState"
       )
       return
     }
     mScrollState = state
-    Logger.Log2.log(
+    Logger2.log(
       "ScaleRulerView",
       "restoreOverScroll setScrollState mScrollState=$mScrollState"
     )
@@ -347,7 +347,7 @@ class ScaleRulerView @JvmOverloads constructor(
     var changed = false
     if (value != progress) {
       progress = min(max(value, 0f), 1f)
-      Logger.Log2.log("ScaleRulerView", "setProgress : $value")
+      Logger2.log("ScaleRulerView", "setProgress : $value")
       invalidate()
       changed = true
       if (byUser) {
@@ -392,7 +392,7 @@ class ScaleRulerView @JvmOverloads constructor(
   private fun notifyHapticFeedback() {
     hapticFeedbackTrigger?.let {
       if (it(progress)) {
-        hapticFeedback(this, HapticFeedbackConstants.KEYBOARD_TAP)
+        hapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
       }
     }
   }
@@ -433,7 +433,7 @@ class ScaleRulerView @JvmOverloads constructor(
    */
   private fun startFling(velocity: Float, minX: Float, maxX: Float) {
     val startX = position.toInt()
-    Logger.Log2.log("ScaleRulerView", "fling robin startX=$startX")
+    Logger2.log("ScaleRulerView", "fling robin startX=$startX")
     scroller.fling(
       startX, 0,
       -velocity.toInt(), 0,
@@ -452,7 +452,7 @@ class ScaleRulerView @JvmOverloads constructor(
    * no offset or overscroll is off.
    */
   private fun animateOverScrollBack() {
-    Logger.Log2.log("ScaleRulerView", "restoreOverScroll ==> $currentOverScroll")
+    Logger2.log("ScaleRulerView", "restoreOverScroll ==> $currentOverScroll")
 
     if (currentOverScroll == 0f) {
       return
@@ -493,7 +493,7 @@ class ScaleRulerView @JvmOverloads constructor(
     }
     val newPosition = scroller.currX
     val dx = newPosition - position
-    Logger.Log2.log("ScaleRulerView", "restoreOverScroll computeScroll fling robin currX=$newPosition dx=$dx")
+    Logger2.log("ScaleRulerView", "restoreOverScroll computeScroll fling robin currX=$newPosition dx=$dx")
 
     if (dx != 0f) {
       onScrollChanged(dx, overScrollEnabled)
