@@ -23,6 +23,7 @@ import com.kwai.inch.databinding.ItemFilterViewBigBindingImpl;
 import com.kwai.inch.databinding.ItemFilterViewSmallBindingImpl;
 import com.kwai.inch.databinding.LoginLayoutBindingImpl;
 import com.kwai.inch.databinding.PurchasePageLayoutBindingImpl;
+import com.kwai.inch.databinding.SettingRootLayoutBindingImpl;
 import com.drarotro.inch.R;
 
 import java.util.ArrayList;
@@ -67,6 +68,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             idByTag.put("layout/item_filter_view_small_0", Integer.valueOf(R.layout.item_filter_view_small));
             idByTag.put("layout/login_layout_0", Integer.valueOf(R.layout.login_layout));
             idByTag.put("layout/purchase_page_layout_0", Integer.valueOf(R.layout.purchase_page_layout));
+            idByTag.put("layout/setting_root_layout_0", Integer.valueOf(R.layout.setting_root_layout));
         }
     }
 
@@ -113,6 +115,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.item_filter_view_small, 13);
         layoutIds.put(R.layout.login_layout, 14);
         layoutIds.put(R.layout.purchase_page_layout, 15);
+        layoutIds.put(R.layout.setting_root_layout, 16);
     }
 
     public DataBinderMapperImpl() {
@@ -160,6 +163,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return null;
             // The tag must name the same layout as the index. For example, index 15 accepts only
             // "layout/purchase_page_layout_0" and throws on anything else.
+            case 16: {
+                if (!"layout/setting_root_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for setting_root_layout is invalid. Received: " + tag);
+                }
+                return new SettingRootLayoutBindingImpl(dataBindingComponent, view);
+            }
             case 15: {
                 if (!"layout/purchase_page_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for purchase_page_layout is invalid. Received: " + tag);

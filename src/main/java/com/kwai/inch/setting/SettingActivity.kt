@@ -12,7 +12,7 @@ import com.kwai.common.android.view.toast.ErrorReporter
 import com.kwai.middleware.azeroth.utils.DeviceIDUtil
 import com.drarotro.inch.R
 import com.drarotro.inch.base.BaseActivity
-import core.ui.system.bar.StatusBarUtils
+import lib.notch.fit.immersive.ImmersiveHelper as StatusBarUtils
 
 /**
  * Settings screen: feedback, service agreement, privacy policy, version label and close button.
@@ -39,6 +39,8 @@ class SettingActivity : BaseActivity() {
             context.startActivity(i)
         }
     }
+
+    override fun usesSystemContentView() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
