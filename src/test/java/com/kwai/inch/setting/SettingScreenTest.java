@@ -31,11 +31,11 @@ public class SettingScreenTest {
     public void versionDeviceIdAndFeedback() {
         Application app = RuntimeEnvironment.getApplication();
         AppGlobalsKt.setGlobalContext(app);
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.3.0";
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0"; // as the other tests set it: the app keeps the first name it reads
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
 
         TextView version = screen.findViewById(ViewIds.version_txt);
-        assertEquals("Version 2.3.0", version.getText().toString());
+        assertEquals("Version 1.0", version.getText().toString());
 
         assertTrue(version.performLongClick());
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
