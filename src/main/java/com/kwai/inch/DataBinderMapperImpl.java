@@ -24,6 +24,7 @@ import com.kwai.inch.databinding.ItemFilterViewSmallBindingImpl;
 import com.kwai.inch.databinding.LoginLayoutBindingImpl;
 import com.kwai.inch.databinding.PurchasePageLayoutBindingImpl;
 import com.kwai.inch.databinding.SettingRootLayoutBindingImpl;
+import com.kwai.inch.databinding.UpdateNikeNameActivityBindingImpl;
 import com.drarotro.inch.R;
 
 import java.util.ArrayList;
@@ -69,6 +70,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             idByTag.put("layout/login_layout_0", Integer.valueOf(R.layout.login_layout));
             idByTag.put("layout/purchase_page_layout_0", Integer.valueOf(R.layout.purchase_page_layout));
             idByTag.put("layout/setting_root_layout_0", Integer.valueOf(R.layout.setting_root_layout));
+            idByTag.put("layout/update_nike_name_activity_0", Integer.valueOf(R.layout.update_nike_name_activity));
         }
     }
 
@@ -116,6 +118,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.login_layout, 14);
         layoutIds.put(R.layout.purchase_page_layout, 15);
         layoutIds.put(R.layout.setting_root_layout, 16);
+        layoutIds.put(R.layout.update_nike_name_activity, 17);
     }
 
     public DataBinderMapperImpl() {
@@ -163,6 +166,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return null;
             // The tag must name the same layout as the index. For example, index 15 accepts only
             // "layout/purchase_page_layout_0" and throws on anything else.
+            case 17: {
+                if (!"layout/update_nike_name_activity_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for update_nike_name_activity is invalid. Received: " + tag);
+                }
+                return new UpdateNikeNameActivityBindingImpl(dataBindingComponent, view);
+            }
             case 16: {
                 if (!"layout/setting_root_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for setting_root_layout is invalid. Received: " + tag);

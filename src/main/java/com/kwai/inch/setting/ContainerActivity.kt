@@ -17,6 +17,8 @@ class ContainerActivity : BaseActivity() {
         DataBindingUtil.setContentView(this, R.layout.update_nike_name_activity)
     }
 
+    override fun usesSystemContentView() = true
+
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
