@@ -36,7 +36,7 @@ done
 
 # R classes: the app's package, each AAR's package, and the library R packages the code imports
 res_args=(-S "$P/src/main/res")
-pkgs=(com.kwai.inch com.kwai.component.clip com.velbeno.gifshow.album com.kwai.module.camera)
+pkgs=(com.kwai.inch com.kwai.component.clip com.velbeno.gifshow.album com.kwai.module.camera com.kwai.yoda)
 for d in "$T"/aars/main/*/; do
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && res_args+=(-S "$d/res")
   pkg=$(perl -ne 'print $1 if /package="([^"]+)"/' "$d/AndroidManifest.xml" 2>/dev/null || true)

@@ -117,6 +117,13 @@ class AccountManager(context: Context) : AccountApi {
     fun getAvatar() = getUser()?.avatar ?: ""
     var phoneInfo: PhoneInfoResponse? = null
     fun savePhoneInfo(info: PhoneInfoResponse) { phoneInfo = info }
+    /** The passport side of the account, which takes the profile the passport answers with. */
+    fun getPassportManager(): AccountManager? = this
+    fun updatePassportUserInfo(profile: com.kwai.component.account.data.User?) {
+        val user = getUser() ?: return
+        profile?.name?.let { user.name = it }
+        profile?.headImg?.let { user.headImg = it }
+    }
 
     fun observeLoginState(observer: Observer<AccountState>) {
         // observeForever has no lifecycle, so each observer stays registered until

@@ -102,7 +102,7 @@ class NikeNameFragment : SettingBaseFragment() {
                 // The name is trimmed before sending, so "Ann " goes out as "Ann", the same form
                 // interceptBack compares. On failure doOnError logs first, and then the subscribe
                 // error consumer logs again.
-                getCompositeDisposable().add(userInfoViewModel.updateNickName(binding?.nameEt?.text.toString().trim())
+                compositeDisposable().add(userInfoViewModel.updateNickName(binding?.nameEt?.text.toString().trim())
                         .doOnError(UpdateNameErrorLogger)
                         .subscribe({
                             // The reply may arrive after the fragment has been removed, and in
@@ -139,7 +139,7 @@ class NikeNameFragment : SettingBaseFragment() {
     }
 
     // Asks for confirmation before leaving with an edited, unsaved name
-    override fun interceptBack(mIsHidden: Boolean): Boolean {
+    override fun onBackPressed(mIsHidden: Boolean): Boolean {
         if (!exitConfirmed) {
             val originalName = AccountManager.getInstance().userName
             // A stored "Ann" and a field holding "Ann  " match after trimming, so back goes to
@@ -163,7 +163,7 @@ class NikeNameFragment : SettingBaseFragment() {
                 return true
             }
         }
-        return super.interceptBack(mIsHidden)
+        return super.onBackPressed(mIsHidden)
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
