@@ -19,6 +19,7 @@ import org.koin.android.ext.koin.androidFileProperties
 import org.koin.android.ext.koin.androidLogger
 import org.koin.androidx.fragment.koin.fragmentFactory
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.core.logger.Level
 
 /**
@@ -148,6 +149,9 @@ open class InchApplication : ContentApplication() {
             return
         }
         AppInitManager.get().onTerminate()
+        // Koin lives as long as the process; a host that starts the Application again in the same
+        // process (Robolectric, once per test) finds it stopped and onCreate starts it anew.
+        stopKoin()
     }
 
     override fun onTrimMemory(level: Int) {
