@@ -49,7 +49,7 @@ import com.kwai.common.lang.StringUtils
 import com.kwai.inch.InchApplication
 import com.kwai.inch.beauty.BeautyProcessor
 import com.kwai.inch.config.SharePreferenceUtils
-import com.kwai.inch.config.YlabModelConfig
+import com.kwai.inch.config.FilePathConfig
 import com.kwai.inch.databinding.FrgCaptureLayoutBinding
 import com.kwai.inch.db.album.AlbumEntity
 import com.kwai.inch.filter.FilterViewModel
@@ -447,7 +447,7 @@ class CaptureFragment : ChildCardFragment() {
                 focus.roundOut(focusArea)
                 focusAtRect(focusArea)
                 resetExposureBar()
-                exposure_seek_bar.resetState()
+                exposure_seek_bar.cancelHide()
                 // If the bar is already up, only the hide and reset timers restart; otherwise the
                 // bar is shown.
                 if (exposure_seek_bar.isShown) {
@@ -526,7 +526,7 @@ class CaptureFragment : ChildCardFragment() {
                 notifyPageChanged(CardPage.RESULT, true)
             } else {
                 nextPageClicked = true
-                notifyPageChanged(getDefaultPage(), true)
+                notifyPageChanged(defaultPage, true)
             }
         }
         // Every emission of the ready LiveData opens the push-settings dialog.
@@ -666,7 +666,7 @@ class CaptureFragment : ChildCardFragment() {
         val configMap = HashMap<String, String>()
         // The key is the model name. The path is the directory and the name joined directly, so
         // getModelDir must end with a separator.
-        configMap[YlabModelConfig.getModelName()] = YlabModelConfig.getModelDir() + YlabModelConfig.getModelName()
+        configMap[FilePathConfig.getMmuModelName()] = FilePathConfig.getModelLoadPath() + FilePathConfig.getMmuModelName()
         baseContext.westeros.resourceManager?.setYlabModelPathConfig(
             YlabModelPathConfig.newBuilder()
                 .putAllMap(configMap)
@@ -1155,7 +1155,7 @@ class CaptureFragment : ChildCardFragment() {
         }
     }
 
-    override fun getDefaultPage(): CardPage {
+    override val defaultPage: CardPage get() {
         return CardPage.CAPTURE
     }
 
@@ -1163,12 +1163,12 @@ class CaptureFragment : ChildCardFragment() {
         return false
     }
 
-    override fun canMoveNext(): Boolean {
+    fun canMoveNext(): Boolean {
         // Paging is blocked during capture and while the result overlay is visible.
         return !capturing && captureImage.visibility != View.VISIBLE
     }
 
-    override fun canMovePrevious(): Boolean {
+    fun canMovePrevious(): Boolean {
         return !capturing && captureImage.visibility != View.VISIBLE
     }
 
@@ -1240,7 +1240,7 @@ class CaptureFragment : ChildCardFragment() {
     private fun unregisterObservers() {
         // Skipped once the view is gone, since viewLifecycleOwner would throw then.
         if (view == null) return
-        getFilterViewModelInstance().getRecordLiveData().removeObservers(viewLifecycleOwner)
+        getCaptureViewModelField().recordLiveData.removeObservers(viewLifecycleOwner)
         getFilterViewModelInstance().selectedFilterLiveData.removeObservers(viewLifecycleOwner)
         getFilterViewModelInstance().moveDirectionLiveData.removeObservers(viewLifecycleOwner)
         getFilterViewModelInstance().cardPageLiveData.removeObservers(viewLifecycleOwner)

@@ -14,6 +14,10 @@ object SharePreferenceUtils {
 
     private var cachedCountryData: CountryData? = null
 
+    fun isDynamicDegrade(): Boolean {
+        return sp.getBoolean("dynamic_degrade", false)
+    }
+
     fun isBeautyEnabled(): Boolean {
         return sp.getBoolean("beauty_enable", true)
     }

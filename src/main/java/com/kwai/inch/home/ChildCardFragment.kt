@@ -58,6 +58,20 @@ abstract class ChildCardFragment : BaseFragment(), FilterItem {
     open fun onMoveDirection(direction: MoveDirection) {
     }
 
+    /** Called when the content group shows this card, and when it leaves it. */
+    open fun onFragmentShow() {}
+    open fun onFragmentHide() {}
+
+    override fun dispatchVisible() {
+        super.dispatchVisible()
+        onFragmentShow()
+    }
+
+    override fun dispatchInvisible() {
+        super.dispatchInvisible()
+        onFragmentHide()
+    }
+
     override fun isLocked() = FilterItem.FilterItemDefaults.isLockedDefault(this)
     override fun isNew() = FilterItem.FilterItemDefaults.isNewDefault(this)
     override fun getBounds(): RectF? = FilterItem.FilterItemDefaults.getBoundsDefault(this)

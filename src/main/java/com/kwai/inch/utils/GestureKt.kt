@@ -18,6 +18,11 @@ fun MotionEvent.getActionName(): String = getStringAction()
 @JvmName("actionNameOf")
 fun getActionName(event: MotionEvent?): String? = event?.getStringAction()
 
+/** The names the capture screen calls hapticFeedback by. */
+@JvmName("hapticFeedbackOf")
+fun performHapticFeedback(view: View) = view.hapticFeedback()
+fun View.performHapticFeedback() = hapticFeedback()
+
 fun View.hapticFeedback() {
     // The flag plays feedback even when haptics are off in system settings.
     performHapticFeedback(

@@ -18,6 +18,10 @@ class FadeTextView : AppCompatTextView {
         fadeHelper.hideIfVisible()
     }
 
+    fun fadeOut() {
+        fadeHelper.show()
+    }
+
     /**
      * Re-runs the show path with the text already displayed.
      */

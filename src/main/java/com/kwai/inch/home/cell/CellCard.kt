@@ -42,6 +42,14 @@ abstract class CellCard(context: Context) : FrameLayout(context), NoProguard, IF
         var mIsRefreshBg: Boolean = true
         private var activityCreated = false
         @JvmStatic fun setActivityCreated(created: Boolean) { activityCreated = created }
+        /** Off while a capture runs through the pipeline. */
+        var captureEnabled = true
+            private set
+        @JvmStatic fun setCaptureEnable(enable: Boolean) { captureEnabled = enable }
+        /** Set when the print's exit animation has ended. */
+        var cardAnimEnd = false
+            private set
+        @JvmStatic fun setCardAnimEnd(end: Boolean) { cardAnimEnd = end }
     }
     private var mBgView1: ImageView? = null
     private var mBgView2: ImageView? = null
