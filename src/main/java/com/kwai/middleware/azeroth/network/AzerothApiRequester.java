@@ -80,10 +80,10 @@ public final class AzerothApiRequester {
         if (bodyParams != null) {
             form.putAll(bodyParams);
         }
-        HttpUrl base = HttpUrl.get(router.getHost());
-        HttpUrl.Builder url = base.newBuilder(path);
+        HttpUrl base = router.getHost() == null ? null : HttpUrl.parse(router.getHost());
+        HttpUrl.Builder url = base == null ? null : base.newBuilder(path);
         if (url == null) {
-            callback.onFailure(new AzerothApiError(-1, "bad path " + path));
+            callback.onFailure(new AzerothApiError(-1, "bad host or path: " + router.getHost() + " " + path));
             return;
         }
         Request.Builder request = new Request.Builder();
