@@ -34,7 +34,11 @@ class WesterosHandler(
 
     val pluginManager: FeatureManager = FeatureFactory.createFeatures(context, engine, westerosConfig, mStateHolder)
 
+    @get:JvmName("daenerysOf")
     val daenerys: Daenerys get() = engine.daenerys
+
+    /** The call form the edit and print screens use. */
+    fun getDaenerys(): Daenerys = engine.daenerys
     
     /**
      * The caller chooses T, and the result is used as that type.

@@ -69,8 +69,12 @@ abstract class BaseWesterosController(
    * lateinit.
    */
   val daenerysHandle: Daenerys get() = daenerys
+  @get:JvmName("westerosOf")
   lateinit var westeros: Westeros
     private set
+
+  /** The call form the edit screen uses. */
+  fun getWesteros(): Westeros = westeros
   lateinit var daenerys: Daenerys
     private set
   lateinit var facelessPlugin: FacelessPlugin
