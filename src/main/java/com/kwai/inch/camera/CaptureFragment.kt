@@ -521,12 +521,12 @@ class CaptureFragment : ChildCardFragment() {
             }
         })
         next_page_btn.setOnClickListener {
-            if (currentPage() == getDefaultPage()) {
+            if (currentPage() == defaultPage) {
                 nextPagePulled = true
                 notifyPageChanged(CardPage.RESULT, true)
             } else {
                 nextPageClicked = true
-                notifyPageChanged(getDefaultPage(), true)
+                notifyPageChanged(defaultPage, true)
             }
         }
         // Every emission of the ready LiveData opens the push-settings dialog.
@@ -1155,7 +1155,7 @@ class CaptureFragment : ChildCardFragment() {
         }
     }
 
-    override fun getDefaultPage(): CardPage {
+    override val defaultPage: CardPage get() {
         return CardPage.CAPTURE
     }
 
