@@ -521,7 +521,7 @@ class CaptureFragment : ChildCardFragment() {
             }
         })
         next_page_btn.setOnClickListener {
-            if (currentPage() == getDefaultPage()) {
+            if (currentPage() == defaultPage) {
                 nextPagePulled = true
                 notifyPageChanged(CardPage.RESULT, true)
             } else {
