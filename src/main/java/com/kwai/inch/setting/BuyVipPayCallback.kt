@@ -26,11 +26,11 @@ class BuyVipPayCallback(private val fragment: BuyVipFragment, private val activi
         // Going back waits for the refresh callback, while the success report and the filter
         // reload run immediately; a null activity skips going back.
         fragment.mainViewModel.refreshUserInfo {
-            fragment.userInfoViewModel.getNickLive().postValue(true)
+            fragment.userInfoViewModel.nickLive.postValue(true)
             activity?.onBackPressed()
         }
         fragment.reportPayResult("success", null)
-        fragment.filterViewModel.reloadFilters()
+        fragment.filterViewModel.reload()
     }
 
     override fun onPayUnknown(payResult: PayResult?) {

@@ -16,15 +16,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.kwai.common.android.input.InputMethodUtils
-import com.kwai.common.util.CallbackRegistry
+import com.kwai.common.util.ObjectStore as CallbackRegistry
 import com.kwai.inch.databinding.LogoutLayoutBinding
 import com.kwai.inch.filter.FilterViewModel
 import log.core.Logger2
 import com.drarotro.inch.R
-import com.drarotro.inch.account.manager.AccountManager
+import com.drarotro.inch.account.AccountManager
 import io.reactivex.functions.Consumer
 import org.koin.androidx.viewmodel.koin.getViewModel
-import org.koin.core.c.d_2
+import org.koin.core.context.KoinContextHandler
 
 class LogoutFragment : SettingBaseFragment() {
     /**
@@ -38,13 +38,13 @@ class LogoutFragment : SettingBaseFragment() {
      * first be touched while the fragment is attached.
      */
     private val userInfoViewModel: UserInfoViewModel by lazy {
-        d_2.b.a().getViewModel(requireActivity(), UserInfoViewModel::class, null, null)
+        KoinContextHandler.get().getViewModel(requireActivity(), UserInfoViewModel::class, null, null)
     }
     private val filterViewModel: FilterViewModel by lazy {
-        d_2.b.a().getViewModel(requireActivity(), FilterViewModel::class, null, null)
+        KoinContextHandler.get().getViewModel(requireActivity(), FilterViewModel::class, null, null)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
         binding = LogoutLayoutBinding.inflate(inflater, container, false)
         return binding!!.root
     }
@@ -67,10 +67,10 @@ class LogoutFragment : SettingBaseFragment() {
                 // px keyboard gives y = 400. Otherwise it scrolls by the scroll view's own height
                 // plus the keyboard height, which moves toward the bottom.
                 if (bindingValue.phoneNumEt.isFocusable) {
-                    bindingValue.scrollView?.scrollTo(0, params.height / 2)
+                    bindingValue.rootScroll?.scrollTo(0, params.height / 2)
                 }
                 else {
-                    bindingValue.scrollView.scrollTo(0, bindingValue.scrollView.height + params.height )
+                    bindingValue.rootScroll.scrollTo(0, bindingValue.rootScroll.height + params.height )
                 }
             }
         }
@@ -88,7 +88,7 @@ class LogoutFragment : SettingBaseFragment() {
                         // Setting the same params object again makes the view lay itself out anew,
                         // so the new height takes effect.
                         binding?.keyBoardFrame?.layoutParams = binding?.keyBoardFrame?.layoutParams
-                        post(ScrollToFocusRunnable(params, this@LogoutFragment, height))
+                        postToView(ScrollToFocusRunnable(params, this@LogoutFragment, height))
                     }
                 }
             }
@@ -144,12 +144,12 @@ class LogoutFragment : SettingBaseFragment() {
                         // After a successful request the local session ends first. Then filters
                         // reload, and observers of snsBindLive are told with true.
                         AccountManager.getInstance().logout()
-                        filterViewModel.refresh()
+                        filterViewModel.reload()
                         userInfoViewModel.snsBindLive.postValue(true)
                         // The callback is read here but not invoked
                         logoutCallback
                     }, LogoutSecondErrorLogger)
-                getCompositeDisposable().add(disposable)
+                compositeDisposable().add(disposable)
             }
         }
     }
