@@ -24,6 +24,7 @@ import com.kwai.inch.databinding.ItemFilterViewSmallBindingImpl;
 import com.kwai.inch.databinding.LoginLayoutBindingImpl;
 import com.kwai.inch.databinding.PurchasePageLayoutBindingImpl;
 import com.kwai.inch.databinding.SettingRootLayoutBindingImpl;
+import com.kwai.inch.databinding.ActivityPrivacyWebViewBindingImpl;
 import com.kwai.inch.databinding.LogoutLayoutBindingImpl;
 import com.kwai.inch.databinding.NikeNameLayoutBindingImpl;
 import com.kwai.inch.databinding.MorePageLayoutBindingImpl;
@@ -73,6 +74,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             idByTag.put("layout/login_layout_0", Integer.valueOf(R.layout.login_layout));
             idByTag.put("layout/purchase_page_layout_0", Integer.valueOf(R.layout.purchase_page_layout));
             idByTag.put("layout/setting_root_layout_0", Integer.valueOf(R.layout.setting_root_layout));
+            idByTag.put("layout/activity_privacy_web_view_0", Integer.valueOf(R.layout.activity_privacy_web_view));
             idByTag.put("layout/logout_layout_0", Integer.valueOf(R.layout.logout_layout));
             idByTag.put("layout/nike_name_layout_0", Integer.valueOf(R.layout.nike_name_layout));
             idByTag.put("layout/more_page_layout_0", Integer.valueOf(R.layout.more_page_layout));
@@ -124,6 +126,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.login_layout, 14);
         layoutIds.put(R.layout.purchase_page_layout, 15);
         layoutIds.put(R.layout.setting_root_layout, 16);
+        layoutIds.put(R.layout.activity_privacy_web_view, 21);
         layoutIds.put(R.layout.logout_layout, 20);
         layoutIds.put(R.layout.nike_name_layout, 19);
         layoutIds.put(R.layout.more_page_layout, 18);
@@ -198,6 +201,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for logout_layout is invalid. Received: " + tag);
                 }
                 return new LogoutLayoutBindingImpl(dataBindingComponent, view);
+            }
+            case 21: {
+                if (!"layout/activity_privacy_web_view_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for activity_privacy_web_view is invalid. Received: " + tag);
+                }
+                return new ActivityPrivacyWebViewBindingImpl(dataBindingComponent, view);
             }
             case 16: {
                 if (!"layout/setting_root_layout_0".equals(tag)) {

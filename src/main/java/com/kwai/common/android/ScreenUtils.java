@@ -24,6 +24,14 @@ public class ScreenUtils {
     return displayMetrics.heightPixels;
   }
 
+  /** The physical screen height in pixels, system bars included. */
+  public static int getRealScreenHeight() {
+    WindowManager windowManager = (WindowManager) AppContextHolder.getAppContext().getSystemService(Context.WINDOW_SERVICE);
+    DisplayMetrics displayMetrics = new DisplayMetrics();
+    windowManager.getDefaultDisplay().getRealMetrics(displayMetrics);
+    return displayMetrics.heightPixels;
+  }
+
   /**
    * 屏幕的宽
    *

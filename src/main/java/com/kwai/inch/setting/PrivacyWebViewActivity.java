@@ -39,7 +39,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class PrivacyWebViewActivity extends BaseActivity implements PrivacyGuideFragment.Callback {
+public class PrivacyWebViewActivity extends BaseActivity implements PrivacyGuideFragment.Callback2 {
 
     private ActivityPrivacyWebViewBinding binding;
     private WebView webView;
@@ -129,14 +129,14 @@ public class PrivacyWebViewActivity extends BaseActivity implements PrivacyGuide
     }
 
     @Override
-    public void exitApp() {
+    public void onRejected() {
         Intent intent=new Intent(PrivacyWebViewActivity.this, HomeActivity.class);
         intent.putExtra("exit",true);
         startActivity(intent);
     }
 
     @Override
-    public void onPrivacyResult(boolean isAgree) {
+    public void onAgreed(boolean isAgree) {
     }
 
 
@@ -201,7 +201,7 @@ public class PrivacyWebViewActivity extends BaseActivity implements PrivacyGuide
                     break;
                 case "resignPrivacyPolicy":
                     DebugLog.runOnUiThread(()->{
-                        SharePreferenceUtils.Companion.setPrivacyAgreed(false);
+                        SharePreferenceUtils.INSTANCE.setGuidePrivacyAgreement(false);
                         activity.getSupportFragmentManager().beginTransaction().add(R.id.privacy_container, new PrivacyGuideFragment(), null).commitAllowingStateLoss();
 
                     });
@@ -228,6 +228,11 @@ public class PrivacyWebViewActivity extends BaseActivity implements PrivacyGuide
         } else {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected boolean usesSystemContentView() {
+        return true;
     }
 
     @Override
