@@ -88,7 +88,7 @@ import com.kwai.module.camera.components.camera.capture.CaptureComponent
 import com.kwai.module.camera.components.facemagic.EffectApplyResult
 import com.kwai.module.camera.components.facemagic.FaceMagicEffectComponent
 import com.kwai.module.camera.ui.camera.FlashViewComponent
-import com.kwai.modules.imageloader.ImageCacheHelper
+import com.kwai.modules.imageloader.ImageLoader
 import com.kwai.modules.log.AppLogger
 import com.kwai.modules.middleware.annotation.LayoutRes2
 import com.kwai.video.westeros.models.EffectCommand
@@ -126,7 +126,7 @@ class CaptureFragment : ChildCardFragment() {
 
     private val beautyProcessor = BeautyProcessor()
 
-    private var resultInfo: AlbumEntity? = null
+    internal var resultInfo: AlbumEntity? = null
     private var currentPage: CardPage = CardPage.HOME
     /**
      * Gates the shutter. processPrintBitmap clears it, and onCaptureFinish sets it back only when
@@ -548,7 +548,7 @@ class CaptureFragment : ChildCardFragment() {
                 // A filter without a capture face-magic config applies nothing and only shows a
                 // toast.
                 if (captureFaceMagicConfig != null) {
-                    val indexFile = captureFaceMagicConfig.indexFile
+                    val indexFile = captureFaceMagicConfig.getIndexFile()
                     faceMagicComponent?.let { component ->
                         val resource = EffectResource.newBuilder().setAssetDir(filter.path)
                             .setIndexFile(indexFile).build()
@@ -986,7 +986,9 @@ class CaptureFragment : ChildCardFragment() {
             getFilterViewModelInstance().selectedFilterLiveData.value
                 ?.processConfig?.getProcessConfig("rotationOut", RotationProcessConfig::class.java)?.request)
         AppLogger.log("print anim end")
-        captureImage.playEntryAnimation { otherCallback?.invoke(Unit) }
+        // The print then leaves for the album (ShowPreviewAnimateCallback), which re-arms the shutter
+        // and hands the record to RESULT; otherCallback runs once the exit has played.
+        captureImage.playEntryAnimation(ShowPreviewAnimateCallback(this) { otherCallback?.invoke(Unit) })
     }
 
     fun releaseWesterosHandler() {
@@ -1000,7 +1002,7 @@ class CaptureFragment : ChildCardFragment() {
         // dropped before the capture decodes.
         CellCard.setCaptureEnable(false)
         captureStartTime = System.currentTimeMillis()
-        ImageCacheHelper.clearMemoryCache(InchApplication.getInstance().applicationContext)
+        ImageLoader.clearMemory(InchApplication.getInstance().applicationContext)
         // Without a capture component this returns before startCapture, so capturing and the
         // animations are never started.
         val captureComp = composeComponent?.getComponent(CaptureComponent.TAG) as? CaptureComponent ?: return
@@ -1087,9 +1089,13 @@ class CaptureFragment : ChildCardFragment() {
 
     // Read by CaptureClickConsumer and TakePhotoCallback under these names.
     val isCapturing get() = capturing
-    val isCaptureReady get() = captureReady
+    var isCaptureReady get() = captureReady
+        set(ready) { captureReady = ready }
     val filterViewModel get() = getFilterViewModelInstance()
     fun takePhotoNow() = onTakePhotoBtnClicked()
+    // Read by the print-exit steps (PrintAnimEndRunnable, PreviewAnimEndAction).
+    fun getCaptureViewModel() = getCaptureViewModelField()
+    fun postDelayedTask(task: Runnable, delayMillis: Long) = postToViewDelayed(task, delayMillis)
 
     private fun getCaptureViewModelField(): CaptureViewModel {
         return captureViewModelLazy.value
@@ -1251,7 +1257,7 @@ class CaptureFragment : ChildCardFragment() {
         super.onResume()
         // Requires a HomeActivity host. Preview and orientation resume only when the capture card
         // is current.
-        if ((activity as HomeActivity).getCurrentCardPage() == CardPage.CAPTURE) {
+        if ((activity as HomeActivity).cardPage2 == CardPage.CAPTURE) {
             onFragmentShow()
             orientationListener?.enable()
         }

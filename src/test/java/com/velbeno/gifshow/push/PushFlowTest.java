@@ -22,9 +22,14 @@ import com.kwai.middleware.azeroth.Azeroth;
 import com.kwai.middleware.azeroth.configs.CommonParams;
 import com.kwai.middleware.azeroth.configs.DefaultCommonParams;
 import com.kwai.middleware.azeroth.configs.InitConfig;
+import com.kwai.middleware.azeroth.net.response.AzerothApiError;
+import com.kwai.middleware.azeroth.network.AzerothApiCallback;
+import com.kwai.middleware.azeroth.network.AzerothApiRequester;
+import com.kwai.middleware.azeroth.network.EmptyResponse;
 import com.kwai.middleware.azeroth.network.NetworkConfig;
 import com.velbeno.gifshow.push.api.*;
 import com.velbeno.gifshow.push.model.PushMessageData;
+import com.velbeno.gifshow.push.oppo.ActionRouterActivity;
 import com.velbeno.gifshow.push.xiaomi.XiaomiPushChannel;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
@@ -116,6 +121,32 @@ public class PushFlowTest {
         Robolectric.buildActivity(PushTargetActivity.class, tap).create();
         waitFor(() -> server.store.containsKey("push_acks")
                 && ((List<?>) server.store.get("push_acks")).containsAll(List.of("arrive:pb-1", "click:pb-1")));
+    }
+
+    @Test
+    public void oppoClickRoutesToTheTargetWithTheMessage() throws Exception {
+        Intent click = new Intent(app, ActionRouterActivity.class).putExtra("id", "o1")
+                .putExtra("title", "Sale").putExtra("body", "Today").putExtra("push_back", "pb-o1");
+        Robolectric.buildActivity(ActionRouterActivity.class, click).create();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).peekNextStartedActivity()) != null);
+        assertEquals(PushTargetActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("oppo", started[0].getStringExtra("provider"));
+        assertEquals("o1", started[0].getStringExtra("message_id"));
+    }
+
+    @Test
+    public void refusedBindingFailsWithTheServersMessage() throws Exception {
+        AzerothApiRequester api = Azeroth.get().newApiRequesterBuilder("push")
+                .setApiRouter(new DefaultPushContext().getHttpConfig()).build();
+        Object[] result = new Object[1];
+        api.post("/rest/infra/push/token/inch/bind/android", null, Map.of("provider", "1"), EmptyResponse.class,
+                new AzerothApiCallback<EmptyResponse>() {
+                    public void onFailure(Throwable error) { result[0] = error; }
+                });
+        waitFor(() -> result[0] != null);
+        assertEquals(400, ((AzerothApiError) result[0]).resultCode);
+        assertEquals("provider and provider_token are required", ((AzerothApiError) result[0]).getMessage());
     }
 
     @After
