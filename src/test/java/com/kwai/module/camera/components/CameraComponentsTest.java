@@ -3,6 +3,7 @@ package com.kwai.module.camera.components;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -199,6 +200,22 @@ public class CameraComponentsTest {
         int size = activity.getResources().getDimensionPixelSize(com.drarotro.inch.R.dimen.capture_focus_size);
         Rect[] regions = (Rect[]) states.get(states.size() - 1).getData();
         assertEquals(new Rect(300 - size / 2, 500 - size / 2, 300 + size / 2, 500 + size / 2), regions[0]);
+    }
+
+    @Test
+    public void whenTheOwnerGoesTheComponentsStopListening() {
+        ComponentManager manager = openManager();
+        CameraComposeComponent group = (CameraComposeComponent)
+                manager.getOrCreateComponent(CameraComposeComponent.Companion.getTag());
+        List<ComponentState> states = new ArrayList<>();
+        group.observeState(new Owner(), states::add); // a watcher that outlives the manager's owner
+        owner.registry.setCurrentState(Lifecycle.State.DESTROYED);
+        CameraFeature feature = handler.getPlugin(CameraFeature.FEATURE_NAME);
+        feature.switchCamera();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(feature.isUsingFrontCamera());
+        assertTrue(states.isEmpty());
+        assertNotSame(group, manager.getOrCreateComponent(CameraComposeComponent.Companion.getTag()));
     }
 
     @Test(expected = IllegalArgumentException.class)
