@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
 import com.alexvasilkov.gestures.GestureController
 import com.alexvasilkov.gestures.commons.RecyclePagerAdapter
-import com.alexvasilkov.gestures.g.c_2
+import com.alexvasilkov.gestures.transition.ViewsTransitionAnimator
 import com.alexvasilkov.gestures.views.GestureImageView
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
@@ -41,7 +41,7 @@ class PreviewAdapter(
         return mResultViewModel.previewRecords.size()
     }
 
-    var selectionState: c_2<Int>? = null
+    var selectionState: ViewsTransitionAnimator<Int>? = null
 
     override fun onBindViewHolder(holder: PreviewHolder, position: Int) {
         val record =
@@ -70,8 +70,8 @@ class PreviewAdapter(
             override fun onClick(view: View?) {
                 onClickListener.onClick(view)
                 selectionState?.let {
-                    if (!it.y()) {
-                        it.v(true)
+                    if (!it.isLeaving) {
+                        it.exit(true)
                     }
                 }
             }

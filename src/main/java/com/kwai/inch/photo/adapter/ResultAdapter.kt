@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.alexvasilkov.gestures.g.c_2
+import com.alexvasilkov.gestures.transition.ViewsTransitionAnimator
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.kwai.common.android.BitmapUtils
@@ -36,7 +36,7 @@ class ResultAdapter(
     private val mResultViewModel: ResultViewModel,
     private val mFilterViewModel: FilterViewModel
 ) : RecyclerView.Adapter<ResultAdapter.VH>() {
-    var selectionState: c_2<Int>? = null
+    var selectionState: ViewsTransitionAnimator<Int>? = null
 
     class VH(private val rootView: View) : RecyclerView.ViewHolder(rootView) {
         private val photoView: ImageView = rootView.findViewById(R.id.album_item_photo_view)
@@ -144,11 +144,11 @@ class ResultAdapter(
                     " w = $itemWidth h = $itemHeight ")
                 BusinessReportHelper.getInstance().reportPageView("PHOTO_PREVIEW", mFilterViewModel.selectedFilterLiveData.value)
                 selectionState?.let {
-                    if (!it.y()) {
-                        it.v(false)
+                    if (!it.isLeaving) {
+                        it.exit(false)
                     }
-                    if (it.y()) {
-                        it.u(position, true)
+                    if (it.isLeaving) {
+                        it.enter(position, true)
                     }
                 }
             }
