@@ -70,7 +70,7 @@ class PreviewAdapter(
             override fun onClick(view: View?) {
                 onClickListener.onClick(view)
                 selectionState?.let {
-                    if (!it.isLeaving) {
+                    if (!it.isLeaving()) {
                         it.exit(true)
                     }
                 }

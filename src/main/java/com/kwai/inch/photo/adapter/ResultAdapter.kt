@@ -144,10 +144,10 @@ class ResultAdapter(
                     " w = $itemWidth h = $itemHeight ")
                 BusinessReportHelper.getInstance().reportPageView("PHOTO_PREVIEW", mFilterViewModel.selectedFilterLiveData.value)
                 selectionState?.let {
-                    if (!it.isLeaving) {
+                    if (!it.isLeaving()) {
                         it.exit(false)
                     }
-                    if (it.isLeaving) {
+                    if (it.isLeaving()) {
                         it.enter(position, true)
                     }
                 }
