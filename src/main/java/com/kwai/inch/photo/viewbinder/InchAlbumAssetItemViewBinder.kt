@@ -16,7 +16,8 @@ import com.kwai.moved.ks_page.recycler.KsAlbumBaseRecyclerAdapter
 import com.drarotro.inch.R
 import com.velbeno.gifshow.album.viewbinder.AbsAlbumAssetItemViewBinder
 import com.velbeno.gifshow.album.vm.AlbumAssetViewModel
-import org.koin.core.c.d_2
+import org.koin.androidx.viewmodel.koin.getViewModel
+import org.koin.core.context.KoinContextHandler
 
 class InchAlbumAssetItemViewBinder(fragment: Fragment, viewType: Int) :
     AbsAlbumAssetItemViewBinder(fragment, viewType) {
@@ -26,8 +27,7 @@ class InchAlbumAssetItemViewBinder(fragment: Fragment, viewType: Int) :
      * and image path. Lazy, so requireActivity runs only on first use.
      */
     private val importPreviewViewModel: ImportPreviewViewModel by lazy {
-        org.koin.androidx.viewmodel.koin.a.a(
-            d_2.b.a(),
+        KoinContextHandler.get().getViewModel(
             fragment.requireActivity(),
             ImportPreviewViewModel::class,
             null,
@@ -36,8 +36,7 @@ class InchAlbumAssetItemViewBinder(fragment: Fragment, viewType: Int) :
     }
 
     private val importViewModel: ImportViewModel by lazy {
-        org.koin.androidx.viewmodel.koin.a.a(
-            d_2.b.a(),
+        KoinContextHandler.get().getViewModel(
             fragment.requireActivity(),
             ImportViewModel::class,
             null,
@@ -60,25 +59,25 @@ class InchAlbumAssetItemViewBinder(fragment: Fragment, viewType: Int) :
             override fun onViewAttachedToWindow(v: View?) {
                 // Default selection only happens when nothing is selected yet and submitting is
                 // allowed.
-                if (viewModel.selectedItems != null && viewModel.selectedItems!!.isNotEmpty()) return
-                if (!importPreviewViewModel.getIsCanSubmit()) return
+                if (viewModel.getSelectedItems() != null && viewModel.getSelectedItems()!!.isNotEmpty()) return
+                if (!importPreviewViewModel.canSubmit) return
                 // Only the item at adapter position 0 selects itself. On an album switch, the
                 // observer below clears the current selection.
                 if (viewHolder!!.adapterPosition == 0) {
                     //首次加载默认选中
-                    viewModel.currentAlbumLiveData.observe(fragment, { album ->
-                        if (!importPreviewViewModel.getIsCanSubmit()) return@observe
-                        viewModel.selectedItems?.forEach {
+                    viewModel.currentAlbum.observe(fragment, { album ->
+                        if (!importPreviewViewModel.canSubmit) return@observe
+                        viewModel.getSelectedItems()?.forEach {
                             viewModel.deselectMedia(it)
                         }
                     })//监听相册切换
 
                     // The filtered list is indexed by adapter position, so the adapter must list
                     // exactly these media in the same order.
-                    viewModel.filterMediaByType(1)?.let {
+                    viewModel.filterMediaByTypeList(1)?.let {
                         val media = it[viewHolder!!.adapterPosition]
                         media?.let { qMedia ->
-                            importPreviewViewModel.setPosition(viewHolder!!.adapterPosition)
+                            importPreviewViewModel.position = viewHolder!!.adapterPosition
                             AppLogger.withTag("ray5").debug("首次打开 item 位置 ${viewHolder!!.adapterPosition} ${qMedia.path}")
                             viewModel.selectMedia(qMedia)
                             importPreviewViewModel.postImagePath(qMedia)
@@ -98,30 +97,30 @@ class InchAlbumAssetItemViewBinder(fragment: Fragment, viewType: Int) :
                 // Taps within 200 ms of the last accepted tap are ignored. The timestamp is shared
                 // by all items, so with a tap at 1000 ms, a tap on any item at 1150 ms is dropped
                 // and one at 1250 ms is accepted.
-                if ((currentTimeMillis - importPreviewViewModel.getTimestamp()) <= 200) {
+                if ((currentTimeMillis - importPreviewViewModel.timestamp) <= 200) {
                     //防抖
                     return
                 }
-                importPreviewViewModel.setTimestamp(currentTimeMillis)
+                importPreviewViewModel.timestamp = currentTimeMillis
                 // A negative position means the holder is not bound to an adapter item.
                 if (viewHolder!!.adapterPosition < 0) return
                 if (!importViewModel.isAutoPlay) {
                     return
                 }
-                val medias = viewModel.filterMediaByType(1)
+                val medias = viewModel.filterMediaByTypeList(1)
                 if (medias.isNullOrEmpty()) {
                     return
                 }
                 // When select-all is allowed, a tap replaces the whole selection with this one
                 // item. Otherwise taps toggle items, up to 9 in total.
-                if (viewModel.isSelectAllAllowed) {
-                    if (importPreviewViewModel.getPosition() == viewHolder!!.adapterPosition) {
+                if (viewModel.isSelectAllAllowed()) {
+                    if (importPreviewViewModel.position == viewHolder!!.adapterPosition) {
                         //点击的是已选择的 不重复操作
                         return
                     }
                     //取消旧的选择
-                    importPreviewViewModel.setPosition(viewHolder!!.adapterPosition)
-                    viewModel.selectedItems?.forEach {
+                    importPreviewViewModel.position = viewHolder!!.adapterPosition
+                    viewModel.getSelectedItems()?.forEach {
                         viewModel.deselectMedia(it)
                     }
                     val clickQMedia = medias[viewHolder!!.adapterPosition]
@@ -133,7 +132,7 @@ class InchAlbumAssetItemViewBinder(fragment: Fragment, viewType: Int) :
 
                 } else {
                     val clickQMedia = medias[viewHolder!!.adapterPosition]
-                    val selectedItems = viewModel.selectedItems
+                    val selectedItems = viewModel.getSelectedItems()
                     if (clickQMedia == null || selectedItems == null) {
                         return
                     }
@@ -145,7 +144,7 @@ class InchAlbumAssetItemViewBinder(fragment: Fragment, viewType: Int) :
                             isSelectAlready = true
                             // The only remaining selected item cannot be deselected by tapping it.
                             if (selectedItems.size != 1) {
-                                if (viewModel.selectedItems!!.size == 9) {
+                                if (viewModel.getSelectedItems()!!.size == 9) {
                                     viewModel.setSelectAllEnabled(false)
                                 }
                                 viewModel.deselectMedia(selectedItems[i])
@@ -162,7 +161,7 @@ class InchAlbumAssetItemViewBinder(fragment: Fragment, viewType: Int) :
                         viewModel.selectMedia(clickQMedia)
                         importPreviewViewModel.postImagePath(clickQMedia)
                         // Reaching 9 selections posts true to statusData.
-                        if (viewModel.selectedItems!!.size == 9) {
+                        if (viewModel.getSelectedItems()!!.size == 9) {
                             importPreviewViewModel.statusData.postValue(true)
                             viewModel.setSelectAllEnabled(false)
                         }
@@ -190,17 +189,17 @@ class InchAlbumAssetItemViewBinder(fragment: Fragment, viewType: Int) :
         if (viewModel !is AlbumAssetViewModel) {
             return
         }
-        if (viewModel.isSelectAllAllowed) {
+        if (viewModel.isSelectAllAllowed()) {
             selectNumTv?.visibility = View.GONE
             noneSelectMask?.visibility = View.GONE
         } else {
             selectNumTv?.visibility = View.VISIBLE
-            val medias = viewModel.filterMediaByType(1)
+            val medias = viewModel.filterMediaByTypeList(1)
             // Positions outside the filtered list give null rather than throwing.
             val clickQMedia = if (medias.isNullOrEmpty() || position < 0 || position >= medias.size)
                 null else medias[position]
             var selectAlready = false
-            viewModel.selectedItems?.let { selectedItems ->
+            viewModel.getSelectedItems()?.let { selectedItems ->
                 for (i in 0 until selectedItems.size) {
                     if (clickQMedia == selectedItems[i]) {
                         //当前点击的已经被选中了，是否是第一张图片

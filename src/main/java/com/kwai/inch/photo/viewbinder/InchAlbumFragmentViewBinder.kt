@@ -58,6 +58,7 @@ class InchAlbumFragmentViewBinder(fragment: Fragment) :
             FeeType.FREE -> {
                 stopAndHide(proView)
             }
+            null -> {}
         }
     }
 
@@ -106,7 +107,7 @@ class InchAlbumFragmentViewBinder(fragment: Fragment) :
         }
     }
 
-    override fun bind(assetViewModel: AlbumAssetViewModel): Boolean {
+    override fun onInterceptUserEvent(assetViewModel: AlbumAssetViewModel?): Boolean {
         if (assetViewModel !is AlbumAssetViewModel) return false
         AppLogger.tag("ray4").log("InchAlbumFragmentViewBinder")
         this.assetViewModel = assetViewModel
@@ -138,7 +139,7 @@ class InchAlbumFragmentViewBinder(fragment: Fragment) :
                             .get((viewPager?.adapter) as FragmentAdapter) as? ArrayList<*>
                     if (mDelegates != null && mDelegates.isNotEmpty()) {
                         val get0 = mDelegates[0]
-                        if (get0 is FragmentDelegate) {
+                        if (get0 is FragmentDelegate<*>) {
                             AppLogger.tag("ray13").log("mTabsCon?.setOnKeyListener    33")
                             get0.tab.setTabClickListener {
                                 ReflectionUtils.into(AlbumFragment::class.java)
@@ -152,7 +153,7 @@ class InchAlbumFragmentViewBinder(fragment: Fragment) :
                 }
 
             } catch (e: Exception) {
-                AppLogger.logException(e)
+                AppLogger.logThrowable(e)
             }
         }
         // Each observer is removed before being re-added, so calling bind again never registers it
@@ -213,7 +214,7 @@ class InchAlbumFragmentViewBinder(fragment: Fragment) :
         }
         importViewModel.cancelData.postValue(batchMode)
         if (batchMode) {
-            assetViewModel.selectedItems?.let {
+            assetViewModel.getSelectedItems()?.let {
                 // A selection of zero or one item is left as it is.
                 if (!it.isNullOrEmpty() && it.size > 1) {
                     // The first item is read before clearSelection, which may empty the same list.
@@ -227,7 +228,7 @@ class InchAlbumFragmentViewBinder(fragment: Fragment) :
 
     private fun stopAndHide(view: LottieAnimationView?) {
         view?.let {
-            if (it.l()) it.f()
+            if (it.isAnimating) it.cancelAnimation()
             ViewUtils.setVisibility(view, View.GONE)
         }
     }
@@ -240,7 +241,7 @@ class InchAlbumFragmentViewBinder(fragment: Fragment) :
                 setAnimation("pro_label_lottie/prodata.json")
                 // Three repeats, so the label animation plays four times in total.
                 repeatCount = 3
-                n()
+                playAnimation()
             }
         }
     }
@@ -253,9 +254,9 @@ class InchAlbumFragmentViewBinder(fragment: Fragment) :
             // tip plays, while a counter of 3 skips it.
             if (importViewModel.isVisible) {
                 importViewModel.isVisible = false
-                val currentTipTimes = SharePreferenceUtils.importAlbumMultipleChoiceNumTip
+                val currentTipTimes = SharePreferenceUtils.getImportAlbumMultipleChoiceNumTip()
                 if (currentTipTimes < 3) {
-                    SharePreferenceUtils.importAlbumMultipleChoiceNumTip = currentTipTimes + 1
+                    SharePreferenceUtils.setImportAlbumMultipleChoiceNumTip(currentTipTimes + 1)
                     multiTipView?.let {
                         ViewUtils.setVisibility(multiTipView, View.VISIBLE)
                         it.imageAssetsFolder = "multi_tip_lottie"
@@ -263,9 +264,9 @@ class InchAlbumFragmentViewBinder(fragment: Fragment) :
                         // No repeats, so the end listener fires after a single run and hides the
                         // view.
                         it.repeatCount = 0
-                        it.d(MultiTipAnimatorListener(lottieView, this))
+                        it.addAnimatorListener(MultiTipAnimatorListener(lottieView, this))
                         AppLogger.tag("ray13").log("playAnimation $currentTipTimes  ")
-                        it.n()
+                        it.playAnimation()
                     }
                 }
             }
@@ -294,8 +295,8 @@ class InchAlbumFragmentViewBinder(fragment: Fragment) :
         return inflater.inflate(R.layout.inch_photo_picker_v4, container, false)
     }
 
-    override fun bindViews(rootView: View) {
-        super.bindViews(rootView)
+    override fun bindView(rootView: View) {
+        super.bindView(rootView)
         this.rootView = rootView
         notchView = rootView.findViewById(R.id.notch_view)
         secParentView = rootView.findViewById(R.id.sec_parent_view)
@@ -318,15 +319,15 @@ class InchAlbumFragmentViewBinder(fragment: Fragment) :
         rootView?.setBackgroundColor(0)
         // Uses the same threshold of 3 as playMultiTipAnimation, so the hint text shows only while
         // the tip can still play.
-        if (importViewModel.isVisible && SharePreferenceUtils.importAlbumMultipleChoiceNumTip < 3) {
+        if (importViewModel.isVisible && SharePreferenceUtils.getImportAlbumMultipleChoiceNumTip() < 3) {
             ViewUtils.setVisibility(batchProcessText, View.VISIBLE)
         } else {
             ViewUtils.setVisibility(batchProcessText, View.GONE)
         }
     }
 
-    override fun release() {
-        super.release()
+    override fun onDestroy() {
+        super.onDestroy()
         // Observers are removed explicitly as well, since release can run before the view
         // lifecycle ends.
         removeObservers()

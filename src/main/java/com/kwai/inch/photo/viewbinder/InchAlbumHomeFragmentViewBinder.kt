@@ -16,13 +16,13 @@ class InchAlbumHomeFragmentViewBinder(fragment: Fragment) :
     /**
      * Passes null to the same three members that g fills from the inflated layout.
      */
-    override fun a() {
-        m(null)
-        l(null)
-        n(null)
+    override fun onDestroy() {
+        viewPager = null
+        scrollableLayout = null
+        headerView = null
     }
 
-    override fun c(
+    override fun createView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -31,17 +31,17 @@ class InchAlbumHomeFragmentViewBinder(fragment: Fragment) :
         return inflater.inflate(R.layout.inch_album_default_fragment, container, false)
     }
 
-    override fun g(rootView: View) {
-        m(rootView.findViewById<ViewPager>(R.id.view_pager))
-        l(rootView.findViewById<ScrollableLayout>(R.id.scrollable_layout))
-        n(rootView.findViewById(R.id.top_custom_area))
+    override fun bindView(rootView: View) {
+        viewPager = rootView.findViewById<ViewPager>(R.id.view_pager)
+        scrollableLayout = rootView.findViewById<ScrollableLayout>(R.id.scrollable_layout)
+        headerView = rootView.findViewById(R.id.top_custom_area)
 
         // Once laid out, shrink the container by the height of the top area.
-        j()?.postDelayed(object : Runnable {
+        viewPager?.postDelayed(object : Runnable {
             override fun run() {
-                j()?.let { group ->
+                viewPager?.let { group ->
                     group.layoutParams?.let { lp ->
-                        lp.height -= k()!!.height
+                        lp.height -= headerView!!.height
                         // Reassigning the params makes the view request a new layout. For example,
                         // a 1200 px container with a 200 px top area becomes 1000 px.
                         group.layoutParams = lp
@@ -54,5 +54,5 @@ class InchAlbumHomeFragmentViewBinder(fragment: Fragment) :
     /**
      * Returns false for every model, including null.
      */
-    override fun d(model: AlbumAssetViewModel?): Boolean = false
+    override fun onInterceptUserEvent(viewModel: AlbumAssetViewModel?): Boolean = false
 }

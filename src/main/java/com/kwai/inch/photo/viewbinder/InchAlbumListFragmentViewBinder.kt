@@ -12,7 +12,8 @@ import com.drarotro.inch.R
 import com.velbeno.gifshow.album.home.AlbumFragment
 import com.velbeno.gifshow.album.viewbinder.AbsAlbumListFragmentViewBinder
 import com.velbeno.gifshow.album.vm.AlbumAssetViewModel
-import org.koin.core.c.d_2
+import org.koin.androidx.viewmodel.koin.getViewModel
+import org.koin.core.context.KoinContextHandler
 
 class InchAlbumListFragmentViewBinder(fragment: Fragment) :
     AbsAlbumListFragmentViewBinder(fragment) {
@@ -25,8 +26,7 @@ class InchAlbumListFragmentViewBinder(fragment: Fragment) :
     private val importViewModelLazy = lazy {
         // Resolved only on first access, because requireActivity throws while the fragment has no
         // activity.
-        org.koin.androidx.viewmodel.koin.a.a(
-            d_2.b.a(),
+        KoinContextHandler.get().getViewModel(
             fragment.requireActivity(),
             ImportViewModel::class,
             null,
@@ -34,31 +34,31 @@ class InchAlbumListFragmentViewBinder(fragment: Fragment) :
         ) as ImportViewModel
     }
 
-    override fun a() {
-        k(null)
+    override fun onDestroy() {
+        recyclerView = null
     }
 
-    override fun c(
+    override fun createView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = inflater.inflate(R.layout.inch_fragment_album_list_layout, container, false)
 
-    override fun g(rootView: View) {
-        k(rootView.findViewById<RecyclerView>(R.id.recycler_view))
+    override fun bindView(rootView: View) {
+        recyclerView = rootView.findViewById<RecyclerView>(R.id.recycler_view)
         closeButton = rootView.findViewById(R.id.close_btn)
         closeButton?.setOnClickListener {
-            (i().parentFragment as AlbumFragment).hideAlbumList()
+            (fragment.parentFragment as AlbumFragment).hideAlbumList()
             // Re-enables the import flow once the list is hidden, matching the dismissData
             // observer in d.
             importViewModel.isEnabled = true
         }
     }
 
-    override fun d(model: AlbumAssetViewModel?): Boolean {
+    override fun onInterceptUserEvent(viewModel: AlbumAssetViewModel?): Boolean {
         // The parameter type already guarantees AlbumAssetViewModel, so only null fails this
         // check.
-        if (model !is AlbumAssetViewModel) {
+        if (viewModel !is AlbumAssetViewModel) {
             return false
         }
 
@@ -66,8 +66,8 @@ class InchAlbumListFragmentViewBinder(fragment: Fragment) :
         // the fragment's view, so LiveData drops it when that view is destroyed.
         closeButton?.post {
             importViewModel.dismissData
-                .observe(i().viewLifecycleOwner, Observer {
-                    (i().parentFragment as AlbumFragment).hideAlbumList()
+                .observe(fragment.viewLifecycleOwner, Observer {
+                    (fragment.parentFragment as AlbumFragment).hideAlbumList()
                     importViewModel.isEnabled = true
                 })
         }

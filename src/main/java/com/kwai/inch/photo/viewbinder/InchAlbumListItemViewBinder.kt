@@ -16,13 +16,13 @@ class InchAlbumListItemViewBinder(fragment: Fragment, viewType: Int) :
     /**
      * Passes null to the three members that g assigns.
      */
-    override fun a() {
-        m(null)
-        n(null)
-        l(null)
+    override fun onDestroy() {
+        nameView = null
+        subtitleView = null
+        thumbnail = null
     }
 
-    override fun c(
+    override fun createView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -32,16 +32,16 @@ class InchAlbumListItemViewBinder(fragment: Fragment, viewType: Int) :
      * Binds the label, photo count and icon of inch_list_item_album_flat. A missing id yields
      * null, which is passed on as is.
      */
-    override fun g(rootView: View) {
-        m(rootView.findViewById<TextView>(R.id.label))
-        n(rootView.findViewById<TextView>(R.id.photo_count))
-        l(rootView.findViewById<CompatImageView>(R.id.icon))
+    override fun bindView(rootView: View) {
+        nameView = rootView.findViewById<TextView>(R.id.label)
+        subtitleView = rootView.findViewById<TextView>(R.id.photo_count)
+        thumbnail = rootView.findViewById<CompatImageView>(R.id.icon)
     }
 
     /**
      * Always false, whatever model is given.
      */
-    override fun d(model: AlbumAssetViewModel?): Boolean {
+    override fun onInterceptUserEvent(viewModel: AlbumAssetViewModel?): Boolean {
         return false
     }
 }

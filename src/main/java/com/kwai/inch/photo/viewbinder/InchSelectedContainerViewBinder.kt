@@ -19,10 +19,10 @@ class InchSelectedContainerViewBinder(fragment: Fragment) :
     /**
      * Leaves unchanged all nine members assigned in g.
      */
-    override fun a() {
+    override fun onDestroy() {
     }
 
-    override fun c(
+    override fun createView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -32,22 +32,22 @@ class InchSelectedContainerViewBinder(fragment: Fragment) :
      * Every id must exist in inch_photo_picker_v4. For a missing id, findViewById returns null,
      * and that null is passed on.
      */
-    override fun g(rootView: View) {
-        r(rootView.findViewById<ImageView>(R.id.clock_icon))
-        u(rootView.findViewById(R.id.picked_layout))
-        v(rootView.findViewById<AlbumSelectRecyclerView>(R.id.picked_recycler_view))
-        x(rootView.findViewById<TextView>(R.id.selected_duration))
-        w(rootView.findViewById<TextView>(R.id.selected_des))
-        t(rootView.findViewById<Button>(R.id.next_step))
-        s(rootView.findViewById<FrameLayout>(R.id.custom_title_area))
+    override fun bindView(rootView: View) {
+        iconView = rootView.findViewById<ImageView>(R.id.clock_icon)
+        mPickLayout = rootView.findViewById(R.id.picked_layout)
+        mPickRecyclerView = rootView.findViewById<AlbumSelectRecyclerView>(R.id.picked_recycler_view)
+        subtitleView = rootView.findViewById<TextView>(R.id.selected_duration)
+        titleView = rootView.findViewById<TextView>(R.id.selected_des)
+        confirmButton = rootView.findViewById<Button>(R.id.next_step)
+        containerLayout = rootView.findViewById<FrameLayout>(R.id.custom_title_area)
         // With no type argument, the view type is inferred from what y accepts, as it is for z
         // below.
-        y(rootView.findViewById(R.id.title_tv_wrapper))
-        z(rootView.findViewById(R.id.right_container))
+        emptyView = rootView.findViewById(R.id.title_tv_wrapper)
+        bottomView = rootView.findViewById(R.id.right_container)
     }
 
     /**
      * Returns false for any model, null included.
      */
-    override fun d(model: AlbumAssetViewModel?): Boolean = false
+    override fun onInterceptUserEvent(viewModel: AlbumAssetViewModel?): Boolean = false
 }

@@ -1,5 +1,10 @@
 package com.velbeno.gifshow.album.viewbinder
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.velbeno.gifshow.album.vm.AlbumAssetViewModel
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -21,4 +26,9 @@ abstract class AbsAlbumAssetFragmentViewBinder(fragment: Fragment) : IAlbumViewB
     var containerLayout: LinearLayout? = null
     var loadingView: LoadingView? = null
 
+    /** Inflates this binder's layout; the caller adds the view to its parent. */
+    abstract fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
+
+    /** Lets the binder take the user's events from the view model; true when it did. */
+    abstract fun onInterceptUserEvent(viewModel: AlbumAssetViewModel?): Boolean
 }

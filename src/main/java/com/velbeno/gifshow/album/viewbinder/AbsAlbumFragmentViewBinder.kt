@@ -1,5 +1,8 @@
 package com.velbeno.gifshow.album.viewbinder
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import com.velbeno.gifshow.album.vm.AlbumAssetViewModel
 import android.view.View
 import android.view.ViewGroup
 
@@ -35,4 +38,9 @@ abstract class AbsAlbumFragmentViewBinder(val fragment: Fragment) : IAlbumViewBi
         selectedContainer.let { it?.bindView(view) }
     }
 
+    /** Inflates this binder's layout; the caller adds the view to its parent. */
+    abstract fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
+
+    /** Lets the binder take the user's events from the view model; true when it did. */
+    abstract fun onInterceptUserEvent(viewModel: AlbumAssetViewModel?): Boolean
 }

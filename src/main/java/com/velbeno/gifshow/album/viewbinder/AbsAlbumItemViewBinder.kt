@@ -1,8 +1,14 @@
 package com.velbeno.gifshow.album.viewbinder
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.velbeno.gifshow.album.vm.AlbumAssetViewModel
 import android.view.View
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import com.kwai.moved.ks_page.recycler.KsAlbumBaseRecyclerAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 import com.velbeno.gifshow.base.fragment.IAlbumViewBinder
@@ -18,4 +24,19 @@ abstract class AbsAlbumItemViewBinder(val fragment: Fragment, viewType: Int) : I
     override fun bindViewHolder(holder: RecyclerView.ViewHolder) {
         this.viewHolder = holder
     }
+
+    /** Called when the adapter binds this item at a position; the view model is the page's. */
+    open fun <T, VH : RecyclerView.ViewHolder?> onBindViewHolder(
+        adapter: KsAlbumBaseRecyclerAdapter<T?, VH?>,
+        position: Int,
+        payloads: List<Any?>,
+        viewModel: ViewModel?
+    ) {
+    }
+
+    /** Inflates this binder's layout; the caller adds the view to its parent. */
+    abstract fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
+
+    /** Lets the binder take the user's events from the view model; true when it did. */
+    abstract fun onInterceptUserEvent(viewModel: AlbumAssetViewModel?): Boolean
 }

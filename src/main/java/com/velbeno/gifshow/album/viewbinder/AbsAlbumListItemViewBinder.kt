@@ -1,5 +1,10 @@
 package com.velbeno.gifshow.album.viewbinder
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.velbeno.gifshow.album.vm.AlbumAssetViewModel
 import android.widget.TextView
 
 import androidx.fragment.app.Fragment
@@ -18,4 +23,10 @@ abstract class AbsAlbumListItemViewBinder(fragment: Fragment, viewType: Int) :  
      */
     override fun bindViewHolder(holder: RecyclerView.ViewHolder) {
     }
+
+    /** Inflates this binder's layout; the caller adds the view to its parent. */
+    abstract fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
+
+    /** Lets the binder take the user's events from the view model; true when it did. */
+    abstract fun onInterceptUserEvent(viewModel: AlbumAssetViewModel?): Boolean
 }

@@ -1,5 +1,9 @@
 package com.velbeno.gifshow.album.viewbinder
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.velbeno.gifshow.album.vm.AlbumAssetViewModel
 import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
@@ -28,4 +32,10 @@ abstract class AbsSelectedContainerViewBinder(fragment: Fragment) : IAlbumViewBi
 
     var emptyView:View? = null
     var bottomView:View? = null
+
+    /** Inflates this binder's layout; the caller adds the view to its parent. */
+    abstract fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
+
+    /** Lets the binder take the user's events from the view model; true when it did. */
+    abstract fun onInterceptUserEvent(viewModel: AlbumAssetViewModel?): Boolean
 }
