@@ -451,7 +451,7 @@ class BindPhoneFragment : SettingBaseFragment() {
         binding?.verificationBtn?.setTextColor(dimmedColor!!)
     }
 
-    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
         binding = BindPhoneLayoutBinding.inflate(inflater, container, false)
         // The view is inflated without attaching it to the container, and its root is returned for
         // the base class to place.

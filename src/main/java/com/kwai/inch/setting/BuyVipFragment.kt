@@ -66,7 +66,7 @@ class BuyVipFragment : SettingBaseFragment() {
      */
     private var selectedProduct: VipProductInfo? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
         binding = BuyMemberPageLayoutBinding.inflate(inflater, container, false)
         return binding!!.root
     }

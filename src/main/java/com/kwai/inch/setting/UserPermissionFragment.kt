@@ -30,7 +30,7 @@ class UserPermissionFragment : SettingBaseFragment() {
      */
     private var binding: UserPermissionLayoutBinding? = null
 
-    override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View? {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
         binding = UserPermissionLayoutBinding.inflate(inflater, container, false)
         return binding!!.root
     }
