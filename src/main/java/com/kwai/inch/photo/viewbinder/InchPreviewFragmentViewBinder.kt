@@ -26,7 +26,7 @@ import com.velbeno.gifshow.album.viewbinder.AbsPreviewFragmentViewBinder
 import com.velbeno.gifshow.models.QMedia
 import common.android.ui.util.NavigationBarUtils
 import org.koin.androidx.viewmodel.koin.getViewModel
-import org.koin.core.c.d_2
+import org.koin.core.context.KoinContextHandler
 
 class InchPreviewFragmentViewBinder(fragment: Fragment, mType: Int) :
     AbsPreviewFragmentViewBinder(fragment, mType) {
@@ -51,10 +51,10 @@ class InchPreviewFragmentViewBinder(fragment: Fragment, mType: Int) :
     private val importViewModel: ImportViewModel by lazy {
         // Resolved on the first badge tap, when requireActivity throws if the fragment is not
         // attached.
-        d_2.a().getViewModel(fragment.requireActivity(), ImportViewModel::class, null, null)
+        KoinContextHandler.get().getViewModel(fragment.requireActivity(), ImportViewModel::class, null, null)
     }
 
-    override fun onCreateView(
+    override fun createView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -66,13 +66,13 @@ class InchPreviewFragmentViewBinder(fragment: Fragment, mType: Int) :
      * The listeners attached later reach these views through safe calls, so a view missing from
      * the layout only turns its step into a no-op.
      */
-    override fun bindViews(rootView: View) {
-        setChoiceCircle(rootView.findViewById(R.id.choice_circle))
-        setChoiceCircleLayout(rootView.findViewById(R.id.choice_circle_layout))
-        setChoiceText(rootView.findViewById(R.id.choice_text))
-        setCloseBack(rootView.findViewById(R.id.close_back))
-        setViewPager(rootView.findViewById(R.id.view_pager))
-        setTitleBar(rootView.findViewById(R.id.title_bar))
+    override fun bindView(rootView: View) {
+        choiceCircle = rootView.findViewById(R.id.choice_circle)
+        choiceCircleLayout = rootView.findViewById(R.id.choice_circle_layout)
+        choiceText = rootView.findViewById(R.id.choice_text)
+        backView = rootView.findViewById(R.id.close_back)
+        viewPager = rootView.findViewById(R.id.view_pager)
+        titleBar = rootView.findViewById(R.id.title_bar)
         selectNumView = rootView.findViewById(R.id.select_num_tv)
         backgroundLayout = rootView.findViewById(R.id.background)
     }
@@ -87,33 +87,33 @@ class InchPreviewFragmentViewBinder(fragment: Fragment, mType: Int) :
             return false
         }
         previewViewModel = model
-        getFragment().activity?.let {
+        fragment.activity?.let {
             // Pushes the title bar below the top inset only when NavigationBarUtils says the
             // activity needs it.
             if (NavigationBarUtils.shouldPadTop(it)) {
-                getTitleBar()?.setPadding(0, NavigationBarUtils.getTopInset(it), 0, 0)
+                titleBar?.setPadding(0, NavigationBarUtils.getTopInset(it), 0, 0)
             }
         }
-        getCloseBack()?.setOnClickListener(CloseClickListener(model))
+        backView?.setOnClickListener(CloseClickListener(model))
 
         LogManager.getLogger("dev34").log("onInterceptUserEventAlbum")
 
         // Waits for the first layout pass and then removes itself, so the dismiss listener is
         // installed once, on a laid-out pager.
-        getViewPager()?.let {
+        viewPager?.let {
             it.viewTreeObserver?.addOnGlobalLayoutListener(object :
                 ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
-                    getViewPager()?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
-                    getViewPager()?.let {
+                    viewPager?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+                    viewPager?.let {
                         it.setAttachmentDismissListener(object :
                             PreviewViewPager.AttachmentDismissListener {
                             override fun onAttachmentDismiss(alpha: Float, dismiss: Boolean) {
                                 LogManager.getLogger("dev5").log("onAttachmentDismiss alpha $alpha dismiss $dismiss")
                                 // Squaring makes the chrome fade faster than the drag: alpha 0.5
                                 // gives 0.25.
-                                getTitleBar()?.alpha = alpha * alpha
-                                getTitleBar()?.visibility = if (dismiss) View.INVISIBLE else View.VISIBLE
+                                titleBar?.alpha = alpha * alpha
+                                titleBar?.visibility = if (dismiss) View.INVISIBLE else View.VISIBLE
                                 backgroundLayout?.alpha = alpha * alpha
                                 backgroundLayout?.visibility =
                                     if (dismiss) View.INVISIBLE else View.VISIBLE
@@ -137,13 +137,13 @@ class InchPreviewFragmentViewBinder(fragment: Fragment, mType: Int) :
                     numView?.setBackgroundResource(R.drawable.bg_album_item_select)
                 }
                 // The cast and the !! expect the model to have a current item holding a QMedia.
-                val currentMedia = model.getCurrentMedia()!!.getMedia() as QMedia
+                val currentMedia = model.getCurrentMedia()!!.media as QMedia
                 importViewModel.updateSelectedMedia(currentMedia)
             }
         })
         // Every page change repaints the badge; the observer is bound to the view lifecycle.
         model.getCurrentIndexLiveData()
-            ?.observe(getFragment().getViewLifecycleOwner(), object : Observer<Int> {
+            ?.observe(fragment.getViewLifecycleOwner(), object : Observer<Int> {
                 override fun onChanged(t: Int?) {
                     LogManager.getLogger("dev34").log("currentIndexLiveData $t")
                     refreshSelectState(model, t!!)
@@ -158,7 +158,7 @@ class InchPreviewFragmentViewBinder(fragment: Fragment, mType: Int) :
      */
     private fun refreshSelectState(model: MediaPreviewViewModel, index: Int) {
         val selectedMediaList = model.getSelectedMediaList()
-        val currentMedia = model.getPreviewMediaList().getItem(index)!!.getMedia()
+        val currentMedia = model.getPreviewMediaList().getItem(index)!!.media
         val numView = selectNumView
         if (selectedMediaList.contains(currentMedia)) {
             numView?.visibility = View.VISIBLE
@@ -183,7 +183,7 @@ class InchPreviewFragmentViewBinder(fragment: Fragment, mType: Int) :
      */
     override fun onDestroy() {
         try {
-            previewViewModel?.getCurrentIndexLiveData()?.removeObservers(getFragment().getViewLifecycleOwner())
+            previewViewModel?.getCurrentIndexLiveData()?.removeObservers(fragment.getViewLifecycleOwner())
             previewViewModel = null
         } catch (ex: Exception) {
             LogManager.getLogger("dev34").log(ex.toString())

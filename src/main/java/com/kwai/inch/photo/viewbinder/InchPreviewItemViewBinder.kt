@@ -18,14 +18,14 @@ import com.velbeno.gifshow.album.viewbinder.AbsPreviewItemViewBinder
 class InchPreviewItemViewBinder(fragment: Fragment, viewType: Int) :
     AbsPreviewItemViewBinder(fragment, viewType) {
 
-    override fun onCreateView(
+    override fun createView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
         // Any type other than 0, 1 or 2 throws IllegalArgumentException with the bad value in the
         // message.
-        return when (getViewType()) {
+        return when (viewType) {
             0 -> inflater.inflate(R.layout.inch_media_preview_image, container, false)
             1 -> inflater.inflate(
                 R.layout.ksa_media_preview_ijk_player,
@@ -33,23 +33,23 @@ class InchPreviewItemViewBinder(fragment: Fragment, viewType: Int) :
                 false
             )
             2 -> inflater.inflate(R.layout.ksa_media_preview_video, container, false)
-            else -> throw IllegalArgumentException("view type : ${getViewType()} is wrong")
+            else -> throw IllegalArgumentException("view type : ${viewType} is wrong")
         }
 
     }
 
-    override fun bindViews(rootView: View) {
+    override fun bindView(rootView: View) {
         // Type 1 and unknown types fall through without setting any view.
-        when (getViewType()) {
+        when (viewType) {
             0 -> {
-                setPreviewImageView(rootView.findViewById(R.id.ksa_preview_image))
-                setZoomImageView(rootView.findViewById(R.id.ksa_preview_image_2))
-                setCoverImageView(rootView.findViewById(R.id.preview_cover_image))
+                scaleImageView = rootView.findViewById(R.id.ksa_preview_image)
+                zoomImageView = rootView.findViewById(R.id.ksa_preview_image_2)
+                imageView = rootView.findViewById(R.id.preview_cover_image)
             }
             2 -> {
-                setSeekBar(rootView.findViewById(R.id.player_seekbar))
-                setCurrentTimeView(rootView.findViewById(R.id.ksa_current_time_view))
-                setTotalTimeView(rootView.findViewById(R.id.ksa_total_time_view))
+                seekBar = rootView.findViewById(R.id.player_seekbar)
+                currentTimeView = rootView.findViewById(R.id.ksa_current_time_view)
+                totalTimeView = rootView.findViewById(R.id.ksa_total_time_view)
             }
         }
     }

@@ -1,5 +1,9 @@
 package com.velbeno.gifshow.album.viewbinder
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.velbeno.gifshow.album.preview.MediaPreviewViewModel
 import android.view.View
 import android.widget.TextView
 
@@ -19,5 +23,15 @@ abstract class AbsPreviewFragmentViewBinder(val fragment: Fragment, viewType: In
     var deleteView: View? = null
     var viewPager: PreviewViewPager? = null
     var bottomView: View? = null
+    var titleBar: View? = null
+    var choiceCircle: View? = null
+    var choiceCircleLayout: View? = null
+    var choiceText: TextView? = null
+
+    /** Inflates the preview page's layout; the caller adds the view to its parent. */
+    abstract fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
+
+    /** Lets the binder take the user's events from the preview model; true when it did. */
+    open fun onInterceptUserEvent(viewModel: MediaPreviewViewModel?): Boolean = false
 
 }
