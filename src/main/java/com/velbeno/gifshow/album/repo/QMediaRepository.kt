@@ -7,6 +7,10 @@ import android.net.Uri
 import android.provider.MediaStore
 import com.velbeno.gifshow.models.AlbumModel
 import com.velbeno.gifshow.models.QMedia
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import java.io.File
 
 /**
  * Reads the device's pictures and videos from the media store, newest first, and groups them into
@@ -55,6 +59,58 @@ class QMediaRepository(private val resolver: ContentResolver) {
         }
         return albums
     }
+
+    // Paging over the kept lists, for the album view model: the next index per load type (0 videos,
+    // 1 pictures, 2 both), and the listeners it registers.
+    private val pageStarts = IntArray(3)
+    private val listeners = ArrayList<RepositoryListener>()
+
+    /** The newest count media of a load type, read from the media store again (not the kept lists). */
+    class Page(val list: List<QMedia>)
+
+    fun queryMediaList(loadType: Int, count: Int): Single<Page> = Single.fromCallable {
+        val fresh = ArrayList<QMedia>()
+        if (loadType != 0) fresh += query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, QMedia.TYPE_IMAGE, null)
+        if (loadType != 1) fresh += query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, QMedia.TYPE_VIDEO, null)
+        Page(fresh.sortedByDescending { it.created }.take(count))
+    }.subscribeOn(Schedulers.io())
+
+    /**
+     * Reads the lists of the load type into the kept lists in one go (so in pages of any size) and
+     * emits true: the load is finished.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun loadMediaToCache(loadType: Int, pageSize: Int): Observable<Boolean> = Observable.fromCallable {
+        val all = queryMediaList(loadType, null)
+        if (imageCache.isEmpty()) imageCache += all.filter { it.type == QMedia.TYPE_IMAGE }
+        if (videoCache.isEmpty()) videoCache += all.filter { it.type == QMedia.TYPE_VIDEO }
+        if (allCache.isEmpty()) allCache += all
+        true
+    }.subscribeOn(Schedulers.io())
+
+    fun getMediaList(): List<QMedia> = ArrayList(allCache)
+
+    fun resetPaging() = pageStarts.fill(0)
+
+    /** The next count kept media of the type (of one album when bucket is set); empty at the end. */
+    fun getNextPageMedia(type: Int, bucket: String?, count: Int): List<QMedia> {
+        val kind = type.coerceIn(0, 2)
+        val source = when (kind) { 0 -> videoCache; 1 -> imageCache; else -> allCache }
+            .filter { bucket == null || it.bucket == bucket }
+        val from = pageStarts[kind].coerceAtMost(source.size)
+        val page = source.subList(from, (from + count).coerceAtMost(source.size))
+        pageStarts[kind] = from + page.size
+        return ArrayList(page)
+    }
+
+    fun addListener(listener: RepositoryListener) { listeners += listener }
+
+    fun removeListener(listener: RepositoryListener) { listeners -= listener }
+
+    /** The paths of the given media whose files are gone. */
+    fun getAbsentFileNameList(media: List<QMedia>): Observable<List<String>> = Observable.fromCallable {
+        media.map { it.path }.filter { !File(it).exists() }
+    }.subscribeOn(Schedulers.io())
 
     private fun query(uri: Uri, type: Int, bucket: String?): List<QMedia> {
         val columns = arrayOf(

@@ -35,8 +35,8 @@ import com.velbeno.gifshow.base.repository.StatefulData
 import com.velbeno.gifshow.models.AlbumModel
 import com.velbeno.gifshow.models.EmptyQMedia
 import com.velbeno.gifshow.models.QMedia
-import com.velbeno.utility.CollectionUtils
-import com.velbeno.utility.Log
+import lib.kit.util.collection.CollectionUtils
+import log.core.Logger2 as Log
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions

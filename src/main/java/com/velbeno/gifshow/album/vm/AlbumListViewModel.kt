@@ -6,7 +6,7 @@ import com.velbeno.gifshow.album.impl.AlbumSdkInner
 import com.velbeno.gifshow.album.repo.QMediaRepository
 import com.velbeno.gifshow.base.livedata.ListLiveData
 import com.velbeno.gifshow.models.AlbumModel
-import com.velbeno.utility.Log
+import log.core.Logger2 as Log
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
 
@@ -48,7 +48,7 @@ class AlbumListViewModel : ViewModel() {
      * load.
      */
     private fun disposeLoading() {
-        Log.f(logTag, "disposeLoading() called")
+        Log.info(logTag, "disposeLoading() called")
         disposable?.run {
             if (!disposable!!.isDisposed) {
                 disposable!!.dispose()
@@ -61,7 +61,7 @@ class AlbumListViewModel : ViewModel() {
         // A repeat call during a running load is ignored; the running load keeps feeding
         // mediaLiveData.
         if (isLoading()) {
-            Log.f(logTag, "startLoadMedia is loading")
+            Log.info(logTag, "startLoadMedia is loading")
             return
         }
 

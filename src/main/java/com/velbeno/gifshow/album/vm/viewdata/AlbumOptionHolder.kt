@@ -43,6 +43,15 @@ data class AlbumOptionHolder(
     var previewOptions: PreviewOptions? = PreviewOptions.builder().build()
 ) {
 
+    // The view model reads the options through Java-style getters; the default options are never null.
+    @JvmName("requireLimitOption") fun getLimitOption(): AlbumOptions2 = limitOption!!
+    @JvmName("requireUiOption") fun getUiOption(): AlbumConfig2 = uiOption!!
+    @JvmName("requireFragmentOption") fun getFragmentOption(): AlbumPickerOptions = fragmentOption!!
+    @JvmName("requireActivityOption") fun getActivityOption(): AlbumOptions = activityOption!!
+    @JvmName("loadTypeValue") fun getLoadType(): Int = loadType
+    @JvmName("albumErrorInfoValue") fun getAlbumErrorInfo(): AlbumViewConfig? = albumErrorInfo
+    @JvmName("listenerValue") fun getListener(): AlbumFragmentListener? = listener
+
     /**
      * 是否拍照选择按钮
      */
