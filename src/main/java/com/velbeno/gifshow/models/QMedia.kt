@@ -6,7 +6,7 @@ import com.velbeno.gifshow.album.vm.viewdata.MediaItem
  * A row of the device's media store: its id, file path, length, type (TYPE_IMAGE or TYPE_VIDEO),
  * the album (bucket) it is in, and when it was added.
  */
-class QMedia(
+open class QMedia(
     val id: Long,
     override val path: String,
     override val duration: Long,

@@ -111,7 +111,7 @@ class AlbumAssetViewModel(
 
     // 仅新建的仓库才注册监听
     private val repository: QMediaRepository = AlbumInitializer.instance().getRepository()
-        ?: RepositoryFactory.create(AlbumSdkInner.getApplication(), albumViewData.getLimitOption())
+        ?: RepositoryFactory.create(AlbumSdkInner.application, albumViewData.getLimitOption())
             .also { it.addListener(repositoryListener) }
 
     /** 当前相册 LiveData */
@@ -119,7 +119,7 @@ class AlbumAssetViewModel(
 
     /** 设置当前相册 */
     fun setCurrentAlbum(currentAlbum: AlbumModel) {
-        Log.info(TAG, "setCurrentAlbum() called with: currentAlbum = [${currentAlbum.getName()}]")
+        Log.info(TAG, "setCurrentAlbum() called with: currentAlbum = [${currentAlbum.name}]")
         this.currentAlbum.value = currentAlbum
     }
 
@@ -136,8 +136,8 @@ class AlbumAssetViewModel(
     /** 检查仓库数据是否有变化，有变化则重载 */
     fun checkAndReload(needAssert: Boolean) {
         if (needAssert) {
-            repository.queryMediaList(albumViewData.getLoadType(), 1)
-                .observeOn(AlbumSdkInner.schedulers.main())
+            repository.queryMediaList(albumViewData.loadType, 1)
+                .observeOn(AlbumSdkInner.themeConfig.getMainThreadScheduler())
                 .subscribe({ result ->
                     if (result.list.isEmpty()) {
                         // An empty query result is not treated as a change.
@@ -287,9 +287,9 @@ class AlbumAssetViewModel(
     /** 通过路径查找 position */
     fun findPositionByPath(path: String, mediaItems: List<MediaItem>): Single<Int> =
         Single.fromCallable(PathPositionCallable(mediaItems, path))
-            .subscribeOn(AlbumSdkInner.schedulers.io())
+            .subscribeOn(AlbumSdkInner.themeConfig.getIoScheduler())
             .observeOn(
-                AlbumSdkInner.schedulers.main()
+                AlbumSdkInner.themeConfig.getMainThreadScheduler()
             )
 
     private val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -338,7 +338,7 @@ class AlbumAssetViewModel(
             return
         }
         imageLiveData.value = StatefulData.loading()
-        val imageList = repository.getNextPageMedia(1, currentAlbum.value?.getPath(), loadCount)
+        val imageList = repository.getNextPageMedia(1, currentAlbum.value?.value, loadCount)
         if (imageList.size < loadCount) {
             // imageList.size < loadCount 表示还没有读取完
             if (loadFinished) {
@@ -393,7 +393,7 @@ class AlbumAssetViewModel(
             return
         }
         allLiveData.value = StatefulData.loading()
-        val mediaList = repository.getNextPageMedia(2, currentAlbum.value?.getPath(), loadCount)
+        val mediaList = repository.getNextPageMedia(2, currentAlbum.value?.value, loadCount)
         if (mediaList.size < loadCount) {
             // mediaList.size < loadCount 表示还没有读取完
             if (loadFinished) {
@@ -450,7 +450,7 @@ class AlbumAssetViewModel(
             return
         }
         videoLiveData.value = StatefulData.loading()
-        val videoList = repository.getNextPageMedia(0, currentAlbum.value?.getPath(), loadCount)
+        val videoList = repository.getNextPageMedia(0, currentAlbum.value?.value, loadCount)
         if (videoList.size < loadCount) {
             // videoList.size < loadCount 表示还没有读取完
             if (loadFinished) {
@@ -496,7 +496,7 @@ class AlbumAssetViewModel(
         val list = mutableListOf<QMedia>()
         for (media in getMediaList()) {
             if (MediaFilter.matchesMediaType(media, mediaType) &&
-                MediaFilter.matchesDirectory(media, currentAlbum.value?.getPath())
+                MediaFilter.matchesDirectory(media, currentAlbum.value?.value)
             ) {
                 list.add(media)
             }
@@ -553,11 +553,11 @@ class AlbumAssetViewModel(
         getMediaAt(type, index)?.let { item ->
             val mediaType = selectController.getMediaSelectState(item)
             if (mediaType == MediaSelectState.durationTooShort()) {
-                AlbumStatistics.logDurationLimit(false, item.getDuration().toLong())
-                albumViewData.getAlbumErrorInfo()?.let { result = it.getMinDurationText() }
+                AlbumStatistics.logDurationLimit(false, item.duration.toLong())
+                albumViewData.albumErrorInfo?.let { result = it.getMinDurationText() }
             } else if (mediaType == MediaSelectState.durationTooLong()) {
-                AlbumStatistics.logDurationLimit(false, item.getDuration().toLong())
-                albumViewData.getAlbumErrorInfo()?.let { result = it.getBottomHint() }
+                AlbumStatistics.logDurationLimit(false, item.duration.toLong())
+                albumViewData.albumErrorInfo?.let { result = it.getBottomHint() }
             } else if (mediaType == MediaSelectState.notSupported() || mediaType == MediaSelectState.filteredOut()) {
                 // The `return` inside this inline let leaves getToastMessage. A non-null filter
                 // alert wins, and otherwise the generic unsupported text is used. States not
@@ -602,7 +602,7 @@ class AlbumAssetViewModel(
      */
     private fun loadMediaList(reset: Boolean = false): Disposable {
         return (AlbumInitializer.instance().getLoadObservable()
-            ?: repository.loadMediaToCache(albumViewData.getLoadType(), loadCount))
+            ?: repository.loadMediaToCache(albumViewData.loadType, loadCount))
             .doOnNext { loadFinish ->
                 hasMoreAll = true
                 // Every emission may add media, so a type that earlier ran out of pages may have
@@ -709,7 +709,7 @@ class AlbumAssetViewModel(
 
     fun onMediaClick(type: Int, index: Int) {
         getMediaAt(type, index)?.let { media ->
-            albumViewData.getListener()?.onItemClick(media, albumViewData.getFragmentOption().getExtraParams())
+            albumViewData.listener?.onItemClick(media, albumViewData.getFragmentOption().getExtraParams())
         }
     }
 
@@ -743,7 +743,7 @@ class AlbumAssetViewModel(
         Log.debug(TAG, "checkPermission: ")
         permissionDisposable = KsAlbumPermissionUtils
             .requestPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            .observeOn(AlbumSdkInner.schedulers.main())
+            .observeOn(AlbumSdkInner.themeConfig.getMainThreadScheduler())
             .subscribe({ permission ->
                 Log.info(TAG, "Permission granted is ${permission.granted}")
                 permissionDisposable = null
@@ -816,12 +816,12 @@ class AlbumAssetViewModel(
         if (validItems.isEmpty()) {
             AlbumStatistics.logConfirmClick("unabled")
             val noSelected = albumViewData.getUiOption().getNoSelectedTip()
-            Toasts.show(noSelected ?: AlbumUtils.getString(KsAlbumStrings.album_no_selected_tip))
+            Toasts.makeText(noSelected ?: AlbumUtils.getString(KsAlbumStrings.album_no_selected_tip)).show()
         } else {
             AlbumStatistics.logConfirmClick("abled")
             if (albumViewData.getActivityOption().isReturnData()) {
-                if (albumViewData.getListener() != null) {
-                    albumViewData.getListener()?.onSelectFinished(selectedItems, mFragment.activity)
+                if (albumViewData.listener != null) {
+                    albumViewData.listener?.onSelectFinished(selectedItems, mFragment.activity)
                 } else {
                     returnSelectedResult(selectedItems, mFragment.activity)
                 }
@@ -829,7 +829,7 @@ class AlbumAssetViewModel(
                 // The photo path is only passed while the fragment is attached. Otherwise it is an
                 // empty string.
                 val photoPath = albumViewData.getActivityOption().getPhotoPath()?.takeIf { mFragment.isAdded } ?: ""
-                albumViewData.getListener()?.onSelectConfirm(
+                albumViewData.listener?.onSelectConfirm(
                     selectedItems,
                     !isMultiSelect(),
                     albumViewData.getFragmentOption().getExtraParams(),
