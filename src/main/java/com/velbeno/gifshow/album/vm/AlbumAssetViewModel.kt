@@ -157,7 +157,7 @@ class AlbumAssetViewModel(
                     if (!firstSame || !lastSame) {
                         reloadAlbumData()
                     }
-                }, ThrowableLogger::logError)
+                }, ThrowableLogger::logThrowable)
         } else {
             reloadAlbumData()
         }
@@ -554,10 +554,10 @@ class AlbumAssetViewModel(
             val mediaType = selectController.getMediaSelectState(item)
             if (mediaType == MediaSelectState.durationTooShort()) {
                 AlbumStatistics.logDurationLimit(false, item.duration.toLong())
-                albumViewData.albumErrorInfo?.let { result = it.getMinDurationText() }
+                albumViewData.albumErrorInfo?.let { result = it.minDurationText }
             } else if (mediaType == MediaSelectState.durationTooLong()) {
                 AlbumStatistics.logDurationLimit(false, item.duration.toLong())
-                albumViewData.albumErrorInfo?.let { result = it.getBottomHint() }
+                albumViewData.albumErrorInfo?.let { result = it.bottomHint }
             } else if (mediaType == MediaSelectState.notSupported() || mediaType == MediaSelectState.filteredOut()) {
                 // The `return` inside this inline let leaves getToastMessage. A non-null filter
                 // alert wins, and otherwise the generic unsupported text is used. States not
@@ -639,7 +639,7 @@ class AlbumAssetViewModel(
             .subscribe(
                 Functions.emptyConsumer(),
                 { t ->
-                    ThrowableLogger.logError(t)
+                    ThrowableLogger.logThrowable(t)
                     disposeLoading2()
                 }
             )
