@@ -1,6 +1,6 @@
 package com.kwai.moved.utility;
 
-import com.velbeno.utility.Log;
+import log.core.Logger2;
 
 import kotlin.jvm.JvmStatic;
 
@@ -22,7 +22,7 @@ public final class ThrowableLogger {
      */
     @JvmStatic
     public static final void logThrowable(Throwable throwable){
-        Log.printStackTrace(throwable);
+        Logger2.error(throwable);
     }
 
 

@@ -37,6 +37,10 @@ public interface AlbumFragmentHost extends IBaseFragment {
         void onDone();
     }
 
+    /** Told when the album's preview page closes. */
+    interface Callback2 {
+    }
+
     interface PreviewItemListener {
         void onPreviewItemChanged(MediaItem mediaItem);
     }

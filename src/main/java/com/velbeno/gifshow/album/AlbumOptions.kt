@@ -10,6 +10,10 @@ class AlbumOptions private constructor(selectAsResult: Boolean, extras: Bundle, 
     var enterAnim: Int
     var activity: String? = null
     var tag: String? = null
+    /** The picture just taken for the album, handed back with a confirmed selection. */
+    var photoPath: String? = null
+    /** Handed back to the host's listener with a confirmed selection. */
+    var extraData: String? = null
 
     init {
         this.selectAsResult = selectAsResult

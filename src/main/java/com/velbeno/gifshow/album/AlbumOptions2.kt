@@ -1,6 +1,7 @@
 package com.velbeno.gifshow.album
 
 import android.os.Bundle
+import com.velbeno.gifshow.album.selected.interact.MediaFilterList
 import java.util.regex.Pattern
 
 /**
@@ -8,6 +9,33 @@ import java.util.regex.Pattern
  * any), and nothing matching an asset pattern (an app's own folders) is listed.
  */
 class AlbumOptions2 private constructor(val imagePatterns: ArrayList<Pattern>, val assetPatterns: ArrayList<Pattern>) {
+
+    /** The selection limits; the app sets none of them, so a video of any length can be picked. */
+    val maxCount: Int = Int.MAX_VALUE
+    /** Shortest and longest video that can be picked, in ms. */
+    val minDuration: Long = 0
+    val maxDuration: Long = Long.MAX_VALUE
+    val mediaFilterList: MediaFilterList? = null
+    val title: String? = null
+    val subTitle: String? = null
+    val tip: String? = null
+    val emptyHint: String? = null
+    val bottomHint: String? = null
+    val maxCountAlert: String? = null
+    val minDurationAlert: String? = null
+    private var selectAllEnabled = false
+
+    fun isSelectAllEnabled() = selectAllEnabled
+
+    fun setSelectAllEnabled(enabled: Boolean) {
+        selectAllEnabled = enabled
+    }
+
+    fun isVideoDurationLimited() = minDuration > 0 || maxDuration < Long.MAX_VALUE
+
+    fun getMinVideoDuration() = minDuration
+
+    fun getMaxVideoDuration() = maxDuration
 
     fun accepts(path: String, isImage: Boolean): Boolean {
         if (assetPatterns.any { it.matcher(path).matches() }) return false

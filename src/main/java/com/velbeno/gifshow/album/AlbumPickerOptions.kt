@@ -37,6 +37,12 @@ class AlbumPickerOptions private constructor(
 
     var enableMultiSelect: Boolean = false
 
+    /** Picks fill fixed slots (placeholders) instead of a growing list. */
+    var slotSelectMode: Boolean = false
+
+    /** Handed back to the host's listener with each pick. */
+    var extraParams: String? = null
+
     init {
         this.defaultSelectTab = defaultSelectTab
         this.enableTakePhoto = enableTakePhoto

@@ -28,6 +28,9 @@ open class QMedia(
 
     override fun isVideo() = type == TYPE_VIDEO
 
+    /** Whether [other] is this same row and file, as the store listed it when it was added. */
+    fun isSameResource(other: QMedia?) = other != null && other == this && other.created == created
+
     override fun equals(other: Any?) = other is QMedia && other.id == id && other.type == type && other.path == path
 
     override fun hashCode() = path.hashCode() * 31 + id.hashCode()

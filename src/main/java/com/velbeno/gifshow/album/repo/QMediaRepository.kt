@@ -93,7 +93,7 @@ class QMediaRepository(private val resolver: ContentResolver) {
     fun resetPaging() = pageStarts.fill(0)
 
     /** The next count kept media of the type (of one album when bucket is set); empty at the end. */
-    fun getNextPageMedia(type: Int, bucket: String?, count: Int): List<QMedia> {
+    fun getNextPageMedia(type: Int, bucket: String?, count: Int): MutableList<QMedia> {
         val kind = type.coerceIn(0, 2)
         val source = when (kind) { 0 -> videoCache; 1 -> imageCache; else -> allCache }
             .filter { bucket == null || it.bucket == bucket }

@@ -1,13 +1,13 @@
 package com.velbeno.gifshow.album.util
 
-import com.velbeno.gifshow.album.AlbumConfig
-import com.velbeno.gifshow.album.AlbumOptions
+import com.velbeno.gifshow.album.AlbumConfig2
+import com.velbeno.gifshow.album.AlbumOptions2
 import com.velbeno.gifshow.album.R
 
 /**
  * Assign view UI show text according to AlbumOptions
  */
-class AlbumViewConfig(options: AlbumOptions, config: AlbumConfig) {
+class AlbumViewConfig(options: AlbumOptions2, config: AlbumConfig2) {
   var albumTabType: Int
 
   val title: String

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.popup.toast.Toasts
+import com.kwai.common.android.view.toast.ToastUtils
 import com.kwai.moved.components.util.KsAlbumPermissionUtils
 import com.kwai.moved.utility.ThrowableLogger
 import com.trello.rxlifecycle3.components.support.RxFragment
@@ -226,8 +226,8 @@ class AlbumAssetViewModel(
 
     private val imageLiveData: MutableLiveData<StatefulData<Pair<Boolean, List<QMedia>>>> = MutableLiveData()
 
-    private val pageSize: Int = albumViewData.getUiOption().getColumnCount()
-    private val spanCount: Int = PreviewLayout.of(albumViewData.getUiOption().getColumnCount()).itemSize
+    private val pageSize: Int = albumViewData.getUiOption().listColumnCount
+    private val spanCount: Int = PreviewLayout.of(albumViewData.getUiOption().listColumnCount).itemSize
     /**
      * This is the number of rows that fit the screen plus two, times the column count. Integer
      * division applies. For example, height 2400, item size 270 and 4 columns give (8 + 2) * 4 =
@@ -527,7 +527,7 @@ class AlbumAssetViewModel(
         // Outside slot mode each item is deselected first and selected again only when selectIndex
         // is non-negative. An item unselected in preview therefore ends up deselected.
         updateObjects?.forEach { info ->
-            if (!albumViewData.getFragmentOption().isSlotSelectMode()) {
+            if (!albumViewData.getFragmentOption().slotSelectMode) {
                 deselectMedia(info.media)
                 if (info.selectIndex >= 0) {
                     selectMedia(info.media)
@@ -550,7 +550,7 @@ class AlbumAssetViewModel(
 
     fun getToastMessage(type: Int, index: Int): String? {
         var result: String? = null
-        getMediaAt(type, index)?.let { item ->
+        getMediaAt(type, index)?.also { item ->
             val mediaType = selectController.getMediaSelectState(item)
             if (mediaType == MediaSelectState.durationTooShort()) {
                 AlbumStatistics.logDurationLimit(false, item.duration.toLong())
@@ -562,7 +562,7 @@ class AlbumAssetViewModel(
                 // The `return` inside this inline let leaves getToastMessage. A non-null filter
                 // alert wins, and otherwise the generic unsupported text is used. States not
                 // listed here give null.
-                albumViewData.getLimitOption().getMediaFilterList()?.let { filter ->
+                albumViewData.getLimitOption().mediaFilterList?.let { filter ->
                     result = filter.getNonselectableAlert()
                     if (result != null) {
                         return result
@@ -627,7 +627,7 @@ class AlbumAssetViewModel(
                     loadFinished = true
                     disposeLoading2()
                     loadPendingPages()
-                    val layout = PreviewLayout.of(albumViewData.getUiOption().getColumnCount())
+                    val layout = PreviewLayout.of(albumViewData.getUiOption().listColumnCount)
                     AlbumStatistics.logMediaLoaded(
                         getMediaList(),
                         layout.itemSize,
@@ -709,7 +709,7 @@ class AlbumAssetViewModel(
 
     fun onMediaClick(type: Int, index: Int) {
         getMediaAt(type, index)?.let { media ->
-            albumViewData.listener?.onItemClick(media, albumViewData.getFragmentOption().getExtraParams())
+            albumViewData.listener?.onSingleMediaSelected(media, albumViewData.getFragmentOption().extraParams)
         }
     }
 
@@ -801,7 +801,7 @@ class AlbumAssetViewModel(
                 || media.duration > albumViewData.getLimitOption().getMaxVideoDuration()
             ) {
                 selectable = false
-            } else if (albumViewData.getLimitOption().getMediaFilterList()?.isItemEnable(media) != true) {
+            } else if (albumViewData.getLimitOption().mediaFilterList?.isItemEnable(media) != true) {
                 selectable = false
             }
         }
@@ -815,25 +815,25 @@ class AlbumAssetViewModel(
         val validItems = selectedItems.filter { it !is EmptyQMedia }
         if (validItems.isEmpty()) {
             AlbumStatistics.logConfirmClick("unabled")
-            val noSelected = albumViewData.getUiOption().getNoSelectedTip()
-            Toasts.makeText(noSelected ?: AlbumUtils.getString(KsAlbumStrings.album_no_selected_tip)).show()
+            val noSelected = albumViewData.getUiOption().nextEmptyToastStr
+            ToastUtils.show(noSelected ?: AlbumUtils.getString(KsAlbumStrings.album_no_selected_tip))
         } else {
             AlbumStatistics.logConfirmClick("abled")
-            if (albumViewData.getActivityOption().isReturnData()) {
+            if (albumViewData.getActivityOption().selectAsResult) {
                 if (albumViewData.listener != null) {
-                    albumViewData.listener?.onSelectFinished(selectedItems, mFragment.activity)
+                    albumViewData.listener?.onMediaListSelected(selectedItems.toMutableList(), !isMultiSelect(), null, null, null)
                 } else {
                     returnSelectedResult(selectedItems, mFragment.activity)
                 }
             } else {
                 // The photo path is only passed while the fragment is attached. Otherwise it is an
                 // empty string.
-                val photoPath = albumViewData.getActivityOption().getPhotoPath()?.takeIf { mFragment.isAdded } ?: ""
-                albumViewData.listener?.onSelectConfirm(
-                    selectedItems,
+                val photoPath = albumViewData.getActivityOption().photoPath?.takeIf { mFragment.isAdded } ?: ""
+                albumViewData.listener?.onMediaListSelected(
+                    selectedItems.toMutableList(),
                     !isMultiSelect(),
-                    albumViewData.getFragmentOption().getExtraParams(),
-                    albumViewData.getActivityOption().getExtraData(),
+                    albumViewData.getFragmentOption().extraParams,
+                    albumViewData.getActivityOption().extraData,
                     photoPath
                 )
             }

@@ -1,5 +1,7 @@
 package com.velbeno.gifshow.base.fragment
 
+import android.os.Bundle
+
 /** Which view binders an album page builds: the host's registry, if it gave one. */
 class ViewBinderOption {
     var registry: ViewBinderRegistry? = null
@@ -9,4 +11,9 @@ class ViewBinderOption {
         this.registry = registry
     }
 
+    companion object {
+        /** The registry is not kept in a bundle: a page rebuilt from one uses the default binders. */
+        @JvmStatic
+        fun fromBundle(@Suppress("UNUSED_PARAMETER") bundle: Bundle) = ViewBinderOption()
+    }
 }

@@ -33,12 +33,12 @@ data class AlbumOptionHolder(
     var albumErrorInfo: AlbumViewConfig? = null,
     // 相册页选项
     /** AlbumPerformanceOptOption 相册性能优化配置 */
-    var albumPerfOptOption: AlbumPerformanceOptOption? = AlbumPerformanceOptOption.builder().build(),
+    var albumPerfOptOption: AlbumPerformanceOptOption? = AlbumPerformanceOptOption.createBuilder().build(),
     var limitOption: AlbumOptions2? = AlbumOptions2.builder().build(),
-    var fragmentOption: AlbumPickerOptions? = AlbumPickerOptions.builder().build(),
-    var activityOption: AlbumOptions? = AlbumOptions.builder().build(),
-    var customOption: AlbumExtraParams? = AlbumExtraParams.builder().build(),
-    var uiOption: AlbumConfig2?  = AlbumConfig2.factory().build(),
+    var fragmentOption: AlbumPickerOptions? = AlbumPickerOptions.createBuilder().build(),
+    var activityOption: AlbumOptions? = AlbumOptions.createBuilder().build(),
+    var customOption: AlbumExtraParams? = AlbumExtraParams.createBuilder().build(),
+    var uiOption: AlbumConfig2?  = AlbumConfig2.newBuilder().build(),
     var viewBinderOption: ViewBinderOption? = ViewBinderOption(),
     var previewOptions: PreviewOptions? = PreviewOptions.builder().build()
 ) {
@@ -55,7 +55,7 @@ data class AlbumOptionHolder(
     /**
      * 是否拍照选择按钮
      */
-    fun isSupported() = fragmentOption?.enableTakePhoto == true && AlbumSdkInner.albumConfig.isTakePhotoSupported()
+    fun isSupported() = fragmentOption?.enableTakePhoto == true && AlbumSdkInner.albumConfig.isAvailable()
 
     /**
      * A null bundle leaves every option unchanged. The listeners, previewIntentConfig and
@@ -72,7 +72,7 @@ data class AlbumOptionHolder(
             viewBinderOption = ViewBinderOption.fromBundle(bundle)
             previewOptions = PreviewOptions.fromBundle(bundle)
             // Built after limitOption and uiOption are reread, so it reflects the bundle values.
-            albumErrorInfo = AlbumViewConfig(limitOption,uiOption)
+            albumErrorInfo = AlbumViewConfig(limitOption!!, uiOption!!)
 
             // Throws if AlbumPickerOptions.fromBundle gave null.
             loadType = AlbumUtil.getTabMode(fragmentOption!!.tabList)
