@@ -15,7 +15,7 @@ import com.kwai.FaceMagic.AE2.AE2FrameRenderer
 import com.kwai.FaceMagic.AE2.AE2Parser
 import com.kwai.FaceMagic.AE2.AE2Project
 import com.kwai.FaceMagic.AE2.AE2RenderedFrame
-import gl.render.texture.TextureDrawer
+import org.wysaid.common.TextureDrawer
 import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.opengles.GL10
 import kotlin.math.roundToInt
