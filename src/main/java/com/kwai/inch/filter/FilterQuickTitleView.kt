@@ -86,7 +86,7 @@ class FilterQuickTitleView @JvmOverloads constructor(
             if (filter.stage == VipFilterStage.FREE_LIMITED_TIME) {
                 status = Status.TRIAL
                 return
-            } else if (filter.isNew() == 1) {
+            } else if (filter.isNew == 1) {
                 // No return here, so a later trial filter still wins over new.
                 status = Status.NEW_FILTER
             }

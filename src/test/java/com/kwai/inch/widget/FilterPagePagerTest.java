@@ -1,0 +1,84 @@
+package com.kwai.inch.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.drarotro.inch.R;
+import com.kwai.inch.databinding.HomeFilterPageBinding;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The app's binder mapper binds the filter page layout; its pager turns the page once a drag
+ * passes half a page, and a drag at the first page's edge turns nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // the manifest's InchApplication is not in the build yet
+public class FilterPagePagerTest {
+
+    @Test
+    public void dragPastHalfAPageSelectsTheNextPage() {
+        HomeFilterPageBinding binding = DataBindingUtil.inflate(
+                LayoutInflater.from(RuntimeEnvironment.getApplication()), R.layout.home_filter_page, null, false);
+        AEViewPager pager = binding.aeViewPager;
+        List<Integer> selected = new ArrayList<>();
+        pager.setAEPageAdapter(new AEViewPager.AEPageAdapter() {
+            @Override
+            public List<AEViewPager.ProjectInfo> getProjects() {
+                return Arrays.asList(new AEViewPager.ProjectInfo("a", "a/data.json"),
+                        new AEViewPager.ProjectInfo("b", "b/data.json"), new AEViewPager.ProjectInfo("c", "c/data.json"));
+            }
+
+            @Override
+            public void onLeftPageScroll(int position, float percent) {
+            }
+
+            @Override
+            public void onRightPageScroll(int position, float percent) {
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                selected.add(position);
+            }
+        });
+        View root = binding.getRoot();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1000, 1600);
+
+        drag(pager, 500, 900); // rightwards at the first page: nothing to go back to
+        assertEquals(0, pager.getCurrentItem());
+        drag(pager, 900, 500); // 400 px of 1000: not yet half a page
+        assertEquals(0, pager.getCurrentItem());
+        drag(pager, 900, 300); // 600 px: past half a page
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(Arrays.asList(0, 1), selected);
+    }
+
+    private static void drag(View view, float fromX, float toX) {
+        long t = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 800, 0));
+        view.onTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, toX, 800, 0));
+        view.onTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, toX, 800, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the snap to the page ends
+    }
+}
