@@ -49,7 +49,10 @@ class MainViewModel(app: Application) : AndroidViewModel(app), KoinComponent {
         )
     }
 
-    fun refreshUserProfile() {
+    fun refreshUserProfile() = refreshUserInfo {}
+
+    /** [onRefreshed] runs once the profile has arrived and been kept. */
+    fun refreshUserInfo(onRefreshed: () -> Unit) {
         // When logged out, neither the token refresh nor the profile request is made.
         if (!AccountManager.getInstance().isLogin()) {
             return
@@ -60,7 +63,7 @@ class MainViewModel(app: Application) : AndroidViewModel(app), KoinComponent {
             ApiServiceFactory.getInstance().createService(ApiService::class.java)
                 .getUserProfile("0", -1)
                 .map(UserProfileExtractor),
-            UserProfileObserver()
+            UserProfileObserver(onRefreshed)
         )
     }
 
@@ -124,9 +127,10 @@ class MainViewModel(app: Application) : AndroidViewModel(app), KoinComponent {
         }
     }
 
-    class UserProfileObserver : BaseObserver<UserProfileData>() {
+    class UserProfileObserver(private val onRefreshed: () -> Unit) : BaseObserver<UserProfileData>() {
         override fun onNext(config: UserProfileData) {
             AccountManager.getInstance().updateUserInfo(config.userInfo)
+            onRefreshed()
         }
 
         /**
