@@ -27,7 +27,7 @@ class BeautySelectLayout : LinearLayout {
     /**
      * In dp, turned into pixels with dip2px each time show or animateHide runs.
      */
-    private val slideDistance = 64 //向下滑移的距离
+    private val slideDistance = 64f //向下滑移的距离
 
     var mOnSelectListener: OnSelectListener? = null
 
@@ -56,7 +56,7 @@ class BeautySelectLayout : LinearLayout {
 
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
-        val fixWidth = DimenUtils.dp2px(30f)
+        val fixWidth = DimenUtils.dpToPx(30f)
         // Each pass adds a weight-1 spacer and then a fixed 30dp label; with the spacer added
         // after the loop there are five equal spacers, so the labels are spread evenly. Children
         // alternate spacer and label, which is why labels are reached through mViewList, not child
