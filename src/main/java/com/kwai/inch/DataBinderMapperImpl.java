@@ -28,6 +28,7 @@ import com.kwai.inch.databinding.ActivityPrivacyWebViewBindingImpl;
 import com.kwai.inch.databinding.LogoutLayoutBindingImpl;
 import com.kwai.inch.databinding.NikeNameLayoutBindingImpl;
 import com.kwai.inch.databinding.MorePageLayoutBindingImpl;
+import com.kwai.inch.databinding.UserPermissionLayoutBindingImpl;
 import com.kwai.inch.databinding.UpdateNikeNameActivityBindingImpl;
 import com.drarotro.inch.R;
 
@@ -78,6 +79,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             idByTag.put("layout/logout_layout_0", Integer.valueOf(R.layout.logout_layout));
             idByTag.put("layout/nike_name_layout_0", Integer.valueOf(R.layout.nike_name_layout));
             idByTag.put("layout/more_page_layout_0", Integer.valueOf(R.layout.more_page_layout));
+            idByTag.put("layout/user_permission_layout_0", Integer.valueOf(R.layout.user_permission_layout));
             idByTag.put("layout/update_nike_name_activity_0", Integer.valueOf(R.layout.update_nike_name_activity));
         }
     }
@@ -130,6 +132,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.logout_layout, 20);
         layoutIds.put(R.layout.nike_name_layout, 19);
         layoutIds.put(R.layout.more_page_layout, 18);
+        layoutIds.put(R.layout.user_permission_layout, 40);
         layoutIds.put(R.layout.update_nike_name_activity, 17);
     }
 
@@ -183,6 +186,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for update_nike_name_activity is invalid. Received: " + tag);
                 }
                 return new UpdateNikeNameActivityBindingImpl(dataBindingComponent, view);
+            }
+            case 40: {
+                if (!"layout/user_permission_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for user_permission_layout is invalid. Received: " + tag);
+                }
+                return new UserPermissionLayoutBindingImpl(dataBindingComponent, view);
             }
             case 18: {
                 if (!"layout/more_page_layout_0".equals(tag)) {

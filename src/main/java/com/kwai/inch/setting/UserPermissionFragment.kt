@@ -55,9 +55,9 @@ class UserPermissionFragment : SettingBaseFragment() {
             // Three separate RxPermissions instances each yield one Boolean, for storage, camera
             // and coarse location. Each Boolean only picks between the granted and not-granted
             // strings below, and nothing is requested here.
-            val isPhotoGranted = RxPermissions(this@UserPermissionFragment).j(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            val isCameraGranted = RxPermissions(this@UserPermissionFragment).j(Manifest.permission.CAMERA)
-            val isPositionGranted = RxPermissions(this@UserPermissionFragment).j(Manifest.permission.ACCESS_COARSE_LOCATION)
+            val isPhotoGranted = RxPermissions(this@UserPermissionFragment).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            val isCameraGranted = RxPermissions(this@UserPermissionFragment).isGranted(Manifest.permission.CAMERA)
+            val isPositionGranted = RxPermissions(this@UserPermissionFragment).isGranted(Manifest.permission.ACCESS_COARSE_LOCATION)
 
             val grantedTxt = resources.getString(R.string.user_granted)
             val notGrantedTxt = resources.getString(R.string.user_not_granted)
@@ -109,12 +109,12 @@ class UserPermissionFragment : SettingBaseFragment() {
                                     // granted is force-unwrapped, so a null result throws. When b
                                     // is true the position line is refreshed; otherwise c decides
                                     // between opening settings and showing the failure toast.
-                                    if (granted!!.b) {
+                                    if (granted!!.granted) {
                                         // 获取成功
                                         showPermissionStatus(binding!!.positionStatusTxt, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))
                                     } else {
                                         // 获取还没有完全获取
-                                        if (!granted.c) {
+                                        if (!granted.shouldShowRequestPermissionRationale) {
                                             // Reached when both b and c are false, sending the
                                             // user to the app settings instead of repeating the
                                             // request.
@@ -141,12 +141,12 @@ class UserPermissionFragment : SettingBaseFragment() {
                         PermissionHelper.requestPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .subscribe(object : Consumer<Permission> {
                                 override fun accept(granted: Permission?) {
-                                    if (granted!!.b) {
+                                    if (granted!!.granted) {
                                         // 获取成功
                                         showPermissionStatus(binding!!.photoStatusTxt, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))
                                     } else {
                                         // 获取还没有完全获取
-                                        if (!granted.c) {
+                                        if (!granted.shouldShowRequestPermissionRationale) {
                                             PermissionHelper.openSettings(requireActivity())
                                         } else {
                                             // 被拒绝
@@ -169,12 +169,12 @@ class UserPermissionFragment : SettingBaseFragment() {
                         PermissionHelper.requestPermission(requireActivity(), Manifest.permission.CAMERA)
                             .subscribe(object : Consumer<Permission> {
                                 override fun accept(granted: Permission?) {
-                                    if (granted!!.b) {
+                                    if (granted!!.granted) {
                                         // 获取成功
                                         showPermissionStatus(binding!!.cameraStatusTxt, arrayOf(Manifest.permission.CAMERA))
                                     } else {
                                         // 获取还没有完全获取
-                                        if (!granted.c) {
+                                        if (!granted.shouldShowRequestPermissionRationale) {
                                             // 去设置
                                             PermissionHelper.openSettings(requireActivity())
                                         } else {

@@ -4,18 +4,18 @@
  */
 package com.kwai.yoda.api
 
-import io.reactivex.m
+import io.reactivex.Observable as m
 
-import retrofit2.p as Response
-import retrofit2.w.f_2 as GetRequest
-import retrofit2.w.e_2 as FormEncoded
-import retrofit2.w.o as PostRequest
-import retrofit2.w.x as UrlArg
-import retrofit2.w.u as QueryArg
-import retrofit2.w.j as HeaderArg
-import retrofit2.w.d_2 as FieldArg
-import retrofit2.w.a as BodyArg
-import retrofit2.w.k as HeadersArg
+import retrofit2.Response as Response
+import retrofit2.http.GET as GetRequest
+import retrofit2.http.FormUrlEncoded as FormEncoded
+import retrofit2.http.POST as PostRequest
+import retrofit2.http.Url as UrlArg
+import retrofit2.http.QueryMap as QueryArg
+import retrofit2.http.HeaderMap as HeaderArg
+import retrofit2.http.FieldMap as FieldArg
+import retrofit2.http.Body as BodyArg
+import retrofit2.http.Headers as HeadersArg
 
 /**
  * H5代理的API Service
