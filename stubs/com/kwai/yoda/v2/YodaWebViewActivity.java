@@ -1,23 +1,22 @@
 /*
  * Stand-in for the web container SDK's page activity (com.kwai.yoda.v2.YodaWebViewActivity),
- * which no registry serves: it opens the page of the LaunchModel given in the extra "model" in a
- * plain WebView with JavaScript on, links staying in the page. Without a page it closes.
+ * which no registry serves: it opens the page of the LaunchModel given in the extra "model" in the
+ * SDK's base WebView (JavaScript on, links staying in the page, the ajax bridge). Without a page it
+ * closes.
  */
 package com.kwai.yoda.v2;
 
 import android.os.Bundle;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.kwai.yoda.bridge.YodaBaseWebView;
 import com.kwai.yoda.model.LaunchModel;
 
 public class YodaWebViewActivity extends AppCompatActivity {
     public static final String KEY_MODEL = "model";
 
-    private WebView webView;
+    private YodaBaseWebView webView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,11 +27,7 @@ public class YodaWebViewActivity extends AppCompatActivity {
             return;
         }
         LaunchModel model = (LaunchModel) extra;
-        webView = new WebView(this);
-        WebSettings settings = webView.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
+        webView = new YodaBaseWebView(this);
         setContentView(webView);
         if (model.getTitle() != null && !model.getTitle().isEmpty()) {
             setTitle(model.getTitle());
@@ -41,7 +36,7 @@ public class YodaWebViewActivity extends AppCompatActivity {
     }
 
     /** The page shown, or null when none was given. */
-    public WebView getWebView() {
+    public YodaBaseWebView getWebView() {
         return webView;
     }
 

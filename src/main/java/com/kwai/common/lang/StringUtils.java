@@ -13,6 +13,10 @@ public final class StringUtils {
         return s == null || s.length() == 0;
     }
 
+    public static String emptyIfNull(String s) {
+        return s == null ? "" : s;
+    }
+
     public static boolean isNotEmpty(CharSequence s) {
         return !isEmpty(s);
     }

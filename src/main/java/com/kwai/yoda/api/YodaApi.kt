@@ -5,7 +5,7 @@
  */
 package com.kwai.yoda.api
 
-import com.kwai.middleware.azeroth.n.b
+import com.kwai.middleware.azeroth.net.AzerothServiceBuilder as b
 
 class YodaApi {
     companion object {
@@ -18,8 +18,8 @@ class YodaApi {
 
     val api: YodaApiService by lazy {
         with(b("yoda")) {
-            j(1)
-            c().a(YodaApiService::class.java)
+            setRetryTimes(1)
+            build().create(YodaApiService::class.java)
         }
     }
 
@@ -33,13 +33,13 @@ class YodaApi {
      */
     fun getApiWithTimeout(timeout: Long): WebProxyApiService {
         return with(b("yoda")) {
-            k(false, 0)
-            f(false)
-            e(false)
-            l(timeout)
-            b(WebCookieInterceptor())
-            d(false)
-            c().a(WebProxyApiService::class.java)
+            setRetry(false, 0)
+            setCommonParamsEnabled(false)
+            setFollowRedirects(false)
+            setTimeout(timeout)
+            addInterceptor(WebCookieInterceptor())
+            setDebugLogEnabled(false)
+            build().create(WebProxyApiService::class.java)
         }
     }
 }

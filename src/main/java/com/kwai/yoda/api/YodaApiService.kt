@@ -5,15 +5,15 @@
  */
 package com.kwai.yoda.api
 
-import com.kwai.middleware.azeroth.net.response.b
+import com.kwai.middleware.azeroth.net.response.AzerothResponse as b
 import com.kwai.yoda.model.AppConfigParams
 import com.kwai.yoda.model.offline.OfflinePackageConfig
 
-import io.reactivex.m
+import io.reactivex.Observable as m
 
-import retrofit2.w.c as FieldValue
-import retrofit2.w.e_2 as FormEncoded
-import retrofit2.w.o as PostRequest
+import retrofit2.http.Field as FieldValue
+import retrofit2.http.FormUrlEncoded as FormEncoded
+import retrofit2.http.POST as PostRequest
 
 interface YodaApiService {
 

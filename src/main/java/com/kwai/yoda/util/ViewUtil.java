@@ -20,7 +20,7 @@ import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 
-import com.kwai.yoda.bridge.R;
+import com.kwai.yoda.R;
 import com.kwai.yoda.bridge.YodaBaseWebView;
 
 public class ViewUtil {

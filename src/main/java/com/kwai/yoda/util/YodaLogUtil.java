@@ -19,7 +19,7 @@ import com.kwai.middleware.azeroth.debug.Debugger;
 import com.kwai.yoda.YodaBridge;
 import com.kwai.yoda.tool.DebugTools;
 
-import lib.middleware.core.base.utils.StringUtils;
+import com.kwai.common.lang.StringUtils;
 
 import org.json.JSONObject;
 
