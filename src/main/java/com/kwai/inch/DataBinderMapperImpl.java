@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.kwai.inch.databinding.ActivityHomeBindingImpl;
 import com.kwai.inch.databinding.FrgAreaCodeBindingImpl;
+import com.kwai.inch.databinding.FrgShareItemLayoutBindingImpl;
+import com.kwai.inch.databinding.FrgShareLayoutBindingImpl;
 import com.kwai.inch.databinding.FrgCaptureLayoutBindingImpl;
 import com.kwai.inch.databinding.FrgTopLevelFilterBindingImpl;
 import com.kwai.inch.databinding.FrgVerticalSlideContentBindingImpl;
@@ -79,6 +81,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             idByTag.put("layout/nike_name_layout_0", Integer.valueOf(R.layout.nike_name_layout));
             idByTag.put("layout/more_page_layout_0", Integer.valueOf(R.layout.more_page_layout));
             idByTag.put("layout/update_nike_name_activity_0", Integer.valueOf(R.layout.update_nike_name_activity));
+            idByTag.put("layout/frg_share_layout_0", Integer.valueOf(R.layout.frg_share_layout));
+            idByTag.put("layout/frg_share_item_layout_0", Integer.valueOf(R.layout.frg_share_item_layout));
         }
     }
 
@@ -131,6 +135,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.nike_name_layout, 19);
         layoutIds.put(R.layout.more_page_layout, 18);
         layoutIds.put(R.layout.update_nike_name_activity, 17);
+        layoutIds.put(R.layout.frg_share_layout, 22);
+        layoutIds.put(R.layout.frg_share_item_layout, 23);
     }
 
     public DataBinderMapperImpl() {
@@ -178,6 +184,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return null;
             // The tag must name the same layout as the index. For example, index 15 accepts only
             // "layout/purchase_page_layout_0" and throws on anything else.
+            case 22: {
+                if (!"layout/frg_share_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for frg_share_layout is invalid. Received: " + tag);
+                }
+                return new FrgShareLayoutBindingImpl(dataBindingComponent, view);
+            }
+            case 23: {
+                if (!"layout/frg_share_item_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for frg_share_item_layout is invalid. Received: " + tag);
+                }
+                return new FrgShareItemLayoutBindingImpl(dataBindingComponent, view);
+            }
             case 17: {
                 if (!"layout/update_nike_name_activity_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for update_nike_name_activity is invalid. Received: " + tag);

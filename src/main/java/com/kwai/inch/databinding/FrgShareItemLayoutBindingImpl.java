@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.kwai.yoda.R;
+import com.drarotro.inch.R;
 
 public class FrgShareItemLayoutBindingImpl extends FrgShareItemLayoutBinding {
 

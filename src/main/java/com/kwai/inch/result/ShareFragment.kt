@@ -15,15 +15,15 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.annotation.IdRes
 import androidx.fragment.app.FragmentManager
-import app.modules.log.base.Logger
+import log.core.Logger2 as Logger
 import com.caltetix.android.components.sharebase.model.MediaInfo
 import com.caltetix.android.components.sharebase.model.ShareInfo
 import com.caltetix.android.components.sharebase.model.SharePlatform
 import com.caltetix.android.components.sharesina.WBProxy
 import com.kwai.common.android.BitmapUtils
-import com.kwai.common.android.ConfigUtils
+import com.kwai.common.android.AppConfigUtils
 import com.kwai.common.android.view.toast.ToastUtils
-import com.kwai.common.util.CallbackRegistry
+import com.kwai.common.util.ObjectStore as CallbackRegistry
 import com.kwai.inch.InchApplication
 import com.kwai.inch.databinding.FrgShareItemLayoutBinding
 import com.kwai.inch.databinding.FrgShareLayoutBinding
@@ -52,7 +52,7 @@ class ShareFragment : BaseFragment(), View.OnClickListener {
      */
     private var filePath: String? = null
     private val shareItems: ArrayList<ShareItem> = ShareItemHolder.getShareItems()
-    private val mBinding: FrgShareLayoutBinding by lazy { getBinding() as FrgShareLayoutBinding }
+    private val mBinding: FrgShareLayoutBinding by lazy { getBinding3<FrgShareLayoutBinding>() }
     /**
      * Looked up from `CallbackRegistry` with the id that `show` stored, then run from
      * `onHandleBackPress` every time the panel is dismissed.
@@ -61,7 +61,7 @@ class ShareFragment : BaseFragment(), View.OnClickListener {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         filePath = arguments?.getString("path", "")
-        setBackPressHandlerEnabled(true)
+        setBackPressEnabled(true)
         setupShareItems()
         setupBackButton()
     }
@@ -119,7 +119,7 @@ class ShareFragment : BaseFragment(), View.OnClickListener {
      * `commitAllowingStateLoss` lets this happen after state is saved. It always returns true, so
      * the back press is consumed.
      */
-    override fun onHandleBackPress(intercept: Boolean): Boolean {
+    override fun onBackPressed(intercept: Boolean): Boolean {
         parentFragmentManager?.findFragmentByTag(ShareFragment::class.java.simpleName)?.let {
             parentFragmentManager
                 ?.beginTransaction()
@@ -152,19 +152,19 @@ class ShareFragment : BaseFragment(), View.OnClickListener {
                 // The same check covers both WeChat targets; only the reported label and the scene
                 // constant differ.
                 if (v.id == R.id.moment) {
-                    BusinessReportHelper.getInstance().reportShare("wechat_timeline")
+                    BusinessReportHelper.getInstance().reportFilterHomeAction("wechat_timeline", "SHARE")
                     shareImageToWeChat(SendMessageToWX.Req.WXSceneTimeline)
                 } else {
-                    BusinessReportHelper.getInstance().reportShare("wechat_message")
+                    BusinessReportHelper.getInstance().reportFilterHomeAction("wechat_message", "SHARE")
                     shareImageToWeChat(SendMessageToWX.Req.WXSceneSession)
                 }
             }
             R.id.more -> {
-                BusinessReportHelper.getInstance().reportShare("more")
+                BusinessReportHelper.getInstance().reportFilterHomeAction("more", "SHARE")
                 Logger.debug("dana", "mBinding.photoShare.")
                 val shareInfo = ShareUtils.ShareInfo()
-                shareInfo.setType(ShareUtils.ShareInfo.Type.PIC)
-                shareInfo.setPath(filePath)
+                shareInfo.type = ShareUtils.ShareInfo.Type.PIC
+                shareInfo.path = filePath
                 context?.let { ShareUtils.share(it, shareInfo) }
             }
             R.id.weibo -> {
@@ -173,7 +173,7 @@ class ShareFragment : BaseFragment(), View.OnClickListener {
                     ToastUtils.show(R.string.not_install_weibo)
                     return
                 }
-                BusinessReportHelper.getInstance().reportShare("weibo")
+                BusinessReportHelper.getInstance().reportFilterHomeAction("weibo", "SHARE")
                 // Weibo gets the path as picture-type media info with an empty text field.
                 val info = MediaInfo(filePath!!, "", ShareInfo.Type.PIC)
                 WBProxy.launch(info, requireContext())
@@ -187,13 +187,13 @@ class ShareFragment : BaseFragment(), View.OnClickListener {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        setBackPressHandlerEnabled(false)
+        setBackPressEnabled(false)
     }
 
     private fun shareImageToWeChat(scene: Int) {
         // Decodes the image within 1080x1080 for the message body; when decoding returns null,
         // nothing is sent.
-        val bitmap = BitmapUtils.decodeFile(filePath, 1080, 1080, true)
+        val bitmap = BitmapUtils.decodeScaledBitmap(filePath, 1080, 1080, true)
         if (bitmap != null) {
             val imgObj = WXImageObject(bitmap)
             // The bitmap is recycled after the image object is built from it, so the full-size
@@ -201,9 +201,9 @@ class ShareFragment : BaseFragment(), View.OnClickListener {
             bitmap.recycle()
             // The thumbnail is decoded again from the file at 100x150 and sent as bytes in
             // `thumbData`.
-            val thumb = BitmapUtils.decodeFile(filePath, 100, 150, true)!!
+            val thumb = BitmapUtils.decodeScaledBitmap(filePath, 100, 150, true)!!
             //设置缩略图
-            val thumbData: ByteArray? = BitmapUtils.bitmapToBytes(thumb, true)
+            val thumbData: ByteArray? = java.io.ByteArrayOutputStream().also { thumb.compress(android.graphics.Bitmap.CompressFormat.JPEG, 85, it); thumb.recycle() }.toByteArray()
             val msg = WXMediaMessage()
             msg.thumbData = thumbData
             msg.mediaObject = imgObj
@@ -224,7 +224,7 @@ class ShareFragment : BaseFragment(), View.OnClickListener {
          * Created once per process when the companion first loads, using the app context and the
          * `WECHAT_APPKEY` value from config.
          */
-        private var wxApi = WXAPIFactory.createWXAPI(InchApplication.getInstance().applicationContext, ConfigUtils.getString(InchApplication.getInstance().applicationContext, "WECHAT_APPKEY"), true)
+        private var wxApi = WXAPIFactory.createWXAPI(InchApplication.getInstance().applicationContext, AppConfigUtils.getValue(InchApplication.getInstance().applicationContext, "WECHAT_APPKEY"), true)
 
 
         /**
