@@ -19,7 +19,7 @@ import com.kwai.inch.photo.filter.FilterImageLoader
 import com.kwai.inch.photo.filter.ImportPreviewResult
 import com.kwai.inch.photo.filter.ImportPreviewState
 import com.kwai.inch.processor.BorderInput
-import com.kwai.inch.processor.EmptyBorderInfo
+import com.kwai.inch.processor.DefaultProcessor as EmptyBorderInfo
 import com.kwai.inch.processor.Processor
 import com.kwai.inch.processor.config.BorderProcessConfig
 import com.kwai.inch.processor.config.FaceMagicProcessConfig
@@ -356,7 +356,7 @@ class ImportPreviewAdapter(var fragment: ImportPreviewFragment?, var viewModel: 
                         )
                     if (border != null) {
                         // Directory and file name are joined as they are, with no separator added.
-                        val path = (border.path) + (border.image)
+                        val path = (border.getPath()) + (border.image)
                         val bitmap: Bitmap
                         if (needsRotation()) {
                             if (isLandscapeImage(filterModel, data.path)) {

@@ -2,6 +2,8 @@ package com.kwai.inch.widget.subscale;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 
 /**
@@ -34,5 +36,21 @@ public class SubsamplingScaleImageView extends com.davemorrissey.labs.subscalevi
     /** The bitmap shown, or null before the first image. */
     public Bitmap getSrcBitmap() {
         return srcBitmap;
+    }
+
+    /** The part of the source image now on screen, in source pixels; null until the image is ready. */
+    public RectF getBitmapVisibleRect() {
+        if (!isReady()) {
+            return null;
+        }
+        Rect rect = new Rect();
+        visibleFileRect(rect);
+        return new RectF(rect);
+    }
+
+    /** Drops the shown image and the zoom state, ready for the next image. */
+    public void reset() {
+        srcBitmap = null;
+        recycle();
     }
 }
