@@ -81,6 +81,17 @@ public final class AccountEndpoints {
             }
             return passport(Map.of("userProfile", profile));
         });
+        server.on("profile/resetUserInfo", req -> {
+            Map<String, Object> profile = signedInProfile(server, req);
+            if (profile == null) {
+                return failed(100110000, "not signed in");
+            }
+            String phoneKey = server.store.entrySet().stream()
+                    .filter(e -> e.getKey().startsWith(PHONE_USER) && e.getValue().equals(profile.get("userId")))
+                    .map(Map.Entry::getKey).findFirst().orElse(PHONE_USER);
+            profile.put("name", newProfile((String) profile.get("userId"), phoneKey).get("name"));
+            return passport(Map.of("snsProfile", Map.of("name", profile.get("name"))));
+        });
         server.on("system/countyCodeList", req -> ok(List.of(
                 area("China", "86", "CN"), area("Hong Kong", "852", "HK"), area("Japan", "81", "JP"),
                 area("United Kingdom", "44", "GB"), area("United States", "1", "US"))));

@@ -26,6 +26,9 @@ import com.kwai.inch.databinding.PurchasePageLayoutBindingImpl;
 import com.kwai.inch.databinding.SettingRootLayoutBindingImpl;
 import com.kwai.inch.databinding.ActivityPrivacyWebViewBindingImpl;
 import com.kwai.inch.databinding.LogoutLayoutBindingImpl;
+import com.kwai.inch.databinding.BuyMemberPageLayoutBindingImpl;
+import com.kwai.inch.databinding.BuyMemberPresentItemLayoutBindingImpl;
+import com.kwai.inch.databinding.UserInfoLayoutBindingImpl;
 import com.kwai.inch.databinding.NikeNameLayoutBindingImpl;
 import com.kwai.inch.databinding.MorePageLayoutBindingImpl;
 import com.kwai.inch.databinding.UpdateNikeNameActivityBindingImpl;
@@ -79,6 +82,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             idByTag.put("layout/nike_name_layout_0", Integer.valueOf(R.layout.nike_name_layout));
             idByTag.put("layout/more_page_layout_0", Integer.valueOf(R.layout.more_page_layout));
             idByTag.put("layout/update_nike_name_activity_0", Integer.valueOf(R.layout.update_nike_name_activity));
+            idByTag.put("layout/buy_member_page_layout_0", Integer.valueOf(R.layout.buy_member_page_layout));
+            idByTag.put("layout/buy_member_present_item_layout_0", Integer.valueOf(R.layout.buy_member_present_item_layout));
+            idByTag.put("layout/user_info_layout_0", Integer.valueOf(R.layout.user_info_layout));
         }
     }
 
@@ -131,6 +137,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.nike_name_layout, 19);
         layoutIds.put(R.layout.more_page_layout, 18);
         layoutIds.put(R.layout.update_nike_name_activity, 17);
+        layoutIds.put(R.layout.buy_member_page_layout, 32);
+        layoutIds.put(R.layout.buy_member_present_item_layout, 31);
+        layoutIds.put(R.layout.user_info_layout, 30);
     }
 
     public DataBinderMapperImpl() {
@@ -195,6 +204,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for nike_name_layout is invalid. Received: " + tag);
                 }
                 return new NikeNameLayoutBindingImpl(dataBindingComponent, view);
+            }
+            case 30: {
+                if (!"layout/user_info_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for user_info_layout is invalid. Received: " + tag);
+                }
+                return new UserInfoLayoutBindingImpl(dataBindingComponent, view);
+            }
+            case 31: {
+                if (!"layout/buy_member_present_item_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for buy_member_present_item_layout is invalid. Received: " + tag);
+                }
+                return new BuyMemberPresentItemLayoutBindingImpl(dataBindingComponent, view);
+            }
+            case 32: {
+                if (!"layout/buy_member_page_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for buy_member_page_layout is invalid. Received: " + tag);
+                }
+                return new BuyMemberPageLayoutBindingImpl(dataBindingComponent, view);
             }
             case 20: {
                 if (!"layout/logout_layout_0".equals(tag)) {

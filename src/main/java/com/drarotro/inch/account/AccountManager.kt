@@ -117,6 +117,9 @@ class AccountManager(context: Context) : AccountApi {
     fun getAvatar() = getUser()?.avatar ?: ""
     var phoneInfo: PhoneInfoResponse? = null
     fun savePhoneInfo(info: PhoneInfoResponse) { phoneInfo = info }
+    /** Asks the passport to restore the default profile and keeps the profile it answers with. */
+    fun restoreProfile(): io.reactivex.Observable<AccountResponse> =
+        AccountSDK.get().loginApiService.resetUserInfo().doOnNext { r -> r.profile?.let { saveSnsProfile(it) } }
     /** The passport side of the account, which takes the profile the passport answers with. */
     fun getPassportManager(): AccountManager? = this
     fun updatePassportUserInfo(profile: com.kwai.component.account.data.User?) {

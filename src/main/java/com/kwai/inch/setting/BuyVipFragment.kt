@@ -29,7 +29,7 @@ import com.kwai.inch.model.OrderInfo
 import com.kwai.inch.model.VipProductInfo
 import com.kwai.inch.pay.PayViewModel
 import com.kwai.inch.report.BusinessReportHelper
-import com.kwai.inch.utils.MoneyUtils
+import com.kwai.inch.utils.PriceFormatter as MoneyUtils
 import com.kwai.inch.widget.LooperLayoutManager
 import com.kwai.modules.log.LogManager
 import com.drarotro.inch.R
@@ -67,7 +67,7 @@ class BuyVipFragment : SettingBaseFragment() {
     private var selectedProduct: VipProductInfo? = null
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
-        binding = BuyMemberPageLayoutBinding.inflate(inflater, container, false)
+        binding = BuyMemberPageLayoutBinding.inflateBinding(inflater, container, false)
         return binding!!.root
     }
 
@@ -83,7 +83,7 @@ class BuyVipFragment : SettingBaseFragment() {
     }
 
     private fun initViews() {
-        BusinessReportHelper.instance().reportPageShow("VIP_PURCHASE", null, "vip")
+        BusinessReportHelper.getInstance().reportPageView("VIP_PURCHASE", null)
         // The progress view stays visible until a non-empty product list arrives in
         // ProductsObserver.
         binding?.progressView.visibility(View.VISIBLE)
@@ -97,8 +97,8 @@ class BuyVipFragment : SettingBaseFragment() {
         mBinding.titleBar.setBackgroundColor(resources.getColor(R.color.white10))
         // Observing with viewLifecycleOwner ties delivery to the fragment's view, so rows are
         // built only while the view is alive.
-        payViewModel.getVipProductList().observe(viewLifecycleOwner, ProductsObserver(this))
-        payViewModel.requestVipProducts()
+        payViewModel.getProductsLiveData().observe(viewLifecycleOwner, ProductsObserver(this))
+        payViewModel.loadVipProducts()
     }
 
     /**
@@ -135,7 +135,7 @@ class BuyVipFragment : SettingBaseFragment() {
                     }
                     // Row text is the formatted price, a slash, then the product name; for a
                     // formatted price P and name N it reads "P/N".
-                    inflate.findViewById<TextView>(R.id.pay_info_tv).text = "${MoneyUtils.formatMoney(vipProductInfo.price)}/${vipProductInfo.productName}"
+                    inflate.findViewById<TextView>(R.id.pay_info_tv).text = "${MoneyUtils.formatPrice(vipProductInfo.price)}/${vipProductInfo.productName}"
                     inflate.findViewById<TextView>(R.id.pay_sub_info_tv).text = "${vipProductInfo.saleDesc}"
                     inflate.tag = vipProductInfo
                     // Each row gets its own listener over the same list, and the listener reads
@@ -180,8 +180,8 @@ class BuyVipFragment : SettingBaseFragment() {
                     this@BuyVipFragment.productId = this.productId
                     // The result of createOrder comes back through getOrderInfo, which
                     // observeOrderInfo turns into a payment.
-                    payViewModel.createOrder(selectedProduct)
-                    BusinessReportHelper.instance().reportBuyClick(null, "vip", this@BuyVipFragment.productId, null)
+                    payViewModel.createVipOrder(selectedProduct)
+                    BusinessReportHelper.getInstance().reportPurchase(null, "vip", this@BuyVipFragment.productId)
                 }
             }
             it.buyBtn.setOnTouchListener(PayButtonTouchListener(it))
@@ -211,7 +211,7 @@ class BuyVipFragment : SettingBaseFragment() {
     private fun observeOrderInfo() {
         // Each order info emission records its orderId for reporting and starts payment in the
         // current activity.
-        payViewModel.getOrderInfo().observe(viewLifecycleOwner, Observer { data ->
+        payViewModel.getOrderLiveData().observe(viewLifecycleOwner, Observer { data ->
             orderId = data.orderId
             payOrder(requireActivity(), data)
         })
@@ -220,7 +220,7 @@ class BuyVipFragment : SettingBaseFragment() {
     private fun payOrder(activity: FragmentActivity, info: OrderInfo) {
         // The callback receives this fragment so it can report the outcome and reach the shared
         // view models.
-        payViewModel.getPayManager().pay(activity, info, BuyVipPayCallback(this, activity))
+        payViewModel.repository.pay(activity, info, BuyVipPayCallback(this, activity))
     }
 
     /**
@@ -228,7 +228,7 @@ class BuyVipFragment : SettingBaseFragment() {
      * and the orderId from the order info.
      */
     internal fun reportPayResult(status: String?, errMsg: String?) {
-        BusinessReportHelper.instance().reportPayResult(null, "vip", productId, status, errMsg, orderId, null)
+        BusinessReportHelper.getInstance().reportPayFinish(null, "vip", productId, status, errMsg, orderId)
     }
 
     /**

@@ -16,10 +16,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import log.core.Logger2
 import base.common.rx.android.core.schedulers.SchedulerProvider
-import base.common.utils.collection.CollectionsUtils
+import lib.kit.util.collection.CollectionUtils as CollectionsUtils
 import com.kwai.common.android.DimenUtils
 import com.kwai.common.android.view.toast.ToastUtils
-import com.kwai.common.util.CallbackRegistry
+import com.kwai.common.util.ObjectStore as CallbackRegistry
 import com.kwai.inch.databinding.UserInfoLayoutBinding
 import com.kwai.inch.widget.ConfirmDialog
 import com.kwai.modules.imageloader.GlideImageRequest
@@ -29,7 +29,7 @@ import com.drarotro.inch.R
 import com.drarotro.inch.account.AccountManager
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import org.koin.androidx.viewmodel.koin.getViewModel
-import org.koin.core.c.d_2
+import org.koin.core.context.KoinContextHandler
 
 class UserInfoFragment : SettingBaseFragment() {
 
@@ -38,7 +38,7 @@ class UserInfoFragment : SettingBaseFragment() {
      * same way share this instance and its LiveData.
      */
     private val viewModel: UserInfoViewModel by lazy {
-        d_2.b.a().getViewModel(requireActivity(), UserInfoViewModel::class, null, null)
+        KoinContextHandler.get().getViewModel(requireActivity(), UserInfoViewModel::class, null, null)
     }
 
     /**
@@ -110,7 +110,7 @@ class UserInfoFragment : SettingBaseFragment() {
             EnjoyAvatarFragment::class.java,
             Bundle().apply {
                 putString("ENJOY_AVATAR_CALLBACK", CallbackRegistry.getInstance()
-                    .register(callback))
+                    .put(callback))
             })
     }
 
@@ -172,7 +172,7 @@ class UserInfoFragment : SettingBaseFragment() {
                 }
                 builder.target(binding.userAvatar)
                 builder.transform(RoundedCornersTransformation(DimenUtils.dpToPx(44f), 0))
-                ImageLoader.load(binding.userAvatar, builder.build())
+                ImageLoader.loadView(binding.userAvatar, builder.build())
             }
         }
     }
@@ -225,7 +225,7 @@ class UserInfoFragment : SettingBaseFragment() {
         // A true value closes this screen through the same path as the back button.
         viewModel.snsBindLive.observe(viewLifecycleOwner) {
             if (it) {
-                interceptBack(true)
+                onBackPressed(true)
             }
         }
 

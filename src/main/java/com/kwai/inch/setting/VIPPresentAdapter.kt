@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.kwai.inch.databinding.BuyMemberPresentItemLayoutBinding
-import com.kwai.inch.photo.adapter.BaseRecyclerAdapter
+import com.kwai.modules.middleware.adapter.BaseRecyclerAdapter
 import com.kwai.module.data.model.IModel
 import com.drarotro.inch.R
 
@@ -38,7 +38,7 @@ class VIPPresentAdapter: BaseRecyclerAdapter<VIPPresentAdapter.PresentData, VIPP
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
 
-        val binding = BuyMemberPresentItemLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false
+        val binding = BuyMemberPresentItemLayoutBinding.inflateBinding(LayoutInflater.from(parent.context), parent, false
         )
         return VH(binding)
     }
