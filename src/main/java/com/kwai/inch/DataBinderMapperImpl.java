@@ -26,6 +26,8 @@ import com.kwai.inch.databinding.PurchasePageLayoutBindingImpl;
 import com.kwai.inch.databinding.SettingRootLayoutBindingImpl;
 import com.kwai.inch.databinding.ActivityPrivacyWebViewBindingImpl;
 import com.kwai.inch.databinding.LogoutLayoutBindingImpl;
+import com.kwai.inch.databinding.BindPhoneLayoutBindingImpl;
+import com.kwai.inch.databinding.UserCenterCardLayoutBindingImpl;
 import com.kwai.inch.databinding.BuyMemberPageLayoutBindingImpl;
 import com.kwai.inch.databinding.BuyMemberPresentItemLayoutBindingImpl;
 import com.kwai.inch.databinding.UserInfoLayoutBindingImpl;
@@ -82,6 +84,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             idByTag.put("layout/nike_name_layout_0", Integer.valueOf(R.layout.nike_name_layout));
             idByTag.put("layout/more_page_layout_0", Integer.valueOf(R.layout.more_page_layout));
             idByTag.put("layout/update_nike_name_activity_0", Integer.valueOf(R.layout.update_nike_name_activity));
+            idByTag.put("layout/bind_phone_layout_0", Integer.valueOf(R.layout.bind_phone_layout));
+            idByTag.put("layout/user_center_card_layout_0", Integer.valueOf(R.layout.user_center_card_layout));
             idByTag.put("layout/buy_member_page_layout_0", Integer.valueOf(R.layout.buy_member_page_layout));
             idByTag.put("layout/buy_member_present_item_layout_0", Integer.valueOf(R.layout.buy_member_present_item_layout));
             idByTag.put("layout/user_info_layout_0", Integer.valueOf(R.layout.user_info_layout));
@@ -137,6 +141,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.nike_name_layout, 19);
         layoutIds.put(R.layout.more_page_layout, 18);
         layoutIds.put(R.layout.update_nike_name_activity, 17);
+        layoutIds.put(R.layout.bind_phone_layout, 34);
+        layoutIds.put(R.layout.user_center_card_layout, 33);
         layoutIds.put(R.layout.buy_member_page_layout, 32);
         layoutIds.put(R.layout.buy_member_present_item_layout, 31);
         layoutIds.put(R.layout.user_info_layout, 30);
@@ -222,6 +228,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for buy_member_page_layout is invalid. Received: " + tag);
                 }
                 return new BuyMemberPageLayoutBindingImpl(dataBindingComponent, view);
+            }
+            case 33: {
+                if (!"layout/user_center_card_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for user_center_card_layout is invalid. Received: " + tag);
+                }
+                return new UserCenterCardLayoutBindingImpl(dataBindingComponent, view);
+            }
+            case 34: {
+                if (!"layout/bind_phone_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for bind_phone_layout is invalid. Received: " + tag);
+                }
+                return new BindPhoneLayoutBindingImpl(dataBindingComponent, view);
             }
             case 20: {
                 if (!"layout/logout_layout_0".equals(tag)) {

@@ -37,6 +37,19 @@ public class User extends com.kwai.component.account.data.User {
   @SerializedName("type")
   public UserType userType;
   public String typeTitle;
+  /** Set by the server for a membership that never ends: the text shown in place of an end date. */
+  public String foreverMember;
+
+  /** The membership card number shown on the user card: the member id. */
+  public String getVipNum() {
+    return member;
+  }
+
+  /** The membership end date as yyyy.MM.dd, or "" when there is none. */
+  public String getVipEndTimeStr() {
+    return vipEndTime <= 0 ? "" : new java.text.SimpleDateFormat("yyyy.MM.dd", java.util.Locale.US)
+        .format(new java.util.Date(vipEndTime));
+  }
 
   public User() {
 

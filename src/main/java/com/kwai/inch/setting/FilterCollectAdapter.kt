@@ -7,6 +7,7 @@
  */
 package com.kwai.inch.setting
 
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -35,7 +36,7 @@ class FilterCollectAdapter(val mUserInfoViewModel: UserInfoViewModel, val filter
         }
         var targetPosition = -1
         // Only the first row with an equal id is found; duplicates after it stay.
-        for ((position, filter) in items.withIndex()) {
+        for ((position, filter) in getItems().withIndex()) {
             if (filter.filterId == filterId) {
                 targetPosition = position
                 break
@@ -53,7 +54,7 @@ class FilterCollectAdapter(val mUserInfoViewModel: UserInfoViewModel, val filter
      */
     override fun onBindViewHolder(holder: VH, position: Int) {
         LogManager.tag("mika_my").debug("FilterCollectAdapter onBindViewHolder p $position")
-        val filter = items[position]
+        val filter = getItems()[position]
         holder.binding.let { binding ->
             if (filter.isAddFilter) {
                 binding.addFilterBtn.visibility = View.VISIBLE
@@ -69,7 +70,7 @@ class FilterCollectAdapter(val mUserInfoViewModel: UserInfoViewModel, val filter
                     binding.iconView.setImageBitmap(null)
                 } else {
                     binding.root.tag = filter
-                    ImageLoader.loadUrl(binding.iconView, filter.cover!!)
+                    ImageLoader.loadUri(binding.iconView, Uri.parse(filter.cover!!))
                 }
             }
             // Every row but the first gets a 9 dp left margin, spacing tiles apart while the first
@@ -80,11 +81,11 @@ class FilterCollectAdapter(val mUserInfoViewModel: UserInfoViewModel, val filter
                 binding.topContainer.layoutParams = params
             }
             if (filter.name.isNullOrEmpty().not()) {
-                binding.name.text = filter.name
+                binding.nameTv.text = filter.name
             }
             // Delete shows only for normal rows of phone-bound users; add-filter rows never show
             // it.
-            if(mUserInfoViewModel.getPhoneBound()) {
+            if(mUserInfoViewModel.phoneBound) {
                 if (filter.isAddFilter) {
                     binding.deleteBtn.visibility = View.GONE
                 } else {
@@ -96,14 +97,14 @@ class FilterCollectAdapter(val mUserInfoViewModel: UserInfoViewModel, val filter
             binding.deleteBtn.setOnClickListener {
                 // Email-bound users cannot delete or enter manage mode by long press; the
                 // long-press handler still returns true so the press is consumed.
-                if(mUserInfoViewModel.getEmailBound()) return@setOnClickListener
+                if(mUserInfoViewModel.emailBound) return@setOnClickListener
                 LogManager.tag("mika_my").debug("FilterCollectAdapter deleteBtn p $position")
                 // Uses the position captured at bind time, not the holder's current adapter
                 // position.
                 filterListManagerFragment.removeCollectAt(position)
             }
             binding.iconCon.setOnLongClickListener {
-                if(mUserInfoViewModel.getEmailBound()) return@setOnLongClickListener true
+                if(mUserInfoViewModel.emailBound) return@setOnLongClickListener true
                 filterListManagerFragment.enterManageMode()
                 true
             }

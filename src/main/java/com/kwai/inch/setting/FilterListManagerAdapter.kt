@@ -9,6 +9,7 @@
  */
 package com.kwai.inch.setting
 
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -62,7 +63,7 @@ class FilterListManagerAdapter constructor(
 
     override fun onBindViewHolder(holder: VH, position: Int) {
         LogManager.tag("ray_my").log("FilterListManagerAdapter onBindViewHolder p $position")
-        val iFilter = dataList[position]
+        val iFilter = getItems()[position]
         val filterModel = iFilter.filterModel
         val binding = holder.binding
         // With no model the full bind stops here, so the holder keeps the views and listeners it
@@ -75,21 +76,21 @@ class FilterListManagerAdapter constructor(
                 binding.filterImage.setImageBitmap(null)
             } else {
                 binding.rootView.tag = iFilter
-                ImageLoader.load(binding.filterImage, filterModel.mvResInfo!!.iconUrl!!)
+                ImageLoader.loadUri(binding.filterImage, Uri.parse(filterModel.mvResInfo!!.iconUrl!!))
             }
         } else {
-            ImageLoader.load(binding.filterImage, filterModel.cover)
+            ImageLoader.loadUri(binding.filterImage, Uri.parse(filterModel.cover!!))
         }
         if (filterModel.mvResInfo?.iconUrl.isNullOrEmpty()) {
             binding.filterImage.setImageBitmap(null)
         } else {
             binding.rootView.tag = iFilter
-            ImageLoader.load(binding.filterImage, filterModel.mvResInfo!!.iconUrl!!)
+            ImageLoader.loadUri(binding.filterImage, Uri.parse(filterModel.mvResInfo!!.iconUrl!!))
         }
         binding.filterName.text = filterModel.displayName
         // The pro badge is hidden for VIP accounts and for free filters, and shown in every other
         // case.
-        if (AccountManager.getInstance().isVIP) {
+        if (AccountManager.getInstance().isVIP()) {
             binding.pro.visibility = View.GONE
         } else if (FilterModelChecker.isFree(filterModel)) {
             binding.pro.visibility = View.GONE
@@ -162,7 +163,7 @@ class FilterListManagerAdapter constructor(
         } else {
             // Repeats the select-control logic from the full bind so the payload refresh shows the
             // same state.
-            val iFilter = dataList[position]
+            val iFilter = getItems()[position]
             val binding = holder.binding
             if (viewModel.phoneBound) {
                 binding.selectBtn.visibility = View.VISIBLE

@@ -28,11 +28,12 @@ import com.drarotro.inch.R
 import com.drarotro.inch.account.AccountManager
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import io.reactivex.m
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import log.core.Logger2
-import lib.core.rx.android.base.schedulers.SchedulerProvider
-import org.koin.core.c.d_2
+import core.kit.jobs.async.android.rx.RxUtil as SchedulerProvider
+import org.koin.core.context.KoinContextHandler
+import org.koin.androidx.viewmodel.koin.getViewModel
 
 class PhoneVerifyFragment : SettingBaseFragment() {
     private var binding: BindPhoneLayoutBinding? = null
@@ -42,8 +43,7 @@ class PhoneVerifyFragment : SettingBaseFragment() {
      * throws otherwise.
      */
     private val mUserInfoViewModel: UserInfoViewModel by lazy {
-        org.koin.androidx.viewmodel.koin.a.a(
-            d_2.b.a(),
+        KoinContextHandler.get().getViewModel(
             requireActivity(),
             UserInfoViewModel::class,
             null,
@@ -66,7 +66,7 @@ class PhoneVerifyFragment : SettingBaseFragment() {
     private fun bindListeners() {
         // Only a true value reacts, and false emissions are ignored. The observer is tied to
         // viewLifecycleOwner, and onDestroyView also removes it explicitly.
-        mUserInfoViewModel.getPermissionLive().observe(viewLifecycleOwner, Observer {
+        mUserInfoViewModel.permissionLive.observe(viewLifecycleOwner, Observer {
             if (it) {
                 onVerifyResult(true)
             }
@@ -138,7 +138,14 @@ class PhoneVerifyFragment : SettingBaseFragment() {
                     }
                     onCountdownFinished()
                 })
-        mCompositeDisposable.c(d)
+        getDisposables().add(d)
+    }
+
+    /** The new phone was bound (BindPhoneFragment posts permissionLive): this page is done. */
+    private fun onVerifyResult(success: Boolean) {
+        if (success && isAdded) {
+            onBackPressed(true)
+        }
     }
 
     private fun requestFocusOn(requestFocusOnView: View) {
@@ -149,7 +156,7 @@ class PhoneVerifyFragment : SettingBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mUserInfoViewModel.getPermissionLive().removeObservers(viewLifecycleOwner)
+        mUserInfoViewModel.permissionLive.removeObservers(viewLifecycleOwner)
     }
 
     @SuppressLint("CheckResult")
@@ -166,13 +173,13 @@ class PhoneVerifyFragment : SettingBaseFragment() {
                 countdownDisposable?.dispose()
             }
             if (countdownDisposable != null) {
-                mCompositeDisposable.b(countdownDisposable)
+                getDisposables().remove(countdownDisposable!!)
             }
 
-            countdownDisposable = m.interval(1, TimeUnit.SECONDS)
+            countdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(CountdownObserver(this, this@PhoneVerifyFragment))
-            mCompositeDisposable.c(countdownDisposable!!)
+            getDisposables().add(countdownDisposable!!)
         }
     }
 
@@ -183,7 +190,7 @@ class PhoneVerifyFragment : SettingBaseFragment() {
     private fun onCountdownFinished() {
         if (countdownDisposable != null) {
             countdownDisposable?.dispose()
-            mCompositeDisposable.b(countdownDisposable)
+            getDisposables().remove(countdownDisposable!!)
         }
         // The view update is skipped once the fragment is no longer added, because its views and
         // resources may no longer be usable.
@@ -198,10 +205,10 @@ class PhoneVerifyFragment : SettingBaseFragment() {
         updateButtonTheme(false)
         // Prefills the country code and phone number from the current user, if there is one. The
         // phone field is then made non-focusable so that it stays read-only.
-        AccountManager.getInstance().getCurrentUser()?.countryCode?.let {
+        AccountManager.getInstance().phoneInfo?.countryCode?.let {
             binding?.countryTxt?.setText(it, TextView.BufferType.NORMAL)
         }
-        AccountManager.getInstance().getCurrentUser()?.bindPhone?.let {
+        AccountManager.getInstance().bindPhone.takeIf { it.isNotEmpty() }?.let {
             binding?.phoneNumEt?.setText(it, TextView.BufferType.NORMAL)
         }
         binding?.bindPhoneName?.text = resources.getString(R.string.next_sip_txt)

@@ -46,30 +46,30 @@ import com.kwai.yoda.v2.YodaWebViewActivity
 import com.drarotro.inch.R
 import com.drarotro.inch.account.AccountManager
 import com.drarotro.inch.base.BaseFragment
-import lib.base.context.AppContextHolder
-import lib.base.log.core.Logger
+import com.kwai.common.android.AppContextHolder
+import common.kit.log.api.core.Logger
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
-import org.koin.core.c.d_2
-import org.koin.androidx.viewmodel.koin.a
-import org.koin.androidx.viewmodel.ext.android.b
+import org.koin.core.context.KoinContextHandler
+import org.koin.androidx.viewmodel.koin.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 @LayoutId(R.layout.user_center_card_layout)
 class UserCenterFragment : BaseFragment() {
-    private val mViewBinding by lazy { getBinding() as UserCenterCardLayoutBinding }
+    private val mViewBinding by lazy { getBinding3<UserCenterCardLayoutBinding>() }
 
     // Shared with the host activity through the global Koin instance
     private val mUserInfoViewModel by lazy {
-        d_2.b.a().a(requireActivity(), UserInfoViewModel::class, null, null) as UserInfoViewModel
+        KoinContextHandler.get().getViewModel(requireActivity(), UserInfoViewModel::class, null, null)
     }
     private val mFilterViewModel by lazy {
-        d_2.b.a().a(requireActivity(), FilterViewModel::class, null, null) as FilterViewModel
+        KoinContextHandler.get().getViewModel(requireActivity(), FilterViewModel::class, null, null)
     }
     /**
      * Resolved with the fragment-level helper rather than the activity-scoped lookup used above.
      * It is built without locking, so it must only be touched from the main thread.
      */
     private val mMainViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        b(MainViewModel::class, null, null) as MainViewModel
+        getViewModel(MainViewModel::class, null, null)
     }
     /**
      * Holds the last filter whose cover was applied. The selectedFilter observer compares
@@ -89,7 +89,7 @@ class UserCenterFragment : BaseFragment() {
                 mMainViewModel.refreshUserInfo {
                     updateUserInfo()
                 }
-                mFilterViewModel.loadFilters()
+                mFilterViewModel.reload()
             }
         }
     }
@@ -113,7 +113,7 @@ class UserCenterFragment : BaseFragment() {
                     // Filters are reloaded through the host activity's FilterViewModel after
                     // logout. This happens only when the fragment sits in HomeActivity.
                     if(context is HomeActivity){
-                        (context as HomeActivity).getFilterViewModel().loadFilters()
+                        mFilterViewModel.reload()
                     }
                     ToastUtils.showText("退出登录成功")
                 }
@@ -153,7 +153,7 @@ class UserCenterFragment : BaseFragment() {
         mUserInfoViewModel.loginChanged().removeObservers(viewLifecycleOwner)
         mUserInfoViewModel.userInfoUpdated().removeObservers(viewLifecycleOwner)
         mUserInfoViewModel.vipStateUpdated().removeObservers(viewLifecycleOwner)
-        mFilterViewModel.userStateChanged().removeObservers(viewLifecycleOwner)
+        mFilterViewModel.filterList.removeObservers(viewLifecycleOwner)
         mFilterViewModel.selectedFilter().removeObservers(viewLifecycleOwner)
     }
 
@@ -180,7 +180,7 @@ class UserCenterFragment : BaseFragment() {
 
 
                 })
-        ImageLoader.loadBitmap(AppContextHolder.getContext(), builder.build())
+        ImageLoader.loadWithContext(AppContextHolder.getContext(), builder.build())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -275,7 +275,7 @@ class UserCenterFragment : BaseFragment() {
     private fun observeLiveData() {
         // Any user-state change from the filter view model redraws the card. The three user-info
         // streams below redraw it only when they emit true.
-        mFilterViewModel.userStateChanged().observe(viewLifecycleOwner){
+        mFilterViewModel.filterList.observe(viewLifecycleOwner){
             updateUserInfo()
         }
         mUserInfoViewModel.loginChanged().observe(viewLifecycleOwner) {
@@ -322,8 +322,8 @@ class UserCenterFragment : BaseFragment() {
                     requestBuilder.setImage(Image(user.avatar, null))
                 }
                 requestBuilder.target(viewBinding.userAvatar)
-                requestBuilder.transform(RoundedCornersTransformation(DimenUtils.dp2px(44f), 0))
-                ImageLoader.load(viewBinding.userAvatar,requestBuilder.create())
+                requestBuilder.transform(RoundedCornersTransformation(DimenUtils.dpToPx(44f), 0))
+                ImageLoader.loadView(viewBinding.userAvatar,requestBuilder.create())
 
                 viewBinding?.userNameTv?.text="${truncateName(user.name)}"
                 viewBinding?.loginOutBtn?.visibility = View.VISIBLE
@@ -392,6 +392,13 @@ class UserCenterFragment : BaseFragment() {
      */
     protected val viewBinding: UserCenterCardLayoutBinding
         get() = mViewBinding
+
+    /** Keeps the card's content below the status bar, which the settings frame draws under. */
+    private fun setupContentLayout(content: View) {
+        val id = resources.getIdentifier("status_bar_height", "dimen", "android")
+        val top = if (id > 0) resources.getDimensionPixelSize(id) else 0
+        content.setPadding(content.paddingLeft, content.paddingTop + top, content.paddingRight, content.paddingBottom)
+    }
 
     private fun initViews() {
         // The content layout is passed to the base class before the card is drawn for the first

@@ -45,6 +45,10 @@ class UserInfoViewModel(app: Application) : ObservableAndroidViewModel(app), Koi
 
     // 资料更新结果
     val nickLive: NonStickyMutableLiveData<Boolean> = NonStickyMutableLiveData<Boolean>()
+    /** The names the user card observes these signals by. */
+    fun loginChanged() = snsBindLive
+    fun userInfoUpdated() = collectLive
+    fun vipStateUpdated() = vipLive
 
     // 获取手机号信息并保存，完成后回调 onBindComplete
     fun fetchPhoneInfo(onBindComplete: ((Any) -> Unit)?) {
