@@ -28,6 +28,11 @@ import com.kwai.inch.databinding.PurchasePageLayoutBindingImpl;
 import com.kwai.inch.databinding.SettingRootLayoutBindingImpl;
 import com.kwai.inch.databinding.ActivityPrivacyWebViewBindingImpl;
 import com.kwai.inch.databinding.LogoutLayoutBindingImpl;
+import com.kwai.inch.databinding.BindPhoneLayoutBindingImpl;
+import com.kwai.inch.databinding.UserCenterCardLayoutBindingImpl;
+import com.kwai.inch.databinding.BuyMemberPageLayoutBindingImpl;
+import com.kwai.inch.databinding.BuyMemberPresentItemLayoutBindingImpl;
+import com.kwai.inch.databinding.UserInfoLayoutBindingImpl;
 import com.kwai.inch.databinding.NikeNameLayoutBindingImpl;
 import com.kwai.inch.databinding.MorePageLayoutBindingImpl;
 import com.kwai.inch.databinding.UserPermissionLayoutBindingImpl;
@@ -85,6 +90,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             idByTag.put("layout/update_nike_name_activity_0", Integer.valueOf(R.layout.update_nike_name_activity));
             idByTag.put("layout/frg_share_layout_0", Integer.valueOf(R.layout.frg_share_layout));
             idByTag.put("layout/frg_share_item_layout_0", Integer.valueOf(R.layout.frg_share_item_layout));
+            idByTag.put("layout/bind_phone_layout_0", Integer.valueOf(R.layout.bind_phone_layout));
+            idByTag.put("layout/user_center_card_layout_0", Integer.valueOf(R.layout.user_center_card_layout));
+            idByTag.put("layout/buy_member_page_layout_0", Integer.valueOf(R.layout.buy_member_page_layout));
+            idByTag.put("layout/buy_member_present_item_layout_0", Integer.valueOf(R.layout.buy_member_present_item_layout));
+            idByTag.put("layout/user_info_layout_0", Integer.valueOf(R.layout.user_info_layout));
         }
     }
 
@@ -140,6 +150,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.update_nike_name_activity, 17);
         layoutIds.put(R.layout.frg_share_layout, 22);
         layoutIds.put(R.layout.frg_share_item_layout, 23);
+        layoutIds.put(R.layout.bind_phone_layout, 34);
+        layoutIds.put(R.layout.user_center_card_layout, 33);
+        layoutIds.put(R.layout.buy_member_page_layout, 32);
+        layoutIds.put(R.layout.buy_member_present_item_layout, 31);
+        layoutIds.put(R.layout.user_info_layout, 30);
     }
 
     public DataBinderMapperImpl() {
@@ -222,6 +237,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for nike_name_layout is invalid. Received: " + tag);
                 }
                 return new NikeNameLayoutBindingImpl(dataBindingComponent, view);
+            }
+            case 30: {
+                if (!"layout/user_info_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for user_info_layout is invalid. Received: " + tag);
+                }
+                return new UserInfoLayoutBindingImpl(dataBindingComponent, view);
+            }
+            case 31: {
+                if (!"layout/buy_member_present_item_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for buy_member_present_item_layout is invalid. Received: " + tag);
+                }
+                return new BuyMemberPresentItemLayoutBindingImpl(dataBindingComponent, view);
+            }
+            case 32: {
+                if (!"layout/buy_member_page_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for buy_member_page_layout is invalid. Received: " + tag);
+                }
+                return new BuyMemberPageLayoutBindingImpl(dataBindingComponent, view);
+            }
+            case 33: {
+                if (!"layout/user_center_card_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for user_center_card_layout is invalid. Received: " + tag);
+                }
+                return new UserCenterCardLayoutBindingImpl(dataBindingComponent, view);
+            }
+            case 34: {
+                if (!"layout/bind_phone_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for bind_phone_layout is invalid. Received: " + tag);
+                }
+                return new BindPhoneLayoutBindingImpl(dataBindingComponent, view);
             }
             case 20: {
                 if (!"layout/logout_layout_0".equals(tag)) {
