@@ -76,9 +76,6 @@ open class InchApplication : ContentApplication() {
         @JvmStatic
         fun getApp(): InchApplication = mApplication
 
-        @JvmStatic
-        fun getAppContext(): android.content.Context = mApplication
-
         private var debugKitInstalled = false
 
         @JvmStatic

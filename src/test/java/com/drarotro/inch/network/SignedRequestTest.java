@@ -26,13 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import retrofit2.http.GET;
 import standin.backend.BackendServer;
 
 /** J5: after the init tables ran, a request through the app's Retrofit client reaches the server signed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // the manifest's InchApplication is not in the build yet
 public class SignedRequestTest {
 
     interface SystemApi {

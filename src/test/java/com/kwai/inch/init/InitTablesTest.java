@@ -3,6 +3,7 @@ package com.kwai.inch.init;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -13,6 +14,8 @@ import com.sankuai.erp.component.appinit.common.AppInitItem;
 import com.sankuai.erp.component.appinit.common.ChildInitTable;
 
 import com.kuaishou.android.security.KSecurity;
+import com.kwai.inch.InchApplication;
+import com.kwai.inch.home.ContentGroupFragment;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -22,15 +25,23 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.koin.java.KoinJavaComponent;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J2: the generated init tables run their modules by priority, "ahead of" links first. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // the manifest's InchApplication is not in the build yet
 public class InitTablesTest {
+
+    /** J1: the manifest's application starts Koin with the app's modules, then the init tables. */
+    @Test
+    public void appStartRunsKoinAndTheInitTables() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertSame(app, InchApplication.getInstance());
+        assertNotNull(KoinJavaComponent.get(ContentGroupFragment.class));
+        assertTrue(KSecurity.isInitialize()); // SecurityInitModule ran in onCreate
+    }
 
     @Test
     public void modulesRunInPriorityOrder() throws Exception {
