@@ -18,10 +18,18 @@ class DataManager private constructor() :
     LifecycleObserver {
 
     companion object {
-        @get:JvmName("lazyInstance") private val instance by lazy { DataManager() }
+        private var instance: DataManager? = null
+        private var instanceKoin: org.koin.core.Koin? = null
 
+        /** One per Koin context, whose root scope it holds: a new application start gets its own. */
+        @Synchronized
         fun getInstance(): DataManager {
-            return instance
+            val koin = KoinContextHandler.get()
+            if (instance == null || instanceKoin !== koin) {
+                instance = DataManager()
+                instanceKoin = koin
+            }
+            return instance!!
         }
     }
 

@@ -1,0 +1,81 @@
+package com.kwai.inch.filter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kwai.inch.ViewIds;
+import com.kwai.inch.config.SharePreferenceUtils;
+import com.kwai.inch.home.HomeActivity;
+import com.kwai.inch.model.FilterModel;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.BackendServer;
+
+/**
+ * J11: on the home card a horizontal drag shows the filter strip over the card, it hides 2 s after
+ * the finger lifts, and a tap on a strip item selects that filter.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FilterStripTest {
+
+    @After
+    public void stopServer() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void dragShowsTheStripWhichHidesAfterTwoSecondsAndATapSelects() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendServer.start(app);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
+        TopLevelFilterFragment strip = home.getTopLevelFilterFragment();
+        View container = strip.requireView().findViewById(ViewIds.filterContainer);
+        RecyclerView list = container.findViewById(ViewIds.recycler_view);
+        for (int i = 0; i < 300 && list.getAdapter().getItemCount() < 2; i++) {
+            idle(100); // the catalogue comes from the stand-in server on the io thread
+        }
+        assertFalse(container.isShown());
+
+        long t = SystemClock.uptimeMillis();
+        strip.dispatchTouch(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        strip.dispatchTouch(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 400, 610, 0));
+        idle(500); // the fade-in starts after 100 ms and lasts 150 ms
+        assertTrue(container.isShown());
+
+        idle(100); // the strip lays out its items
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        strip.dispatchTouch(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 400, 610, 0));
+        FilterModel picked = (FilterModel) ((FilterListAdapter) list.getAdapter()).getDataList().get(1);
+        assertEquals(picked.getMaterialId(), SharePreferenceUtils.INSTANCE.getLastSelectFilter());
+        idle(1500);
+        assertTrue(container.isShown()); // still shown 1.5 s after the finger lifts
+        idle(1000);
+        assertFalse(container.isShown());
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        for (long done = 0; done < millis; done += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(5);
+        }
+    }
+}
