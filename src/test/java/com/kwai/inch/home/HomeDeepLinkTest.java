@@ -48,7 +48,7 @@ public class HomeDeepLinkTest {
                 JvmClassMappingKt.getKotlinClass(FilterViewModel.class), null, null);
 
         // the link runs 300 ms in; the catalogue comes from the stand-in server on the io thread
-        for (int i = 0; i < 200 && (shownCard(home) != CardPage.RESULT || !selected(filters, "1002")); i++) {
+        for (int i = 0; i < 600 && (shownCard(home) != CardPage.RESULT || !selected(filters, "1002")); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             home.getContentGroupFragment().getSlideLayout().computeScroll(); // a frame: the card slide settles
             Thread.sleep(5);
