@@ -109,7 +109,7 @@ public class AreaCodePickerTest {
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new AreaCodeFragment()).commitNow();
         RecyclerView list = activity.findViewById(ViewIds.indexRecyclerView);
-        for (int i = 0; i < 500 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+        for (int i = 0; i < 500 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0 || cache.countries == null); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
