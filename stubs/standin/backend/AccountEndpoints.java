@@ -25,6 +25,8 @@ public final class AccountEndpoints {
     public static final String PHONE_USER = "phoneUser/";
     /** store key prefix of a user's profile, shared with user/profile of the home part. */
     public static final String PROFILE = "profile/";
+    /** store key prefix of the [countryCode, phone] a user signs in with. */
+    public static final String USER_PHONE = "userPhone/";
     /** store key prefix of an order (a map with productId, userId and paid=false). */
     public static final String ORDER = "order/";
     /** store key of the promotion codes received, oldest first. */
@@ -59,6 +61,7 @@ public final class AccountEndpoints {
             String token = UUID.randomUUID().toString();
             server.store.put(TOKEN + token, userId);
             server.store.computeIfAbsent(PROFILE + userId, k -> newProfile(userId, req.param("phone")));
+            server.store.put(USER_PHONE + userId, List.of(req.param("countryCode"), req.param("phone")));
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("userId", userId);
             answer.put(req.param("kpn") + ".api_st", token);
@@ -86,11 +89,62 @@ public final class AccountEndpoints {
             if (profile == null) {
                 return failed(100110000, "not signed in");
             }
-            String phoneKey = server.store.entrySet().stream()
-                    .filter(e -> e.getKey().startsWith(PHONE_USER) && e.getValue().equals(profile.get("userId")))
-                    .map(Map.Entry::getKey).findFirst().orElse(PHONE_USER);
-            profile.put("name", newProfile((String) profile.get("userId"), phoneKey).get("name"));
+            List<?> phone = (List<?>) server.store.get(USER_PHONE + profile.get("userId"));
+            profile.put("name", newProfile((String) profile.get("userId"), (String) phone.get(1)).get("name"));
             return passport(Map.of("snsProfile", Map.of("name", profile.get("name"))));
+        });
+        server.on("phone/get", req -> {
+            Map<String, Object> profile = signedInProfile(server, req);
+            if (profile == null) {
+                return failed(100110000, "not signed in");
+            }
+            List<?> phone = (List<?>) server.store.get(USER_PHONE + profile.get("userId"));
+            return passport(Map.of("countryCode", phone.get(0), "phone", phone.get(1)));
+        });
+        server.on("sms/sendByUser", req -> {
+            Map<String, Object> profile = signedInProfile(server, req);
+            if (profile == null) {
+                return failed(100110000, "not signed in");
+            }
+            List<?> phone = (List<?>) server.store.get(USER_PHONE + profile.get("userId"));
+            server.store.put(SMS + phone.get(0) + phone.get(1), String.format("%06d", RANDOM.nextInt(1_000_000)));
+            return passport(new LinkedHashMap<>());
+        });
+        server.on("phone/rebind/new", req -> {
+            Map<String, Object> profile = signedInProfile(server, req);
+            if (profile == null) {
+                return failed(100110000, "not signed in");
+            }
+            Object userId = profile.get("userId");
+            List<?> old = (List<?>) server.store.get(USER_PHONE + userId);
+            String newKey = req.param("countryCode") + req.param("phone");
+            if (!String.valueOf(server.store.get(SMS + old.get(0) + old.get(1))).equals(req.param("originCode"))
+                    || !String.valueOf(server.store.get(SMS + newKey)).equals(req.param("smsCode"))) {
+                return failed(100110031, "wrong verification code");
+            }
+            if (server.store.containsKey(PHONE_USER + newKey)) {
+                return failed(100110032, "this phone number is bound to another account");
+            }
+            server.store.remove(PHONE_USER + old.get(0) + old.get(1));
+            server.store.put(PHONE_USER + newKey, userId);
+            server.store.put(USER_PHONE + userId, List.of(req.param("countryCode"), req.param("phone")));
+            return passport(new LinkedHashMap<>());
+        });
+        server.on("deleteAccount", req -> {
+            Map<String, Object> profile = signedInProfile(server, req);
+            if (profile == null) {
+                return failed(100110000, "not signed in");
+            }
+            Object userId = profile.get("userId");
+            List<?> phone = (List<?>) server.store.get(USER_PHONE + userId);
+            if (!phone.get(1).equals(req.param("phone"))) {
+                return failed(100110033, "the phone number does not match the account");
+            }
+            server.store.remove(PHONE_USER + phone.get(0) + phone.get(1));
+            server.store.remove(USER_PHONE + userId);
+            server.store.remove(PROFILE + userId);
+            server.store.values().removeIf(userId::equals);
+            return passport(new LinkedHashMap<>());
         });
         server.on("system/countyCodeList", req -> ok(List.of(
                 area("China", "86", "CN"), area("Hong Kong", "852", "HK"), area("Japan", "81", "JP"),

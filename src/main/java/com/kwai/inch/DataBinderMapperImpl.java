@@ -26,6 +26,10 @@ import com.kwai.inch.databinding.PurchasePageLayoutBindingImpl;
 import com.kwai.inch.databinding.SettingRootLayoutBindingImpl;
 import com.kwai.inch.databinding.ActivityPrivacyWebViewBindingImpl;
 import com.kwai.inch.databinding.LogoutLayoutBindingImpl;
+import com.kwai.inch.databinding.PhotoCropActivityBindingImpl;
+import com.kwai.inch.databinding.EnjoyAvatarLayoutBindingImpl;
+import com.kwai.inch.databinding.MyFilterListItemLayoutBindingImpl;
+import com.kwai.inch.databinding.FilterListManagerItemLayoutBindingImpl;
 import com.kwai.inch.databinding.BindPhoneLayoutBindingImpl;
 import com.kwai.inch.databinding.UserCenterCardLayoutBindingImpl;
 import com.kwai.inch.databinding.BuyMemberPageLayoutBindingImpl;
@@ -84,6 +88,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             idByTag.put("layout/nike_name_layout_0", Integer.valueOf(R.layout.nike_name_layout));
             idByTag.put("layout/more_page_layout_0", Integer.valueOf(R.layout.more_page_layout));
             idByTag.put("layout/update_nike_name_activity_0", Integer.valueOf(R.layout.update_nike_name_activity));
+            idByTag.put("layout/photo_crop_activity_0", Integer.valueOf(R.layout.photo_crop_activity));
+            idByTag.put("layout/enjoy_avatar_layout_0", Integer.valueOf(R.layout.enjoy_avatar_layout));
+            idByTag.put("layout/my_filter_list_item_layout_0", Integer.valueOf(R.layout.my_filter_list_item_layout));
+            idByTag.put("layout/filter_list_manager_item_layout_0", Integer.valueOf(R.layout.filter_list_manager_item_layout));
             idByTag.put("layout/bind_phone_layout_0", Integer.valueOf(R.layout.bind_phone_layout));
             idByTag.put("layout/user_center_card_layout_0", Integer.valueOf(R.layout.user_center_card_layout));
             idByTag.put("layout/buy_member_page_layout_0", Integer.valueOf(R.layout.buy_member_page_layout));
@@ -141,6 +149,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.nike_name_layout, 19);
         layoutIds.put(R.layout.more_page_layout, 18);
         layoutIds.put(R.layout.update_nike_name_activity, 17);
+        layoutIds.put(R.layout.photo_crop_activity, 38);
+        layoutIds.put(R.layout.enjoy_avatar_layout, 37);
+        layoutIds.put(R.layout.my_filter_list_item_layout, 36);
+        layoutIds.put(R.layout.filter_list_manager_item_layout, 35);
         layoutIds.put(R.layout.bind_phone_layout, 34);
         layoutIds.put(R.layout.user_center_card_layout, 33);
         layoutIds.put(R.layout.buy_member_page_layout, 32);
@@ -240,6 +252,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for bind_phone_layout is invalid. Received: " + tag);
                 }
                 return new BindPhoneLayoutBindingImpl(dataBindingComponent, view);
+            }
+            case 35: {
+                if (!"layout/filter_list_manager_item_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for filter_list_manager_item_layout is invalid. Received: " + tag);
+                }
+                return new FilterListManagerItemLayoutBindingImpl(dataBindingComponent, view);
+            }
+            case 36: {
+                if (!"layout/my_filter_list_item_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for my_filter_list_item_layout is invalid. Received: " + tag);
+                }
+                return new MyFilterListItemLayoutBindingImpl(dataBindingComponent, view);
+            }
+            case 37: {
+                if (!"layout/enjoy_avatar_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for enjoy_avatar_layout is invalid. Received: " + tag);
+                }
+                return new EnjoyAvatarLayoutBindingImpl(dataBindingComponent, view);
+            }
+            case 38: {
+                if (!"layout/photo_crop_activity_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for photo_crop_activity is invalid. Received: " + tag);
+                }
+                return new PhotoCropActivityBindingImpl(dataBindingComponent, view);
             }
             case 20: {
                 if (!"layout/logout_layout_0".equals(tag)) {

@@ -119,7 +119,8 @@ class AccountManager(context: Context) : AccountApi {
     fun savePhoneInfo(info: PhoneInfoResponse) { phoneInfo = info }
     /** Asks the passport to restore the default profile and keeps the profile it answers with. */
     fun restoreProfile(): io.reactivex.Observable<AccountResponse> =
-        AccountSDK.get().loginApiService.resetUserInfo().doOnNext { r -> r.profile?.let { saveSnsProfile(it) } }
+        AccountSDK.get().loginApiService.resetUserInfo()
+            .doOnNext { r -> r.profile?.let { saveSnsProfile(it); getUser()?.name = it.name } }
     /** The passport side of the account, which takes the profile the passport answers with. */
     fun getPassportManager(): AccountManager? = this
     fun updatePassportUserInfo(profile: com.kwai.component.account.data.User?) {

@@ -19,9 +19,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import base.module.app.AppContextHolder
+import com.kwai.common.android.AppContextHolder
 import log.core.Logger2
-import base.module.rx.SchedulerProvider
+import core.kit.jobs.async.android.rx.RxUtil as SchedulerProvider
 import com.kwai.common.android.input.InputMethodUtils
 import com.kwai.common.android.view.toast.ToastUtils
 import com.kwai.common.lang.CommonStringUtils
@@ -31,20 +31,21 @@ import com.kwai.inch.config.SharePreferenceUtils
 import com.kwai.inch.databinding.BindPhoneLayoutBinding
 import com.kwai.inch.home.HomeActivity
 import com.kwai.inch.login.AreaCodeActivity
-import com.kwai.inch.login.phone.PhoneUtils
+import com.kwai.inch.login.PhoneNumberHelper as PhoneUtils
 import com.kwai.inch.model.CountryCode
 import com.kwai.inch.model.CountryData
-import com.kwai.inch.model.DefaultCountryProvider
-import com.kwai.inch.utils.network.NetWorkHelper
+import com.kwai.inch.model.chinaCountryCode
+import com.kwai.inch.utils.network.NetworkHelper as NetWorkHelper
 import com.kwai.modules.log.LogManager
 import com.drarotro.inch.R
 import com.drarotro.inch.account.AccountResponseFormatter
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import io.reactivex.m
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
-import org.koin.core.c.d_2
+import org.koin.core.context.KoinContextHandler
+import org.koin.androidx.viewmodel.koin.getViewModel
 
 class BindPhoneFragment : SettingBaseFragment() {
 
@@ -53,7 +54,7 @@ class BindPhoneFragment : SettingBaseFragment() {
      * fragment is attached.
      */
     private val viewModelLazy: UserInfoViewModel by lazy {
-        org.koin.androidx.viewmodel.koin.a.a(d_2.b.a(), requireActivity(), UserInfoViewModel::class, null, null)
+        KoinContextHandler.get().getViewModel(requireActivity(), UserInfoViewModel::class, null, null)
     }
 
 
@@ -101,7 +102,7 @@ class BindPhoneFragment : SettingBaseFragment() {
     private fun resetCountdown() {
         countdownDisposable?.let {
         it.dispose()
-        getCompositeDisposable().b(it)
+        disposables.remove(it)
         }
 
 
@@ -192,15 +193,15 @@ class BindPhoneFragment : SettingBaseFragment() {
             binding.verificationBtn.setText(resources.getString(R.string.count_down_second, "60"))
             // Drops any earlier countdown first, so two timers never write to the same button.
             countdownDisposable?.dispose()
-            countdownDisposable?.let { it1 -> getCompositeDisposable().b(it1) }
+            countdownDisposable?.let { it1 -> disposables.remove(it1) }
 
-            countdownDisposable = m.interval(1, TimeUnit.SECONDS)
+            countdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(CountdownConsumer(binding, this@BindPhoneFragment))
 
             // Registered with the composite so the base class can dispose it together with the
             // other subscriptions.
-            getCompositeDisposable().c(countdownDisposable!!)
+            disposables.add(countdownDisposable!!)
         }
     }
 
@@ -310,7 +311,7 @@ class BindPhoneFragment : SettingBaseFragment() {
         // validation. The raw phone text is what goes to bindSns.
         val phoneNum = if (phone!!.startsWith("+")) phone else countryCode.code + " " + phone
 
-        if (!PhoneUtils.isValidPhone(phoneNum, countryCode.region)) {
+        if (!PhoneUtils.isValidPhoneNumber(phoneNum, countryCode.region)) {
             ToastUtils.show(R.string.phone_number_error)
             return
         }
@@ -321,7 +322,7 @@ class BindPhoneFragment : SettingBaseFragment() {
             return
         }
         val networkHelper = NetWorkHelper.getInstance()
-        if (!networkHelper.isNetworkAvailable()) {
+        if (!networkHelper.isConnected()) {
             ToastUtils.showText(resources.getString(R.string.network_error_tip_txt))
             return
         }
@@ -330,7 +331,7 @@ class BindPhoneFragment : SettingBaseFragment() {
             ToastUtils.show(R.string.empty_phone_code)
             return
         }
-        val sign = PhoneUtils.formatCountryCode(countryCode.code)
+        val sign = PhoneUtils.withPlusPrefix(countryCode.code)
         // The non-null assertions rest on the emptiness checks above.
         val disposable = getUserInfoViewModel().bindSns(sign, phone, verifyCode!!, areaCode!!)
             .subscribe({
@@ -360,7 +361,7 @@ class BindPhoneFragment : SettingBaseFragment() {
                     activity.showMessage(it.message)
                 }
             })
-        getCompositeDisposable().c(disposable)
+        disposables.add(disposable)
         Logger2.log("dbg2","登录发起")
     }
 
@@ -381,13 +382,13 @@ class BindPhoneFragment : SettingBaseFragment() {
         }
         val countryCode = countryCode ?: return
         val phoneNum = if (phone!!.startsWith("+") || phone.startsWith("-")) phone else countryCode.code + " " + phone
-        if (!PhoneUtils.isValidPhone(phoneNum, countryCode.region)) {
+        if (!PhoneUtils.isValidPhoneNumber(phoneNum, countryCode.region)) {
             ToastUtils.show(R.string.phone_number_error)
             return
         }
 
         var networkHelper = NetWorkHelper.getInstance()
-        if (!networkHelper.isNetworkAvailable()) {
+        if (!networkHelper.isConnected()) {
             ToastUtils.showText(resources.getString(R.string.network_error_tip_txt))
             return
         }
@@ -400,15 +401,15 @@ class BindPhoneFragment : SettingBaseFragment() {
         }
 
         Logger2.log("dbg2", " 获取验证码")
-        val sign = PhoneUtils.formatCountryCode(countryCode.code)
+        val sign = PhoneUtils.withPlusPrefix(countryCode.code)
         // The raw phone text is sent, not the prefixed string that was validated.
         val bindSnsDisposable =
-            AccountSDK.get().loginApiService.sendVerifyCode(
+            AccountSDK.get().loginApiService.sendSmsCode(
                 6474,
                 phone,
                 sign
             ).subscribe(AccountResponseLogger, VerifyCodeErrorLogger)
-        getCompositeDisposable().c(bindSnsDisposable)
+        disposables.add(bindSnsDisposable)
     }
 
 
@@ -434,8 +435,8 @@ class BindPhoneFragment : SettingBaseFragment() {
         setSubmitButtonState(false)
         // Country data and colors are loaded here, before setupListeners attaches the watchers
         // that read them.
-        countryData = SharePreferenceUtils.instance.getCountryData()
-        countryCode = DefaultCountryProvider.getDefaultCountryCode()
+        countryData = SharePreferenceUtils.getCountryData()
+        countryCode = chinaCountryCode()
         areaCode = arguments?.getString("key_area_code")
         showCountryCode(countryCode)
 
@@ -452,7 +453,7 @@ class BindPhoneFragment : SettingBaseFragment() {
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
-        binding = BindPhoneLayoutBinding.inflate(inflater, container, false)
+        binding = BindPhoneLayoutBinding.inflateBinding(inflater, container, false)
         // The view is inflated without attaching it to the container, and its root is returned for
         // the base class to place.
         return binding?.root!!
@@ -482,7 +483,7 @@ class BindPhoneFragment : SettingBaseFragment() {
                 countryCode = it
                 showCountryCode(countryCode)
             }
-            countryData = SharePreferenceUtils.instance.getCountryData()
+            countryData = SharePreferenceUtils.getCountryData()
         }
     }
 

@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment
 import com.facebook.common.util.UriUtil
 import com.kwai.common.android.BitmapUtils
 import com.kwai.common.android.ScreenUtils
-import com.kwai.common.util.CallbackRegistry
+import com.kwai.common.util.ObjectStore as CallbackRegistry
 import com.kwai.inch.databinding.EnjoyAvatarLayoutBinding
 import com.kwai.inch.launch.PermissionRequestFragment
 import com.kwai.modules.imageloader.ImageLoader
@@ -33,7 +33,7 @@ import com.kwai.modules.imageloader.listener.ImageLoadListener
 import com.kwai.modules.imageloader.model.Image
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.drarotro.inch.R
-import com.drarotro.inch.account.manager.AccountManager
+import com.drarotro.inch.account.AccountManager
 import log.core.Logger2
 
 class EnjoyAvatarFragment : SettingBaseFragment() {
@@ -137,7 +137,7 @@ class EnjoyAvatarFragment : SettingBaseFragment() {
                 // resolved file path.
                 binding?.let {
                     avatarCallback?.invoke(true)
-                    ImageLoader.loadPath(it.avatarIv, url)
+                    ImageLoader.loadFile(it.avatarIv, url)
                 }
             }
         }
@@ -166,11 +166,11 @@ class EnjoyAvatarFragment : SettingBaseFragment() {
     private fun checkStoragePermission(): Boolean {
         val readStorage = Manifest.permission.WRITE_EXTERNAL_STORAGE
         val isPermissionGranted = RxPermissions(this)
-            .j(readStorage)
+            .isGranted(readStorage)
         return isPermissionGranted.also { isGranted ->
             if (!isGranted) {
                 val permissionRequstFargmentTag = "permission"
-                val bundle = PermissionRequestFragment.buildArguments(PermissionRequestFragment.storagePermissions())
+                val bundle = PermissionRequestFragment.buildArguments(PermissionRequestFragment.getStorageRequest())
                 val fragment: Fragment? = childFragmentManager.findFragmentByTag(permissionRequstFargmentTag)
                 if (fragment != null) {
                     childFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
@@ -230,13 +230,13 @@ class EnjoyAvatarFragment : SettingBaseFragment() {
                 binding!!.avatarIv.setImageBitmap(bitmap)
             }
         })
-        ImageLoader.loadRequest(binding!!.avatarIv, builder.build())
+        ImageLoader.loadView(binding!!.avatarIv, builder.build())
     }
 
     /**
      * Request code 101 routes the crop result back to `handleCropResult`.
      */
     private fun startCrop(uri: Uri, filepath: String) {
-        PhotoCropActivity.startCrop(requireActivity(), 101, filepath, PhotoCropActivity.FromType.defaultSource.getType())
+        PhotoCropActivity.startCrop(requireActivity(), 101, filepath, PhotoCropActivity.TypeFrom.typeAlt)
     }
 }

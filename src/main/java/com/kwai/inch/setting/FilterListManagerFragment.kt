@@ -184,7 +184,7 @@ class FilterListManagerFragment : SettingBaseFragment() {
         if (models != null) {
             models.forEach { filterModel ->
                 val filterItem = FilterListManagerAdapter.FilterMagData().apply {
-                    this.setFilterModel(filterModel)
+                    this.filterModel = filterModel
                 }
                 cellIds?.forEach {
                     if (it == filterModel.materialId) {
@@ -227,7 +227,7 @@ class FilterListManagerFragment : SettingBaseFragment() {
             }
             // The placeholder is appended only while there is room. With limit 5 and 5 saved ids,
             // none is added.
-            if (collectMagData.size < userInfoViewModel.getVipLimit()) {
+            if (collectMagData.size < userInfoViewModel.vipLimit) {
                 addAddFilterEntry(collectMagData)
             }
             collectAdapter?.replaceItems(collectMagData)
@@ -266,7 +266,7 @@ class FilterListManagerFragment : SettingBaseFragment() {
                     mBinding.loadingView?.visibility = View.GONE
                     mBinding.rightBtn?.visibility = View.VISIBLE
                 }
-                userInfoViewModel.setEmailBound(false)
+                userInfoViewModel.emailBound = false
                 if (baseDTO.getStatus() == 0) {
                     filterViewModel.updateFilter(filterViewModel.currentFilter.value)
                     activity?.onBackPressed()
@@ -279,7 +279,7 @@ class FilterListManagerFragment : SettingBaseFragment() {
                     mBinding.loadingView?.visibility = View.GONE
                     mBinding.rightBtn?.visibility = View.VISIBLE
                 }
-                userInfoViewModel.setEmailBound(false)
+                userInfoViewModel.emailBound = false
                 ToastUtils.showToast(R.string.save_cellect_fail_txt)
                 Logger2.error("ray2", "saveMyCollect error $e")
             }
@@ -318,7 +318,7 @@ class FilterListManagerFragment : SettingBaseFragment() {
         // Ignored while a save runs. A logged-in non-VIP user goes to the buy screen, a logged-in
         // VIP gets no action, and a logged-out user goes to login with LoginCheckAction.
         binding?.vipTip?.setOnClickListener {
-            if (userInfoViewModel.getEmailBound()) {
+            if (userInfoViewModel.emailBound) {
                 return@setOnClickListener
             }
             if (AccountManager.getInstance().isLogin()) {
@@ -337,7 +337,7 @@ class FilterListManagerFragment : SettingBaseFragment() {
             if (collectAdapter == null || filterAdapter == null) {
                 return@setOnClickListener
             }
-            if (!userInfoViewModel.getPhoneBound()) {
+            if (!userInfoViewModel.phoneBound) {
                 enterManageMode()
             } else {
                 if (filterViewModel.downloadTotal != 0 &&
@@ -349,13 +349,13 @@ class FilterListManagerFragment : SettingBaseFragment() {
                 mBinding?.rightBtn?.visibility = View.GONE
                 // Marks the save as running, which blocks back, cancel and the VIP tip until
                 // saveCollect finishes.
-                userInfoViewModel.setEmailBound(true)
+                userInfoViewModel.emailBound = true
                 val collect = ArrayList<String>()
                 // The add placeholder has no filter id, so this null-or-empty check keeps it out
                 // of the saved list.
-                collectAdapter!!.items?.forEach { item ->
-                    if (!item.getFilterId().isNullOrEmpty()) {
-                        collect.add(item.getFilterId()!!)
+                collectAdapter!!.getItems()?.forEach { item ->
+                    if (!item.filterId.isNullOrEmpty()) {
+                        collect.add(item.filterId!!)
                     }
                 }
                 ReportTracker.reportEvent("FILITER_MGT_FINISH")
@@ -368,29 +368,29 @@ class FilterListManagerFragment : SettingBaseFragment() {
         // when there is room. The snapshots are cleared last, so entering manage mode again starts
         // fresh.
         mBinding.cancelButton.setOnClickListener {
-            if (userInfoViewModel.getEmailBound()) {
+            if (userInfoViewModel.emailBound) {
                 return@setOnClickListener
             }
             if (collectAdapter == null || filterAdapter == null) {
                 return@setOnClickListener
             }
-            filterAdapter?.items?.forEach {
+            filterAdapter?.getItems()?.forEach {
                 it.isSelected = false
             }
             selectedFilters.forEach { filterMag ->
-                filterAdapter?.items?.forEach {
-                    if (it.getFilterModel() != null && filterMag.getFilterModel() != null) {
-                        if (it.getFilterModel()?.getMaterialId() == filterMag.getFilterModel()
-                                ?.getMaterialId()) {
+                filterAdapter?.getItems()?.forEach {
+                    if (it.filterModel != null && filterMag.filterModel != null) {
+                        if (it.filterModel?.materialId == filterMag.filterModel
+                                ?.materialId) {
                             it.isSelected = true
                         }
                     }
                 }
             }
-            collectAdapter?.items?.clear()
-            collectAdapter?.items?.addAll(selectedCollects)
-            val limit = userInfoViewModel.getVipLimit()
-            if (collectAdapter!!.items.size < limit) {
+            collectAdapter?.getItems()?.clear()
+            collectAdapter?.getItems()?.addAll(selectedCollects)
+            val limit = userInfoViewModel.vipLimit
+            if (collectAdapter!!.getItems().size < limit) {
                 appendAddFilterItem(collectAdapter!!)
             }
             exitManageMode()
@@ -446,7 +446,7 @@ class FilterListManagerFragment : SettingBaseFragment() {
             val addItem = FilterCollectAdapter.FilterMagData()
             addItem.isAddFilter = true
             addItem.name = resources.getString(R.string.add_filter_txt)
-            data.items.add(addItem)
+            data.getItems().add(addItem)
         }
     }
 
@@ -460,10 +460,10 @@ class FilterListManagerFragment : SettingBaseFragment() {
         collectAdapter!!.removeItem(i)
         updateCountText()
         if (item != null) {
-            for (j in filterAdapter!!.items.indices) {
-                val filterModel = (filterAdapter!!.items[j] as FilterListManagerAdapter.FilterMagData).getFilterModel()
-                if (filterModel!!.materialId == item.getFilterId()) {
-                    (filterAdapter!!.items[j] as FilterListManagerAdapter.FilterMagData).isSelected = false
+            for (j in filterAdapter!!.getItems().indices) {
+                val filterModel = (filterAdapter!!.getItems()[j] as FilterListManagerAdapter.FilterMagData).filterModel
+                if (filterModel!!.materialId == item.filterId) {
+                    (filterAdapter!!.getItems()[j] as FilterListManagerAdapter.FilterMagData).isSelected = false
                     filterAdapter!!.updateItem(j, "updateItem")
                     break
                 }
@@ -476,7 +476,7 @@ class FilterListManagerFragment : SettingBaseFragment() {
      * result arrives.
      */
     override fun handleBackPressed(force: Boolean): Boolean {
-        if (userInfoViewModel.getEmailBound()) {
+        if (userInfoViewModel.emailBound) {
             return true
         }
         return super.handleBackPressed(force)
@@ -508,7 +508,7 @@ class FilterListManagerFragment : SettingBaseFragment() {
         if (collectAdapter == null) {
             return true
         }
-        val limit = userInfoViewModel.getVipLimit()
+        val limit = userInfoViewModel.vipLimit
         return collectAdapter!!.itemCount >= limit
     }
 
@@ -522,10 +522,10 @@ class FilterListManagerFragment : SettingBaseFragment() {
      * look.
      */
     fun exitManageMode() {
-        if (!userInfoViewModel.getPhoneBound()) {
+        if (!userInfoViewModel.phoneBound) {
             return
         }
-        userInfoViewModel.setPhoneBound(false)
+        userInfoViewModel.phoneBound = false
         mBinding.cancelButton.visibility = View.GONE
         mBinding.leftBtn.visibility = View.VISIBLE
         mBinding.rightBtn.text = resources.getString(R.string.manager_txt)
@@ -546,11 +546,11 @@ class FilterListManagerFragment : SettingBaseFragment() {
         // already been read by then.
         val previewRootView = previewBinding?.rootLayout ?: return
         previewBinding?.lottieView?.playAnimation()
-        val coverUrl = filterMagData.getFilterModel()?.backgroundIntroUrl
+        val coverUrl = filterMagData.filterModel?.backgroundIntroUrl
         if (coverUrl != null) {
             ImageLoader.loadImage(previewBinding!!.imagePreview!!, coverUrl)
         }
-        val icon = filterMagData.getFilterModel()?.contentIntroUrl
+        val icon = filterMagData.filterModel?.contentIntroUrl
         if (icon != null) {
             ImageLoader.loadImage(previewBinding!!.filterIcon, icon)
         }
@@ -622,19 +622,19 @@ class FilterListManagerFragment : SettingBaseFragment() {
      * restores only real filters.
      */
     fun enterManageMode() {
-        if (userInfoViewModel.getPhoneBound()) {
+        if (userInfoViewModel.phoneBound) {
             return
         }
-        filterAdapter!!.items.forEach { entity ->
+        filterAdapter!!.getItems().forEach { entity ->
             if (entity.isSelected()) {
                 val filterMagData = FilterListManagerAdapter.FilterMagData()
                 filterMagData.isSelected = entity.isSelected
-                filterMagData.setFilterModel(entity.getFilterModel())
+                filterMagData.filterModel = entity.filterModel
                 selectedFilters.add(filterMagData)
 
             }
         }
-        userInfoViewModel.setPhoneBound(true)
+        userInfoViewModel.phoneBound = true
         mBinding.cancelButton.visibility = View.VISIBLE
         mBinding.leftBtn.visibility = View.GONE
         mBinding.rightBtn.text = resources.getString(R.string.filter_manager_confrim_txt)
@@ -645,11 +645,11 @@ class FilterListManagerFragment : SettingBaseFragment() {
         // The placeholder can only be last, so only the final item is checked.
         val addItem = collectAdapter!!.getItem(collectAdapter!!.itemCount - 1) as FilterCollectAdapter.FilterMagData?
         if (addItem != null && addItem.isAddFilter) {
-            collectAdapter!!.items.removeAt(collectAdapter!!.itemCount - 1)
+            collectAdapter!!.getItems().removeAt(collectAdapter!!.itemCount - 1)
         }
         collectAdapter?.notifyDataSetChanged()
         // These are the same item objects the strip holds, not copies.
-        selectedCollects.addAll(collectAdapter!!.items)
+        selectedCollects.addAll(collectAdapter!!.getItems())
     }
 
     /**
@@ -665,17 +665,17 @@ class FilterListManagerFragment : SettingBaseFragment() {
         if (collectAdapter != null) {
             if (filterItem.isSelected) {
                 val collectAddItem = FilterCollectAdapter.FilterMagData()
-                if (filterItem.getFilterModel()?.cover.isNullOrEmpty()) {
-                    collectAddItem.cover = filterItem.getFilterModel()?.mvResInfo?.iconUrl
+                if (filterItem.filterModel?.cover.isNullOrEmpty()) {
+                    collectAddItem.cover = filterItem.filterModel?.mvResInfo?.iconUrl
                 } else {
-                    collectAddItem.cover = filterItem.getFilterModel()?.cover
+                    collectAddItem.cover = filterItem.filterModel?.cover
                 }
-                collectAddItem.name = filterItem.getFilterModel()?.displayName
-                collectAddItem.filterId = filterItem.getFilterModel()?.materialId
+                collectAddItem.name = filterItem.filterModel?.displayName
+                collectAddItem.filterId = filterItem.filterModel?.materialId
                 collectAdapter!!.addItem(collectAddItem)
                 binding?.bottomRecyclerView?.scrollToPosition(collectAdapter!!.itemCount - 1)
             } else {
-                collectAdapter!!.selectFilterById(filterItem.getFilterModel()?.materialId)
+                collectAdapter!!.selectFilterById(filterItem.filterModel?.materialId)
             }
         }
         updateCountText()
@@ -708,7 +708,7 @@ class FilterListManagerFragment : SettingBaseFragment() {
      */
     fun updateCountText() {
         val collect = collectAdapter ?: return
-        val limit = userInfoViewModel.getVipLimit()
+        val limit = userInfoViewModel.vipLimit
         val addItem = collect.getItem(collect.itemCount - 1) as FilterCollectAdapter.FilterMagData?
         val selectNum = if (addItem != null && addItem.isAddFilter) {
             collect.itemCount - 1
@@ -728,7 +728,7 @@ class FilterListManagerFragment : SettingBaseFragment() {
         exitManageMode()
         userInfoViewModel.nickLive.removeObservers(viewLifecycleOwner)
         filterViewModel.downloadListener = null
-        userInfoViewModel.setEmailBound(false)
+        userInfoViewModel.emailBound = false
     }
 
     override fun onDestroy() {

@@ -138,7 +138,7 @@ class PhoneVerifyFragment : SettingBaseFragment() {
                     }
                     onCountdownFinished()
                 })
-        getDisposables().add(d)
+        disposables.add(d)
     }
 
     /** The new phone was bound (BindPhoneFragment posts permissionLive): this page is done. */
@@ -173,13 +173,13 @@ class PhoneVerifyFragment : SettingBaseFragment() {
                 countdownDisposable?.dispose()
             }
             if (countdownDisposable != null) {
-                getDisposables().remove(countdownDisposable!!)
+                disposables.remove(countdownDisposable!!)
             }
 
             countdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(CountdownObserver(this, this@PhoneVerifyFragment))
-            getDisposables().add(countdownDisposable!!)
+            disposables.add(countdownDisposable!!)
         }
     }
 
@@ -190,7 +190,7 @@ class PhoneVerifyFragment : SettingBaseFragment() {
     private fun onCountdownFinished() {
         if (countdownDisposable != null) {
             countdownDisposable?.dispose()
-            getDisposables().remove(countdownDisposable!!)
+            disposables.remove(countdownDisposable!!)
         }
         // The view update is skipped once the fragment is no longer added, because its views and
         // resources may no longer be usable.

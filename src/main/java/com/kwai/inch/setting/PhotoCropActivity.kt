@@ -36,17 +36,19 @@ import com.kwai.inch.utils.DrawableLoadCallback
 import com.kwai.inch.utils.ImageLoader
 import com.kwai.inch.widget.crop.BoundsProvider
 import com.drarotro.inch.R
-import com.drarotro.inch.account.manager.AccountManager
+import com.drarotro.inch.account.AccountManager
 import com.drarotro.inch.base.BaseActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import shared.module.log.core.Logger
-import shared.ui.bar.nav.NavigationBarUtils
+import log.core.Logger2 as Logger
+import common.ui.view.navbar.NavigationBarUtils
 import java.io.Closeable
 import java.io.File
 import java.io.IOException
 import java.io.OutputStream
 
 class PhotoCropActivity : BaseActivity() {
+    override fun usesSystemContentView() = true
+
     companion object {
 
         /**
@@ -381,11 +383,11 @@ class PhotoCropActivity : BaseActivity() {
      */
     private fun setLoadingVisible(isLoading: Boolean) {
         if (isLoading) {
-            binding.loadingView.visibility = View.VISIBLE
-            binding.saveTxt.visibility = View.GONE
+            binding.loadingBar.visibility = View.VISIBLE
+            binding.actionText.visibility = View.GONE
         } else {
-            binding.loadingView.visibility = View.GONE
-            binding.saveTxt.visibility = View.VISIBLE
+            binding.loadingBar.visibility = View.GONE
+            binding.actionText.visibility = View.VISIBLE
         }
     }
 
@@ -436,7 +438,7 @@ class PhotoCropActivity : BaseActivity() {
             saving = false
         })
 
-        getDisposables().c(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -540,7 +542,7 @@ class PhotoCropActivity : BaseActivity() {
      * is cut at source resolution. imagePath must have been set by parseIntent, or the !! throws.
      */
     fun doCrop() {
-        if (binding.saveTxt.visibility == View.GONE) {
+        if (binding.actionText.visibility == View.GONE) {
             return
         }
 
@@ -548,7 +550,7 @@ class PhotoCropActivity : BaseActivity() {
 
         Logger.info("ray_PhotoCropActivity", "doCrop")
 
-        ImageLoader.loadDrawable(ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(File(imagePath!!))).a(), object : DrawableLoadCallback {
+        ImageLoader.loadDrawable(ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(File(imagePath!!))).build(), object : DrawableLoadCallback {
             override fun onProgress(progress: Float) {}
 
             override fun onDrawableLoaded(drawable: Drawable?) {

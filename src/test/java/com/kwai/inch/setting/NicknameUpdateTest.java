@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import standin.backend.AccountEndpoints;
 import standin.backend.BackendServer;
 
-/** J26: a new nickname from the profile page reaches the server; signed out, it is refused. */
+/** J26: a new nickname from the profile page reaches the server (signed out, it is refused); restore brings the default back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NicknameUpdateTest {
@@ -77,6 +77,11 @@ public class NicknameUpdateTest {
         Object answer = await(viewModel.updateNickName("Ann"));
         assertTrue(String.valueOf(answer), !(answer instanceof Throwable));
         assertEquals("Ann", profile.get("name"));
+
+        Object restored = await(AccountManager.getOrCreate().restoreProfile());
+        assertTrue(String.valueOf(restored), !(restored instanceof Throwable));
+        assertEquals("User 5678", profile.get("name"));
+        assertEquals("User 5678", AccountManager.getOrCreate().getUserName());
     }
 
     /** The first answer of a request, or its error, delivered while the main looper runs. */
