@@ -117,9 +117,9 @@ public final class AccountEndpoints {
             }
             Object userId = profile.get("userId");
             List<?> old = (List<?>) server.store.get(USER_PHONE + userId);
-            String newKey = req.param("countryCode") + req.param("phone");
-            if (!String.valueOf(server.store.get(SMS + old.get(0) + old.get(1))).equals(req.param("originCode"))
-                    || !String.valueOf(server.store.get(SMS + newKey)).equals(req.param("smsCode"))) {
+            String newKey = arg(req, "countryCode") + arg(req, "phone");
+            if (!String.valueOf(server.store.get(SMS + old.get(0) + old.get(1))).equals(arg(req, "originCode"))
+                    || !String.valueOf(server.store.get(SMS + newKey)).equals(arg(req, "smsCode"))) {
                 return failed(100110031, "wrong verification code");
             }
             if (server.store.containsKey(PHONE_USER + newKey)) {
@@ -127,7 +127,7 @@ public final class AccountEndpoints {
             }
             server.store.remove(PHONE_USER + old.get(0) + old.get(1));
             server.store.put(PHONE_USER + newKey, userId);
-            server.store.put(USER_PHONE + userId, List.of(req.param("countryCode"), req.param("phone")));
+            server.store.put(USER_PHONE + userId, List.of(arg(req, "countryCode"), arg(req, "phone")));
             return passport(new LinkedHashMap<>());
         });
         server.on("deleteAccount", req -> {
@@ -137,7 +137,7 @@ public final class AccountEndpoints {
             }
             Object userId = profile.get("userId");
             List<?> phone = (List<?>) server.store.get(USER_PHONE + userId);
-            if (!phone.get(1).equals(req.param("phone"))) {
+            if (!phone.get(1).equals(arg(req, "phone"))) {
                 return failed(100110033, "the phone number does not match the account");
             }
             server.store.remove(PHONE_USER + phone.get(0) + phone.get(1));
@@ -145,6 +145,28 @@ public final class AccountEndpoints {
             server.store.remove(PROFILE + userId);
             server.store.values().removeIf(userId::equals);
             return passport(new LinkedHashMap<>());
+        });
+        server.on("user/collect", req -> {
+            Object userId = null;
+            for (String cookie : req.headers.getOrDefault("cookie", "").split(";")) {
+                String[] pair = cookie.trim().split("=", 2);
+                if (pair.length == 2 && pair[0].endsWith(".api_st")) {
+                    userId = server.store.get(TOKEN + pair[1]);
+                }
+            }
+            @SuppressWarnings("unchecked")
+            Map<String, Object> profile = (Map<String, Object>) server.store.get(PROFILE + userId);
+            Map<?, ?> body = new Gson().fromJson(req.body, Map.class);
+            if (profile == null || body == null || !(body.get("productIds") instanceof List)) {
+                return Map.of("status", 5, "message", "not logged in");
+            }
+            List<?> ids = (List<?>) body.get("productIds");
+            int limit = Integer.valueOf(1).equals(profile.get("isVip")) ? 9 : 5;
+            if (ids.size() > limit) {
+                return Map.of("status", 1, "message", "at most " + limit + " favourites");
+            }
+            profile.put("productIds", new ArrayList<>(ids));
+            return Map.of("status", 0, "message", "success");
         });
         server.on("system/countyCodeList", req -> ok(List.of(
                 area("China", "86", "CN"), area("Hong Kong", "852", "HK"), area("Japan", "81", "JP"),
@@ -182,11 +204,21 @@ public final class AccountEndpoints {
     /** The profile of the user whose token the passport request carries, or null. */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> signedInProfile(BackendServer server, BackendServer.Request req) {
-        Object userId = server.store.get(TOKEN + req.param(req.param("kpn") + ".api_st"));
-        if (userId == null || !userId.equals(req.param("userId"))) {
+        Object userId = server.store.get(TOKEN + arg(req, arg(req, "kpn") + ".api_st"));
+        if (userId == null || !userId.equals(arg(req, "userId"))) {
             return null;
         }
         return (Map<String, Object>) server.store.get(PROFILE + userId);
+    }
+
+    /** A form or query parameter, else a field of the JSON body (the passport posts some calls as JSON). */
+    private static String arg(BackendServer.Request req, String name) {
+        String value = req.param(name);
+        if (value == null && req.body != null && req.body.startsWith("{")) {
+            Object field = new Gson().fromJson(req.body, Map.class).get(name);
+            value = field == null ? null : String.valueOf(field);
+        }
+        return value;
     }
 
     private static Map<String, Object> newProfile(String userId, String phone) {

@@ -26,6 +26,8 @@ import com.kwai.inch.databinding.PurchasePageLayoutBindingImpl;
 import com.kwai.inch.databinding.SettingRootLayoutBindingImpl;
 import com.kwai.inch.databinding.ActivityPrivacyWebViewBindingImpl;
 import com.kwai.inch.databinding.LogoutLayoutBindingImpl;
+import com.kwai.inch.databinding.FilterListManagerPreviewLayoutBindingImpl;
+import com.kwai.inch.databinding.FilterListManagerLayoutBindingImpl;
 import com.kwai.inch.databinding.PhotoCropActivityBindingImpl;
 import com.kwai.inch.databinding.EnjoyAvatarLayoutBindingImpl;
 import com.kwai.inch.databinding.MyFilterListItemLayoutBindingImpl;
@@ -88,6 +90,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             idByTag.put("layout/nike_name_layout_0", Integer.valueOf(R.layout.nike_name_layout));
             idByTag.put("layout/more_page_layout_0", Integer.valueOf(R.layout.more_page_layout));
             idByTag.put("layout/update_nike_name_activity_0", Integer.valueOf(R.layout.update_nike_name_activity));
+            idByTag.put("layout/filter_list_manager_preview_layout_0", Integer.valueOf(R.layout.filter_list_manager_preview_layout));
+            idByTag.put("layout/filter_list_manager_layout_0", Integer.valueOf(R.layout.filter_list_manager_layout));
             idByTag.put("layout/photo_crop_activity_0", Integer.valueOf(R.layout.photo_crop_activity));
             idByTag.put("layout/enjoy_avatar_layout_0", Integer.valueOf(R.layout.enjoy_avatar_layout));
             idByTag.put("layout/my_filter_list_item_layout_0", Integer.valueOf(R.layout.my_filter_list_item_layout));
@@ -149,6 +153,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.nike_name_layout, 19);
         layoutIds.put(R.layout.more_page_layout, 18);
         layoutIds.put(R.layout.update_nike_name_activity, 17);
+        layoutIds.put(R.layout.filter_list_manager_preview_layout, 40);
+        layoutIds.put(R.layout.filter_list_manager_layout, 39);
         layoutIds.put(R.layout.photo_crop_activity, 38);
         layoutIds.put(R.layout.enjoy_avatar_layout, 37);
         layoutIds.put(R.layout.my_filter_list_item_layout, 36);
@@ -276,6 +282,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for photo_crop_activity is invalid. Received: " + tag);
                 }
                 return new PhotoCropActivityBindingImpl(dataBindingComponent, view);
+            }
+            case 39: {
+                if (!"layout/filter_list_manager_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for filter_list_manager_layout is invalid. Received: " + tag);
+                }
+                return new FilterListManagerLayoutBindingImpl(dataBindingComponent, view);
+            }
+            case 40: {
+                if (!"layout/filter_list_manager_preview_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for filter_list_manager_preview_layout is invalid. Received: " + tag);
+                }
+                return new FilterListManagerPreviewLayoutBindingImpl(dataBindingComponent, view);
             }
             case 20: {
                 if (!"layout/logout_layout_0".equals(tag)) {

@@ -39,6 +39,8 @@ public class User extends com.kwai.component.account.data.User {
   public String typeTitle;
   /** Set by the server for a membership that never ends: the text shown in place of an end date. */
   public String foreverMember;
+  /** The ids of the filters the user keeps as favourites, in their order. */
+  public java.util.List<String> productIds;
 
   /** The membership card number shown on the user card: the member id. */
   public String getVipNum() {

@@ -32,7 +32,7 @@ public interface ApiService {
     Observable<BaseResponse<ConsumeInfo>> consumePromotion(@retrofit2.http.Body ConsumeParam params);
 
     @retrofit2.http.POST("user/collect")
-    Observable<com.kwai.module.data.dto.BaseDTO> collect(@retrofit2.http.Body com.kwai.inch.net.parameter.CollectParam params);
+    Observable<com.kwai.module.data.dto.StatusDTO> collect(@retrofit2.http.Body com.kwai.inch.net.parameter.CollectParam params);
 
     /**
      * 获取国家码列表

@@ -1,5 +1,5 @@
 /*
- * Binds the filter list preview layout. mapBindings finds its eight views once, and the
+ * Binds the filter list preview layout. mapBindings finds its five views once, and the
  * constructor casts each into a base-class field. No variables or observables are bound, so the
  * only state is the dirty flag. invalidateAll in the constructor marks it, requestRebind schedules
  * a pass, and executeBindings clears it.
@@ -28,13 +28,10 @@ public class FilterListManagerPreviewLayoutBindingImpl extends FilterListManager
         // Each id maps to its slot in the bindings array; slot 0 is the root, which mapBindings
         // finds by its tag rather than by an id.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.progress_bar, 1);
-        sViewsWithIds.put(R.id.filter_update_num, 2);
-        sViewsWithIds.put(R.id.bg_view, 3);
-        sViewsWithIds.put(R.id.top_container, 4);
-        sViewsWithIds.put(R.id.title_bar, 5);
-        sViewsWithIds.put(R.id.left_btn, 6);
-        sViewsWithIds.put(R.id.con_view, 7);
+        sViewsWithIds.put(R.id.preview_container, 1);
+        sViewsWithIds.put(R.id.image_preview, 2);
+        sViewsWithIds.put(R.id.lottie_view, 3);
+        sViewsWithIds.put(R.id.filter_icon, 4);
     }
 
     /**
@@ -44,15 +41,15 @@ public class FilterListManagerPreviewLayoutBindingImpl extends FilterListManager
     private long dirtyFlags = -1;
 
     public FilterListManagerPreviewLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // Eight slots: the root plus the seven ids in the table.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        // Five slots: the root plus the four ids in the table.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private FilterListManagerPreviewLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slots follow the id table. For example, progress_bar maps to 1, so bindings[1] is cast
-        // to the Lottie view, and bg_view maps to 3, so it fills the first view parameter. A zero
-        // local field count means nothing is observed.
-        super(bindingComponent, root, 0, (android.widget.ImageView) bindings[3], (android.widget.ImageView) bindings[7], (android.widget.TextView) bindings[2], (android.widget.ImageView) bindings[6], (com.airbnb.lottie.LottieAnimationView) bindings[1], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (android.widget.FrameLayout) bindings[5], (android.widget.FrameLayout) bindings[4]);
+        // Slots follow the id table. For example, lottie_view maps to 3, so bindings[3] is cast
+        // to the Lottie view, and filter_icon maps to 4, so it fills the first view parameter. A
+        // zero local field count means nothing is observed.
+        super(bindingComponent, root, 0, (android.widget.ImageView) bindings[4], (android.widget.ImageView) bindings[2], (com.airbnb.lottie.LottieAnimationView) bindings[3], (android.view.View) bindings[1], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]);
         // Clears the tag mapBindings used to locate the root, once the root has been found.
         this.rootLayout.setTag(null);
         setRootTag(root);

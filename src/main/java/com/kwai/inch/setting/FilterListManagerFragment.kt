@@ -14,6 +14,7 @@ import android.animation.Animator
 import android.animation.TypeEvaluator
 import android.animation.ValueAnimator
 import android.app.Activity
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -34,13 +35,14 @@ import com.kwai.inch.login.LoginActivity
 import com.kwai.inch.report.BusinessReportHelper
 import com.kwai.inch.report.ReportTracker
 import com.kwai.inch.result.ResultGridLayoutManager
+import com.kwai.module.data.dto.StatusDTO
 import com.kwai.modules.imageloader.ImageLoader
 import analytics.config.LogHelper
 import com.kwai.modules.middleware.animator.AnimatorCallback
 import com.drarotro.inch.R
 import com.drarotro.inch.account.AccountManager
 import log.core.Logger2
-import lib.ui.display.navigation.NavigationBarUtils
+import common.ui.view.navbar.NavigationBarUtils
 import org.koin.androidx.viewmodel.koin.getViewModel
 import org.koin.core.context.KoinContextHandler
 
@@ -147,7 +149,7 @@ class FilterListManagerFragment : SettingBaseFragment() {
      * strip holding only the add placeholder, provided the limit is above zero.
      */
     private fun setupContent() {
-        BusinessReportHelper.getInstance().reportPage("FILTER_MANAGEMENT", filterViewModel.currentFilter.value)
+        BusinessReportHelper.getInstance().reportPageView("FILTER_MANAGEMENT", filterViewModel.currentFilterData.value)
         setupPreview()
         mBinding.titleName.setText(R.string.all_filter_txt)
         mBinding.rightBtn.setText(R.string.manager_txt)
@@ -178,7 +180,7 @@ class FilterListManagerFragment : SettingBaseFragment() {
         // Each grid item is marked selected when its materialId appears among the user's stored
         // product ids.
         val filterMagData = ArrayList<FilterListManagerAdapter.FilterMagData>()
-        val models = filterViewModel.allList.value
+        val models = filterViewModel.filterList.value
         // When the filter list is not loaded yet, the previous grid and strip contents stay in
         // place.
         if (models != null) {
@@ -261,14 +263,14 @@ class FilterListManagerFragment : SettingBaseFragment() {
                     return@subscribe
                 }
                 Logger2.debug("ray2",
-                    "saveMyCollect status " + baseDTO.getStatus() + "  data" + baseDTO.getMessage())
+                    "saveMyCollect status " + (baseDTO as StatusDTO).getStatus() + "  data" + baseDTO.getMessage())
                 if (mBinding != null) {
                     mBinding.loadingView?.visibility = View.GONE
                     mBinding.rightBtn?.visibility = View.VISIBLE
                 }
                 userInfoViewModel.emailBound = false
                 if (baseDTO.getStatus() == 0) {
-                    filterViewModel.updateFilter(filterViewModel.currentFilter.value)
+                    filterViewModel.loadFilterDataAndSelect(filterViewModel.currentFilterData.value)
                     activity?.onBackPressed()
                 } else {
                     ToastUtils.showToast(R.string.save_cellect_fail_txt)
@@ -283,7 +285,7 @@ class FilterListManagerFragment : SettingBaseFragment() {
                 ToastUtils.showToast(R.string.save_cellect_fail_txt)
                 Logger2.error("ray2", "saveMyCollect error $e")
             }
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -305,7 +307,7 @@ class FilterListManagerFragment : SettingBaseFragment() {
         // postRunnable. When done equals total it hides the overlay and unregisters itself, so
         // later callbacks don't touch this screen.
         filterViewModel.downloadListener = { i, i2, updated ->
-            postRunnable {
+            postToView {
                 binding?.filterUpdateNum?.text = "$i/$i2"
                 binding?.progressBar?.setProgress(i * 1.0f / i2)
                 if (i == i2) {
@@ -475,11 +477,11 @@ class FilterListManagerFragment : SettingBaseFragment() {
      * While a save runs, back is consumed and ignored so the user stays on the screen until the
      * result arrives.
      */
-    override fun handleBackPressed(force: Boolean): Boolean {
+    override fun onBackPressed(force: Boolean): Boolean {
         if (userInfoViewModel.emailBound) {
             return true
         }
-        return super.handleBackPressed(force)
+        return super.onBackPressed(force)
     }
 
     override fun createContentView(inflater: LayoutInflater,
@@ -548,11 +550,11 @@ class FilterListManagerFragment : SettingBaseFragment() {
         previewBinding?.lottieView?.playAnimation()
         val coverUrl = filterMagData.filterModel?.backgroundIntroUrl
         if (coverUrl != null) {
-            ImageLoader.loadImage(previewBinding!!.imagePreview!!, coverUrl)
+            ImageLoader.loadUri(previewBinding!!.imagePreview!!, Uri.parse(coverUrl))
         }
         val icon = filterMagData.filterModel?.contentIntroUrl
         if (icon != null) {
-            ImageLoader.loadImage(previewBinding!!.filterIcon, icon)
+            ImageLoader.loadUri(previewBinding!!.filterIcon, Uri.parse(icon))
         }
         val layoutParams = previewRootView.layoutParams
         layoutParams.width = view.width
@@ -626,7 +628,7 @@ class FilterListManagerFragment : SettingBaseFragment() {
             return
         }
         filterAdapter!!.getItems().forEach { entity ->
-            if (entity.isSelected()) {
+            if (entity.isSelected) {
                 val filterMagData = FilterListManagerAdapter.FilterMagData()
                 filterMagData.isSelected = entity.isSelected
                 filterMagData.filterModel = entity.filterModel
