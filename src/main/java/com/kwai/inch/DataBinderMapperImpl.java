@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.kwai.inch.databinding.ActivityHomeBindingImpl;
 import com.kwai.inch.databinding.FrgAreaCodeBindingImpl;
+import com.kwai.inch.databinding.FrgShareItemLayoutBindingImpl;
+import com.kwai.inch.databinding.FrgShareLayoutBindingImpl;
 import com.kwai.inch.databinding.FrgCaptureLayoutBindingImpl;
 import com.kwai.inch.databinding.FrgTopLevelFilterBindingImpl;
 import com.kwai.inch.databinding.FrgVerticalSlideContentBindingImpl;
@@ -39,6 +41,7 @@ import com.kwai.inch.databinding.BuyMemberPresentItemLayoutBindingImpl;
 import com.kwai.inch.databinding.UserInfoLayoutBindingImpl;
 import com.kwai.inch.databinding.NikeNameLayoutBindingImpl;
 import com.kwai.inch.databinding.MorePageLayoutBindingImpl;
+import com.kwai.inch.databinding.UserPermissionLayoutBindingImpl;
 import com.kwai.inch.databinding.UpdateNikeNameActivityBindingImpl;
 import com.drarotro.inch.R;
 
@@ -89,6 +92,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             idByTag.put("layout/logout_layout_0", Integer.valueOf(R.layout.logout_layout));
             idByTag.put("layout/nike_name_layout_0", Integer.valueOf(R.layout.nike_name_layout));
             idByTag.put("layout/more_page_layout_0", Integer.valueOf(R.layout.more_page_layout));
+            idByTag.put("layout/user_permission_layout_0", Integer.valueOf(R.layout.user_permission_layout));
             idByTag.put("layout/update_nike_name_activity_0", Integer.valueOf(R.layout.update_nike_name_activity));
             idByTag.put("layout/filter_list_manager_preview_layout_0", Integer.valueOf(R.layout.filter_list_manager_preview_layout));
             idByTag.put("layout/filter_list_manager_layout_0", Integer.valueOf(R.layout.filter_list_manager_layout));
@@ -96,6 +100,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             idByTag.put("layout/enjoy_avatar_layout_0", Integer.valueOf(R.layout.enjoy_avatar_layout));
             idByTag.put("layout/my_filter_list_item_layout_0", Integer.valueOf(R.layout.my_filter_list_item_layout));
             idByTag.put("layout/filter_list_manager_item_layout_0", Integer.valueOf(R.layout.filter_list_manager_item_layout));
+            idByTag.put("layout/frg_share_layout_0", Integer.valueOf(R.layout.frg_share_layout));
+            idByTag.put("layout/frg_share_item_layout_0", Integer.valueOf(R.layout.frg_share_item_layout));
             idByTag.put("layout/bind_phone_layout_0", Integer.valueOf(R.layout.bind_phone_layout));
             idByTag.put("layout/user_center_card_layout_0", Integer.valueOf(R.layout.user_center_card_layout));
             idByTag.put("layout/buy_member_page_layout_0", Integer.valueOf(R.layout.buy_member_page_layout));
@@ -152,13 +158,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.logout_layout, 20);
         layoutIds.put(R.layout.nike_name_layout, 19);
         layoutIds.put(R.layout.more_page_layout, 18);
+        layoutIds.put(R.layout.user_permission_layout, 40);
         layoutIds.put(R.layout.update_nike_name_activity, 17);
-        layoutIds.put(R.layout.filter_list_manager_preview_layout, 40);
+        layoutIds.put(R.layout.filter_list_manager_preview_layout, 41);
         layoutIds.put(R.layout.filter_list_manager_layout, 39);
         layoutIds.put(R.layout.photo_crop_activity, 38);
         layoutIds.put(R.layout.enjoy_avatar_layout, 37);
         layoutIds.put(R.layout.my_filter_list_item_layout, 36);
         layoutIds.put(R.layout.filter_list_manager_item_layout, 35);
+        layoutIds.put(R.layout.frg_share_layout, 22);
+        layoutIds.put(R.layout.frg_share_item_layout, 23);
         layoutIds.put(R.layout.bind_phone_layout, 34);
         layoutIds.put(R.layout.user_center_card_layout, 33);
         layoutIds.put(R.layout.buy_member_page_layout, 32);
@@ -211,11 +220,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return null;
             // The tag must name the same layout as the index. For example, index 15 accepts only
             // "layout/purchase_page_layout_0" and throws on anything else.
+            case 22: {
+                if (!"layout/frg_share_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for frg_share_layout is invalid. Received: " + tag);
+                }
+                return new FrgShareLayoutBindingImpl(dataBindingComponent, view);
+            }
+            case 23: {
+                if (!"layout/frg_share_item_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for frg_share_item_layout is invalid. Received: " + tag);
+                }
+                return new FrgShareItemLayoutBindingImpl(dataBindingComponent, view);
+            }
             case 17: {
                 if (!"layout/update_nike_name_activity_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for update_nike_name_activity is invalid. Received: " + tag);
                 }
                 return new UpdateNikeNameActivityBindingImpl(dataBindingComponent, view);
+            }
+            case 40: {
+                if (!"layout/user_permission_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for user_permission_layout is invalid. Received: " + tag);
+                }
+                return new UserPermissionLayoutBindingImpl(dataBindingComponent, view);
             }
             case 18: {
                 if (!"layout/more_page_layout_0".equals(tag)) {
@@ -289,7 +316,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 return new FilterListManagerLayoutBindingImpl(dataBindingComponent, view);
             }
-            case 40: {
+            case 41: {
                 if (!"layout/filter_list_manager_preview_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for filter_list_manager_preview_layout is invalid. Received: " + tag);
                 }
