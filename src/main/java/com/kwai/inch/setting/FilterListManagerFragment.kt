@@ -14,6 +14,7 @@ import android.animation.Animator
 import android.animation.TypeEvaluator
 import android.animation.ValueAnimator
 import android.app.Activity
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -34,13 +35,14 @@ import com.kwai.inch.login.LoginActivity
 import com.kwai.inch.report.BusinessReportHelper
 import com.kwai.inch.report.ReportTracker
 import com.kwai.inch.result.ResultGridLayoutManager
+import com.kwai.module.data.dto.StatusDTO
 import com.kwai.modules.imageloader.ImageLoader
 import analytics.config.LogHelper
 import com.kwai.modules.middleware.animator.AnimatorCallback
 import com.drarotro.inch.R
 import com.drarotro.inch.account.AccountManager
 import log.core.Logger2
-import lib.ui.display.navigation.NavigationBarUtils
+import common.ui.view.navbar.NavigationBarUtils
 import org.koin.androidx.viewmodel.koin.getViewModel
 import org.koin.core.context.KoinContextHandler
 
@@ -147,7 +149,7 @@ class FilterListManagerFragment : SettingBaseFragment() {
      * strip holding only the add placeholder, provided the limit is above zero.
      */
     private fun setupContent() {
-        BusinessReportHelper.getInstance().reportPage("FILTER_MANAGEMENT", filterViewModel.currentFilter.value)
+        BusinessReportHelper.getInstance().reportPageView("FILTER_MANAGEMENT", filterViewModel.currentFilterData.value)
         setupPreview()
         mBinding.titleName.setText(R.string.all_filter_txt)
         mBinding.rightBtn.setText(R.string.manager_txt)
@@ -178,13 +180,13 @@ class FilterListManagerFragment : SettingBaseFragment() {
         // Each grid item is marked selected when its materialId appears among the user's stored
         // product ids.
         val filterMagData = ArrayList<FilterListManagerAdapter.FilterMagData>()
-        val models = filterViewModel.allList.value
+        val models = filterViewModel.filterList.value
         // When the filter list is not loaded yet, the previous grid and strip contents stay in
         // place.
         if (models != null) {
             models.forEach { filterModel ->
                 val filterItem = FilterListManagerAdapter.FilterMagData().apply {
-                    this.setFilterModel(filterModel)
+                    this.filterModel = filterModel
                 }
                 cellIds?.forEach {
                     if (it == filterModel.materialId) {
@@ -227,7 +229,7 @@ class FilterListManagerFragment : SettingBaseFragment() {
             }
             // The placeholder is appended only while there is room. With limit 5 and 5 saved ids,
             // none is added.
-            if (collectMagData.size < userInfoViewModel.getVipLimit()) {
+            if (collectMagData.size < userInfoViewModel.vipLimit) {
                 addAddFilterEntry(collectMagData)
             }
             collectAdapter?.replaceItems(collectMagData)
@@ -261,14 +263,14 @@ class FilterListManagerFragment : SettingBaseFragment() {
                     return@subscribe
                 }
                 Logger2.debug("ray2",
-                    "saveMyCollect status " + baseDTO.getStatus() + "  data" + baseDTO.getMessage())
+                    "saveMyCollect status " + (baseDTO as StatusDTO).getStatus() + "  data" + baseDTO.getMessage())
                 if (mBinding != null) {
                     mBinding.loadingView?.visibility = View.GONE
                     mBinding.rightBtn?.visibility = View.VISIBLE
                 }
-                userInfoViewModel.setEmailBound(false)
+                userInfoViewModel.emailBound = false
                 if (baseDTO.getStatus() == 0) {
-                    filterViewModel.updateFilter(filterViewModel.currentFilter.value)
+                    filterViewModel.loadFilterDataAndSelect(filterViewModel.currentFilterData.value)
                     activity?.onBackPressed()
                 } else {
                     ToastUtils.showToast(R.string.save_cellect_fail_txt)
@@ -279,11 +281,11 @@ class FilterListManagerFragment : SettingBaseFragment() {
                     mBinding.loadingView?.visibility = View.GONE
                     mBinding.rightBtn?.visibility = View.VISIBLE
                 }
-                userInfoViewModel.setEmailBound(false)
+                userInfoViewModel.emailBound = false
                 ToastUtils.showToast(R.string.save_cellect_fail_txt)
                 Logger2.error("ray2", "saveMyCollect error $e")
             }
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -305,7 +307,7 @@ class FilterListManagerFragment : SettingBaseFragment() {
         // postRunnable. When done equals total it hides the overlay and unregisters itself, so
         // later callbacks don't touch this screen.
         filterViewModel.downloadListener = { i, i2, updated ->
-            postRunnable {
+            postToView {
                 binding?.filterUpdateNum?.text = "$i/$i2"
                 binding?.progressBar?.setProgress(i * 1.0f / i2)
                 if (i == i2) {
@@ -318,7 +320,7 @@ class FilterListManagerFragment : SettingBaseFragment() {
         // Ignored while a save runs. A logged-in non-VIP user goes to the buy screen, a logged-in
         // VIP gets no action, and a logged-out user goes to login with LoginCheckAction.
         binding?.vipTip?.setOnClickListener {
-            if (userInfoViewModel.getEmailBound()) {
+            if (userInfoViewModel.emailBound) {
                 return@setOnClickListener
             }
             if (AccountManager.getInstance().isLogin()) {
@@ -337,7 +339,7 @@ class FilterListManagerFragment : SettingBaseFragment() {
             if (collectAdapter == null || filterAdapter == null) {
                 return@setOnClickListener
             }
-            if (!userInfoViewModel.getPhoneBound()) {
+            if (!userInfoViewModel.phoneBound) {
                 enterManageMode()
             } else {
                 if (filterViewModel.downloadTotal != 0 &&
@@ -349,13 +351,13 @@ class FilterListManagerFragment : SettingBaseFragment() {
                 mBinding?.rightBtn?.visibility = View.GONE
                 // Marks the save as running, which blocks back, cancel and the VIP tip until
                 // saveCollect finishes.
-                userInfoViewModel.setEmailBound(true)
+                userInfoViewModel.emailBound = true
                 val collect = ArrayList<String>()
                 // The add placeholder has no filter id, so this null-or-empty check keeps it out
                 // of the saved list.
-                collectAdapter!!.items?.forEach { item ->
-                    if (!item.getFilterId().isNullOrEmpty()) {
-                        collect.add(item.getFilterId()!!)
+                collectAdapter!!.getItems()?.forEach { item ->
+                    if (!item.filterId.isNullOrEmpty()) {
+                        collect.add(item.filterId!!)
                     }
                 }
                 ReportTracker.reportEvent("FILITER_MGT_FINISH")
@@ -368,29 +370,29 @@ class FilterListManagerFragment : SettingBaseFragment() {
         // when there is room. The snapshots are cleared last, so entering manage mode again starts
         // fresh.
         mBinding.cancelButton.setOnClickListener {
-            if (userInfoViewModel.getEmailBound()) {
+            if (userInfoViewModel.emailBound) {
                 return@setOnClickListener
             }
             if (collectAdapter == null || filterAdapter == null) {
                 return@setOnClickListener
             }
-            filterAdapter?.items?.forEach {
+            filterAdapter?.getItems()?.forEach {
                 it.isSelected = false
             }
             selectedFilters.forEach { filterMag ->
-                filterAdapter?.items?.forEach {
-                    if (it.getFilterModel() != null && filterMag.getFilterModel() != null) {
-                        if (it.getFilterModel()?.getMaterialId() == filterMag.getFilterModel()
-                                ?.getMaterialId()) {
+                filterAdapter?.getItems()?.forEach {
+                    if (it.filterModel != null && filterMag.filterModel != null) {
+                        if (it.filterModel?.materialId == filterMag.filterModel
+                                ?.materialId) {
                             it.isSelected = true
                         }
                     }
                 }
             }
-            collectAdapter?.items?.clear()
-            collectAdapter?.items?.addAll(selectedCollects)
-            val limit = userInfoViewModel.getVipLimit()
-            if (collectAdapter!!.items.size < limit) {
+            collectAdapter?.getItems()?.clear()
+            collectAdapter?.getItems()?.addAll(selectedCollects)
+            val limit = userInfoViewModel.vipLimit
+            if (collectAdapter!!.getItems().size < limit) {
                 appendAddFilterItem(collectAdapter!!)
             }
             exitManageMode()
@@ -446,7 +448,7 @@ class FilterListManagerFragment : SettingBaseFragment() {
             val addItem = FilterCollectAdapter.FilterMagData()
             addItem.isAddFilter = true
             addItem.name = resources.getString(R.string.add_filter_txt)
-            data.items.add(addItem)
+            data.getItems().add(addItem)
         }
     }
 
@@ -460,10 +462,10 @@ class FilterListManagerFragment : SettingBaseFragment() {
         collectAdapter!!.removeItem(i)
         updateCountText()
         if (item != null) {
-            for (j in filterAdapter!!.items.indices) {
-                val filterModel = (filterAdapter!!.items[j] as FilterListManagerAdapter.FilterMagData).getFilterModel()
-                if (filterModel!!.materialId == item.getFilterId()) {
-                    (filterAdapter!!.items[j] as FilterListManagerAdapter.FilterMagData).isSelected = false
+            for (j in filterAdapter!!.getItems().indices) {
+                val filterModel = (filterAdapter!!.getItems()[j] as FilterListManagerAdapter.FilterMagData).filterModel
+                if (filterModel!!.materialId == item.filterId) {
+                    (filterAdapter!!.getItems()[j] as FilterListManagerAdapter.FilterMagData).isSelected = false
                     filterAdapter!!.updateItem(j, "updateItem")
                     break
                 }
@@ -475,11 +477,11 @@ class FilterListManagerFragment : SettingBaseFragment() {
      * While a save runs, back is consumed and ignored so the user stays on the screen until the
      * result arrives.
      */
-    override fun handleBackPressed(force: Boolean): Boolean {
-        if (userInfoViewModel.getEmailBound()) {
+    override fun onBackPressed(force: Boolean): Boolean {
+        if (userInfoViewModel.emailBound) {
             return true
         }
-        return super.handleBackPressed(force)
+        return super.onBackPressed(force)
     }
 
     override fun createContentView(inflater: LayoutInflater,
@@ -508,7 +510,7 @@ class FilterListManagerFragment : SettingBaseFragment() {
         if (collectAdapter == null) {
             return true
         }
-        val limit = userInfoViewModel.getVipLimit()
+        val limit = userInfoViewModel.vipLimit
         return collectAdapter!!.itemCount >= limit
     }
 
@@ -522,10 +524,10 @@ class FilterListManagerFragment : SettingBaseFragment() {
      * look.
      */
     fun exitManageMode() {
-        if (!userInfoViewModel.getPhoneBound()) {
+        if (!userInfoViewModel.phoneBound) {
             return
         }
-        userInfoViewModel.setPhoneBound(false)
+        userInfoViewModel.phoneBound = false
         mBinding.cancelButton.visibility = View.GONE
         mBinding.leftBtn.visibility = View.VISIBLE
         mBinding.rightBtn.text = resources.getString(R.string.manager_txt)
@@ -546,13 +548,13 @@ class FilterListManagerFragment : SettingBaseFragment() {
         // already been read by then.
         val previewRootView = previewBinding?.rootLayout ?: return
         previewBinding?.lottieView?.playAnimation()
-        val coverUrl = filterMagData.getFilterModel()?.backgroundIntroUrl
+        val coverUrl = filterMagData.filterModel?.backgroundIntroUrl
         if (coverUrl != null) {
-            ImageLoader.loadImage(previewBinding!!.imagePreview!!, coverUrl)
+            ImageLoader.loadUri(previewBinding!!.imagePreview!!, Uri.parse(coverUrl))
         }
-        val icon = filterMagData.getFilterModel()?.contentIntroUrl
+        val icon = filterMagData.filterModel?.contentIntroUrl
         if (icon != null) {
-            ImageLoader.loadImage(previewBinding!!.filterIcon, icon)
+            ImageLoader.loadUri(previewBinding!!.filterIcon, Uri.parse(icon))
         }
         val layoutParams = previewRootView.layoutParams
         layoutParams.width = view.width
@@ -622,19 +624,19 @@ class FilterListManagerFragment : SettingBaseFragment() {
      * restores only real filters.
      */
     fun enterManageMode() {
-        if (userInfoViewModel.getPhoneBound()) {
+        if (userInfoViewModel.phoneBound) {
             return
         }
-        filterAdapter!!.items.forEach { entity ->
-            if (entity.isSelected()) {
+        filterAdapter!!.getItems().forEach { entity ->
+            if (entity.isSelected) {
                 val filterMagData = FilterListManagerAdapter.FilterMagData()
                 filterMagData.isSelected = entity.isSelected
-                filterMagData.setFilterModel(entity.getFilterModel())
+                filterMagData.filterModel = entity.filterModel
                 selectedFilters.add(filterMagData)
 
             }
         }
-        userInfoViewModel.setPhoneBound(true)
+        userInfoViewModel.phoneBound = true
         mBinding.cancelButton.visibility = View.VISIBLE
         mBinding.leftBtn.visibility = View.GONE
         mBinding.rightBtn.text = resources.getString(R.string.filter_manager_confrim_txt)
@@ -645,11 +647,11 @@ class FilterListManagerFragment : SettingBaseFragment() {
         // The placeholder can only be last, so only the final item is checked.
         val addItem = collectAdapter!!.getItem(collectAdapter!!.itemCount - 1) as FilterCollectAdapter.FilterMagData?
         if (addItem != null && addItem.isAddFilter) {
-            collectAdapter!!.items.removeAt(collectAdapter!!.itemCount - 1)
+            collectAdapter!!.getItems().removeAt(collectAdapter!!.itemCount - 1)
         }
         collectAdapter?.notifyDataSetChanged()
         // These are the same item objects the strip holds, not copies.
-        selectedCollects.addAll(collectAdapter!!.items)
+        selectedCollects.addAll(collectAdapter!!.getItems())
     }
 
     /**
@@ -665,17 +667,17 @@ class FilterListManagerFragment : SettingBaseFragment() {
         if (collectAdapter != null) {
             if (filterItem.isSelected) {
                 val collectAddItem = FilterCollectAdapter.FilterMagData()
-                if (filterItem.getFilterModel()?.cover.isNullOrEmpty()) {
-                    collectAddItem.cover = filterItem.getFilterModel()?.mvResInfo?.iconUrl
+                if (filterItem.filterModel?.cover.isNullOrEmpty()) {
+                    collectAddItem.cover = filterItem.filterModel?.mvResInfo?.iconUrl
                 } else {
-                    collectAddItem.cover = filterItem.getFilterModel()?.cover
+                    collectAddItem.cover = filterItem.filterModel?.cover
                 }
-                collectAddItem.name = filterItem.getFilterModel()?.displayName
-                collectAddItem.filterId = filterItem.getFilterModel()?.materialId
+                collectAddItem.name = filterItem.filterModel?.displayName
+                collectAddItem.filterId = filterItem.filterModel?.materialId
                 collectAdapter!!.addItem(collectAddItem)
                 binding?.bottomRecyclerView?.scrollToPosition(collectAdapter!!.itemCount - 1)
             } else {
-                collectAdapter!!.selectFilterById(filterItem.getFilterModel()?.materialId)
+                collectAdapter!!.selectFilterById(filterItem.filterModel?.materialId)
             }
         }
         updateCountText()
@@ -708,7 +710,7 @@ class FilterListManagerFragment : SettingBaseFragment() {
      */
     fun updateCountText() {
         val collect = collectAdapter ?: return
-        val limit = userInfoViewModel.getVipLimit()
+        val limit = userInfoViewModel.vipLimit
         val addItem = collect.getItem(collect.itemCount - 1) as FilterCollectAdapter.FilterMagData?
         val selectNum = if (addItem != null && addItem.isAddFilter) {
             collect.itemCount - 1
@@ -728,7 +730,7 @@ class FilterListManagerFragment : SettingBaseFragment() {
         exitManageMode()
         userInfoViewModel.nickLive.removeObservers(viewLifecycleOwner)
         filterViewModel.downloadListener = null
-        userInfoViewModel.setEmailBound(false)
+        userInfoViewModel.emailBound = false
     }
 
     override fun onDestroy() {
