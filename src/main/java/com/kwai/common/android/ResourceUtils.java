@@ -22,6 +22,14 @@ public class ResourceUtils {
     return Uri.parse(uri);
   }
 
+  public static String getString(int id, Object... args) {
+    return getResources2().getString(id, args);
+  }
+
+  public static float getDimension(int id) {
+    return getResources2().getDimension(id);
+  }
+
   public static Resources getResources2() {
     return AppContextHolder.getAppContext().getResources();
   }

@@ -16,18 +16,28 @@ import com.kwai.nativecrop.view.render.RenderEvents
 
 abstract class BaseCompositionFragment : Fragment(), ToolbarListener {
 
-    abstract val pageTitle: String
+    abstract fun getPageTitle(): String
 
-    abstract val pageSubtitle: String?
+    abstract fun getPageSubtitle(): String?
 
     protected val transformHandler2: XTTransformHandler?
         get() {
             // Null when no renderer is set; a non-null renderer is cast to RenderEvents, so one of
             // another type throws ClassCastException.
-            return (mCompositionBridge.renderer as RenderEvents?)?.transformHandler
+            return mCompositionBridge.renderer?.transformHandler
         }
 
     protected lateinit var mCompositionBridge: ICompositionBridge
+
+    protected val compositionBridge: ICompositionBridge
+        get() = mCompositionBridge
+
+    @JvmName("viewSizeOrNull")
+    protected fun getViewSize(): ImageSize? = viewSize
+
+    protected fun getTransformHandler(): XTTransformHandler? = transformHandler2
+
+    protected fun requestRender() = requestRender2()
 
     protected val viewSize: ImageSize?
         get() {
@@ -37,7 +47,7 @@ abstract class BaseCompositionFragment : Fragment(), ToolbarListener {
         }
 
     protected fun requestRender2() {
-        (mCompositionBridge.renderer as RenderEvents?)?.requestRender()
+        mCompositionBridge.renderer?.requestRender()
     }
 
     override fun onAttach(context: Context) {

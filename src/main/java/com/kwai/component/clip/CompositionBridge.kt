@@ -54,7 +54,7 @@ class CompositionBridge : ICompositionBridge {
     }
 
     override val isReady: Boolean
-        get() = renderAnimator.isAnimating
+        get() = renderAnimator.isAnimating()
 
     /**
      * These initializers receive this during construction, before later fields exist; the methods

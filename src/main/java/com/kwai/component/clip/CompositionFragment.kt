@@ -26,14 +26,14 @@ import com.kwai.common.android.view.ViewUtils
 import com.kwai.common.android.view.toast.ToastUtils
 import com.kwai.component.clip.databinding.FragmentCompositionLayoutBinding
 import com.kwai.component.clip.util.PathConfig
-import com.kwai.component.picture.util.PictureSaveUtils
 import com.kwai.modules.log.LogManager
 import com.kwai.nativecrop.view.RenderableView
 
-import lib.common.base.utils.rx.schedulers.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import log.core.Logger2
 
-import io.reactivex.m
+import io.reactivex.Observable
 
 private const val TAG = "CompositionFragment"
 
@@ -97,7 +97,7 @@ class CompositionFragment : Fragment(), View.OnClickListener {
     }
 
     private fun exportPicture() {
-        val renderer = mCompositionBridge.getRenderer()
+        val renderer = mCompositionBridge.renderer
         // With no renderer there is nothing to export, so the activity finishes without setting a
         // result.
         if (renderer == null) {
@@ -120,33 +120,33 @@ class CompositionFragment : Fragment(), View.OnClickListener {
         val bitmap = renderer.exportBitmap(true)
         // A bitmap that fails BitmapUtils.isAvailable or has a side of zero counts as a failed
         // export.
-        if (!BitmapUtils.isAvailable(bitmap) || bitmap.width <= 0 || bitmap.height <= 0) {
+        if (!BitmapUtils.isValid(bitmap) || bitmap.width <= 0 || bitmap.height <= 0) {
             Logger2.info(TAG, "performExportPicture failed, render.export() result is null")
             showExportFailed()
             return
         }
-        m.just(bitmap)
+        Observable.just(bitmap)
             .map {
                 // A fresh path is created for each export, and that path is what the subscriber
                 // receives.
                 val savePath = PathConfig.createPicturePath()
-                PictureSaveUtils.saveBitmap(savePath, it)
+                BitmapUtils.saveBitmap(it, savePath, 100, android.graphics.Bitmap.CompressFormat.JPEG)
                 savePath
             }
-            .subscribeOn(SchedulerProvider.io())
-            .observeOn(SchedulerProvider.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ path ->
                 LogManager.tag(TAG).info("performExportPicture success, path: $path")
                 mViewBinding.progressBar.visibility = View.GONE
                 val data = Intent()
                 data.putExtra("clip_picture_path", path)
-                val clipRecord = mCompositionBridge.getHistoryManager().currentRecord()
+                val clipRecord = mCompositionBridge.historyManager.currentRecord()
                 // The current history record is updated in place with ratio, transform state and
                 // view size before it goes into the result intent.
                 clipRecord.apply {
-                    ratio = mCompositionBridge.getHistoryManager().currentRatio()
-                    transformState = mCompositionBridge.getTransformState()
-                    renderViewSize = mCompositionBridge.getRenderViewSize()
+                    ratio = mCompositionBridge.historyManager.currentRatio()
+                    transformState = mCompositionBridge.transformState
+                    renderViewSize = mCompositionBridge.renderViewSize
                 }
                 data.putExtra("clip_record", clipRecord)
                 ToastUtils.showToast(R.string.save_picture_success)
@@ -155,7 +155,7 @@ class CompositionFragment : Fragment(), View.OnClickListener {
                 requireActivity().setResult(Activity.RESULT_OK, data)
                 finishActivity()
             }, {
-                Logger2.error(TAG, "performExportPicture failed", it)
+                Logger2.traceError(TAG, "performExportPicture failed", it)
                 showExportFailed()
             })
     }
@@ -188,17 +188,17 @@ class CompositionFragment : Fragment(), View.OnClickListener {
                 // when the grid is shown.
                 if (position == 0) {
                     tabType = TabType.TAB_ROTATE
-                    mCompositionBridge.getOverlayView().setCropGridRowCount(2)
-                    mCompositionBridge.getOverlayView().setCropGridColumnCount(2)
-                    if (mCompositionBridge.getOverlayView().getShowCropGrid()) {
-                        mCompositionBridge.getOverlayView().invalidate()
+                    mCompositionBridge.overlayView.setCropGridRowCount(2)
+                    mCompositionBridge.overlayView.setCropGridColumnCount(2)
+                    if (mCompositionBridge.overlayView.getShowCropGrid()) {
+                        mCompositionBridge.overlayView.invalidate()
                     }
                 } else if (position == 1) {
                     tabType = TabType.TAB_SKEW
-                    mCompositionBridge.getOverlayView().setCropGridRowCount(8)
-                    mCompositionBridge.getOverlayView().setCropGridColumnCount(8)
-                    if (mCompositionBridge.getOverlayView().getShowCropGrid()) {
-                        mCompositionBridge.getOverlayView().invalidate()
+                    mCompositionBridge.overlayView.setCropGridRowCount(8)
+                    mCompositionBridge.overlayView.setCropGridColumnCount(8)
+                    if (mCompositionBridge.overlayView.getShowCropGrid()) {
+                        mCompositionBridge.overlayView.invalidate()
                     }
                 }
             }

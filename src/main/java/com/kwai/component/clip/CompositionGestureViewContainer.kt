@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
 
-import lib.common.base.utils.gesture.ScaleDetector
+import android.view.ScaleGestureDetector as ScaleDetector
 import lib.common.widget.gesture.GestureHelper
 
 import kotlin.math.abs
@@ -43,20 +43,20 @@ class CompositionGestureViewContainer : FrameLayout {
         private var offsetX: Float = 1.0F
         private var offsetY: Float = 1.0F
 
-        override fun b(scaleGesture: ScaleDetector): Boolean {
+        override fun onScaleBegin(scaleGesture: ScaleDetector): Boolean {
             lastFocusX = null
             lastFocusY = null
             return true
         }
 
-        override fun c(scaleGesture: ScaleDetector) {
-            super.c(scaleGesture)
+        override fun onScaleEnd(scaleGesture: ScaleDetector) {
+            super.onScaleEnd(scaleGesture)
             lastFocusX = null
             lastFocusY = null
         }
 
-        override fun a(event: MotionEvent) {
-            super.a(event)
+        override fun onUp(event: MotionEvent) {
+            super.onUp(event)
 
             // onGestureEnd is sent only when a start was sent, so the two always come in pairs.
             if (isDragging) {
@@ -66,15 +66,15 @@ class CompositionGestureViewContainer : FrameLayout {
             return
         }
 
-        override fun d(scaleGesture: ScaleDetector): Boolean {
-            val scaleFactorTmp = scaleGesture.f()
+        override fun onScale(scaleGesture: ScaleDetector): Boolean {
+            val scaleFactorTmp = scaleGesture.scaleFactor
             // A NaN or infinite factor is rejected, and the focus is not stored.
             if (scaleFactorTmp.isNaN() || scaleFactorTmp.isInfinite()) {
                 return false
             }
 
-            val focusX = scaleGesture.d()
-            val focusY = scaleGesture.e()
+            val focusX = scaleGesture.focusX
+            val focusY = scaleGesture.focusY
 
             if (lastFocusX != null && lastFocusY != null) {
                 val dx = focusX - lastFocusX!!
@@ -119,7 +119,7 @@ class CompositionGestureViewContainer : FrameLayout {
                 // consume the delta
                 pendingScale = 1.0F
             } else {
-                pendingScale *= scaleGesture.f()
+                pendingScale *= scaleGesture.scaleFactor
             }
 
             lastFocusX = focusX
@@ -133,7 +133,7 @@ class CompositionGestureViewContainer : FrameLayout {
             return true
         }
 
-        override fun onScroll(e1: MotionEvent, e2: MotionEvent, dx: Float, dy: Float): Boolean {
+        override fun onScroll(e1: MotionEvent?, e2: MotionEvent, dx: Float, dy: Float): Boolean {
             if (!isDragging) {
                 isDragging = true
                 gestureConsumer?.onGestureStart()
@@ -155,8 +155,8 @@ class CompositionGestureViewContainer : FrameLayout {
             : super(context, attrs, defStyleAttr) {
         gestureHelper = GestureHelper(context, listener)
         with(gestureHelper) {
-            d(false)
-            e(false)
+            setQuickScaleEnabled(false)
+            setLongPressEnabled(false)
         }
     }
 
@@ -166,7 +166,7 @@ class CompositionGestureViewContainer : FrameLayout {
         }
         // Every non-null event goes to the helper, and its result decides whether this view
         // consumes the event.
-        return gestureHelper.c(event)
+        return gestureHelper.onTouchEvent(event)
     }
 
     fun setGestureConsumer(gestureConsumer: OnGestureConsumer) {

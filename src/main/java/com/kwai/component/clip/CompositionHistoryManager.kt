@@ -150,6 +150,46 @@ class CompositionHistoryManager(val mCompositionBridge: ICompositionBridge) {
         mCompositionBridge.overlayView.invalidate()
     }
 
+    /** Whether the toolbar is on screen, as its provider last reported. */
+    var toolbarShown = false
+        private set
+
+    fun onToolbarShown() {
+        toolbarShown = true
+    }
+
+    fun onToolbarHidden() {
+        toolbarShown = false
+    }
+
+    fun currentRecord(): CompositionRecord = record
+
+    fun currentRatio(): Float = lastValue
+
+    fun getAdjustParams(): CompositionRecord = record
+
+    fun getDefaultRotateDegree(): Float = 0.5f
+
+    fun getDefaultSkewDegree(): Float = 0.5f
+
+    fun updateRotateDegree(value: Float) = applyRotateDegree(value)
+
+    fun updateSkewXDegree(value: Float) = applySkewX(value)
+
+    fun updateSkewYDegree(value: Float) = applySkewY(value)
+
+    fun recordScale(scale: Float) = applyScale(scale)
+
+    fun recordTranslate(dx: Float, dy: Float) = applyTranslate(dx, dy)
+
+    /** A gesture starts: the grid shows while it runs. */
+    fun beginRecord() = showCropGrid()
+
+    /** A gesture ends: the toolbar shows and the grid hides after a while. */
+    fun endRecord() = refresh()
+
+    fun endCropRecord(cropRect: RectF) = applyCropRect(cropRect)
+
     fun hideToolbar() {
         LogManager.tag("ray311").debug("hide hide hide ")
         mCompositionBridge.toolbarController.hideUi()

@@ -29,10 +29,10 @@ class CompositionPageAdapter(fm: FragmentManager) : BaseFragmentPagerAdapter(fm)
      * The item tag comes from pageTitle, while the displayed title comes from pageSubtitle.
      */
     override fun getItemTag(position: Int): String {
-        return getItem(position).pageTitle
+        return getItem(position).getPageTitle()
     }
 
     override fun getPageTitle(position: Int): CharSequence {
-        return getItem(position).pageSubtitle
+        return getItem(position).getPageSubtitle() ?: ""
     }
 }

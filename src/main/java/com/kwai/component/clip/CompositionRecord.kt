@@ -50,7 +50,7 @@ data class CompositionRecord(
 
     /** 裁剪比例 */
     var ratio: Float = 0f
-) : IModel {
+) : IModel, java.io.Serializable {
 
     /** 渲染视图大小 */
     var renderViewWidth: Int = 0

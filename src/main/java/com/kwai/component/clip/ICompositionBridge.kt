@@ -13,26 +13,54 @@ import com.kwai.nativecrop.view.RenderableView
 
 interface ICompositionBridge {
 
-    var renderer: RenderableView?
-    var overlayView: OverlayView
+    val renderer: RenderableView?
+    fun setRenderer(render: RenderableView)
+    val overlayView: OverlayView
+    fun setOverlayView(render: OverlayView)
     var transformState: Xt.XTTransformState?
 
     val isReady: Boolean
-    val bitmap: Bitmap?
+    var bitmap: Bitmap?
 
     fun refreshRender()
-    fun setTransformEnabled(enabled: Boolean)
+    fun setTouchEnabled(enabled: Boolean)
+
+    fun attachHost(host: CompositionActivity)
 
     /**
      * By default the animation runs reversed with no listener.
      */
     fun startRenderAnimator(reverse: Boolean = true, listener: PictureRenderAnimator.RenderAnimatorListener? = null)
 
-    val renderViewSize: ImageSize
+    val renderViewSize: ImageSize?
 
     val historyManager: CompositionHistoryManager
 
     val renderAnimator: PictureRenderAnimator
 
     val toolbarController: ToolbarController
+
+    /** The edit values (rotation, skew, flips, quarter turns) live in the history manager's record. */
+    fun getCompositionModel(): CompositionHistoryManager = historyManager
+
+    fun getCropController(): OverlayView = overlayView
+
+    /** Locked while the render animation runs. */
+    fun isLocked(): Boolean = isReady
+
+    fun setTransforming(transforming: Boolean) = setTouchEnabled(!transforming)
+
+    fun startRenderAnimation(reverse: Boolean, listener: PictureRenderAnimator.RenderAnimatorListener?) =
+        startRenderAnimator(reverse, listener)
+
+    /** A ruler being scrolled shows the crop grid; when it stops, the grid hides after a while. */
+    fun getScrollStateListener(): ScrollStateListener = object : ScrollStateListener {
+        override fun onScrollIdle() = historyManager.scheduleGridHide()
+        override fun onScrolling() = historyManager.showCropGrid()
+    }
+
+    interface ScrollStateListener {
+        fun onScrollIdle()
+        fun onScrolling()
+    }
 }

@@ -20,7 +20,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.kwai.common.android.BitmapUtils
-import com.kwai.common.android.ColorUtils
 import com.kwai.common.android.DimenUtils
 import com.kwai.common.android.ScreenUtils
 import com.kwai.common.android.ThreadUtils
@@ -41,9 +40,9 @@ import com.kwai.nativecrop.nativeport.XTTransformHandler
 import com.kwai.nativecrop.proto.Xt
 import com.kwai.nativecrop.view.RenderableView
 import com.kwai.nativecrop.view.render.RenderEvents
-import common.modules.report.api.core.LogFacade
-import common.modules.task.Subscription
-import common.modules.trace.log.DebugLogger
+import log.core.Logger2 as LogFacade
+import io.reactivex.disposables.Disposable as Subscription
+import log.core.Logger2 as DebugLogger
 import kotlin.math.min
 
 /**
@@ -79,7 +78,7 @@ class PictureRenderFragment : BaseCompositionFragment() {
                     }
                     val viewSize = getViewSize() ?: return
                     // Example: a focus at (540, 1000) in a 1080x2000 view is sent as (0.5, 0.5).
-                    it.scale(scaleFactor, focusX / viewSize.width(), focusY / viewSize.height())
+                    it.scale(scaleFactor, focusX / viewSize.width, focusY / viewSize.height)
                     renderView.requestRender()
                     // Each step is recorded inside the record opened by onTouchStart, so the whole
                     // gesture becomes one history entry.
@@ -88,7 +87,7 @@ class PictureRenderFragment : BaseCompositionFragment() {
                 }
             }
 
-            override fun onTranslate(dx: Float, dy: Float) {
+            override fun onDrag(dx: Float, dy: Float) {
                 findTransformHandler()?.let {
                     it.translate(dx, dy)
                     renderView.requestRender()
@@ -97,7 +96,7 @@ class PictureRenderFragment : BaseCompositionFragment() {
                 }
             }
 
-            override fun onTouchEnd() {
+            override fun onGestureEnd() {
                 DebugLogger.log("ray3", "mGestureConsumer onTouchEnd ")
                 findTransformHandler()?.let {
                     // If the gesture left the crop window uncovered, the content is snapped back;
@@ -115,7 +114,7 @@ class PictureRenderFragment : BaseCompositionFragment() {
                 }
             }
 
-            override fun onTouchStart() {
+            override fun onGestureStart() {
                 DebugLogger.log("ray3", "mGestureConsumer onTouchStart ")
                 compositionBridge.historyManager.beginRecord()
             }
@@ -153,7 +152,7 @@ class PictureRenderFragment : BaseCompositionFragment() {
                     return
                 }
                 val viewSize = getViewSize() ?: return
-                val normalizedRect = cropRect.normalizeRectF(viewSize.width(), viewSize.height())
+                val normalizedRect = cropRect.normalizeRectF(viewSize.width, viewSize.height)
                 findTransformHandler()?.let {
                     it.setNormalizationCropWindow(
                         normalizedRect.left,
@@ -190,8 +189,8 @@ class PictureRenderFragment : BaseCompositionFragment() {
             val normalizedPints = controlPoint.pointsList
             val points = mutableListOf<PointF>()
             val viewSize = getViewSize() ?: return
-            val width = viewSize.width()
-            val height = viewSize.height()
+            val width = viewSize.width
+            val height = viewSize.height
             for (point in normalizedPints) {
                 points.add(
                     point.multiplyToPointF(
@@ -220,7 +219,7 @@ class PictureRenderFragment : BaseCompositionFragment() {
             // (0.1, 0.2, 0.8, 0.6) in a 1000x2000 view gives (100, 400, 900, 1600).
             cropWindow.set(left, top, left + width, top + height)
             val viewSize = getViewSize() ?: return
-            cropWindow.multiplyRectF(viewSize.width(), viewSize.height())
+            cropWindow.multiplyRectF(viewSize.width, viewSize.height)
             DebugLogger.log(
                 "ray1",
                 "mTransformListener  onTransformCropWindowChanged ratio " +
@@ -246,7 +245,7 @@ class PictureRenderFragment : BaseCompositionFragment() {
             DebugLogger.log("ray1", "mTransformListener  onTransformPageStateChange transformState $transformState")
             LogFacade.info(TAG, "onTransformPageStateChange")
             // The state is stored on the bridge; the toast tells the user it was received.
-            compositionBridge.setTransformState(transformState)
+            compositionBridge.transformState = transformState
             ToastUtils.showToast("成功获取 Transform State")
         }
     }
@@ -307,8 +306,8 @@ class PictureRenderFragment : BaseCompositionFragment() {
             setFreestyleCropMode(2)
             setKeepTargetAspectRatio(true)
             setShowCropFrame(true)
-            setDimmedColor(ColorUtils.getColor(R.color.black50))
-            setCropFrameColor(ColorUtils.getColor(R.color.white))
+            setDimmedColor(resources.getColor(R.color.black50))
+            setCropFrameColor(resources.getColor(R.color.white))
             setCircleDimmedLayer(false)
             setShowCropFrame(true)
             setCropGridCornerColor(resources.getColor(R.color.white))
@@ -369,15 +368,15 @@ class PictureRenderFragment : BaseCompositionFragment() {
     private fun computeCropRect(): RectF? {
         val viewSize = getViewSize() ?: return null
         val ratio = this.targetAspectRatio
-        var width = viewSize.width().toFloat()
-        var height = viewSize.height().toFloat()
+        var width = viewSize.width.toFloat()
+        var height = viewSize.height.toFloat()
         if (ratio > 1) {
             height = width / ratio
         } else {
             width = height * ratio
         }
-        val left = (viewSize.width() - width) / 2
-        val top = (viewSize.height() - height) / 2
+        val left = (viewSize.width - width) / 2
+        val top = (viewSize.height - height) / 2
         return RectF(left, top, left + width, top + height)
     }
 
@@ -415,7 +414,7 @@ class PictureRenderFragment : BaseCompositionFragment() {
             y = (-bottomHeight).toFloat()
         }
         // The bridge is attached before the render listener so callbacks can use it.
-        mViewBinding.renderView.setMCompositionBridge(compositionBridge)
+        mViewBinding.renderView.mCompositionBridge = compositionBridge
 
         mViewBinding.renderView.addRenderListener(this, object : RenderEvents.RenderCallback {
 
@@ -424,7 +423,7 @@ class PictureRenderFragment : BaseCompositionFragment() {
             override fun onRenderProcessorReady(processor: XTEffectRenderProcessor?) {
                 renderReady = true
                 DebugLogger.log("ray1", "OnRenderListener onRenderProcessorReady next onRenderReady")
-                ThreadUtils.runOnUiThread {
+                ThreadUtils.runOnMainThread {
                     registerTransformListener(processor!!)
                 }
             }
@@ -435,7 +434,7 @@ class PictureRenderFragment : BaseCompositionFragment() {
             override fun onSizeChanged(width: Int, height: Int) {
                 DebugLogger.log("ray1", "OnRenderListener onSizeChanged width $width height $height next adjustLayout")
                 // Layout work on a size change is also posted to the UI thread.
-                ThreadUtils.runOnUiThread {
+                ThreadUtils.runOnMainThread {
                     adjustLayout()
                 }
             }
@@ -536,7 +535,7 @@ class PictureRenderFragment : BaseCompositionFragment() {
             visibleWindow = RectF(rect)
             LogManager.tag("ray1")
                 .info("ray1 mVisibleWindow mVisibleWindow $visibleWindow ")
-            val normalizeRect = rect.normalizeRect(viewSize.width(), viewSize.height())
+            val normalizeRect = rect.normalizeRect(viewSize.width, viewSize.height)
             LogManager.tag("ray1")
                 .info(
                     "ray1 setNormalizationVisibleWindow l ${normalizeRect.left} t ${normalizeRect.top} " +
@@ -557,7 +556,7 @@ class PictureRenderFragment : BaseCompositionFragment() {
             // ratio.
             if (transformPageState != null && !stateRestored) {
                 stateRestored = true
-                transformHandler?.restoreTransformPageStateSync(transformPageState)
+                getTransformHandler()?.restoreTransformPageStateSync(transformPageState)
                 mViewBinding.renderView.requestRender()
                 mViewBinding.cropView.setTargetAspectRatio(targetAspectRatio, false)
                 mViewBinding.cropView.setKeepTargetAspectRatio(true)
@@ -569,7 +568,7 @@ class PictureRenderFragment : BaseCompositionFragment() {
                         "left ${cropRect.left} top ${cropRect.top} width ${cropRect.width()} " +
                         "height ${cropRect.height()}"
                 )
-                val normalizedCropRect = cropRect.normalizeRectF(viewSize.width(), viewSize.height())
+                val normalizedCropRect = cropRect.normalizeRectF(viewSize.width, viewSize.height)
                 handler.setNormalizationCropWindow(
                     normalizedCropRect.left,
                     normalizedCropRect.top,
@@ -589,7 +588,7 @@ class PictureRenderFragment : BaseCompositionFragment() {
                 compositionBridge.toolbarController
                     .updateUiLayout(mViewBinding.cropView.getCropViewRect())
                 LogManager.tag("ray1").info("ray1 cropRect cropRect $cropRect ")
-                val normalizedCropRect = cropRect.normalizeRectF(viewSize.width(), viewSize.height())
+                val normalizedCropRect = cropRect.normalizeRectF(viewSize.width, viewSize.height)
                 LogManager.tag("ray1")
                     .info(
                         "ray1 setNormalizationCropWindow l ${normalizedCropRect.left} t ${normalizedCropRect.top} " +
@@ -660,11 +659,11 @@ class PictureRenderFragment : BaseCompositionFragment() {
 
                 )
                 updateVisibleWindow(false)
-                compositionBridge.setTransformState(null)
+                compositionBridge.transformState = null
                 compositionBridge.historyManager.resetRecord()
             }
         } else {
-            transformHandler?.restoreTransformPageStateSync(transformPageState)
+            getTransformHandler()?.restoreTransformPageStateSync(transformPageState)
             mViewBinding.renderView.requestRender()
             mViewBinding.cropView.setTargetAspectRatio(targetAspectRatio, false)
             mViewBinding.cropView.setKeepTargetAspectRatio(true)
@@ -678,8 +677,8 @@ class PictureRenderFragment : BaseCompositionFragment() {
                     "height ${cropRect.height()}"
             )
             val viewSize = getViewSize() ?: return
-            val normalizeCropRect = cropRect.normalizeRectF(viewSize.width(), viewSize.height())
-            transformHandler?.setNormalizationCropWindow(
+            val normalizeCropRect = cropRect.normalizeRectF(viewSize.width, viewSize.height)
+            getTransformHandler()?.setNormalizationCropWindow(
                 normalizeCropRect.left,
                 normalizeCropRect.top,
                 normalizeCropRect.width(),
@@ -687,8 +686,8 @@ class PictureRenderFragment : BaseCompositionFragment() {
             )
             // Same fit order as the restore path in updateVisibleWindow: content first, then the
             // window.
-            transformHandler?.fitContentToCropWindow(false)
-            transformHandler?.fitCropWindowToVisibleWindow(false)
+            getTransformHandler()?.fitContentToCropWindow(false)
+            getTransformHandler()?.fitCropWindowToVisibleWindow(false)
             mViewBinding.renderView.requestRender()
         }
         compositionBridge.historyManager.beginRecord()
@@ -705,7 +704,7 @@ class PictureRenderFragment : BaseCompositionFragment() {
         setupCropView()
 
         // The overlay is faded in over 150 ms.
-        ThreadUtils.runOnUiThread {
+        ThreadUtils.runOnMainThread {
             mViewBinding.cropView.visibility = View.VISIBLE
             mViewBinding.cropView.alpha = 0f
             mViewBinding.cropView.animate()
@@ -719,7 +718,7 @@ class PictureRenderFragment : BaseCompositionFragment() {
         super.onDestroy()
         // Cancels any pending subscription and clears stateRestored.
         subscription?.let {
-            it.cancel()
+            it.dispose()
         }
         stateRestored=false
     }

@@ -7,7 +7,7 @@ package com.kwai.component.clip
 import android.app.Application
 import com.getkeepsafe.relinker.ReLinker
 import com.kwai.nativecrop.nativeport.NativeLibraryLoader
-import shared.modules.platform.base.DebugLog
+import log.core.Logger2 as DebugLog
 
 class ReLinkerSoLoaderProxy(private val application: Application) : NativeLibraryLoader.SoLoader {
 

@@ -19,8 +19,8 @@ import com.kwai.common.android.view.ViewUtils
 import com.kwai.component.clip.databinding.FragmentRotateBinding
 import com.kwai.component.clip.view.ScaleRulerView
 import com.kwai.component.clip.view.normalizeRectF
-import shared.modules.journal.api.core.AppLogger
-import shared.modules.platform.base.DebugLog
+import log.core.Logger2 as AppLogger
+import log.core.Logger2 as DebugLog
 import kotlin.math.abs
 
 class RotateFragment : BaseCompositionFragment(), ScaleRulerView.OnRulerChangeListener, View.OnClickListener {
@@ -78,7 +78,7 @@ class RotateFragment : BaseCompositionFragment(), ScaleRulerView.OnRulerChangeLi
         }
         binding.rulerView.setOnRuleChangeListener(this)
         val model = mCompositionBridge.getCompositionModel()
-        var actualDegree = model.getAdjustParams().getRotateDegree()
+        var actualDegree = model.getAdjustParams().rotateDegree
         // Seeds the ruler and label from the stored angle so the page opens where the model left
         // it.
         binding.rulerView.updateProgress(actualDegree, false)
@@ -97,7 +97,7 @@ class RotateFragment : BaseCompositionFragment(), ScaleRulerView.OnRulerChangeLi
     //起始点对齐
     private fun syncLastRotateDegree() {
         val model = mCompositionBridge.getCompositionModel()
-        var actualDegree = model.getAdjustParams().getRotateDegree()
+        var actualDegree = model.getAdjustParams().rotateDegree
         lastRotateDegree = degreeToRadians(actualDegree)
     }
 
@@ -275,7 +275,7 @@ class RotateFragment : BaseCompositionFragment(), ScaleRulerView.OnRulerChangeLi
         updateDegreeTips(defaultValue)
         binding.rulerView.updateProgress(defaultValue, false)
         lastRotateDegree = degreeToRadians(defaultValue)
-        compositionModel.getAdjustParams().setRotateDegree(defaultValue)
+        compositionModel.getAdjustParams().rotateDegree = defaultValue
     }
 
     override fun onCompareChanged(compare: Boolean) {

@@ -18,7 +18,7 @@ import com.kwai.common.android.ResourceUtils
 import com.kwai.component.clip.databinding.FragmentSkewBinding
 import com.kwai.component.clip.view.ScaleRulerView
 import com.kwai.modules.log.LogManager
-import shared.modules.journal.api.core.AppLogger
+import log.core.Logger2 as AppLogger
 import kotlin.math.abs
 
 class SkewFragment : BaseCompositionFragment(), ScaleRulerView.OnRulerChangeListener,
@@ -80,12 +80,12 @@ class SkewFragment : BaseCompositionFragment(), ScaleRulerView.OnRulerChangeList
         }
         binding.rulerView.setOnRuleChangeListener(this)
         val model = mCompositionBridge.getCompositionModel()
-        var actualDegree = model.getAdjustParams().getSkewXDegree()
+        var actualDegree = model.getAdjustParams().skewXDegree
         // The ruler starts on the horizontal value, while both labels are filled from the model.
         binding.rulerView.updateProgress(actualDegree, false)
         updateHorizontalTips(actualDegree)
 
-        actualDegree = model.getAdjustParams().getSkewYDegree()
+        actualDegree = model.getAdjustParams().skewYDegree
         updateVerticalTips(actualDegree)
     }
 
@@ -94,10 +94,10 @@ class SkewFragment : BaseCompositionFragment(), ScaleRulerView.OnRulerChangeList
         // Runs before the ruler listener exists, so the first delta on either axis is measured
         // from the stored skew.
         val model = mCompositionBridge.getCompositionModel()
-        var actualDegree = model.getAdjustParams().getSkewXDegree()
+        var actualDegree = model.getAdjustParams().skewXDegree
         lastSkewX = degreeToSkew(actualDegree)
 
-        actualDegree = model.getAdjustParams().getSkewYDegree()
+        actualDegree = model.getAdjustParams().skewYDegree
         lastSkewY = degreeToSkew(actualDegree)
     }
 
@@ -207,8 +207,8 @@ class SkewFragment : BaseCompositionFragment(), ScaleRulerView.OnRulerChangeList
         binding.rulerView.updateProgress(defaultSkewXValue, false)
         lastSkewX = degreeToSkew(defaultSkewXValue)
         lastSkewY = degreeToSkew(defaultSkewYValue)
-        compositionModel.getAdjustParams().setSkewXDegree(defaultSkewXValue)
-        compositionModel.getAdjustParams().setSkewYDegree(defaultSkewYValue)
+        compositionModel.getAdjustParams().skewXDegree = defaultSkewXValue
+        compositionModel.getAdjustParams().skewYDegree = defaultSkewYValue
     }
 
     override fun onCompareChanged(compare: Boolean) {}
@@ -254,7 +254,7 @@ class SkewFragment : BaseCompositionFragment(), ScaleRulerView.OnRulerChangeList
         // over 100 ms, skipping the animation when the group is already at the target offset.
         if (checkedId == R.id.degree_horizontal_btn) {
             val compositionModel = mCompositionBridge.getCompositionModel()
-            var actualDegree = compositionModel.getAdjustParams().getSkewXDegree()
+            var actualDegree = compositionModel.getAdjustParams().skewXDegree
             binding.rulerView.updateProgress(actualDegree, false)
             binding.degreeGroup.apply {
                 if (translationX != horizontalTranslationX) {
@@ -266,7 +266,7 @@ class SkewFragment : BaseCompositionFragment(), ScaleRulerView.OnRulerChangeList
             }
         } else if (checkedId == R.id.degree_vertical_btn) {
             val compositionModel = mCompositionBridge.getCompositionModel()
-            var actualDegree = compositionModel.getAdjustParams().getSkewYDegree()
+            var actualDegree = compositionModel.getAdjustParams().skewYDegree
             binding.rulerView.updateProgress(actualDegree, false)
             binding.degreeGroup.apply {
                 if (translationX != verticalTranslationX) {

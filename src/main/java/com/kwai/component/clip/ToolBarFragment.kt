@@ -117,7 +117,7 @@ class ToolBarFragment : BaseCompositionFragment(), View.OnClickListener,
         when (v.id) {
             R.id.reset_tv -> {
                 // Ignore reset taps while a render animation is playing.
-                if (compositionBridge.renderAnimator.isRunning()) {
+                if (compositionBridge.renderAnimator.isAnimating()) {
                     return
                 }
                 compositionBridge.toolbarController.notifyReset()

@@ -15,10 +15,10 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.kwai.common.android.thread.TaskRunner;
+import com.kwai.common.android.ThreadUtils;
 import com.kwai.nativecrop.proto.Xt;
 
-import lib.common.util.collection.CollectionUtils;
+import lib.kit.util.collection.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -209,6 +209,11 @@ public class XTBridgeManager {
      * dispatcher to find it, since dispatch looks up only that type.
      */
     public interface TransformListener extends XTBridgeManager.Listener {
+        @Override
+        default XTBridgeListenerType getType() {
+            return XTBridgeListenerType.Transform;
+        }
+
         void onTransformChanged(float sx, float sy, float angle, float tx);
         void onPointsChanged(@NonNull Xt.XTPointArray pointArray);
         void onTransformStateChanged(@NonNull Xt.XTTransformState transformState);
@@ -272,7 +277,7 @@ public class XTBridgeManager {
             // Callbacks run later through TaskRunner rather than inside this call. The copy and
             // the arguments are captured now, so a listener removed after posting still receives
             // this update.
-            TaskRunner.getInstance().post(() -> {
+            ThreadUtils.post(() -> {
                 for (TransformListener bridgeListener : bridgeListeners) {
                     bridgeListener.onTransformChanged(sx, sy, angle, tx);
                 }
@@ -286,7 +291,7 @@ public class XTBridgeManager {
             if (CollectionUtils.isEmpty(bridgeListeners)) {
                 return;
             }
-            TaskRunner.getInstance().post(() -> {
+            ThreadUtils.post(() -> {
                 for (TransformListener bridgeListener : bridgeListeners) {
                     // The same pointArray instance is handed to every listener in the copy.
                     bridgeListener.onPointsChanged(pointArray);
@@ -301,7 +306,7 @@ public class XTBridgeManager {
             if (CollectionUtils.isEmpty(bridgeListeners)) {
                 return;
             }
-            TaskRunner.getInstance().post(() -> {
+            ThreadUtils.post(() -> {
                 for (TransformListener bridgeListener : bridgeListeners) {
                     // The same transformState instance reaches every listener in the copy.
                     bridgeListener.onTransformStateChanged(transformState);

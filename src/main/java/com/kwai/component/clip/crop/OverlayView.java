@@ -76,6 +76,11 @@ public class OverlayView extends View {
         dimmedPaint.setStyle(Paint.Style.FILL);
     }
 
+    /** The area the crop rectangle may use: the view inside its padding. */
+    public void getVisibleRect(@NonNull android.graphics.Rect out) {
+        out.set(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom());
+    }
+
     /** A copy of the crop rectangle, in this view's coordinates. */
     @NonNull
     public RectF getCropViewRect() {

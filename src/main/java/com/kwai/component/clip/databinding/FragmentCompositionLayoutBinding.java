@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.material.tablayout2.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import com.kwai.component.clip.R;
 import com.kwai.component.clip.viewpager.NoScrollViewPager;
 

@@ -41,7 +41,7 @@ public final class FragmentRotateBinding implements ViewBinding {
   public final CompositionMenuItemView btnRotateRight;
 
   @NonNull
-  public final TextView degreeTips;
+  public final TextView degreeTipsTv;
 
   @NonNull
   public final LinearLayout menu;
@@ -56,14 +56,14 @@ public final class FragmentRotateBinding implements ViewBinding {
       @NonNull CompositionMenuItemView btnFlipHorizontal,
       @NonNull CompositionMenuItemView btnFlipVertical,
       @NonNull CompositionMenuItemView btnRotateLeft,
-      @NonNull CompositionMenuItemView btnRotateRight, @NonNull TextView degreeTips,
+      @NonNull CompositionMenuItemView btnRotateRight, @NonNull TextView degreeTipsTv,
       @NonNull LinearLayout menu, @NonNull ScaleRulerView rulerView) {
     this.rootView = rootView;
     this.btnFlipHorizontal = btnFlipHorizontal;
     this.btnFlipVertical = btnFlipVertical;
     this.btnRotateLeft = btnRotateLeft;
     this.btnRotateRight = btnRotateRight;
-    this.degreeTips = degreeTips;
+    this.degreeTipsTv = degreeTipsTv;
     this.menu = menu;
     this.rulerView = rulerView;
   }
@@ -119,8 +119,8 @@ public final class FragmentRotateBinding implements ViewBinding {
       }
 
       id = R.id.degree_tips_tv;
-      TextView degreeTips = rootView.findViewById(id);
-      if (degreeTips == null) {
+      TextView degreeTipsTv = rootView.findViewById(id);
+      if (degreeTipsTv == null) {
         break missingId;
       }
 
@@ -140,7 +140,7 @@ public final class FragmentRotateBinding implements ViewBinding {
 
       // A root that is not a RelativeLayout throws ClassCastException at this cast.
       return new FragmentRotateBinding((RelativeLayout) rootView, btnFlipHorizontal,
-          btnFlipVertical, btnRotateLeft, btnRotateRight, degreeTips, menu, rulerView);
+          btnFlipVertical, btnRotateLeft, btnRotateRight, degreeTipsTv, menu, rulerView);
     }
     // Resolves the failing id to its full resource name for the exception text.
     String missingId = rootView.getResources().getResourceName(id);

@@ -28,10 +28,10 @@ public final class FragmentSkewBinding implements ViewBinding {
   public final RadioGroup degreeGroup;
 
   @NonNull
-  public final RadioButton degreeHorizontalButton;
+  public final RadioButton degreeHorizontalBtn;
 
   @NonNull
-  public final RadioButton degreeVerticalButton;
+  public final RadioButton degreeVerticalBtn;
 
   /**
    * A Guideline is a view inside the layout, so it is found by id like the others and must be
@@ -44,13 +44,13 @@ public final class FragmentSkewBinding implements ViewBinding {
   public final ScaleRulerView rulerView;
 
   private FragmentSkewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RadioGroup degreeGroup, @NonNull RadioButton degreeHorizontalButton,
-      @NonNull RadioButton degreeVerticalButton, @NonNull Guideline guideline,
+      @NonNull RadioGroup degreeGroup, @NonNull RadioButton degreeHorizontalBtn,
+      @NonNull RadioButton degreeVerticalBtn, @NonNull Guideline guideline,
       @NonNull ScaleRulerView rulerView) {
     this.rootView = rootView;
     this.degreeGroup = degreeGroup;
-    this.degreeHorizontalButton = degreeHorizontalButton;
-    this.degreeVerticalButton = degreeVerticalButton;
+    this.degreeHorizontalBtn = degreeHorizontalBtn;
+    this.degreeVerticalBtn = degreeVerticalBtn;
     this.guideline = guideline;
     this.rulerView = rulerView;
   }
@@ -90,14 +90,14 @@ public final class FragmentSkewBinding implements ViewBinding {
       }
 
       id = R.id.degree_horizontal_btn;
-      RadioButton degreeHorizontalButton = rootView.findViewById(id);
-      if (degreeHorizontalButton == null) {
+      RadioButton degreeHorizontalBtn = rootView.findViewById(id);
+      if (degreeHorizontalBtn == null) {
         break missingId;
       }
 
       id = R.id.degree_vertical_btn;
-      RadioButton degreeVerticalButton = rootView.findViewById(id);
-      if (degreeVerticalButton == null) {
+      RadioButton degreeVerticalBtn = rootView.findViewById(id);
+      if (degreeVerticalBtn == null) {
         break missingId;
       }
 
@@ -115,7 +115,7 @@ public final class FragmentSkewBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout or this cast throws ClassCastException.
       return new FragmentSkewBinding((ConstraintLayout) rootView, degreeGroup,
-          degreeHorizontalButton, degreeVerticalButton, guideline, rulerView);
+          degreeHorizontalBtn, degreeVerticalBtn, guideline, rulerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

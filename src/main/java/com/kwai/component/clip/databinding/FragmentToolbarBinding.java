@@ -26,13 +26,13 @@ public final class FragmentToolbarBinding implements ViewBinding {
   public final ImageView contrastImage;
 
   @NonNull
-  public final TextView resetText;
+  public final TextView resetTv;
 
   private FragmentToolbarBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView contrastImage, @NonNull TextView resetText) {
+      @NonNull ImageView contrastImage, @NonNull TextView resetTv) {
     this.rootView = rootView;
     this.contrastImage = contrastImage;
-    this.resetText = resetText;
+    this.resetTv = resetTv;
   }
 
   @Override
@@ -66,13 +66,13 @@ public final class FragmentToolbarBinding implements ViewBinding {
       }
 
       id = R.id.reset_tv;
-      TextView resetText = rootView.findViewById(id);
-      if (resetText == null) {
+      TextView resetTv = rootView.findViewById(id);
+      if (resetTv == null) {
         break missingId;
       }
 
       // Casting the root to ConstraintLayout throws ClassCastException for any other root type.
-      return new FragmentToolbarBinding((ConstraintLayout) rootView, contrastImage, resetText);
+      return new FragmentToolbarBinding((ConstraintLayout) rootView, contrastImage, resetTv);
     }
     // The exception text carries the full resource name, not the raw integer id.
     String missingId = rootView.getResources().getResourceName(id);

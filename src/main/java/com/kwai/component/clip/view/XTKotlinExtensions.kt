@@ -10,6 +10,15 @@ import android.graphics.Rect
 import android.graphics.RectF
 import com.kwai.nativecrop.proto.Xt
 
+fun RectF.normalizeRectF(width: Int, height: Int): RectF = normalized(width.toFloat(), height.toFloat())
+
+@JvmName("normalizeRectFOf")
+fun normalizeRectF(rect: RectF, width: Int, height: Int): RectF = rect.normalizeRectF(width, height)
+
+fun Rect.normalizeRect(width: Int, height: Int): RectF = normalized(width.toFloat(), height.toFloat())
+
+fun RectF.multiplyRectF(width: Int, height: Int) = multiplyTo(width.toFloat(), height.toFloat())
+
 inline fun RectF.multiplyTo(xScale: Float, yScale: Float) {
   left *= xScale
   top *= yScale

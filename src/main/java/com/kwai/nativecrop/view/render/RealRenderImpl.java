@@ -198,9 +198,9 @@ public class RealRenderImpl implements RenderDelegate, RenderEvents {
         if (cropUtils != null) {
             cropUtils.setCanvasSize(realWidth, realHeight);
             // The crop area is reset to cover the whole canvas on every resize.
-            cropUtils.setCropArea(Xt.XTRect.newBuilder().setLeft(0).setTop(0).setRight(realWidth)
+            cropUtils.setCropWindow(Xt.XTRect.newBuilder().setLeft(0).setTop(0).setRight(realWidth)
                     .setBottom(realHeight).build());
-            cropUtils.setInputSize((int) vw, (int) vh);
+            cropUtils.setContentSizeAndCropWindow((int) vw, (int) vh);
         }
         // Listeners receive the view size here, not the fitted output size.
         notifySizeChanged(viewWidth, viewHeight);
