@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.kwai.inch.databinding.ActivityHomeBindingImpl;
 import com.kwai.inch.databinding.FrgAreaCodeBindingImpl;
+import com.kwai.inch.databinding.FrgShareItemLayoutBindingImpl;
+import com.kwai.inch.databinding.FrgShareLayoutBindingImpl;
 import com.kwai.inch.databinding.FrgCaptureLayoutBindingImpl;
 import com.kwai.inch.databinding.FrgTopLevelFilterBindingImpl;
 import com.kwai.inch.databinding.FrgVerticalSlideContentBindingImpl;
@@ -26,8 +28,14 @@ import com.kwai.inch.databinding.PurchasePageLayoutBindingImpl;
 import com.kwai.inch.databinding.SettingRootLayoutBindingImpl;
 import com.kwai.inch.databinding.ActivityPrivacyWebViewBindingImpl;
 import com.kwai.inch.databinding.LogoutLayoutBindingImpl;
+import com.kwai.inch.databinding.BindPhoneLayoutBindingImpl;
+import com.kwai.inch.databinding.UserCenterCardLayoutBindingImpl;
+import com.kwai.inch.databinding.BuyMemberPageLayoutBindingImpl;
+import com.kwai.inch.databinding.BuyMemberPresentItemLayoutBindingImpl;
+import com.kwai.inch.databinding.UserInfoLayoutBindingImpl;
 import com.kwai.inch.databinding.NikeNameLayoutBindingImpl;
 import com.kwai.inch.databinding.MorePageLayoutBindingImpl;
+import com.kwai.inch.databinding.UserPermissionLayoutBindingImpl;
 import com.kwai.inch.databinding.UpdateNikeNameActivityBindingImpl;
 import com.drarotro.inch.R;
 
@@ -78,7 +86,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             idByTag.put("layout/logout_layout_0", Integer.valueOf(R.layout.logout_layout));
             idByTag.put("layout/nike_name_layout_0", Integer.valueOf(R.layout.nike_name_layout));
             idByTag.put("layout/more_page_layout_0", Integer.valueOf(R.layout.more_page_layout));
+            idByTag.put("layout/user_permission_layout_0", Integer.valueOf(R.layout.user_permission_layout));
             idByTag.put("layout/update_nike_name_activity_0", Integer.valueOf(R.layout.update_nike_name_activity));
+            idByTag.put("layout/frg_share_layout_0", Integer.valueOf(R.layout.frg_share_layout));
+            idByTag.put("layout/frg_share_item_layout_0", Integer.valueOf(R.layout.frg_share_item_layout));
+            idByTag.put("layout/bind_phone_layout_0", Integer.valueOf(R.layout.bind_phone_layout));
+            idByTag.put("layout/user_center_card_layout_0", Integer.valueOf(R.layout.user_center_card_layout));
+            idByTag.put("layout/buy_member_page_layout_0", Integer.valueOf(R.layout.buy_member_page_layout));
+            idByTag.put("layout/buy_member_present_item_layout_0", Integer.valueOf(R.layout.buy_member_present_item_layout));
+            idByTag.put("layout/user_info_layout_0", Integer.valueOf(R.layout.user_info_layout));
         }
     }
 
@@ -130,7 +146,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.logout_layout, 20);
         layoutIds.put(R.layout.nike_name_layout, 19);
         layoutIds.put(R.layout.more_page_layout, 18);
+        layoutIds.put(R.layout.user_permission_layout, 40);
         layoutIds.put(R.layout.update_nike_name_activity, 17);
+        layoutIds.put(R.layout.frg_share_layout, 22);
+        layoutIds.put(R.layout.frg_share_item_layout, 23);
+        layoutIds.put(R.layout.bind_phone_layout, 34);
+        layoutIds.put(R.layout.user_center_card_layout, 33);
+        layoutIds.put(R.layout.buy_member_page_layout, 32);
+        layoutIds.put(R.layout.buy_member_present_item_layout, 31);
+        layoutIds.put(R.layout.user_info_layout, 30);
     }
 
     public DataBinderMapperImpl() {
@@ -178,11 +202,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return null;
             // The tag must name the same layout as the index. For example, index 15 accepts only
             // "layout/purchase_page_layout_0" and throws on anything else.
+            case 22: {
+                if (!"layout/frg_share_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for frg_share_layout is invalid. Received: " + tag);
+                }
+                return new FrgShareLayoutBindingImpl(dataBindingComponent, view);
+            }
+            case 23: {
+                if (!"layout/frg_share_item_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for frg_share_item_layout is invalid. Received: " + tag);
+                }
+                return new FrgShareItemLayoutBindingImpl(dataBindingComponent, view);
+            }
             case 17: {
                 if (!"layout/update_nike_name_activity_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for update_nike_name_activity is invalid. Received: " + tag);
                 }
                 return new UpdateNikeNameActivityBindingImpl(dataBindingComponent, view);
+            }
+            case 40: {
+                if (!"layout/user_permission_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for user_permission_layout is invalid. Received: " + tag);
+                }
+                return new UserPermissionLayoutBindingImpl(dataBindingComponent, view);
             }
             case 18: {
                 if (!"layout/more_page_layout_0".equals(tag)) {
@@ -195,6 +237,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for nike_name_layout is invalid. Received: " + tag);
                 }
                 return new NikeNameLayoutBindingImpl(dataBindingComponent, view);
+            }
+            case 30: {
+                if (!"layout/user_info_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for user_info_layout is invalid. Received: " + tag);
+                }
+                return new UserInfoLayoutBindingImpl(dataBindingComponent, view);
+            }
+            case 31: {
+                if (!"layout/buy_member_present_item_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for buy_member_present_item_layout is invalid. Received: " + tag);
+                }
+                return new BuyMemberPresentItemLayoutBindingImpl(dataBindingComponent, view);
+            }
+            case 32: {
+                if (!"layout/buy_member_page_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for buy_member_page_layout is invalid. Received: " + tag);
+                }
+                return new BuyMemberPageLayoutBindingImpl(dataBindingComponent, view);
+            }
+            case 33: {
+                if (!"layout/user_center_card_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for user_center_card_layout is invalid. Received: " + tag);
+                }
+                return new UserCenterCardLayoutBindingImpl(dataBindingComponent, view);
+            }
+            case 34: {
+                if (!"layout/bind_phone_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for bind_phone_layout is invalid. Received: " + tag);
+                }
+                return new BindPhoneLayoutBindingImpl(dataBindingComponent, view);
             }
             case 20: {
                 if (!"layout/logout_layout_0".equals(tag)) {
