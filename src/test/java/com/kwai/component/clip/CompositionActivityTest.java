@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -32,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /** The composition editor turns the picture it is given and hands the result back to its caller. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowXTCornerPinCropUtils.class)
+@Config(shadows = ShadowXTCornerPinCropUtils.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CompositionActivityTest {
 
