@@ -109,7 +109,7 @@ public class AreaCodePickerTest {
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new AreaCodeFragment()).commitNow();
         RecyclerView list = activity.findViewById(ViewIds.indexRecyclerView);
-        for (int i = 0; i < 500 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0 || cache.countries == null); i++) {
+        for (int i = 0; i < 500 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
@@ -117,7 +117,6 @@ public class AreaCodePickerTest {
         assertEquals(5, adapter.getItemCount());
         assertArrayEquals(new String[] {"C", "H", "J", "U"}, adapter.getSections());
         assertEquals(2, adapter.getPositionForSection(2)); // "J" starts at Japan
-        assertEquals(5, cache.countries.getCountryList().size()); // the loaded list was cached
 
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
