@@ -63,7 +63,13 @@ public class StartApp {
     private static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // two seconds of frames, so what the screen loads from the server is drawn
+        Bitmap frame = Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 120; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            activity.getWindow().getDecorView().draw(new Canvas(frame));
+            Thread.sleep(1);
+        }
         return activity;
     }
 
