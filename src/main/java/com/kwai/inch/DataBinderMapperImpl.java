@@ -28,6 +28,12 @@ import com.kwai.inch.databinding.PurchasePageLayoutBindingImpl;
 import com.kwai.inch.databinding.SettingRootLayoutBindingImpl;
 import com.kwai.inch.databinding.ActivityPrivacyWebViewBindingImpl;
 import com.kwai.inch.databinding.LogoutLayoutBindingImpl;
+import com.kwai.inch.databinding.FilterListManagerPreviewLayoutBindingImpl;
+import com.kwai.inch.databinding.FilterListManagerLayoutBindingImpl;
+import com.kwai.inch.databinding.PhotoCropActivityBindingImpl;
+import com.kwai.inch.databinding.EnjoyAvatarLayoutBindingImpl;
+import com.kwai.inch.databinding.MyFilterListItemLayoutBindingImpl;
+import com.kwai.inch.databinding.FilterListManagerItemLayoutBindingImpl;
 import com.kwai.inch.databinding.BindPhoneLayoutBindingImpl;
 import com.kwai.inch.databinding.UserCenterCardLayoutBindingImpl;
 import com.kwai.inch.databinding.BuyMemberPageLayoutBindingImpl;
@@ -88,6 +94,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             idByTag.put("layout/more_page_layout_0", Integer.valueOf(R.layout.more_page_layout));
             idByTag.put("layout/user_permission_layout_0", Integer.valueOf(R.layout.user_permission_layout));
             idByTag.put("layout/update_nike_name_activity_0", Integer.valueOf(R.layout.update_nike_name_activity));
+            idByTag.put("layout/filter_list_manager_preview_layout_0", Integer.valueOf(R.layout.filter_list_manager_preview_layout));
+            idByTag.put("layout/filter_list_manager_layout_0", Integer.valueOf(R.layout.filter_list_manager_layout));
+            idByTag.put("layout/photo_crop_activity_0", Integer.valueOf(R.layout.photo_crop_activity));
+            idByTag.put("layout/enjoy_avatar_layout_0", Integer.valueOf(R.layout.enjoy_avatar_layout));
+            idByTag.put("layout/my_filter_list_item_layout_0", Integer.valueOf(R.layout.my_filter_list_item_layout));
+            idByTag.put("layout/filter_list_manager_item_layout_0", Integer.valueOf(R.layout.filter_list_manager_item_layout));
             idByTag.put("layout/frg_share_layout_0", Integer.valueOf(R.layout.frg_share_layout));
             idByTag.put("layout/frg_share_item_layout_0", Integer.valueOf(R.layout.frg_share_item_layout));
             idByTag.put("layout/bind_phone_layout_0", Integer.valueOf(R.layout.bind_phone_layout));
@@ -148,6 +160,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.more_page_layout, 18);
         layoutIds.put(R.layout.user_permission_layout, 40);
         layoutIds.put(R.layout.update_nike_name_activity, 17);
+        layoutIds.put(R.layout.filter_list_manager_preview_layout, 41);
+        layoutIds.put(R.layout.filter_list_manager_layout, 39);
+        layoutIds.put(R.layout.photo_crop_activity, 38);
+        layoutIds.put(R.layout.enjoy_avatar_layout, 37);
+        layoutIds.put(R.layout.my_filter_list_item_layout, 36);
+        layoutIds.put(R.layout.filter_list_manager_item_layout, 35);
         layoutIds.put(R.layout.frg_share_layout, 22);
         layoutIds.put(R.layout.frg_share_item_layout, 23);
         layoutIds.put(R.layout.bind_phone_layout, 34);
@@ -267,6 +285,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for bind_phone_layout is invalid. Received: " + tag);
                 }
                 return new BindPhoneLayoutBindingImpl(dataBindingComponent, view);
+            }
+            case 35: {
+                if (!"layout/filter_list_manager_item_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for filter_list_manager_item_layout is invalid. Received: " + tag);
+                }
+                return new FilterListManagerItemLayoutBindingImpl(dataBindingComponent, view);
+            }
+            case 36: {
+                if (!"layout/my_filter_list_item_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for my_filter_list_item_layout is invalid. Received: " + tag);
+                }
+                return new MyFilterListItemLayoutBindingImpl(dataBindingComponent, view);
+            }
+            case 37: {
+                if (!"layout/enjoy_avatar_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for enjoy_avatar_layout is invalid. Received: " + tag);
+                }
+                return new EnjoyAvatarLayoutBindingImpl(dataBindingComponent, view);
+            }
+            case 38: {
+                if (!"layout/photo_crop_activity_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for photo_crop_activity is invalid. Received: " + tag);
+                }
+                return new PhotoCropActivityBindingImpl(dataBindingComponent, view);
+            }
+            case 39: {
+                if (!"layout/filter_list_manager_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for filter_list_manager_layout is invalid. Received: " + tag);
+                }
+                return new FilterListManagerLayoutBindingImpl(dataBindingComponent, view);
+            }
+            case 41: {
+                if (!"layout/filter_list_manager_preview_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for filter_list_manager_preview_layout is invalid. Received: " + tag);
+                }
+                return new FilterListManagerPreviewLayoutBindingImpl(dataBindingComponent, view);
             }
             case 20: {
                 if (!"layout/logout_layout_0".equals(tag)) {

@@ -23,6 +23,12 @@ data class FilterModel(
         var isNew: Int = 0,
         var frontOrBack: Int = 0
 ) : BaseMaterialModel() {
+    /** The filter's resource pack (icon, zip); its icon stands in for a missing cover. */
+    var mvResInfo: MvResourceInfo? = null
+    /** The pictures of the filter's introduction: its background and its content. */
+    var backgroundIntroUrl: String? = null
+    var contentIntroUrl: String? = null
+
     /**
      * These are runtime-only values set after parsing; Gson skips them.
      */
