@@ -58,7 +58,11 @@ public class CameraControllerImpl extends CameraController implements RecorderCo
         this.stateListener = stateListener;
         this.front = config.getUseFrontCamera();
         this.previewSize = sizeOf(config);
-        open();
+        // A device camera opens after the constructor returns: the ready callback reaches the
+        // callbacks set in the meantime.
+        setState(CameraState.OpeningState);
+        android.os.Looper looper = android.os.Looper.myLooper();
+        new android.os.Handler(looper != null ? looper : android.os.Looper.getMainLooper()).post(this::open);
     }
 
     private static Resolution sizeOf(DaenerysCaptureConfig config) {

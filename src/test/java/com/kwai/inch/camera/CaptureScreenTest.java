@@ -1,0 +1,101 @@
+package com.kwai.inch.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.kwai.inch.ViewIds;
+import com.kwai.inch.home.CardPage;
+import com.kwai.inch.home.HomeActivity;
+import com.kwai.inch.login.LoginActivity;
+import com.kwai.inch.model.FilterModel;
+import com.kwai.inch.processor.config.ProcessorConfig;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.BackendServer;
+
+/** J13/J14 on the capture card as the app's start opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class CaptureScreenTest {
+    private HomeActivity home;
+
+    @After
+    public void stopServer() {
+        BackendServer.stop();
+    }
+
+    /** Opens the app's home and its CAPTURE card. */
+    private CaptureFragment open() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendServer.start(app);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.getContentGroupFragment().showCardPage(CardPage.CAPTURE, false);
+        CaptureFragment capture = (CaptureFragment) home.getContentGroupFragment().getChildFragmentManager()
+                .findFragmentByTag(CaptureFragment.class.getSimpleName());
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(home).getNextStartedActivity() != null) { } // drop what the start opened
+        return capture;
+    }
+
+    /** A filter as the catalogue sends it: paid ones stay unusable, as nothing is ever paid. */
+    private static FilterModel filter(boolean usable) {
+        ProcessorConfig config = new ProcessorConfig();
+        config.setOriginData("{\"process\":[\"crop\"],\"crop\":{\"ratio\":0.75}}");
+        config.setPath("/");
+        FilterModel filter = new FilterModel();
+        filter.setMaterialId(usable ? "1001" : "1003");
+        filter.setCanUse(usable ? 1 : 0);
+        filter.setProcessConfig(config);
+        return filter;
+    }
+
+    private void shoot(CaptureFragment capture, FilterModel filter) {
+        capture.getFilterViewModel().getSelectedFilterLiveData().setValue(filter);
+        shadowOf(Looper.getMainLooper()).idle();
+        capture.requireView().findViewById(ViewIds.btn_capture).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * J14: the shutter's pay check stops a paid filter (the pay stand-in never marks one usable)
+     * and sends a logged-out user to login; a free filter passes it and the shot starts.
+     */
+    @Test
+    public void aPaidShotIsRefusedAndAFreeShotStarts() throws Exception {
+        CaptureFragment capture = open();
+        shoot(capture, filter(false));
+        assertNull(capture.getCaptureViewModel().getProcessingLiveData().getValue()); // the shot never started
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        shoot(capture, filter(true));
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertNotNull(capture.getCaptureViewModel().getProcessingLiveData().getValue());
+    }
+
+    /** J13: the zoom button steps through whole levels up to the camera's maximum, then back to 1. */
+    @Test
+    public void theZoomButtonStepsThroughWholeLevels() throws Exception {
+        CaptureFragment capture = open();
+        TextView zoom = capture.requireView().findViewById(ViewIds.focus_btn);
+        StringBuilder seen = new StringBuilder();
+        for (int i = 0; i < 8; i++) {
+            zoom.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+            seen.append(zoom.getText()).append(' ');
+        }
+        assertEquals("2.0x 3.0x 4.0x 5.0x 6.0x 7.0x 8.0x 1.0x ", seen.toString());
+    }
+}
