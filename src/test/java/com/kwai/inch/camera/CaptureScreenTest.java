@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.kwai.inch.ViewIds;
+import com.kwai.inch.config.SharePreferenceUtils;
 import com.kwai.inch.home.CardPage;
 import com.kwai.inch.home.HomeActivity;
 import com.kwai.inch.login.LoginActivity;
@@ -97,5 +98,19 @@ public class CaptureScreenTest {
             seen.append(zoom.getText()).append(' ');
         }
         assertEquals("2.0x 3.0x 4.0x 5.0x 6.0x 7.0x 8.0x 1.0x ", seen.toString());
+    }
+
+    /** J13: the beauty button is kept in its pref, and a reopened camera starts from the saved choice. */
+    @Test
+    public void theBeautyChoiceIsSaved() throws Exception {
+        CaptureFragment capture = open();
+        android.view.View beauty = capture.requireView().findViewById(ViewIds.beauty_btn);
+        boolean was = beauty.isSelected();
+        beauty.performClick();
+        assertEquals(!was, SharePreferenceUtils.INSTANCE.isBeautyEnabled());
+        beauty.setSelected(was);
+        capture.releaseAll(); // the camera closes and reopens as when the app comes back
+        capture.initWesteros();
+        assertEquals(!was, beauty.isSelected());
     }
 }
