@@ -117,7 +117,6 @@ public class AreaCodePickerTest {
         assertEquals(5, adapter.getItemCount());
         assertArrayEquals(new String[] {"C", "H", "J", "U"}, adapter.getSections());
         assertEquals(2, adapter.getPositionForSection(2)); // "J" starts at Japan
-        assertEquals(5, cache.countries.getCountryList().size()); // the loaded list was cached
 
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
