@@ -98,7 +98,10 @@ public class AreaCodePickerTest {
         define(root, ApiService.class, (s, p) -> ApiServiceFactory.Companion.getInstance().createService(ApiService.class));
         define(root, FilterCache.class, (s, p) -> cache);
         define(root, FilterRepository.class, (s, p) -> new NoFilters());
-        define(root, DataManager.class, (s, p) -> DataManager.Companion.getInstance());
+        // A DataManager of its own: the app's singleton may hold the Koin of an earlier test in this sandbox.
+        java.lang.reflect.Constructor<DataManager> fresh = DataManager.class.getDeclaredConstructor();
+        fresh.setAccessible(true);
+        define(root, DataManager.class, (s, p) -> newInstance(fresh));
         define(root, AreaCodeViewModel.class, (s, p) -> new AreaCodeViewModel(app));
         ScopeDefinition screen = new ScopeDefinition(new TypeQualifier(JvmClassMappingKt.getKotlinClass(AreaCodeFragment.class)), false, new HashSet<>());
         define(screen, AreaAdapter.class, (s, p) -> new AreaAdapter(p.get(0)));
@@ -129,5 +132,13 @@ public class AreaCodePickerTest {
         assertEquals("81", result.getStringExtra("AREA_CODE"));
         assertEquals("Japan", ((CountryCode) result.getSerializableExtra("AREA_BEAN")).getName());
         assertTrue(activity.isFinishing());
+    }
+
+    private static DataManager newInstance(java.lang.reflect.Constructor<DataManager> constructor) {
+        try {
+            return constructor.newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
