@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 /** The export service, bound as a client binds it: an export reports its progress and its end to the callback. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = {ShadowEditorSdk2Utils.class, ShadowEditorSDKSoLoader.class})
+@Config(shadows = {ShadowEditorSdk2Utils.class, ShadowEditorSDKSoLoader.class})
 public class ExportTaskRemoteServiceTest {
     private final List<String> events = new ArrayList<>();
     private final List<Double> progress = new ArrayList<>();
