@@ -32,9 +32,11 @@ import standin.backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class CaptureScreenTest {
     private HomeActivity home;
+    private org.robolectric.android.controller.ActivityController<HomeActivity> screen;
 
     @After
     public void stopServer() {
+        screen.pause().stop().destroy(); // its view model lets go of the filter scope before the app ends
         BackendServer.stop();
     }
 
@@ -43,7 +45,8 @@ public class CaptureScreenTest {
         Application app = RuntimeEnvironment.getApplication();
         BackendServer.start(app);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = screen.get();
         home.getContentGroupFragment().showCardPage(CardPage.CAPTURE, false);
         CaptureFragment capture = (CaptureFragment) home.getContentGroupFragment().getChildFragmentManager()
                 .findFragmentByTag(CaptureFragment.class.getSimpleName());

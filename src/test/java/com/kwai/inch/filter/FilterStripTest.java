@@ -46,7 +46,8 @@ public class FilterStripTest {
     public void dragShowsTheStripWhichHidesAfterTwoSecondsAndATapSelects() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendServer.start(app);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
+        org.robolectric.android.controller.ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup();
+        HomeActivity home = screen.get();
         TopLevelFilterFragment strip = home.getTopLevelFilterFragment();
         View container = strip.requireView().findViewById(ViewIds.filterContainer);
         RecyclerView list = container.findViewById(ViewIds.recycler_view);
@@ -66,6 +67,7 @@ public class FilterStripTest {
         strip.dispatchTouch(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 400, 610, 0));
         FilterModel picked = (FilterModel) ((FilterListAdapter) list.getAdapter()).getDataList().get(1);
         assertEquals(picked.getMaterialId(), SharePreferenceUtils.INSTANCE.getLastSelectFilter());
+        screen.pause().stop().destroy(); // its view model lets go of the filter scope before the app ends
         idle(1500);
         assertTrue(container.isShown()); // still shown 1.5 s after the finger lifts
         idle(1000);

@@ -36,7 +36,8 @@ public class HomeCardsTest {
     public void backStepsBackThroughTheCardsThenAsksBeforeLeaving() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendServer.start(app);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
+        org.robolectric.android.controller.ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup();
+        HomeActivity home = screen.get();
         frames(home);
         assertEquals(CardPage.HOME, home.getCardPage2());
         home.getContentGroupFragment().showCardPage(CardPage.CAPTURE, true);
@@ -56,6 +57,7 @@ public class HomeCardsTest {
         home.onBackPressed(); // the first press at HOME only asks
         assertEquals(app.getString(com.drarotro.inch.R.string.press_again_to_exit), ShadowToast.getTextOfLatestToast());
         assertFalse(home.isFinishing());
+        screen.pause().stop().destroy(); // its view model lets go of the filter scope before the app ends
     }
 
     /** A second of frames: the cards slide as the screen draws them. */

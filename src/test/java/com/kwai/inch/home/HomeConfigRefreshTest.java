@@ -58,8 +58,9 @@ public class HomeConfigRefreshTest {
 
         first.pause().stop().destroy(); // the activity is singleTask: one at a time
         long socRequests = server.requests.stream().filter(r -> r.path.endsWith("system/socScore")).count();
-        Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup();
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(socRequests, server.requests.stream().filter(r -> r.path.endsWith("system/socScore")).count());
+        screen.pause().stop().destroy(); // its view model lets go of the filter scope before the app ends
     }
 }

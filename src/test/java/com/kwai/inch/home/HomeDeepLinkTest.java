@@ -43,7 +43,8 @@ public class HomeDeepLinkTest {
         BackendServer.start(app);
         Uri link = new Uri.Builder().authority("photos").appendQueryParameter("filterId", "1002").build();
         Intent intent = new Intent(app, HomeActivity.class).setData(link);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        HomeActivity home = screen.get();
         FilterViewModel filters = KoinExtKt.getViewModel(KoinContextHandler.INSTANCE.get(), home,
                 JvmClassMappingKt.getKotlinClass(FilterViewModel.class), null, null);
 
@@ -55,6 +56,7 @@ public class HomeDeepLinkTest {
         }
         assertEquals(CardPage.RESULT, shownCard(home));
         assertEquals("1002", filters.getSelectedFilterLiveData().getValue().getMaterialId());
+        screen.pause().stop().destroy(); // its view model lets go of the filter scope before the app ends
     }
 
     private static boolean selected(FilterViewModel filters, String id) {
