@@ -103,11 +103,11 @@ object InchAssetHelper {
             isAlwaysCoverTarget = false
         }
 
-        // copy is false here, so this pass only deletes destination files whose MD5 differs from
-        // the asset. It writes no new files.
+        // copy is true here, so missing files are written; after an upgrade a destination file
+        // whose MD5 differs from the asset is replaced.
         copyAssetsRecursively(
             context, assetDirPath, destDirPath,
-            isAlwaysCoverTarget, false, false, 0
+            isAlwaysCoverTarget, true, false, 0
         )
 
         // 记录已拷贝资源对应的versionCode
