@@ -16,6 +16,7 @@ import com.velbeno.gifshow.push.PushManager;
 import java.time.Duration;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import standin.backend.PushEndpoints;
 /** J37 from the app's start: the init table's PushInitModule registers the channel and uploads its token. */
 @RunWith(RobolectricTestRunner.class)
 public class PushInitModuleTest {
+
+    @After
+    public void stopServer() {
+        BackendServer.stop();
+    }
 
     @Test
     public void appStartRegistersThePushChannelAndUploadsItsToken() throws Exception {
