@@ -7,7 +7,7 @@ import com.kwai.inch.InchApplication
 import com.kwai.inch.model.SystemConfigInfo
 
 object OnlineConfig {
-    private val prefs: SharedPreferences =
+    private val prefs: SharedPreferences get() =
             InchApplication.getInstance()
                     .getSharedPreferences("OnlineConfig", Context.MODE_PRIVATE)
 
