@@ -14,6 +14,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class AccountEndpoints {
 
@@ -79,8 +81,11 @@ public final class AccountEndpoints {
             if (profile == null) {
                 return failed(100110000, "not signed in");
             }
-            if (req.param("nickName") != null) {
-                profile.put("name", req.param("nickName"));
+            if (arg(req, "nickName") != null) {
+                profile.put("name", arg(req, "nickName"));
+            }
+            if (arg(req, "iconFile") != null) { // the uploaded avatar, kept under its file name
+                profile.put("headImg", "avatar/" + arg(req, "iconFile"));
             }
             return passport(Map.of("userProfile", profile));
         });
@@ -211,12 +216,26 @@ public final class AccountEndpoints {
         return (Map<String, Object>) server.store.get(PROFILE + userId);
     }
 
-    /** A form or query parameter, else a field of the JSON body (the passport posts some calls as JSON). */
+    /**
+     * A form or query parameter, else a field of the JSON body or of the multipart form (the passport
+     * posts some calls as JSON, and the avatar upload as a form with the file; a file field gives
+     * the file's name).
+     */
     private static String arg(BackendServer.Request req, String name) {
         String value = req.param(name);
+        String type = req.headers.getOrDefault("content-type", "");
         if (value == null && req.body != null && req.body.startsWith("{")) {
             Object field = new Gson().fromJson(req.body, Map.class).get(name);
             value = field == null ? null : String.valueOf(field);
+        } else if (value == null && req.body != null && type.contains("boundary=")) {
+            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+            for (String part : req.body.split(Pattern.quote(boundary))) {
+                int head = part.indexOf("\r\n\r\n");
+                if (head >= 0 && part.substring(0, head).contains("name=\"" + name + "\"")) {
+                    Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, head));
+                    return file.find() ? file.group(1) : part.substring(head + 4).replaceAll("\r\n$", "");
+                }
+            }
         }
         return value;
     }

@@ -28,6 +28,7 @@ import com.kwai.inch.databinding.PurchasePageLayoutBindingImpl;
 import com.kwai.inch.databinding.SettingRootLayoutBindingImpl;
 import com.kwai.inch.databinding.ActivityPrivacyWebViewBindingImpl;
 import com.kwai.inch.databinding.LogoutLayoutBindingImpl;
+import com.kwai.inch.databinding.PhonePageLayoutBindingImpl;
 import com.kwai.inch.databinding.FilterListManagerPreviewLayoutBindingImpl;
 import com.kwai.inch.databinding.FilterListManagerLayoutBindingImpl;
 import com.kwai.inch.databinding.PhotoCropActivityBindingImpl;
@@ -94,6 +95,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             idByTag.put("layout/more_page_layout_0", Integer.valueOf(R.layout.more_page_layout));
             idByTag.put("layout/user_permission_layout_0", Integer.valueOf(R.layout.user_permission_layout));
             idByTag.put("layout/update_nike_name_activity_0", Integer.valueOf(R.layout.update_nike_name_activity));
+            idByTag.put("layout/phone_page_layout_0", Integer.valueOf(R.layout.phone_page_layout));
             idByTag.put("layout/filter_list_manager_preview_layout_0", Integer.valueOf(R.layout.filter_list_manager_preview_layout));
             idByTag.put("layout/filter_list_manager_layout_0", Integer.valueOf(R.layout.filter_list_manager_layout));
             idByTag.put("layout/photo_crop_activity_0", Integer.valueOf(R.layout.photo_crop_activity));
@@ -160,6 +162,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.more_page_layout, 18);
         layoutIds.put(R.layout.user_permission_layout, 40);
         layoutIds.put(R.layout.update_nike_name_activity, 17);
+        layoutIds.put(R.layout.phone_page_layout, 42);
         layoutIds.put(R.layout.filter_list_manager_preview_layout, 41);
         layoutIds.put(R.layout.filter_list_manager_layout, 39);
         layoutIds.put(R.layout.photo_crop_activity, 38);
@@ -321,6 +324,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for filter_list_manager_preview_layout is invalid. Received: " + tag);
                 }
                 return new FilterListManagerPreviewLayoutBindingImpl(dataBindingComponent, view);
+            }
+            case 42: {
+                if (!"layout/phone_page_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for phone_page_layout is invalid. Received: " + tag);
+                }
+                return new PhonePageLayoutBindingImpl(dataBindingComponent, view);
             }
             case 20: {
                 if (!"layout/logout_layout_0".equals(tag)) {

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import standin.backend.AccountEndpoints;
 import standin.backend.BackendServer;
 
-/** J26: a new nickname from the profile page reaches the server (signed out, it is refused); restore brings the default back; a new phone is bound only with both codes. */
+/** J26: a new nickname from the profile page reaches the server (signed out, it is refused); restore brings the default back; an avatar is uploaded; a new phone is bound only with both codes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NicknameUpdateTest {
@@ -68,6 +68,11 @@ public class NicknameUpdateTest {
         assertTrue(String.valueOf(restored), !(restored instanceof Throwable));
         assertEquals("User 5678", profile.get("name"));
         assertEquals("User 5678", AccountManager.getOrCreate().getUserName());
+
+        java.io.File avatar = java.io.File.createTempFile("avatar", ".jpg");
+        Object uploaded = await(viewModel.updateAvatar(avatar.getPath()));
+        assertTrue(String.valueOf(uploaded), !(uploaded instanceof Throwable));
+        assertEquals("avatar/" + avatar.getName(), profile.get("headImg"));
 
         // A new phone is bound only with the code sent to the bound phone and the one sent to the new phone.
         await(viewModel.loadAccountInfo());
