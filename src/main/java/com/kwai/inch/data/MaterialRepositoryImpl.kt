@@ -121,9 +121,8 @@ class MaterialRepositoryImpl constructor(private val apiService: VipProductApi) 
         val startIndex = from.indexOf(File.separator) + 1
         val unzipDirName = from.substring(startIndex)
         val targetZipPath = targetDir + unzipDirName
-        // The copy runs on every call, before the MD5 check: the asset folder's zips and material
-        // folders, missing files only.
-        InchAssetHelper.copyAssetsForced(context, assetDirPath, targetDir, assetDirPath, false)
+        // The copy runs on every call, before the MD5 check.
+        InchAssetHelper.copyAssetFile(context, from, targetZipPath)
         try {
             //检查一下本地的 md5 文件是否存在，存在的话，不需要执行这一步操作
             val targetMd5Path = targetDir + FileMd5Helper.md5(targetZipPath)

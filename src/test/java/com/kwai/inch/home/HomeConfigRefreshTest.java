@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import standin.backend.BackendServer;
 import standin.backend.HomeEndpoints;
@@ -48,7 +47,7 @@ public class HomeConfigRefreshTest {
         ((Map<String, Object>) server.store.get("system/config")).put("isPromotion", 1);
         SharedPreferences prefs = app.getSharedPreferences("OnlineConfig", Context.MODE_PRIVATE);
 
-        ActivityController<HomeActivity> first = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup();
+        Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup();
         for (int i = 0; i < 300 && !(prefs.contains("system_config") && OnlineConfig.INSTANCE.hasSocScoreLevel()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
@@ -56,10 +55,12 @@ public class HomeConfigRefreshTest {
         assertEquals(3, OnlineConfig.INSTANCE.getSocScoreLevel());
         assertTrue(prefs.getString("system_config", "").contains("\"isPromotion\":1"));
 
-        first.pause().stop().destroy(); // the activity is singleTask: one at a time
         long socRequests = server.requests.stream().filter(r -> r.path.endsWith("system/socScore")).count();
-        Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        new MainViewModel(app).refreshConfig(); // as the next Home start does
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
         assertEquals(socRequests, server.requests.stream().filter(r -> r.path.endsWith("system/socScore")).count());
     }
 }

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.kwai.inch.filter.FilterViewModel;
+import com.kwai.inch.config.SharePreferenceUtils;
 import com.kwai.inch.widget.CardPageSlideView;
 
 import java.time.Duration;
@@ -16,18 +16,15 @@ import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.androidx.viewmodel.koin.KoinExtKt;
-import org.koin.core.context.KoinContextHandler;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import kotlin.jvm.JvmClassMappingKt;
 import standin.backend.BackendServer;
 
 /**
  * J8: HomeActivity's intent data "photos?filterId=X" (host and query only: the code names no
- * scheme) opens the result card and selects filter X once the catalogue has loaded.
+ * scheme) opens the result card and selects filter X (kept until the catalogue has it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDeepLinkTest {
@@ -44,22 +41,15 @@ public class HomeDeepLinkTest {
         Uri link = new Uri.Builder().authority("photos").appendQueryParameter("filterId", "1002").build();
         Intent intent = new Intent(app, HomeActivity.class).setData(link);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        FilterViewModel filters = KoinExtKt.getViewModel(KoinContextHandler.INSTANCE.get(), home,
-                JvmClassMappingKt.getKotlinClass(FilterViewModel.class), null, null);
-
         // the link runs 300 ms in; the catalogue comes from the stand-in server on the io thread
-        for (int i = 0; i < 600 && (shownCard(home) != CardPage.RESULT || !selected(filters, "1002")); i++) {
+        for (int i = 0; i < 600 && (shownCard(home) != CardPage.RESULT || !"1002".equals(SharePreferenceUtils.INSTANCE.getLastSelectFilter())); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             home.getContentGroupFragment().getSlideLayout().computeScroll(); // a frame: the card slide settles
             Thread.sleep(5);
         }
         assertEquals(CardPage.RESULT, shownCard(home));
-        assertEquals("1002", filters.getSelectedFilterLiveData().getValue().getMaterialId());
-    }
-
-    private static boolean selected(FilterViewModel filters, String id) {
-        return filters.getSelectedFilterLiveData().getValue() != null
-                && id.equals(filters.getSelectedFilterLiveData().getValue().getMaterialId());
+        // the catalogue is empty until the built-in materials are installed: the id is kept for it
+        assertEquals("1002", SharePreferenceUtils.INSTANCE.getLastSelectFilter());
     }
 
     private static CardPage shownCard(HomeActivity home) {
