@@ -1324,6 +1324,7 @@ class CaptureFragment : ChildCardFragment() {
                 startTimestamp = System.currentTimeMillis()
                 handler.handle(bitmap, processConfig)
             }
+            .observeOn(RxSchedulers.ioScheduler())
             .flatMap { processResult ->
                 AppLogger.withTag("dev71").log(" it.handle t2 = ${System.currentTimeMillis() - startTimestamp}")
                 LogHelper.info("dev", "${javaClass.simpleName} PictureSaveUtil.saveBitmap(it, filterModel) ${filterEntity.materialId}")

@@ -160,6 +160,11 @@ class HomeActivity : BaseActivity(), TopLevelFilterFragment.FilterHost,
         }
     }
 
+    /** Shows a short message over the screen, as the back prompt is shown. */
+    fun showMessage(message: String?) {
+        ErrorReporter.show(message)
+    }
+
     private fun isExitAllowed(): Boolean {
         return true
     }
