@@ -25,6 +25,7 @@ import org.koin.core.context.KoinContextHandler;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -33,6 +34,8 @@ import standin.backend.AccountEndpoints;
 import standin.backend.BackendServer;
 
 /** J28: two filters picked in the manager's manage mode are saved to the server as the user's favourites. */
+// A sandbox of its own (the extra package key): the app's singletons these screens build must not reach other tests.
+@Config(instrumentedPackages = {"com.kwai.camerasdk", "com.kwai.inch.setting.isolated"})
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesSaveTest {
 
