@@ -106,7 +106,7 @@ public final class KsAlbumStrings {
     static {
         // Runs once on class initialisation. Every blank final above must be assigned exactly once
         // here, and each value must stay distinct from the declared literals.
-        album_no_selected_tip = 2131820572;
+        album_no_selected_tip = R.string.album_no_selected_tip; // the built R's ids, read at run time
         ksalbum_album_component_not_init = 2131820657;
         ksalbum_album_file_not_found = 2131820660;
         ksalbum_album_max_select_count = 2131820661;
@@ -121,7 +121,7 @@ public final class KsAlbumStrings {
         ksalbum_import_multi_media_duration_limit_minute = 2131820675;
         ksalbum_know_already = 2131820676;
         ksalbum_model_loading = 2131820678;
-        ksalbum_next = 2131820679;
+        ksalbum_next = R.string.ksalbum_next;
         ksalbum_no_image_found = 2131820680;
         ksalbum_no_video_found = 2131820681;
         ksalbum_ok = 2131820682;
@@ -137,6 +137,6 @@ public final class KsAlbumStrings {
         ksalbum_select_m_n_photos = 2131820696;
         ksalbum_select_minimum_duration = 2131820697;
         ksalbum_video = 2131820700;
-        ksalbum_video_not_support = 2131820701;
+        ksalbum_video_not_support = R.string.ksalbum_video_not_support;
     }
 }

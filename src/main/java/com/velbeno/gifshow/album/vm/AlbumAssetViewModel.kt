@@ -603,6 +603,7 @@ class AlbumAssetViewModel(
     private fun loadMediaList(reset: Boolean = false): Disposable {
         return (AlbumInitializer.instance().getLoadObservable()
             ?: repository.loadMediaToCache(albumViewData.loadType, loadCount))
+            .observeOn(AlbumSdkInner.themeConfig.getMainThreadScheduler()) // the LiveData are set on the main thread
             .doOnNext { loadFinish ->
                 hasMoreAll = true
                 // Every emission may add media, so a type that earlier ran out of pages may have

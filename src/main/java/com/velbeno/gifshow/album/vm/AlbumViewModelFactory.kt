@@ -13,7 +13,7 @@ internal class AlbumViewModelFactory(private val optionHolder: AlbumOptionHolder
      * Ignores modelClass and always builds AlbumAssetViewModel, so only that class should be
      * requested from this factory.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return AlbumAssetViewModel(optionHolder) as T
     }
 }

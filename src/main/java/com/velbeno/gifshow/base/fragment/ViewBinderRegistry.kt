@@ -10,4 +10,11 @@ class ViewBinderRegistry {
     fun <T> registerBinder(base: Class<T>, binder: Class<out T>) {
         binders[base] = binder
     }
+
+    /** The host's binder for base, built with the constructor taking args; null when none is registered. */
+    fun <T> create(base: Class<T>, vararg args: Any): T? {
+        val binder = binders[base] ?: return null
+        val constructor = binder.constructors.first { it.parameterTypes.size == args.size }
+        return base.cast(constructor.newInstance(*args))
+    }
 }

@@ -1,0 +1,90 @@
+package com.kwai.inch.photo;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kwai.inch.home.CardPage;
+import com.kwai.inch.home.HomeActivity;
+import androidx.lifecycle.ViewModelProvider;
+import com.velbeno.gifshow.album.vm.AlbumAssetViewModel;
+import com.velbeno.gifshow.album.AlbumActivityTest.MediaStoreProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.BackendServer;
+
+/** J16: two photos of the device show in the ALBUM card; both the newest is picked as the card opens. */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumCardTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void stopServer() {
+        BackendServer.stop();
+    }
+
+    private void putPhoto(String name, long added) throws Exception {
+        File file = new File(app.getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.DATA, file.getPath());
+        row.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, "Camera");
+        row.put(MediaStore.MediaColumns.DATE_ADDED, added);
+        app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+    }
+
+    @Test
+    public void twoPhotosOfTheDeviceShowInTheAlbumCard() throws Exception {
+        BackendServer.start(app);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        putPhoto("a.jpg", 100L);
+        putPhoto("b.jpg", 200L);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
+        frames(home, 60);
+        home.getContentGroupFragment().showCardPage(CardPage.ALBUM, true);
+        frames(home, 60);
+        assertEquals(CardPage.ALBUM, home.getCardPage2());
+
+        RecyclerView grid = home.findViewById(com.drarotro.inch.R.id.photo_page).findViewById(com.drarotro.inch.R.id.album_view_list);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        AlbumAssetViewModel album = new ViewModelProvider(home).get(AlbumAssetViewModel.class);
+        assertEquals(1, album.getSelectedItems().size()); // the card picks the newest photo as it opens
+        assertEquals(app.getCacheDir() + "/b.jpg", album.getSelectedItems().get(0).getPath());
+    }
+
+    /** Frames of the screen: the cards slide as the screen draws them. */
+    private static void frames(Activity activity, int count) throws InterruptedException {
+        Bitmap frame = Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < count; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            activity.getWindow().getDecorView().draw(new Canvas(frame));
+            Thread.sleep(1);
+        }
+    }
+}
