@@ -47,6 +47,7 @@ abstract class BaseActivity : BActivity(), PageAware {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         handlePushIntent()
     }
 

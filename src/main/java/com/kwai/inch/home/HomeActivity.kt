@@ -110,6 +110,11 @@ class HomeActivity : BaseActivity(), TopLevelFilterFragment.FilterHost,
         super.onNewIntent(intent)
         DebugLog.log("trace", "${HomeActivity::class.java.simpleName} onNewIntent data ${intent?.data}")
         AppLogger.setTag("trace37").info("homeActivity onNewIntent data ${intent?.data}")
+        // PrivacyWebViewActivity sends exit=true when the privacy policy is rejected again
+        if (intent?.getBooleanExtra("exit", false) == true) {
+            finish()
+            return
+        }
         contentGroupFragment?.handleDeepLink()
     }
 
