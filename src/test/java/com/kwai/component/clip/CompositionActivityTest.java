@@ -13,7 +13,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 
-import com.kwai.nativecrop.nativeport.ShadowXTCornerPinCropUtils;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -25,13 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The composition editor turns the picture it is given and hands the result back to its caller. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowXTCornerPinCropUtils.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CompositionActivityTest {
 
