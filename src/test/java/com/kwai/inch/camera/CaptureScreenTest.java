@@ -1,7 +1,7 @@
 package com.kwai.inch.camera;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +13,17 @@ import android.widget.TextView;
 
 import com.kwai.inch.ViewIds;
 import com.kwai.inch.config.SharePreferenceUtils;
+import com.kwai.inch.db.InchDataBase;
+import com.kwai.inch.db.album.AlbumEntity;
 import com.kwai.inch.home.CardPage;
 import com.kwai.inch.home.HomeActivity;
 import com.kwai.inch.login.LoginActivity;
 import com.kwai.inch.model.FilterModel;
 import com.kwai.inch.processor.config.ProcessorConfig;
+import com.kwai.inch.result.AlbumRecordManager;
+
+import java.io.File;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,12 +44,19 @@ public class CaptureScreenTest {
     public void stopServer() {
         screen.pause().stop().destroy(); // its view model lets go of the filter scope before the app ends
         BackendServer.stop();
+        clearAlbum();
+    }
+
+    /** The album database outlives each test's app here (a static), so each test starts and ends with it empty. */
+    private static void clearAlbum() {
+        InchDataBase.Companion.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables();
     }
 
     /** Opens the app's home and its CAPTURE card. */
     private CaptureFragment open() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendServer.start(app);
+        clearAlbum();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         screen = Robolectric.buildActivity(HomeActivity.class).setup();
         home = screen.get();
@@ -76,18 +89,30 @@ public class CaptureScreenTest {
 
     /**
      * J14: the shutter's pay check stops a paid filter (the pay stand-in never marks one usable)
-     * and sends a logged-out user to login; a free filter passes it and the shot starts.
+     * and sends a logged-out user to login; a free filter's shot is saved as internal, external
+     * and share files and recorded in the album table.
      */
     @Test
-    public void aPaidShotIsRefusedAndAFreeShotStarts() throws Exception {
+    public void aPaidShotIsRefusedAndAFreeShotIsSavedAndRecorded() throws Exception {
         CaptureFragment capture = open();
-        shoot(capture, filter(false));
+        FilterModel paid = filter(false), free = filter(true);
+        shoot(capture, paid);
         assertNull(capture.getCaptureViewModel().getProcessingLiveData().getValue()); // the shot never started
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(AlbumRecordManager.getInstance().loadRecords(paid.getMaterialId()).isEmpty());
 
-        shoot(capture, filter(true));
+        shoot(capture, free);
         assertNull(shadowOf(home).getNextStartedActivity());
-        assertNotNull(capture.getCaptureViewModel().getProcessingLiveData().getValue());
+        List<AlbumEntity> records = AlbumRecordManager.getInstance().loadRecords(free.getMaterialId());
+        for (int i = 0; i < 200 && (records.isEmpty() || !new File(records.get(0).getPath()).exists()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            records = AlbumRecordManager.getInstance().loadRecords(free.getMaterialId());
+        }
+        AlbumEntity shot = records.get(0);
+        assertTrue(new File(shot.getUrl()).length() > 0);
+        assertTrue(new File(shot.getRemoteId()).length() > 0);
+        assertTrue(new File(shot.getPath()).exists());
     }
 
     /** J13: the zoom button steps through whole levels up to the camera's maximum, then back to 1. */
