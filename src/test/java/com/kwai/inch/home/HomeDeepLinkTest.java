@@ -8,7 +8,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.drarotro.inch.R;
 import com.kwai.inch.config.SharePreferenceUtils;
+import com.kwai.inch.filter.FilterViewModel;
+import com.kwai.inch.model.FilterModel;
 import com.kwai.inch.widget.CardPageSlideView;
 
 import java.time.Duration;
@@ -23,8 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import standin.backend.BackendServer;
 
 /**
- * J8: HomeActivity's intent data "photos?filterId=X" (host and query only: the code names no
- * scheme) opens the result card and selects filter X (kept until the catalogue has it).
+ * J8: HomeActivity's intent data "photos?filterId=X" or "home?filterId=X" (host and query only: the
+ * code names no scheme), at start or on a running screen, opens that card and selects filter X: the
+ * view model's selection and the home pager's card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDeepLinkTest {
@@ -35,23 +42,39 @@ public class HomeDeepLinkTest {
     }
 
     @Test
-    public void photosLinkOpensTheResultCardAndSelectsTheFilter() throws Exception {
+    public void linksOpenTheirCardAndSelectTheFilter() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendServer.start(app);
-        Uri link = new Uri.Builder().authority("photos").appendQueryParameter("filterId", "1002").build();
-        Intent intent = new Intent(app, HomeActivity.class).setData(link);
-        org.robolectric.android.controller.ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        SharePreferenceUtils.INSTANCE.setLastSelectFilter("1001"); // the filter shown before any link
+        org.robolectric.android.controller.ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, link("photos", "1002")).setup();
         HomeActivity home = screen.get();
         // the link runs 300 ms in; the catalogue comes from the stand-in server on the io thread
-        for (int i = 0; i < 600 && (shownCard(home) != CardPage.RESULT || !"1002".equals(SharePreferenceUtils.INSTANCE.getLastSelectFilter())); i++) {
+        follow(home, CardPage.RESULT, "1002");
+        screen.newIntent(link("home", "1001")); // a link that reaches the running screen
+        follow(home, CardPage.HOME, "1001");
+        screen.pause().stop().destroy(); // its view model lets go of the filter scope before the app ends
+    }
+
+    private static Intent link(String host, String filterId) {
+        Uri uri = new Uri.Builder().authority(host).appendQueryParameter("filterId", filterId).build();
+        return new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).setData(uri);
+    }
+
+    private static void follow(HomeActivity home, CardPage card, String filterId) throws InterruptedException {
+        ViewPager2 pager = home.findViewById(R.id.viewPager);
+        for (int i = 0; i < 600 && (shownCard(home) != card || !filterId.equals(shownFilter(pager))); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             home.getContentGroupFragment().getSlideLayout().computeScroll(); // a frame: the card slide settles
             Thread.sleep(5);
         }
-        assertEquals(CardPage.RESULT, shownCard(home));
-        // the catalogue is empty until the built-in materials are installed: the id is kept for it
-        assertEquals("1002", SharePreferenceUtils.INSTANCE.getLastSelectFilter());
-        screen.pause().stop().destroy(); // its view model lets go of the filter scope before the app ends
+        assertEquals(card, home.getCardPage2());
+        assertEquals(filterId, new ViewModelProvider(home).get(FilterViewModel.class).getSelectedFilterLiveData().getValue().getMaterialId());
+        assertEquals(filterId, shownFilter(pager));
+    }
+
+    public static String shownFilter(ViewPager2 pager) {
+        FilterModel model = ((HomeFilterCellAdapter) pager.getAdapter()).getFilterModel(pager.getCurrentItem());
+        return model == null ? null : model.getMaterialId();
     }
 
     private static CardPage shownCard(HomeActivity home) {
