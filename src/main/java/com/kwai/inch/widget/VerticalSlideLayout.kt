@@ -436,6 +436,8 @@ class VerticalSlideLayout @JvmOverloads constructor(
                 }
             }
         }
+        // A slide without animation never reaches the drag helper's IDLE: the target is shown now.
+        if (!smooth && !layoutPending) setShownView(slideView as View)
         dispatchDirection(slideView as View, direction)
         ViewCompat.postInvalidateOnAnimation(this)
     }

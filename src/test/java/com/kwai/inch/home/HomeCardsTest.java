@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
 
-/** J7: the home screen slides to a card, back steps back through the cards, and at HOME asks first. */
+/** J7: the home screen slides to a card (also at once, as a link does), back steps back through the cards, and at HOME asks first. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCardsTest {
 
@@ -48,6 +49,16 @@ public class HomeCardsTest {
         assertEquals(CardPage.RESULT, home.getCardPage2());
 
         home.onBackPressed();
+        frames(home);
+        assertEquals(CardPage.CAPTURE, home.getCardPage2());
+        // the album link from CAPTURE brings HOME up at once (no slide), then the album over it
+        screen.newIntent(new Intent(app, HomeActivity.class).setData(new Uri.Builder().authority("album").build()));
+        frames(home);
+        assertEquals(CardPage.ALBUM, home.getCardPage2());
+        home.onBackPressed();
+        frames(home);
+        assertEquals(CardPage.HOME, home.getCardPage2());
+        home.getContentGroupFragment().showCardPage(CardPage.CAPTURE, true); // the camera button's call
         frames(home);
         assertEquals(CardPage.CAPTURE, home.getCardPage2());
         home.onBackPressed();
