@@ -1,6 +1,7 @@
 package com.kwai.inch.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -38,15 +39,18 @@ public class HomeFilterPagerTest {
     public void oneCardPerFilterAndTheArrowMovesOn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendServer server = BackendServer.start(app);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
+        org.robolectric.android.controller.ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup();
+        HomeActivity home = screen.get();
         frames(home);
         ViewPager2 pager = home.findViewById(R.id.viewPager);
         assertEquals(((java.util.List<?>) server.store.get("vip/product")).size(), pager.getAdapter().getItemCount());
+        assertFalse(home.findViewById(R.id.recycler_full_background).isShown()); // the closed photo preview hides no card
         AutoTextView title = home.findViewById(R.id.ae_filter_name);
         int first = pager.getCurrentItem();
         title.getChildAt(2).performClick(); // the next arrow
         frames(home);
         assertEquals(first + 1, pager.getCurrentItem());
+        screen.pause().stop().destroy(); // its view model lets go of the filter scope before the app ends
     }
 
     private static void frames(HomeActivity activity) throws InterruptedException {
