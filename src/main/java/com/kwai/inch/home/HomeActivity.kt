@@ -107,7 +107,6 @@ class HomeActivity : BaseActivity(), TopLevelFilterFragment.FilterHost,
     }
 
     override fun onNewIntent(intent: Intent?) {
-        setIntent(intent) // handleDeepLink reads the link from the activity's intent
         super.onNewIntent(intent)
         DebugLog.log("trace", "${HomeActivity::class.java.simpleName} onNewIntent data ${intent?.data}")
         AppLogger.setTag("trace37").info("homeActivity onNewIntent data ${intent?.data}")
