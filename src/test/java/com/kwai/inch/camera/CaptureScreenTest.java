@@ -90,7 +90,7 @@ public class CaptureScreenTest {
     /**
      * J14: the shutter's pay check stops a paid filter (the pay stand-in never marks one usable)
      * and sends a logged-out user to login; a free filter's shot is saved as internal, external
-     * and share files and recorded in the album table.
+     * and share files, recorded in the album table and shown first in RESULT.
      */
     @Test
     public void aPaidShotIsRefusedAndAFreeShotIsSavedAndRecorded() throws Exception {
@@ -113,6 +113,8 @@ public class CaptureScreenTest {
         assertTrue(new File(shot.getUrl()).length() > 0);
         assertTrue(new File(shot.getRemoteId()).length() > 0);
         assertTrue(new File(shot.getPath()).exists());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4)); // the print slides in and leaves for RESULT
+        assertEquals(shot.getTimestamp(), AlbumRecordManager.getInstance().getRecordsLiveData().get(0).getTimestamp());
     }
 
     /** J13: the zoom button steps through whole levels up to the camera's maximum, then back to 1. */
