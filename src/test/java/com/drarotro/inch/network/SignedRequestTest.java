@@ -1,7 +1,7 @@
 package com.drarotro.inch.network;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,8 +55,13 @@ public class SignedRequestTest {
 
         String answer = ApiServiceFactory.Companion.getInstance().createService(SystemApi.class).config().blockingFirst();
         assertTrue(answer, answer.contains("\"isPromotion\":0"));
-        BackendServer.Request request = server.requests.get(server.requests.size() - 1);
-        assertEquals("api/v1/system/config", request.path);
+        BackendServer.Request request = null; // the push status request may come in after it
+        for (BackendServer.Request r : server.requests) {
+            if (r.path.equals("api/v1/system/config")) {
+                request = r;
+            }
+        }
+        assertNotNull(request);
         assertTrue(request.headers.get("cookie"), request.headers.get("cookie").contains("kpf=ANDROID"));
 
         // __clientSign = nonce (16 bytes) + HMAC-SHA256(salt, "GET&" + sorted params + "&" + nonce in hex)
