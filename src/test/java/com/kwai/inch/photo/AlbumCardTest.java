@@ -12,11 +12,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.kwai.inch.camera.CaptureFragment;
+import com.kwai.inch.db.album.AlbumEntity;
 import com.kwai.inch.home.CardPage;
 import com.kwai.inch.home.HomeActivity;
+import com.kwai.inch.result.AlbumRecordManager;
 import androidx.lifecycle.ViewModelProvider;
 import com.velbeno.gifshow.album.vm.AlbumAssetViewModel;
 import com.velbeno.gifshow.album.AlbumActivityTest.MediaStoreProvider;
@@ -31,10 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.backend.BackendServer;
 
-/** J16: two photos of the device show in the ALBUM card; both the newest is picked as the card opens. */
+/** J16: two photos of the device show in the ALBUM card, the newest picked as it opens; both picked, Save prints them into the album table and Next goes to RESULT. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumCardTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -46,7 +51,7 @@ public class AlbumCardTest {
 
     private void putPhoto(String name, long added) throws Exception {
         File file = new File(app.getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xff3366cc);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -59,13 +64,14 @@ public class AlbumCardTest {
     }
 
     @Test
-    public void twoPhotosOfTheDeviceShowInTheAlbumCard() throws Exception {
+    public void twoDevicePhotosArePickedAndSavedIntoTheAlbumTable() throws Exception {
         BackendServer.start(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         putPhoto("a.jpg", 100L);
         putPhoto("b.jpg", 200L);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup();
+        HomeActivity home = screen.get();
         frames(home, 60);
         home.getContentGroupFragment().showCardPage(CardPage.ALBUM, true);
         frames(home, 60);
@@ -76,6 +82,30 @@ public class AlbumCardTest {
         AlbumAssetViewModel album = new ViewModelProvider(home).get(AlbumAssetViewModel.class);
         assertEquals(1, album.getSelectedItems().size()); // the card picks the newest photo as it opens
         assertEquals(app.getCacheDir() + "/b.jpg", album.getSelectedItems().get(0).getPath());
+
+        // batch mode, the older photo picked too, Save: both are printed into the album table
+        View picker = home.getContentGroupFragment().getChildFragmentManager().findFragmentByTag("ImportPageFragment").requireView();
+        picker.findViewById(com.drarotro.inch.R.id.batch_process_btn).performClick();
+        frames(home, 20); // the preview takes the posted batch mode
+        grid.getLayoutManager().findViewByPosition(1).findViewById(com.drarotro.inch.R.id.media_preview).performClick();
+        frames(home, 20);
+        assertEquals(2, album.getSelectedItems().size());
+        CaptureFragment capture = (CaptureFragment) home.getContentGroupFragment().getChildFragmentManager()
+                .findFragmentByTag(CaptureFragment.class.getSimpleName());
+        String filterId = capture.getFilterViewModel().getSelectedFilterLiveData().getValue().getMaterialId();
+        int before = AlbumRecordManager.getInstance().loadRecords(filterId).size(); // the app's singletons outlive a test
+        picker.findViewById(com.drarotro.inch.R.id.print).performClick();
+        for (int i = 0; i < 300 && AlbumRecordManager.getInstance().loadRecords(filterId).size() < before + 2; i++) {
+            frames(home, 3);
+        }
+        assertEquals(before + 2, AlbumRecordManager.getInstance().loadRecords(filterId).size());
+        picker.findViewById(com.drarotro.inch.R.id.next_page_btn).performClick();
+        frames(home, 60);
+        assertEquals(CardPage.RESULT, home.getCardPage2());
+        screen.pause().stop().destroy();
+        for (AlbumEntity print : AlbumRecordManager.getInstance().loadRecords(filterId)) {
+            AlbumRecordManager.getInstance().saveRecord(print); // the delete: the table outlives the test
+        }
     }
 
     /** Frames of the screen: the cards slide as the screen draws them. */

@@ -12,6 +12,11 @@ import com.velbeno.gifshow.album.AlbumActivityTest.MediaStoreProvider;
 import com.velbeno.gifshow.album.repo.QMediaRepository;
 import com.velbeno.gifshow.models.QMedia;
 
+import com.velbeno.gifshow.album.selected.interact.AlbumSelectControllerImpl;
+import com.velbeno.gifshow.album.vm.AlbumAssetViewModel;
+import com.velbeno.gifshow.album.vm.viewdata.AlbumOptionHolder;
+
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -52,6 +57,30 @@ public class ImportSelectionTest {
         assertEquals("/sdcard/DCIM/Camera/a.jpg", importViewModel.getSelectedMedia().get(0).getPath());
         importViewModel.updateSelectedMedia(photos.get(1));
         assertTrue(importViewModel.isEmpty());
+    }
+
+    /** The album's picks as the ALBUM card drives them: single mode keeps the last pick, batch mode every pick once, in order. */
+    @Test
+    public void batchModeKeepsEveryPickAndSingleModeOnlyTheLast() {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        putPhoto("/sdcard/DCIM/Camera/a.jpg", 100L);
+        putPhoto("/sdcard/DCIM/Camera/b.jpg", 200L);
+        putPhoto("/sdcard/DCIM/Camera/c.jpg", 300L);
+        List<QMedia> photos = new QMediaRepository(app.getContentResolver()).queryMediaList(1, null);
+        AlbumOptionHolder options = new AlbumOptionHolder();
+        AlbumAssetViewModel album = new AlbumAssetViewModel(options, new AlbumSelectControllerImpl(options));
+        album.setSelectAllEnabled(true); // single mode, as the card opens
+        album.selectMedia(photos.get(0));
+        album.selectMedia(photos.get(1));
+        assertEquals(Arrays.asList(photos.get(1)), album.getSelectedItems());
+
+        album.setSelectAllEnabled(false); // batch mode
+        album.selectMedia(photos.get(2));
+        album.selectMedia(photos.get(0));
+        assertFalse(album.selectMedia(photos.get(2)));
+        assertEquals(Arrays.asList(photos.get(1), photos.get(2), photos.get(0)), album.getSelectedItems());
+        album.deselectMedia(photos.get(2));
+        assertEquals(Arrays.asList(photos.get(1), photos.get(0)), album.getSelectedItems());
     }
 
     @Test

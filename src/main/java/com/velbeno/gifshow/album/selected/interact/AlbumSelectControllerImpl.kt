@@ -33,7 +33,8 @@ class AlbumSelectControllerImpl(private var albumViewData: AlbumOptionHolder) : 
         albumViewData = data
     }
 
-    fun isMultiSelect(): Boolean = albumViewData.fragmentOption?.enableMultiSelect == true
+    /** Multi-select in the picker's options, or a host that turned the limit's select-all off (its batch mode). */
+    fun isMultiSelect(): Boolean = albumViewData.fragmentOption?.enableMultiSelect == true || albumViewData.limitOption?.isSelectAllEnabled() == false
 
     private fun maxCount(): Int = if (isMultiSelect()) Int.MAX_VALUE else 1
 
