@@ -24,11 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The ALBUM card's import: photos of the device's media store, picked and unpicked. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // the manifest's InchApplication is not in the build yet
 public class ImportSelectionTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
