@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's own backend, account part: the passport (sms/code, login/mobileCode,
- * profile/get, profile/updateV2), the area code list, the VIP products, orders (vip/pay, never
+ * login/passToken, profile/get, profile/updateV2), the area code list, the VIP products, orders (vip/pay, never
  * paid) and promotion codes. Passport answers use its envelope {"result": 1, ...}, the app's calls
  * {"status": 0, "data": ...}. Everything is kept in BackendServer.store.
  */
@@ -23,6 +23,8 @@ public final class AccountEndpoints {
     public static final String SMS = "sms/";
     /** store key prefix of the user id a token was issued to. */
     public static final String TOKEN = "token/";
+    /** store key prefix of the user id a pass token (which renews the token) was issued to. */
+    public static final String PASS_TOKEN = "passToken/";
     /** store key prefix of the user id of a phone. */
     public static final String PHONE_USER = "phoneUser/";
     /** store key prefix of a user's profile, shared with user/profile of the home part. */
@@ -68,9 +70,20 @@ public final class AccountEndpoints {
             answer.put("userId", userId);
             answer.put(req.param("kpn") + ".api_st", token);
             answer.put("passToken", UUID.randomUUID().toString());
+            server.store.put(PASS_TOKEN + answer.get("passToken"), userId);
             answer.put("ssecurity", UUID.randomUUID().toString());
             answer.put("isNewUser", isNew);
             return passport(answer);
+        });
+        server.on("login/passToken", req -> { // a new token for the user the pass token was issued to
+            Object userId = server.store.get(PASS_TOKEN + req.param("passToken"));
+            if (userId == null || !userId.equals(req.param("userId"))) {
+                return failed(100110000, "not signed in");
+            }
+            String token = UUID.randomUUID().toString();
+            server.store.put(TOKEN + token, userId);
+            return passport(new LinkedHashMap<>(Map.of("userId", userId, req.param("kpn") + ".api_st", token,
+                    "passToken", req.param("passToken"), "ssecurity", UUID.randomUUID().toString())));
         });
         server.on("profile/get", req -> {
             Map<String, Object> profile = signedInProfile(server, req);

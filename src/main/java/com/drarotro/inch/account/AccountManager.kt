@@ -116,7 +116,11 @@ class AccountManager(context: Context) : AccountApi {
     fun isVIP() = getUser()?.isVip() ?: false
     fun getAvatar() = getUser()?.avatar ?: ""
     var phoneInfo: PhoneInfoResponse? = null
-    fun savePhoneInfo(info: PhoneInfoResponse) { phoneInfo = info }
+    fun savePhoneInfo(info: PhoneInfoResponse) {
+        phoneInfo = info
+        // bindPhone reads the bind list, so the phone the passport answered with is kept there.
+        (account as? Account)?.saveSnsList(com.kwai.component.account.http.response.SnsBindListResponse().also { it.bindPhone = info.phone })
+    }
     /** Asks the passport to restore the default profile and keeps the profile it answers with. */
     fun restoreProfile(): io.reactivex.Observable<AccountResponse> =
         AccountSDK.get().loginApiService.resetUserInfo()

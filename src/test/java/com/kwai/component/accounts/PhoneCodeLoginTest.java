@@ -2,6 +2,7 @@ package com.kwai.component.accounts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,6 +79,16 @@ public class PhoneCodeLoginTest {
         assertEquals(token.getUserId(), server.store.get("token/" + token.getToken()));
         // kept in the preferences: a fresh record reads it back
         assertEquals(token.getToken(), new AccountRecord().getToken().getToken());
+
+        // J25: the token is renewed with the pass token, and the new one is kept
+        AccountManager.getOrCreate().refreshToken();
+        for (int i = 0; i < 500 && token.getToken().equals(AccountManager.getOrCreate().getToken()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        String renewed = AccountManager.getOrCreate().getToken();
+        assertNotEquals(token.getToken(), renewed);
+        assertEquals(token.getUserId(), server.store.get("token/" + renewed));
     }
 
     /** Signs in as the login screen does; the AccountInfo, or the error message. */
