@@ -124,7 +124,7 @@ class AccountManager(context: Context) : AccountApi {
     /** Asks the passport to restore the default profile and keeps the profile it answers with. */
     fun restoreProfile(): io.reactivex.Observable<AccountResponse> =
         AccountSDK.get().loginApiService.resetUserInfo()
-            .doOnNext { r -> r.profile?.let { saveSnsProfile(it); getUser()?.name = it.name } }
+            .doOnNext { r -> r.profile?.let { saveSnsProfile(it); getUser()?.name = it.name; updateUserInfo(getUser()) } }
     /** The passport side of the account, which takes the profile the passport answers with. */
     fun getPassportManager(): AccountManager? = this
     fun updatePassportUserInfo(profile: com.kwai.component.account.data.User?) {

@@ -68,6 +68,7 @@ public class NicknameUpdateTest {
         assertTrue(String.valueOf(restored), !(restored instanceof Throwable));
         assertEquals("User 5678", profile.get("name"));
         assertEquals("User 5678", AccountManager.getOrCreate().getUserName());
+        assertEquals("User 5678", new com.drarotro.inch.account.AccountRecord().getUser().name); // kept for the next start
 
         java.io.File avatar = java.io.File.createTempFile("avatar", ".jpg");
         Object uploaded = await(viewModel.updateAvatar(avatar.getPath()));
