@@ -116,11 +116,15 @@ class AccountManager(context: Context) : AccountApi {
     fun isVIP() = getUser()?.isVip() ?: false
     fun getAvatar() = getUser()?.avatar ?: ""
     var phoneInfo: PhoneInfoResponse? = null
-    fun savePhoneInfo(info: PhoneInfoResponse) { phoneInfo = info }
+    fun savePhoneInfo(info: PhoneInfoResponse) {
+        phoneInfo = info
+        // bindPhone reads the bind list, so the phone the passport answered with is kept there.
+        (account as? Account)?.saveSnsList(com.kwai.component.account.http.response.SnsBindListResponse().also { it.bindPhone = info.phone })
+    }
     /** Asks the passport to restore the default profile and keeps the profile it answers with. */
     fun restoreProfile(): io.reactivex.Observable<AccountResponse> =
         AccountSDK.get().loginApiService.resetUserInfo()
-            .doOnNext { r -> r.profile?.let { saveSnsProfile(it); getUser()?.name = it.name } }
+            .doOnNext { r -> r.profile?.let { saveSnsProfile(it); getUser()?.name = it.name; updateUserInfo(getUser()) } }
     /** The passport side of the account, which takes the profile the passport answers with. */
     fun getPassportManager(): AccountManager? = this
     fun updatePassportUserInfo(profile: com.kwai.component.account.data.User?) {
