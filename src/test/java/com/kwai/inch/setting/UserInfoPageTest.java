@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -56,9 +55,6 @@ public class UserInfoPageTest {
         ShadowLooper.idleMainLooper();
 
         Fragment bind = verify.getChildFragmentManager().findFragmentByTag("BindPhoneFragment");
-        // the page checks the connectivity the app last heard of (the system's broadcast)
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        ShadowLooper.idleMainLooper();
         ((EditText) bind.getView().findViewById(R.id.phone_num_et)).setText(NEW_PHONE);
         ((EditText) bind.getView().findViewById(R.id.verification_code_et)).setText(codeSentTo(server, NEW_PHONE, bind));
         bind.getView().findViewById(R.id.bind_phone_btn).performClick();

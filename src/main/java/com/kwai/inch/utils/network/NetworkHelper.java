@@ -8,7 +8,9 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 
 /**
- * Keeps the last read connectivity of the process; refresh() reads it again from the system.
+ * The connectivity of the process: each query reads it again from the system (apps targeting
+ * Android 7+ get no connectivity broadcast in a manifest receiver), and refresh() does so for the
+ * receiver.
  */
 public class NetworkHelper {
     private static final NetworkHelper INSTANCE = new NetworkHelper();
@@ -49,14 +51,17 @@ public class NetworkHelper {
     }
 
     public boolean isConnected() {
+        refresh();
         return connected;
     }
 
     public boolean isWifi() {
+        refresh();
         return wifi;
     }
 
     public boolean isWifiValid() {
+        refresh();
         return wifiValid;
     }
 }
