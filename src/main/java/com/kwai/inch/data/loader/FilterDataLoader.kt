@@ -41,9 +41,9 @@ class FilterDataLoader(private val repository: FilterRepository) : BaseDataLoade
       .observeOn(RxSchedulers.mainThreadScheduler())
   }
 
-  /** Returns filter data. Not using cache  */
+  /** Returns filter data. Not using cache (nor the list held in memory: a reload after login or payment asks the server)  */
   fun loadFromNetwork(): Observable<FilterData> {
-    return getDataWithStrategy(false, true, null, IDataLoader.DataCacheStrategy.FORCE_NET)
+    return getDataWithStrategy(false, false, null, IDataLoader.DataCacheStrategy.FORCE_NET)
       .subscribeOn(RxSchedulers.computationScheduler())
       .observeOn(RxSchedulers.mainThreadScheduler())
   }

@@ -75,7 +75,7 @@ public class FilterDataLoaderTest {
     public void catalogueComesFromTheServerAndFallsBackToTheCache() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         app.globals.AppGlobalsKt.setGlobalContext(application);
-        BackendServer.start(application);
+        BackendServer server = BackendServer.start(application);
         VipProductApi api = new Retrofit.Builder()
                 .baseUrl(ServerEndpoint.INSTANCE.getServerHost())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -84,7 +84,8 @@ public class FilterDataLoaderTest {
                 .create(VipProductApi.class);
         Repository repository = new Repository(api);
 
-        FilterData fromServer = load(new FilterDataLoader(repository));
+        FilterDataLoader loader = new FilterDataLoader(repository);
+        FilterData fromServer = load(loader);
         assertFalse(fromServer.isCache());
         assertEquals(4, fromServer.getList().size());
         FilterModel paid = fromServer.getList().get(2);
@@ -93,11 +94,15 @@ public class FilterDataLoaderTest {
         assertEquals(0, paid.getCanUse()); // the stand-in never sells anything
         assertEquals(4, repository.cached.getList().size());
 
+        // A reload (after login or payment) asks the server again, not the list held in memory.
+        ((java.util.List<?>) server.store.get(standin.backend.HomeEndpoints.PRODUCTS)).remove(3);
+        assertEquals(3, load(loader).getList().size());
+
         BackendServer.stop(); // the server is gone: a new loader answers from the cache
         FilterData fromCache = load(new FilterDataLoader(repository));
         assertSame(repository.cached, fromCache);
         assertEquals("1001", fromCache.getList().get(0).getMaterialId());
-        assertEquals(4, fromCache.getList().size());
+        assertEquals(3, fromCache.getList().size());
     }
 
     private static FilterData load(FilterDataLoader loader) throws InterruptedException {
