@@ -122,6 +122,7 @@ public class ExportTask {
             }
             return;
         }
+        ranges = java.util.Arrays.stream(ranges).filter(java.util.Objects::nonNull).toArray(EditorSdk2.RenderRange[]::new);
         stats.elapsedSeconds = (SystemClock.elapsedRealtime() - begin) / 1000.0;
         stats.outputBytes = written;
         stats.renderedRanges = ranges.length;

@@ -32,9 +32,13 @@ import org.robolectric.annotation.Config;
 public class ExportTaskRemoteServiceTest {
     private final List<String> events = new ArrayList<>();
     private final List<Double> progress = new ArrayList<>();
+    private IExportTaskService stopper;
 
     private final IExportTaskCallback callback = new IExportTaskCallback.Stub() {
-        @Override public void onProgress(double p) { progress.add(p); }
+        @Override public void onProgress(double p) throws android.os.RemoteException {
+            progress.add(p);
+            if (stopper != null) stopper.stopExport();
+        }
         @Override public void onSegmentEncoded(byte[] metadata) { events.add("segment"); }
         @Override public void onFinished(int count, byte[] stats) { events.add("finished " + count); }
         @Override public void onCancelled() { events.add("cancelled"); }
@@ -66,8 +70,7 @@ public class ExportTaskRemoteServiceTest {
         return asset;
     }
 
-    @Test
-    public void exportReportsProgressAndTheEnd() throws Exception {
+    private File exportTwoAssets(IExportTaskService binder) throws Exception {
         File dir = RuntimeEnvironment.getApplication().getCacheDir();
         File a = new File(dir, "a.mp4");
         File b = new File(dir, "b.mp4");
@@ -78,9 +81,14 @@ public class ExportTaskRemoteServiceTest {
         EditorSdk2.ResourcePathConfig config = new EditorSdk2.ResourcePathConfig();
         config.beautyPath = "/beauty";
         File out = new File(dir, "out.mp4");
-
-        bind().startExport(MessageNano.toByteArray(config), MessageNano.toByteArray(project),
+        binder.startExport(MessageNano.toByteArray(config), MessageNano.toByteArray(project),
                 MessageNano.toByteArray(new EditorSdk2.ExportOptions()), out.getPath());
+        return out;
+    }
+
+    @Test
+    public void exportReportsProgressAndTheEnd() throws Exception {
+        File out = exportTwoAssets(bind());
 
         assertEquals("/beauty", EditorSdk2Utils.getResourcePathConfig().beautyPath);
         assertTrue(ShadowEditorSDKSoLoader.getLoaded().contains("ksvideorendersdkjni"));
@@ -88,6 +96,15 @@ public class ExportTaskRemoteServiceTest {
         assertEquals(1.0, progress.get(progress.size() - 1), 1e-9);
         assertEquals(List.of("segment", "segment", "finished 2", "range 0", "range 1"), events);
         assertEquals(130_000, out.length());
+    }
+
+    @Test
+    public void stoppedMidwayTheExportEndsWithThePartWritten() throws Exception {
+        stopper = bind();
+        File out = exportTwoAssets(stopper);
+
+        assertEquals(List.of("segment", "finished 1", "range 0"), events);
+        assertEquals(100_000, out.length());
     }
 
     @Test
