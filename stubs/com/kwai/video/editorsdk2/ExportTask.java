@@ -16,6 +16,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 public class ExportTask {
     /** Error types: the project cannot be exported, the engine failed while writing. */
@@ -71,7 +73,7 @@ public class ExportTask {
             }
             total += file.length();
         }
-        EditorSdk2.RenderRange[] ranges = new EditorSdk2.RenderRange[assets.length];
+        List<EditorSdk2.RenderRange> ranges = new ArrayList<>(); // one per clip rendered, fewer after a stop
         long written = 0;
         double start = 0;
         byte[] buffer = new byte[64 * 1024];
@@ -98,7 +100,7 @@ public class ExportTask {
                 EditorSdk2.RenderRange range = new EditorSdk2.RenderRange();
                 range.start = start;
                 range.duration = duration;
-                ranges[i] = range;
+                ranges.add(range);
                 EditorSdk2.EncodedSegmentInfo segment = new EditorSdk2.EncodedSegmentInfo();
                 segment.index = i;
                 segment.path = outputPath;
@@ -122,12 +124,11 @@ public class ExportTask {
             }
             return;
         }
-        ranges = java.util.Arrays.stream(ranges).filter(java.util.Objects::nonNull).toArray(EditorSdk2.RenderRange[]::new);
         stats.elapsedSeconds = (SystemClock.elapsedRealtime() - begin) / 1000.0;
         stats.outputBytes = written;
-        stats.renderedRanges = ranges.length;
+        stats.renderedRanges = ranges.size();
         if (l != null) {
-            l.onFinished(this, ranges);
+            l.onFinished(this, ranges.toArray(new EditorSdk2.RenderRange[0]));
         }
     }
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer
 import com.kwai.common.android.ApplicationContextUtils
 import com.kwai.component.account.data.TokenInfo
 import com.kwai.component.account.http.response.AccountResponse
+import com.kwai.component.account.http.response.SnsBindListResponse
 import com.kwai.component.account.http.response.SnsProfile
 import com.kwai.modules.log.AppLogger
 import com.kwai.component.account.http.response.PhoneInfoResponse
@@ -119,7 +120,7 @@ class AccountManager(context: Context) : AccountApi {
     fun savePhoneInfo(info: PhoneInfoResponse) {
         phoneInfo = info
         // bindPhone reads the bind list, so the phone the passport answered with is kept there.
-        (account as? Account)?.saveSnsList(com.kwai.component.account.http.response.SnsBindListResponse().also { it.bindPhone = info.phone })
+        (account as? Account)?.saveSnsList(SnsBindListResponse().also { it.bindPhone = info.phone })
     }
     /** Asks the passport to restore the default profile and keeps the profile it answers with. */
     fun restoreProfile(): io.reactivex.Observable<AccountResponse> =
