@@ -131,7 +131,7 @@ class AccountManager(context: Context) : AccountApi {
     fun updatePassportUserInfo(profile: com.kwai.component.account.data.User?) {
         val user = getUser() ?: return
         profile?.name?.let { user.name = it }
-        profile?.headImg?.let { user.headImg = it }
+        profile?.headImg?.let { user.headImg = it; user.avatar = it } // the pages show avatar
     }
 
     fun observeLoginState(observer: Observer<AccountState>) {

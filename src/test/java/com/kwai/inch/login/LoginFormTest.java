@@ -1,28 +1,23 @@
 package com.kwai.inch.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
-import android.view.LayoutInflater;
-import android.view.View;
-
-import androidx.fragment.app.FragmentActivity;
+import android.widget.EditText;
 
 import com.drarotro.inch.R;
 import com.drarotro.inch.account.AccountManager;
-import com.kwai.component.account.AccountSDK;
-import com.kwai.component.account.data.TokenInfo;
-import com.kwai.inch.databinding.IncludeLoginInputBindingImpl;
+import com.kwai.inch.setting.NicknameUpdateTest;
 
-import app.account.LivePushConfig;
-import app.account.TokenProvider;
-import app.globals.AppGlobalsKt;
-
-import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,55 +26,64 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.AccountEndpoints;
 import standin.backend.BackendServer;
 
-/** J23: the login form hands the typed phone to the view model, Send code asks the passport, the code enables login. */
+/** J23: the login dialog sends a code to the typed phone; the code signs in, keeps the token and closes the dialog. */
+// A sandbox of its own: the app singletons of earlier tests (network client, account) must not reach these screens.
+@Config(instrumentedPackages = {"com.kwai.camerasdk", "com.kwai.inch.login.isolated"})
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LoginFormTest {
     private static final String PHONE = "13800009876";
 
     @After
     public void tearDown() {
+        AccountManager.getOrCreate().logout();
         BackendServer.stop();
     }
 
     @Test
-    public void phoneAndCodeReachTheViewModelAndTheCodeIsSent() throws Exception {
+    public void codeSentToThePhoneSignsInAndClosesTheDialog() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppGlobalsKt.setGlobalContext(app);
-        BackendServer server = BackendServer.start(app);
-        AccountSDK.get().init(app, LivePushConfig.builder()
-                .setHosts(List.of(server.host().replace("http://", "").replace("/", "")))
-                .setHttpsRequest(false).setApiHost("inch").setApiPathSuffix("ANDROID_PHONE")
-                .setTokenProvider(new TokenProvider() {
-                    public TokenInfo getToken() { return AccountManager.getOrCreate().getTokenInfo(); }
-                    public boolean isLoggedIn() { return false; }
-                }).build());
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        View form = LayoutInflater.from(activity).inflate(R.layout.include_login_input, null);
-        IncludeLoginInputBindingImpl binding = new IncludeLoginInputBindingImpl(null, form);
-        SignInViewModel viewModel = new SignInViewModel(app);
-        binding.setSignInViewModel(viewModel);
-        binding.executePendingBindings();
+        BackendServer server = NicknameUpdateTest.startPassport(app);
+        AccountManager.getOrCreate().logout();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AtomicBoolean dismissed = new AtomicBoolean();
+        LoginActivity.Launcher.launch(host, () -> { dismissed.set(true); return kotlin.Unit.INSTANCE; });
+        Intent open = shadowOf(host).getNextStartedActivity();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, open).setup();
+        LoginActivity login = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
 
-        binding.etPhoneNumber.setText(PHONE);
-        assertEquals(PHONE, viewModel.getPhoneNumber());
-        binding.sendCode.performClick();
+        ((EditText) login.findViewById(R.id.etPhoneNumber)).setText(PHONE);
+        login.findViewById(R.id.sendCode).performClick();
         String key = AccountEndpoints.SMS + "+86" + PHONE;
-        for (int i = 0; i < 500 && server.store.get(key) == null; i++) {
+        await(() -> server.store.get(key) != null);
+        String code = (String) server.store.get(key);
+        assertNotNull("no code was requested", code);
+        ((EditText) login.findViewById(R.id.etCode)).setText(code.equals("000000") ? "111111" : "000000");
+        login.findViewById(R.id.login_btn).performClick();
+        await(() -> "wrong verification code".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("wrong verification code", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertFalse("a wrong code signed in", AccountManager.getOrCreate().isLogin());
+
+        ((EditText) login.findViewById(R.id.etCode)).setText(code);
+        login.findViewById(R.id.login_btn).performClick();
+        await(login::isFinishing);
+        assertTrue(AccountManager.getOrCreate().isLogin());
+        assertEquals(AccountManager.getOrCreate().getUserId(), server.store.get(AccountEndpoints.TOKEN + AccountManager.getOrCreate().getToken()));
+        assertTrue("the dialog did not close", login.isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue("the launcher's callback did not run", dismissed.get());
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        String code = (String) server.store.get(key);
-        assertNotNull("no code was requested", code);
-        assertNotEquals(Boolean.TRUE, viewModel.getLoginEnable().getValue());
-
-        binding.etCode.setText(code);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(code, viewModel.getPhoneCode());
-        assertEquals(Boolean.TRUE, viewModel.getLoginEnable().getValue());
     }
 }

@@ -74,6 +74,9 @@ public class NicknameUpdateTest {
         Object uploaded = await(viewModel.updateAvatar(avatar.getPath()));
         assertTrue(String.valueOf(uploaded), !(uploaded instanceof Throwable));
         assertEquals("avatar/" + avatar.getName(), profile.get("headImg"));
+        // the crop screen keeps the answer's profile; the pages show the new avatar
+        AccountManager.getOrCreate().updatePassportUserInfo(((com.kwai.component.account.http.response.UserProfileResponse) uploaded).userProfile);
+        assertEquals("avatar/" + avatar.getName(), AccountManager.getOrCreate().getAvatar());
 
         // A new phone is bound only with the code sent to the bound phone and the one sent to the new phone.
         await(viewModel.loadAccountInfo());
@@ -87,8 +90,9 @@ public class NicknameUpdateTest {
     }
 
     /** Starts the stand-in server and points the passport SDK at it. */
-    static BackendServer startPassport(Application app) throws Exception {
+    public static BackendServer startPassport(Application app) throws Exception {
         AppGlobalsKt.setGlobalContext(app);
+        com.sankuai.erp.component.appinit.api.AppInitManager.get().awaitAsync(); // the start's own passport init has run
         BackendServer server = BackendServer.start(app);
         AccountSDK.get().init(app, LivePushConfig.builder()
                 .setHosts(List.of(server.host().replace("http://", "").replace("/", "")))
