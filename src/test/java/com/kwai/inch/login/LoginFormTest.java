@@ -2,6 +2,7 @@ package com.kwai.inch.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.AccountEndpoints;
 import standin.backend.BackendServer;
 
-/** J23: the login dialog sends a code to the typed phone; the code signs in, keeps the token and closes the dialog. */
+/** J23: the login dialog sends a code to the typed phone; a wrong code is refused, the sent one signs in, keeps the token and closes the dialog (J25: the token is then renewed). */
 // A sandbox of its own: the app singletons of earlier tests (network client, account) must not reach these screens.
 @Config(instrumentedPackages = {"com.kwai.camerasdk", "com.kwai.inch.login.isolated"})
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +79,14 @@ public class LoginFormTest {
         assertTrue("the dialog did not close", login.isFinishing());
         controller.pause().stop().destroy();
         assertTrue("the launcher's callback did not run", dismissed.get());
+
+        // J25: the token is renewed with the pass token, and the new one is kept
+        String token = AccountManager.getOrCreate().getToken();
+        AccountManager.getOrCreate().refreshToken();
+        await(() -> !token.equals(AccountManager.getOrCreate().getToken()));
+        String renewed = AccountManager.getOrCreate().getToken();
+        assertNotEquals(token, renewed);
+        assertEquals(AccountManager.getOrCreate().getUserId(), server.store.get(AccountEndpoints.TOKEN + renewed));
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
