@@ -18,19 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
-import app.globals.AppGlobalsKt;
 
 /** J34: the More page opens the service agreement in the web container and the privacy centre. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MorePageTest {
 
     @Test
     public void rowsOpenAgreementAndPrivacyCentre() {
         Application app = RuntimeEnvironment.getApplication();
-        AppGlobalsKt.setGlobalContext(app);
         Intent open = new Intent(app, ContainerActivity.class).putExtra("extra_key_clazz", MorePageFragment.class);
         ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -19,21 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
-
-import app.globals.AppGlobalsKt;
 
 /** J32: the privacy centre loads its page; the page's bridge answers getUserInfo and opens the permission page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PrivacyBridgeTest {
 
     @Test
     public void bridgeAnswersUserInfoAndOpensPermissions() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppGlobalsKt.setGlobalContext(app);
         User user = new User();
         user.userId = "42";
         user.name = "Ann";

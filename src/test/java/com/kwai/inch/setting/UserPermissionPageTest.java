@@ -17,19 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
-import app.globals.AppGlobalsKt;
 
 /** J32's permission page: each line says whether the permission is held; a held one's row leads to the app's settings. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UserPermissionPageTest {
 
     @Test
     public void statusLinesAndSettings() {
         Application app = RuntimeEnvironment.getApplication();
-        AppGlobalsKt.setGlobalContext(app);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         Intent open = new Intent(app, ContainerActivity.class).putExtra("extra_key_clazz", UserPermissionFragment.class);
         ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, open).setup().get();

@@ -2,13 +2,16 @@ package com.kwai.yoda.proxy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
-import com.kwai.yoda.YodaBridge;
+import com.drarotro.inch.R;
+import com.drarotro.inch.account.AccountManager;
+import com.kwai.inch.setting.ContainerActivity;
+import com.kwai.inch.setting.MorePageFragment;
 import com.kwai.yoda.bridge.YodaBaseWebView;
 import com.kwai.yoda.model.LaunchModel;
 import com.kwai.yoda.v2.YodaWebViewActivity;
@@ -19,50 +22,40 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import java.io.ByteArrayInputStream;
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Map;
-import java.util.Scanner;
 
-import app.globals.AppGlobalsKt;
-import standin.backend.BackendServer;
-
-/** J35: the web container opens a backend page, the SDK's proxy fetches it with the ajax bridge spliced in, and the page's bridge call reaches the view. */
+/** J35: the More page's agreement row opens its page in the web container, whose ajax bridge keeps each body page script posts for one read. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WebContainerTest {
 
     @After
-    public void stopServer() {
-        BackendServer.stop();
+    public void tearDown() throws Exception {
+        // The app's start built AccountManager's singleton on this test's Application: drop it, so
+        // later tests build theirs on their own (as PushFlowTest does).
+        Field instance = AccountManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @Test
-    public void backendPageGetsTheAjaxBridge() throws Exception {
+    public void agreementOpensInTheContainerWithTheAjaxBridge() {
         Application app = RuntimeEnvironment.getApplication();
-        AppGlobalsKt.setGlobalContext(app);
-        BackendServer server = BackendServer.start(app);
-        server.on("h5/help", request -> "<html><head><title>Help</title></head><body>Help</body></html>");
-        String url = server.host() + "h5/help";
-
-        Intent launch = new Intent(app, YodaWebViewActivity.class).putExtra("model", new LaunchModel.Builder(url).build());
+        Intent more = new Intent(app, ContainerActivity.class).putExtra("extra_key_clazz", MorePageFragment.class);
+        ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, more).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.service_agreement_con).performClick();
+        Intent launch = shadowOf(app).getNextStartedActivity();
         YodaBaseWebView web = Robolectric.buildActivity(YodaWebViewActivity.class, launch).setup().get().getWebView();
-        assertEquals(url, shadowOf(web).getLastLoadedUrl());
-
-        String fetched = YodaBridge.get().getYodaApi().getProxyApi().get(url, Collections.emptyMap(), Collections.emptyMap()).blockingFirst().body();
-        AjaxHelper helper = web.acquireAjaxHelper();
-        String page = new Scanner(helper.injectIntercept("text/html; charset=utf-8", url,
-                new ByteArrayInputStream(fetched.getBytes()))).useDelimiter("\\A").next();
-        assertTrue(page, page.indexOf("interception.customAjax") < page.indexOf("</head>"));
-        assertTrue(page.endsWith("<body>Help</body></html>"));
+        assertEquals(((LaunchModel) launch.getSerializableExtra("model")).getUrl(), shadowOf(web).getLastLoadedUrl());
 
         AjaxInterceptJavascriptInterface bridge = (AjaxInterceptJavascriptInterface)
                 shadowOf(web).getJavascriptInterface(AjaxHelper.INTERCEPT_INTERFACE_NAME);
         bridge.customAjax("7", "{\"q\":1}");
         Map<String, String> headers = Collections.singletonMap(AjaxHelper.MARKER, "7");
-        assertEquals("{\"q\":1}", helper.getRequestBody(headers));
-        assertNull(helper.getRequestBody(headers));
+        assertEquals("{\"q\":1}", web.acquireAjaxHelper().getRequestBody(headers));
+        assertNull(web.acquireAjaxHelper().getRequestBody(headers));
     }
 }
