@@ -3,14 +3,11 @@ package com.kwai.inch.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.widget.EditText;
 
 import com.drarotro.inch.account.AccountManager;
-import com.drarotro.inch.network.init.NetworkInit;
 import com.kwai.inch.ViewIds;
 import com.kwai.inch.model.OrderInfo;
 import com.kwai.inch.model.VipProductInfo;
@@ -22,55 +19,31 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.KoinApplication;
-import org.koin.core.context.ContextFunctionsKt;
-import org.koin.core.context.GlobalContext;
-import org.koin.core.definition.Definitions;
-import org.koin.core.definition.Options;
-import org.koin.core.module.Module;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.globals.AppGlobalsKt;
-import kotlin.jvm.JvmClassMappingKt;
 import standin.backend.AccountEndpoints;
 import standin.backend.BackendServer;
 
 /** J31: a typed promotion code reaches the server and its answer is shown; J29: an order stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PromotionAndPayTest {
     private BackendServer server;
-    private PurchaseManager purchases;
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppGlobalsKt.setGlobalContext(app);
-        server = BackendServer.start(app);
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
-        new NetworkInit().onCreate();
-        purchases = new PurchaseManager();
-        Module module = new Module(false, false);
-        module.getRootScope().save(Definitions.INSTANCE.createSingle(JvmClassMappingKt.getKotlinClass(PurchaseManager.class),
-                null, (s, p) -> purchases, module.getRootScope(), new Options(), Collections.emptyList()), false);
-        KoinApplication koin = KoinApplication.Companion.init().modules(module);
-        org.koin.androidx.fragment.koin.KoinApplicationExtKt.fragmentFactory(koin); // as the app's start does
-        ContextFunctionsKt.startKoin(new GlobalContext(), koin);
+        server = BackendServer.start(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() {
-        ContextFunctionsKt.stopKoin();
         BackendServer.stop();
     }
 
@@ -91,6 +64,7 @@ public class PromotionAndPayTest {
     @Test
     public void anOrderIsCreatedButNeverPaid() throws Exception {
         AtomicReference<Object> order = new AtomicReference<>();
+        PurchaseManager purchases = new PurchaseManager();
         purchases.createOrder(new VipProductInfo("vip_year", "", 0, "", 0, "")).subscribe(order::set, order::set);
         for (int i = 0; i < 500 && order.get() == null; i++) {
             ShadowLooper.idleMainLooper();
