@@ -44,6 +44,7 @@ import com.kwai.inch.databinding.NikeNameLayoutBindingImpl;
 import com.kwai.inch.databinding.MorePageLayoutBindingImpl;
 import com.kwai.inch.databinding.UserPermissionLayoutBindingImpl;
 import com.kwai.inch.databinding.UpdateNikeNameActivityBindingImpl;
+import com.kwai.inch.databinding.ActivityConfigPageLayoutBindingImpl;
 import com.drarotro.inch.R;
 
 import java.util.ArrayList;
@@ -109,6 +110,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             idByTag.put("layout/buy_member_page_layout_0", Integer.valueOf(R.layout.buy_member_page_layout));
             idByTag.put("layout/buy_member_present_item_layout_0", Integer.valueOf(R.layout.buy_member_present_item_layout));
             idByTag.put("layout/user_info_layout_0", Integer.valueOf(R.layout.user_info_layout));
+            idByTag.put("layout/activity_config_page_layout_0", Integer.valueOf(R.layout.activity_config_page_layout));
         }
     }
 
@@ -176,6 +178,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.buy_member_page_layout, 32);
         layoutIds.put(R.layout.buy_member_present_item_layout, 31);
         layoutIds.put(R.layout.user_info_layout, 30);
+        layoutIds.put(R.layout.activity_config_page_layout, 43);
     }
 
     public DataBinderMapperImpl() {
@@ -258,6 +261,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for nike_name_layout is invalid. Received: " + tag);
                 }
                 return new NikeNameLayoutBindingImpl(dataBindingComponent, view);
+            }
+            case 43: {
+                if (!"layout/activity_config_page_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for activity_config_page_layout is invalid. Received: " + tag);
+                }
+                return new ActivityConfigPageLayoutBindingImpl(dataBindingComponent, view);
             }
             case 30: {
                 if (!"layout/user_info_layout_0".equals(tag)) {

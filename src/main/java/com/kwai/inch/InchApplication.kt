@@ -85,6 +85,16 @@ open class InchApplication : ContentApplication() {
         fun setDebugKitInstalled(installed: Boolean) {
             debugKitInstalled = installed
         }
+
+        private var leakWatcher: Any? = null
+
+        @JvmStatic
+        fun getLeakWatcher(): Any? = leakWatcher
+
+        @JvmStatic
+        fun setLeakWatcher(watcher: Any?) {
+            leakWatcher = watcher
+        }
     }
 
     /**

@@ -95,6 +95,14 @@ object SharePreferenceUtils {
         sp.edit().putString("last_select_filter", filterId).apply()
     }
 
+    fun getBoolean(key: String): Boolean {
+        return sp.getBoolean(key, false)
+    }
+
+    fun putBoolean(key: String, value: Boolean) {
+        sp.edit().putBoolean(key, value).apply()
+    }
+
     private val sp: SharedPreferences
         get() = spLazy
 

@@ -32,10 +32,12 @@ import lib.debug.kit.DebugKit
 import lib.leak.detector.LeakDetector
 import lib.log.config.AppContextHolder
 import lib.log.core.LogController
-import lib.ui.util.bar.NavigationBarUtils
+import lib.notch.fit.immersive.ImmersiveHelper as NavigationBarUtils
 import java.io.File
 
 class ConfigActivity : BaseActivity() {
+
+    override fun usesSystemContentView() = true
 
     /**
      * A caller that is not an Activity, such as an application context, gets
