@@ -128,7 +128,7 @@ class SignInViewModel(application: Application) : ObservableAndroidViewModel(app
 
     private fun fetchUserProfile(loginType: LoginType) {
         val observable = ApiServiceFactory.getInstance().createService(ApiService::class.java)
-            .getUserProfile(AccountManager.getInstance().userId, -1).map(ProfileMapper)
+            .getUserProfile("0", -1).map(ProfileMapper)
         RxSchedulers.subscribeIoWith(observable,
             object : BaseObserver<UserProfileData>(this@SignInViewModel) {
                 // A failed profile fetch calls logout after the token was already saved, and

@@ -39,7 +39,7 @@ class PurchaseManager {
      * 刷新是否是 trial 用户的状态
      */
     private fun refreshTrialVipFlag() {
-        RxUtil.subscribeIoWith(ApiServiceFactory.getInstance().createService(ApiService::class.java).getUserProfile(AccountManager.getInstance().userId, -1)
+        RxUtil.subscribeIoWith(ApiServiceFactory.getInstance().createService(ApiService::class.java).getUserProfile("0", -1)
                 .map { response ->
                     if (response.isResponseSuccess().not()) {
                         throw IllegalStateException("Get profile response error: " + response.message)
