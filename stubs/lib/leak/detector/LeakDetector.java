@@ -2,10 +2,10 @@
 // process; no registry serves it), written from what the debug configuration screen calls.
 package lib.leak.detector;
 
-import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
-import android.os.Process;
+
+import com.kwai.common.android.ProcessUtils;
 
 public final class LeakDetector {
     /** The detector analyses heap dumps in a process of its own, named with this suffix. */
@@ -25,16 +25,8 @@ public final class LeakDetector {
     }
 
     public static boolean isInAnalyzerProcess(Context context) {
-        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        if (am == null || am.getRunningAppProcesses() == null) {
-            return false;
-        }
-        for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
-            if (info.pid == Process.myPid()) {
-                return info.processName != null && info.processName.endsWith(ANALYZER_PROCESS_SUFFIX);
-            }
-        }
-        return false;
+        String processName = ProcessUtils.getProcessName();
+        return processName != null && processName.endsWith(ANALYZER_PROCESS_SUFFIX);
     }
 
     /** Installs the watcher once; a second install returns the same one. */
