@@ -45,6 +45,7 @@ import com.kwai.inch.databinding.MorePageLayoutBindingImpl;
 import com.kwai.inch.databinding.UserPermissionLayoutBindingImpl;
 import com.kwai.inch.databinding.UpdateNikeNameActivityBindingImpl;
 import com.kwai.inch.databinding.ActivityConfigPageLayoutBindingImpl;
+import com.kwai.inch.databinding.PictureEditLayoutBindingImpl;
 import com.drarotro.inch.R;
 
 import java.util.ArrayList;
@@ -111,6 +112,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             idByTag.put("layout/buy_member_present_item_layout_0", Integer.valueOf(R.layout.buy_member_present_item_layout));
             idByTag.put("layout/user_info_layout_0", Integer.valueOf(R.layout.user_info_layout));
             idByTag.put("layout/activity_config_page_layout_0", Integer.valueOf(R.layout.activity_config_page_layout));
+            idByTag.put("layout/picture_edit_layout_0", Integer.valueOf(R.layout.picture_edit_layout));
         }
     }
 
@@ -179,6 +181,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.buy_member_present_item_layout, 31);
         layoutIds.put(R.layout.user_info_layout, 30);
         layoutIds.put(R.layout.activity_config_page_layout, 43);
+        layoutIds.put(R.layout.picture_edit_layout, 44);
     }
 
     public DataBinderMapperImpl() {
@@ -267,6 +270,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_config_page_layout is invalid. Received: " + tag);
                 }
                 return new ActivityConfigPageLayoutBindingImpl(dataBindingComponent, view);
+            }
+            case 44: {
+                if (!"layout/picture_edit_layout_0".equals(tag)) {
+                    throw new IllegalArgumentException("The tag for picture_edit_layout is invalid. Received: " + tag);
+                }
+                return new PictureEditLayoutBindingImpl(dataBindingComponent, view);
             }
             case 30: {
                 if (!"layout/user_info_layout_0".equals(tag)) {

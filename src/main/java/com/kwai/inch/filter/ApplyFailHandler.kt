@@ -1,7 +1,7 @@
 package com.kwai.inch.filter
 
 import com.drarotro.inch.R
-import common.kit.ui.toast.ToastHelper
+import com.kwai.common.android.view.toast.ToastUtils
 import io.reactivex.functions.Consumer
 
 /**
@@ -12,6 +12,6 @@ internal object ApplyFailHandler : Consumer<Throwable> {
      * Only shows a toast, so a failed apply leaves selectedFilter unchanged.
      */
     override fun accept(e: Throwable) {
-        ToastHelper.show(R.string.apply_fail)
+        ToastUtils.show(R.string.apply_fail)
     }
 }

@@ -36,13 +36,13 @@ class HomeFilterFragment : ChildCardFragment() {
 
 
     private val mBinding by lazy {
-        bindingOf() as HomeFilterPageBinding
+        getBinding3<HomeFilterPageBinding>()
     }
 
 
     private lateinit var filterDir: String
 
-    override fun getDefaultPage(): CardPage {
+    override val defaultPage: CardPage get() {
         return CardPage.HOME
     }
 
@@ -211,14 +211,14 @@ class HomeFilterFragment : ChildCardFragment() {
         requireView().findViewById<AutoTextView>(ViewIds.ae_filter_name).setLeftOnClickListener {
             requireView().findViewById<AEViewPager>(ViewIds.ae_viewpager).setCurrentItem(requireView().findViewById<AEViewPager>(
                     ViewIds.ae_viewpager
-                ).currentItem - 1
+                ).getCurrentItem() - 1
             )
         }
 
         requireView().findViewById<AutoTextView>(ViewIds.ae_filter_name).setRightOnClickListener {
             requireView().findViewById<AEViewPager>(ViewIds.ae_viewpager).setCurrentItem(requireView().findViewById<AEViewPager>(
                     ViewIds.ae_viewpager
-                ).currentItem + 1
+                ).getCurrentItem() + 1
             )
         }
     }

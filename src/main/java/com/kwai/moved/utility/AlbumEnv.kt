@@ -49,7 +49,7 @@ object AlbumEnv {
    * The Gson is taken from the preview config on first use and then reused.
    */
   private val globalGsonLazy: Lazy<Gson> = lazy {
-    AlbumSdkInner.getPreviewConfig().getGson()
+    AlbumSdkInner.previewConfig.createGson()
   }
 
   private val editorSdkLoaderLazy: Lazy<EditorSDKSoLoader.Handler> = lazy {

@@ -1,15 +1,17 @@
 package com.kwai.inch.home.cell
 
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import com.kwai.modules.imageloader.listener.ImageLoadListener
 
 /**
- * Runs the callback when loading completes and ignores the start event.
+ * Runs the callback when the bitmap has loaded and ignores a failed load.
  */
 class BgLoadListener(private val callback: () -> Unit) : ImageLoadListener {
-    override fun onCompleted() {
+    override fun onLoadSuccess(bitmap: Bitmap?) {
         callback.invoke()
     }
 
-    override fun onStart() {
+    override fun onLoadFailed(drawable: Drawable?) {
     }
 }

@@ -1,7 +1,7 @@
 package com.velbeno.gifshow.album.vm.viewdata
 
 import com.velbeno.gifshow.album.impl.AlbumSdkInner
-import com.velbeno.gifshow.album.p0
+import com.velbeno.gifshow.album.R
 import java.text.Collator
 
 class AlbumDirectoryConfig : Comparable<AlbumDirectoryConfig> {
@@ -18,6 +18,6 @@ class AlbumDirectoryConfig : Comparable<AlbumDirectoryConfig> {
          * Resolved once, on first use of the companion, so AlbumSdkInner.application must already
          * be set.
          */
-        val iconSize: Int = AlbumSdkInner.application.resources.getDimensionPixelSize(p0.ksa_directory_icon_size)
+        val iconSize: Int = AlbumSdkInner.application.resources.getDimensionPixelSize(R.dimen.ksa_directory_icon_size)
     }
 }
