@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.kwai.common.android.DensityUtils
 import com.kwai.common.android.ScreenUtils
 import com.kwai.modules.log.AppLogger
-import common.kit.journal.android.core.LogWriter
+import common.kit.debug.log.core.LogWriter
 import com.drarotro.inch.R
 import kotlin.math.absoluteValue
 
@@ -46,7 +46,7 @@ class HorizontalSlideLayout @JvmOverloads constructor(
     private var activePointerId = -1
 
     // 默认状态下折叠一部分布局，布局依然存在，并且响应点击事件
-    private val DEFAULT_COLLAPSED_OFFSET = DensityUtils.dp2px(24f)
+    private val DEFAULT_COLLAPSED_OFFSET = DensityUtils.dp2px(24f).toInt()
 
     private var collapsedOffset = DEFAULT_COLLAPSED_OFFSET
     private var hangCollapseEnable = true
@@ -401,7 +401,7 @@ class HorizontalSlideLayout @JvmOverloads constructor(
                 // A tap with no move is a blank click only if the layout is clickable and the
                 // checker accepts it. If post fails, the click runs at once.
                 if (moveDirection !== MoveDirection.INVALID) {
-                    consumed = isHorizontal(moveDirection)
+                    consumed = moveDirection.isHorizontal()
                 } else {
                     if (isClickable && blankClickChecker?.invoke(event) == true) {
                         if (performClickTask == null) {

@@ -99,7 +99,7 @@ class BGCarouselAnimateView : FrameLayout {
                 // give left 460 and right 1540, and the height stays 0..1500, so the result is
                 // 1080x1500.
                 if (limitW <= maxWidth && limitH <= maxHeight) {
-                    bitmap = BitmapUtils.decodeBitmap(path, limitW, limitH, false, options)
+                    bitmap = BitmapUtils.decodeScaledBitmapWithOptions(path, limitW, limitH, false, options)
                 } else {
                     val centerX = limitW shr 1
                     val halfDrawW = maxWidth shr 1

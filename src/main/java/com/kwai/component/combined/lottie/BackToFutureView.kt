@@ -1,6 +1,6 @@
 /*
  * Splits a Lottie composition into a static background image and an animated layer stack.
- * buildView looks for the first layer whose name contains "background" and whose refId is a key in
+ * buildViews looks for the first layer whose name contains "background" and whose refId is a key in
  * the composition's images. It shows that image in a full-size ImageView, loaded through
  * mExecutor, then adds a LottieView configured from this view's repeat, speed, delegate and
  * progress fields. After setComposition, removeBackLayer uses reflection on the LottieDrawable to
@@ -112,7 +112,7 @@ class BackToFutureView : ExpandLottieView {
         }
     }
 
-    override fun buildView(composition: LottieComposition) {
+    override fun buildViews(composition: LottieComposition) {
         var backLayerPath: String? = null
         var backLayer: Layer? = null
         // Only the first layer that matches both checks is used, because of the break. The name

@@ -331,8 +331,8 @@ open class ExpandLottieView : FrameLayout {
                     }
                     this.mBGView = BGCarouselAnimateView(context)
                     this.mBGView?.setExecutor(mExecutor)
-                    mBGView?.setMIsHighCap(mIsHighCap)
-                    mBGView?.setMUpdateBgTime(mUpdateBgTime)
+                    mBGView?.mIsHighCap = mIsHighCap
+                    mBGView?.mUpdateBgTime = mUpdateBgTime
                     mBGView?.setBitmapCachePool(mBitmapCachePool)
                     mBGView?.createBackgroundViews(mBgViewPathList, mLastBgViewPath)
                     addView(mBGView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
@@ -513,7 +513,7 @@ open class ExpandLottieView : FrameLayout {
                 // Images that fit the screen in both dimensions are decoded whole at their own
                 // size.
                 if (width <= screenWidth && height <= screenHeight) {
-                    bitmap = BitmapUtils.decodeBitmap(path, width, height, false, options)
+                    bitmap = BitmapUtils.decodeScaledBitmapWithOptions(path, width, height, false, options)
                 } else {
                     // 超出屏幕时只解码居中的屏幕大小区域
                     val imageWidth = width shr 1
@@ -547,7 +547,7 @@ open class ExpandLottieView : FrameLayout {
                     weakImage.get()?.post { callBack.invoke(bitmap!!) }
                 }
             } catch (fetchException: Exception) {
-                LogManager.logger.e("fetchFromFile error", fetchException)
+                LogManager.e("fetchFromFile error", fetchException)
             }
         }
     }

@@ -18,11 +18,11 @@ public class KwaiResponseBody extends ResponseBody {
     mMediaType = body.contentType();
     try {
       Buffer temp = new Buffer();
-      temp.S(body.byteStream());
+      temp.readFrom(body.byteStream());
       // If an exception occurs before this line, source() returns null and contentLength() returns
       // 0.
       mSource = temp;
-      mContentLength = temp.b0();
+      mContentLength = temp.size();
     } catch (Exception e) {
       // 读取失败时忽略，保留已读取到的状态
     } finally {

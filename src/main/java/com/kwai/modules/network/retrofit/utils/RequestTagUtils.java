@@ -29,7 +29,7 @@ public class RequestTagUtils {
     }
     map.put(key, tag);
     Request.Builder builder = request.newBuilder();
-    builder.l(map);
-    return builder.b();
+    builder.tag(map);
+    return builder.build();
   }
 }
