@@ -74,6 +74,9 @@ public class InitTablesTest {
         AppInitItem log = ran.get(order.indexOf("LogInit"));
         assertNull(log.skipped);
         assertTrue(log.time >= 0);
+        AppInitItem downloader = ran.get(order.indexOf("KwaiHodorInitModule"));
+        assertNull(downloader.skipped);
+        assertTrue(downloader.time >= 0);
         assertNotNull(RxJavaPlugins.getErrorHandler()); // RxJavaErrorHandlerInitModule ran
         assertTrue(KSecurity.isInitialize()); // SecurityInitModule ran
     }
