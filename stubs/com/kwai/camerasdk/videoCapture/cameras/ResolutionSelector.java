@@ -1,6 +1,7 @@
 // Stand-in for the camera SDK (Daenerys camera engine, not served by any registry): only the members the code calls.
 package com.kwai.camerasdk.videoCapture.cameras;
 
+import com.kwai.camerasdk.models.AspectRatio;
 import com.kwai.camerasdk.utils.Resolution;
 
 /**
@@ -49,10 +50,21 @@ public class ResolutionSelector {
         return want.width / (float) crop.width;
     }
 
-    public static float getAspectRatioValue(Resolution r) { return r.width / (float) r.height; }
+    /** The long side over the short side of the aspect; 0 for none. */
+    public static float getAspectRatioValue(AspectRatio r) {
+        switch (r) {
+            case kAspectRatio1x1: return 1f;
+            case kAspectRatio4x3: return 4f / 3f;
+            case kAspectRatio16x9: return 16f / 9f;
+            default: return 0f;
+        }
+    }
 
-    public static boolean isMatchingAspectRatio(Resolution a, Resolution b) {
-        return Math.abs(getAspectRatioValue(a) - getAspectRatioValue(b)) < 0.01f;
+    /** Every size matches no aspect; otherwise the size's long side over its short side must equal the aspect's. */
+    public static boolean isMatchingAspectRatio(Resolution size, AspectRatio r) {
+        if (r == AspectRatio.kAspectRatioNone) return true;
+        float value = Math.max(size.width, size.height) / (float) Math.min(size.width, size.height);
+        return Math.abs(value - getAspectRatioValue(r)) < 0.01f;
     }
 
     public Resolution getPreviewSize() { return previewSize; }
