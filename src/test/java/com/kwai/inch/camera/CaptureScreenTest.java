@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import com.kwai.inch.result.AlbumRecordManager;
 
 import java.io.File;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,12 +34,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import standin.backend.BackendServer;
+import standin.backend.HomeEndpoints;
 
 /** J13/J14 on the capture card as the app's start opens it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CaptureScreenTest {
+    /** The camera stand-in's frames are plain grey. */
+    private static final int PHOTO = 0xff808080;
+    /** The colour grounds of the Mono, Warm and Film materials. */
+    private static final int MONO = 0xff5a5a5a, WARM = 0xffdc965a, FILM = 0xff3c6e5a;
+
+    /** The colour ground of a material by its id. */
+    public static int ground(String materialId) {
+        return Map.of("1001", MONO, "1002", WARM, "1003", FILM).get(materialId);
+    }
+
     private HomeActivity home;
     private org.robolectric.android.controller.ActivityController<HomeActivity> screen;
 
@@ -57,6 +73,7 @@ public class CaptureScreenTest {
         Application app = RuntimeEnvironment.getApplication();
         BackendServer.start(app);
         clearAlbum();
+        SharePreferenceUtils.INSTANCE.setAlbumSavePath(""); // its prefs outlive each test's app: DCIM is found anew in this one's storage
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         screen = Robolectric.buildActivity(HomeActivity.class).setup();
         home = screen.get();
@@ -66,6 +83,21 @@ public class CaptureScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         while (shadowOf(home).getNextStartedActivity() != null) { } // drop what the start opened
         return capture;
+    }
+
+    /** The filter of this id in the card's list, once the list holds it with the given usability. */
+    private static FilterModel listed(CaptureFragment capture, String materialId, int canUse) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            List<FilterModel> list = capture.getFilterViewModel().getFilterList().getValue();
+            for (FilterModel filter : list == null ? List.<FilterModel>of() : list) {
+                if (filter.getMaterialId().equals(materialId) && filter.getCanUse() == canUse) {
+                    return filter;
+                }
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        throw new AssertionError(materialId + " is not listed");
     }
 
     /** A filter as the catalogue sends it: paid ones stay unusable, as nothing is ever paid. */
@@ -87,15 +119,58 @@ public class CaptureScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The album row of the shot once its DCIM and share copies are written. */
+    private static AlbumEntity saved(FilterModel filter) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            List<AlbumEntity> records = AlbumRecordManager.getInstance().loadRecords(filter.getMaterialId());
+            if (!records.isEmpty() && written(records.get(0))) {
+                return records.get(0);
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        throw new AssertionError("no saved shot of " + filter.getMaterialId());
+    }
+
+    /** The share copy is copied from the DCIM one once that is written. */
+    public static boolean written(AlbumEntity print) {
+        File external = new File(print.getRemoteId()), share = new File(print.getPath());
+        return external.length() > 0 && share.length() == external.length();
+    }
+
+    /**
+     * A saved print is the whole photo on the filter's colour ground: a 4:5 canvas, the 3:4
+     * photo inside an even margin of a tenth of the canvas's height.
+     */
+    public static void assertPrint(String path, int photo, int ground) {
+        Bitmap print = BitmapFactory.decodeFile(path);
+        int w = print.getWidth(), h = print.getHeight(), margin = h / 10;
+        assertEquals(path + " is " + w + "x" + h, 0.8f, w / (float) h, 0.01f);
+        assertColor(ground, print.getPixel(margin / 2, h / 2));
+        assertColor(ground, print.getPixel(w / 2, h - margin / 2));
+        assertColor(photo, print.getPixel(w / 2, h / 2));
+        assertColor(photo, print.getPixel(margin + 4, margin + 4));
+        assertColor(photo, print.getPixel(w - margin - 5, h - margin - 5));
+    }
+
+    /** Each channel within what the JPEG leaves of it. */
+    private static void assertColor(int expected, int actual) {
+        for (int shift = 0; shift < 24; shift += 8) {
+            int a = (expected >> shift) & 0xff, b = (actual >> shift) & 0xff;
+            assertTrue(Integer.toHexString(actual) + " is not " + Integer.toHexString(expected), Math.abs(a - b) <= 8);
+        }
+    }
+
     /**
      * J14: the shutter's pay check stops a paid filter (the pay stand-in never marks one usable)
-     * and sends a logged-out user to login; a free filter's shot is saved as internal, external
-     * and share files, recorded in the album table and shown first in RESULT.
+     * and sends a logged-out user to login; a shot with Mono is saved as internal, external and
+     * share files (the print: the whole photo on Mono's ground), recorded in the album table and
+     * shown first in RESULT.
      */
     @Test
     public void aPaidShotIsRefusedAndAFreeShotIsSavedAndRecorded() throws Exception {
         CaptureFragment capture = open();
-        FilterModel paid = filter(false), free = filter(true);
+        FilterModel paid = filter(false), free = listed(capture, "1001", 1);
         shoot(capture, paid);
         assertNull(capture.getCaptureViewModel().getProcessingLiveData().getValue()); // the shot never started
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -103,18 +178,30 @@ public class CaptureScreenTest {
 
         shoot(capture, free);
         assertNull(shadowOf(home).getNextStartedActivity());
-        List<AlbumEntity> records = AlbumRecordManager.getInstance().loadRecords(free.getMaterialId());
-        for (int i = 0; i < 200 && (records.isEmpty() || !new File(records.get(0).getPath()).exists()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            records = AlbumRecordManager.getInstance().loadRecords(free.getMaterialId());
-        }
-        AlbumEntity shot = records.get(0);
+        AlbumEntity shot = saved(free);
         assertTrue(new File(shot.getUrl()).length() > 0);
-        assertTrue(new File(shot.getRemoteId()).length() > 0);
-        assertTrue(new File(shot.getPath()).exists());
+        assertPrint(shot.getRemoteId(), PHOTO, ground(free.getMaterialId()));
+        assertPrint(shot.getPath(), PHOTO, ground(free.getMaterialId()));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4)); // the print slides in and leaves for RESULT
         assertEquals(shot.getTimestamp(), AlbumRecordManager.getInstance().getRecordsLiveData().get(0).getTimestamp());
+    }
+
+    /** J14: Film (crop and ground, no turn) bought by the user, as the server lists it: its print too is the whole photo on its ground. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aShotWithABoughtFilmIsPrintedOnItsGround() throws Exception {
+        List<?> products = (List<?>) BackendServer.start(RuntimeEnvironment.getApplication()).store.get(HomeEndpoints.PRODUCTS);
+        for (Object product : products) {
+            if ("1003".equals(((Map<?, ?>) product).get("materialId"))) {
+                ((Map<String, Object>) product).put("canUse", 1);
+            }
+        }
+        CaptureFragment capture = open();
+        FilterModel film = listed(capture, "1003", 1);
+        shoot(capture, film);
+        AlbumEntity shot = saved(film);
+        assertPrint(shot.getRemoteId(), PHOTO, ground(film.getMaterialId()));
+        assertPrint(shot.getPath(), PHOTO, ground(film.getMaterialId()));
     }
 
     /** J13: the zoom button steps through whole levels up to the camera's maximum, then back to 1. */

@@ -17,6 +17,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kwai.inch.camera.CaptureFragment;
+import com.kwai.inch.camera.CaptureScreenTest;
 import com.kwai.inch.db.album.AlbumEntity;
 import com.kwai.inch.home.CardPage;
 import com.kwai.inch.home.HomeActivity;
@@ -36,12 +37,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import standin.backend.BackendServer;
 
 /** J16: two photos of the device show in the ALBUM card, the newest picked as it opens; both picked, Save prints them into the album table and Next goes to RESULT. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AlbumCardTest {
+    private static final int PHOTO = 0xff3366cc;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @After
@@ -52,7 +56,7 @@ public class AlbumCardTest {
     private void putPhoto(String name, long added) throws Exception {
         File file = new File(app.getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff3366cc);
+        bitmap.eraseColor(PHOTO);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
@@ -99,6 +103,13 @@ public class AlbumCardTest {
             frames(home, 3);
         }
         assertEquals(before + 2, AlbumRecordManager.getInstance().loadRecords(filterId).size());
+        for (AlbumEntity print : AlbumRecordManager.getInstance().loadRecords(filterId).subList(before, before + 2)) { // each is the whole photo on the filter's ground
+            for (int i = 0; i < 200 && !CaptureScreenTest.written(print); i++) {
+                Thread.sleep(50);
+            }
+            CaptureScreenTest.assertPrint(print.getRemoteId(), PHOTO, CaptureScreenTest.ground(filterId));
+            CaptureScreenTest.assertPrint(print.getPath(), PHOTO, CaptureScreenTest.ground(filterId));
+        }
         picker.findViewById(com.drarotro.inch.R.id.next_page_btn).performClick();
         frames(home, 60);
         assertEquals(CardPage.RESULT, home.getCardPage2());
