@@ -1,7 +1,8 @@
 // Stand-in for the editor SDK's export task (com.kwai.video.editorsdk2), an outside SDK whose native
 // engine renders a project into a file. This plain engine writes each track asset's media into the
 // output in project order, reporting progress as it goes, a segment per asset, and the rendered
-// range of each asset at the end. Exports run one at a time (ExportTaskNoQueueing does not wait).
+// range of each asset at the end. run() returns at once: the export runs on a thread of its own, one
+// export at a time (ExportTaskNoQueueing does not wait), and the events come from that thread.
 package com.kwai.video.editorsdk2;
 
 import android.content.Context;
@@ -50,11 +51,13 @@ public class ExportTask {
         this.listener = listener;
     }
 
-    /** Runs the export on the calling thread, after any export already running has ended. */
+    /** Starts the export on a thread of its own; it begins after any export already running has ended. */
     public void run() {
-        synchronized (QUEUE) {
-            export();
-        }
+        new Thread(() -> {
+            synchronized (QUEUE) {
+                export();
+            }
+        }, "ExportTask").start();
     }
 
     protected final void export() {

@@ -1,5 +1,5 @@
 // Stand-in for the editor SDK's unqueued export task (com.kwai.video.editorsdk2), an outside SDK:
-// an ExportTask that starts at once instead of waiting for other exports to end.
+// an ExportTask that starts its thread's export at once instead of waiting for other exports to end.
 package com.kwai.video.editorsdk2;
 
 import android.content.Context;
@@ -14,6 +14,6 @@ public class ExportTaskNoQueueing extends ExportTask {
 
     @Override
     public void run() {
-        export();
+        new Thread(this::export, "ExportTask").start();
     }
 }

@@ -2,10 +2,13 @@ package com.kwai.video.editorsdk2;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.google.protobuf.nano.MessageNano;
 import com.kwai.ksvideorendersdk.IExportTaskCallback;
@@ -18,6 +21,10 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +32,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedLooper;
 
-/** The export service, bound as a client binds it: an export reports its progress and its end to the callback. */
+/**
+ * The export service, bound as a client binds it: an export runs on a thread of its own and reports
+ * its progress and its end to the callback; through the wrapper, a cancel reaches the running export.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowEditorSdk2Utils.class, ShadowEditorSDKSoLoader.class})
 public class ExportTaskRemoteServiceTest {
-    private final List<String> events = new ArrayList<>();
-    private final List<Double> progress = new ArrayList<>();
+    private final List<String> events = new CopyOnWriteArrayList<>();
+    private final List<Double> progress = new CopyOnWriteArrayList<>();
+    private final CountDownLatch ended = new CountDownLatch(1);
+    private volatile int ranges;
     private IExportTaskService stopper;
 
     private final IExportTaskCallback callback = new IExportTaskCallback.Stub() {
@@ -40,17 +54,32 @@ public class ExportTaskRemoteServiceTest {
             if (stopper != null) stopper.stopExport();
         }
         @Override public void onSegmentEncoded(byte[] metadata) { events.add("segment"); }
-        @Override public void onFinished(int count, byte[] stats) { events.add("finished " + count); }
-        @Override public void onCancelled() { events.add("cancelled"); }
-        @Override public void onRenderRange(int idx, byte[] range) { events.add("range " + idx); }
+        @Override public void onFinished(int count, byte[] stats) {
+            events.add("finished " + count);
+            ranges = count;
+        }
+        @Override public void onCancelled() {
+            events.add("cancelled");
+            ended.countDown();
+        }
+        @Override public void onRenderRange(int idx, byte[] range) {
+            events.add("range " + idx);
+            if (idx == ranges - 1) ended.countDown();
+        }
         @Override public void onError(byte[] error) throws android.os.RemoteException {
             try {
                 events.add("error " + EditorSdk2.EditorSdkError.parseFrom(error).message);
             } catch (Exception e) {
                 throw new android.os.RemoteException(e.getMessage());
+            } finally {
+                ended.countDown();
             }
         }
     };
+
+    private void awaitEnd() throws InterruptedException {
+        assertTrue("the export did not end", ended.await(60, TimeUnit.SECONDS));
+    }
 
     private IExportTaskService bind() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -89,6 +118,7 @@ public class ExportTaskRemoteServiceTest {
     @Test
     public void exportReportsProgressAndTheEnd() throws Exception {
         File out = exportTwoAssets(bind());
+        awaitEnd();
 
         assertEquals("/beauty", EditorSdk2Utils.getResourcePathConfig().beautyPath);
         assertTrue(ShadowEditorSDKSoLoader.getLoaded().contains("ksvideorendersdkjni"));
@@ -102,6 +132,7 @@ public class ExportTaskRemoteServiceTest {
     public void stoppedMidwayTheExportEndsWithThePartWritten() throws Exception {
         stopper = bind();
         File out = exportTwoAssets(stopper);
+        awaitEnd();
 
         assertEquals(List.of("segment", "finished 1", "range 0"), events);
         assertEquals(100_000, out.length());
@@ -114,7 +145,89 @@ public class ExportTaskRemoteServiceTest {
 
         bind().startExport(MessageNano.toByteArray(new EditorSdk2.ResourcePathConfig()), MessageNano.toByteArray(project),
                 MessageNano.toByteArray(new EditorSdk2.ExportOptions()), "/no/out.mp4");
+        awaitEnd();
 
         assertArrayEquals(new Object[] {"error no file at /no/such.mp4"}, events.toArray());
+    }
+
+    /** What the wrapper's listener heard, on the main thread: "progress", "finished n", "cancelled" or "error". */
+    private final List<String> heard = new ArrayList<>();
+    private final List<Double> heardProgress = new ArrayList<>();
+
+    /**
+     * Binds ExportTaskRemoteServiceWrapper to the service as the editor SDK does and starts an export
+     * of two tracks of 6 MB each into out.
+     */
+    private ExportTaskRemoteServiceWrapper startThroughWrapper(File out) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, ExportTaskRemoteService.class);
+        ExportTaskRemoteService service = Robolectric.buildService(ExportTaskRemoteService.class, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
+        File a = new File(out.getParentFile(), "a.mp4");
+        File b = new File(out.getParentFile(), "b.mp4");
+        Files.write(a.toPath(), new byte[6_000_000]);
+        Files.write(b.toPath(), new byte[6_000_000]);
+        EditorSdk2.VideoEditorProject project = new EditorSdk2.VideoEditorProject();
+        project.trackAssets = new EditorSdk2.TrackAsset[] {asset(a), asset(b)};
+        EditorSdk2.ExportOptions options = new EditorSdk2.ExportOptions();
+        ExportTaskRemoteServiceWrapper wrapper = new ExportTaskRemoteServiceWrapper(app, project, options, out.getPath(),
+                new ExportTask(app, project, out.getPath(), options));
+        wrapper.setEventListener(new ExportEventListenerV2() {
+            @Override public void onProgress(ExportTask task, double p) {
+                heard.add("progress");
+                heardProgress.add(p);
+            }
+            @Override public void onSegmentEncoded(ExportTask task, EncodedSegmentInfo info) {}
+            @Override public void onFinished(ExportTask task, EditorSdk2.RenderRange[] ranges) { heard.add("finished " + ranges.length); }
+            @Override public void onError(ExportTask task) { heard.add("error"); }
+            @Override public void onCancelled(ExportTask task) { heard.add("cancelled"); }
+        });
+        wrapper.start();
+        return wrapper;
+    }
+
+    /** Runs the main looper, waiting for what the export threads post to it, until done holds. */
+    private static void runMainLooperUntil(String what, BooleanSupplier done) {
+        ShadowPausedLooper main = Shadow.extract(Looper.getMainLooper());
+        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(60);
+        while (true) {
+            main.idle();
+            if (done.getAsBoolean()) return;
+            assertTrue("timed out waiting until " + what, System.nanoTime() < deadline);
+            main.poll(100);
+        }
+    }
+
+    private boolean heardTheEnd() {
+        return heard.stream().anyMatch(e -> !e.equals("progress"));
+    }
+
+    @Test
+    public void exportLeftAloneThroughTheWrapperReportsProgressAndItsEnd() throws Exception {
+        File out = new File(RuntimeEnvironment.getApplication().getCacheDir(), "out.mp4");
+        startThroughWrapper(out);
+        runMainLooperUntil("the export ended", this::heardTheEnd);
+
+        assertTrue(heardProgress.size() > 1);
+        assertEquals(1.0, heardProgress.get(heardProgress.size() - 1), 1e-9);
+        assertEquals("finished 2", heard.get(heard.size() - 1));
+        assertEquals(12_000_000, out.length());
+    }
+
+    @Test
+    public void pausedThenCancelledThroughTheWrapperTheExportEndsWithoutOutput() throws Exception {
+        File out = new File(RuntimeEnvironment.getApplication().getCacheDir(), "out.mp4");
+        ExportTaskRemoteServiceWrapper wrapper = startThroughWrapper(out);
+        // Queued before the service connects: the wrapper's worker sends it once startExport has returned.
+        wrapper.pause();
+        runMainLooperUntil("the export wrote a part", () -> out.length() > 0);
+        assertTrue(out.length() < 12_000_000);
+        assertFalse(heardTheEnd());
+
+        wrapper.cancel();
+        runMainLooperUntil("the export ended", this::heardTheEnd);
+
+        assertEquals("cancelled", heard.get(heard.size() - 1));
+        assertFalse(out.exists());
     }
 }
