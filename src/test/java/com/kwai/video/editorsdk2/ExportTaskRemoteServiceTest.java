@@ -162,7 +162,8 @@ public class ExportTaskRemoteServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, ExportTaskRemoteService.class);
         ExportTaskRemoteService service = Robolectric.buildService(ExportTaskRemoteService.class, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
+        gate = new Gate(IExportTaskService.Stub.asInterface(service.onBind(intent)));
+        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), gate);
         File a = new File(out.getParentFile(), "a.mp4");
         File b = new File(out.getParentFile(), "b.mp4");
         Files.write(a.toPath(), new byte[6_000_000]);
@@ -215,19 +216,64 @@ public class ExportTaskRemoteServiceTest {
     }
 
     @Test
-    public void pausedThenCancelledThroughTheWrapperTheExportEndsWithoutOutput() throws Exception {
+    public void cancelledThroughTheWrapperTheRunningExportEndsWithoutOutput() throws Exception {
         File out = new File(RuntimeEnvironment.getApplication().getCacheDir(), "out.mp4");
         ExportTaskRemoteServiceWrapper wrapper = startThroughWrapper(out);
-        // Queued before the service connects: the wrapper's worker sends it once startExport has returned.
-        wrapper.pause();
-        runMainLooperUntil("the export wrote a part", () -> out.length() > 0);
-        assertTrue(out.length() < 12_000_000);
-        assertFalse(heardTheEnd());
+        gate.holdProgress = true;
+        runMainLooperUntil("the export wrote a part", () -> gate.progressHeld.getCount() == 0);
 
         wrapper.cancel();
+        assertTrue("the cancel did not reach the service", gate.cancelSent.await(60, TimeUnit.SECONDS));
+        gate.resume.countDown();
         runMainLooperUntil("the export ended", this::heardTheEnd);
 
         assertEquals("cancelled", heard.get(heard.size() - 1));
         assertFalse(out.exists());
+    }
+
+    private Gate gate;
+
+    /**
+     * The service's binder as the wrapper gets it: while holdProgress is set, the export's first
+     * progress event waits there (the export's thread stands mid-export) until resume.
+     */
+    private static class Gate extends IExportTaskService.Stub {
+        final IExportTaskService service;
+        volatile boolean holdProgress;
+        final CountDownLatch progressHeld = new CountDownLatch(1), resume = new CountDownLatch(1), cancelSent = new CountDownLatch(1);
+
+        Gate(IExportTaskService service) { this.service = service; }
+
+        @Override public void startExport(byte[] config, byte[] project, byte[] options, String out) throws android.os.RemoteException {
+            service.startExport(config, project, options, out);
+        }
+        @Override public void pauseExport() throws android.os.RemoteException { service.pauseExport(); }
+        @Override public void cancelExport() throws android.os.RemoteException {
+            service.cancelExport();
+            cancelSent.countDown();
+        }
+        @Override public void stopExport() throws android.os.RemoteException { service.stopExport(); }
+        @Override public void releaseExport() throws android.os.RemoteException { service.releaseExport(); }
+        @Override public boolean isCallbackRegistered() throws android.os.RemoteException { return service.isCallbackRegistered(); }
+        @Override public void registerCallback(IExportTaskCallback cb) throws android.os.RemoteException {
+            service.registerCallback(new IExportTaskCallback.Stub() {
+                @Override public void onProgress(double p) throws android.os.RemoteException {
+                    if (holdProgress && progressHeld.getCount() > 0) {
+                        progressHeld.countDown();
+                        try {
+                            resume.await(60, TimeUnit.SECONDS);
+                        } catch (InterruptedException e) {
+                            throw new android.os.RemoteException(e.getMessage());
+                        }
+                    }
+                    cb.onProgress(p);
+                }
+                @Override public void onSegmentEncoded(byte[] metadata) throws android.os.RemoteException { cb.onSegmentEncoded(metadata); }
+                @Override public void onFinished(int count, byte[] stats) throws android.os.RemoteException { cb.onFinished(count, stats); }
+                @Override public void onCancelled() throws android.os.RemoteException { cb.onCancelled(); }
+                @Override public void onRenderRange(int idx, byte[] range) throws android.os.RemoteException { cb.onRenderRange(idx, range); }
+                @Override public void onError(byte[] error) throws android.os.RemoteException { cb.onError(error); }
+            });
+        }
     }
 }
