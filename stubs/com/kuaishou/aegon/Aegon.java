@@ -24,7 +24,7 @@ public final class Aegon {
     /** The app passes null as the last argument; the stand-in does not use it. */
     public static synchronized void initialize(Context appContext, String jsonConfig, String storagePath, Object extra) {
         try {
-            config = new JSONObject(jsonConfig == null || jsonConfig.isEmpty() ? "{}" : jsonConfig);
+            config = new JSONObject(jsonConfig);
         } catch (JSONException e) {
             throw new IllegalArgumentException("Aegon config is not JSON: " + jsonConfig, e);
         }

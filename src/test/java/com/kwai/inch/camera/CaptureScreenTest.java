@@ -100,14 +100,14 @@ public class CaptureScreenTest {
         throw new AssertionError(materialId + " is not listed");
     }
 
-    /** A filter as the catalogue sends it: paid ones stay unusable, as nothing is ever paid. */
-    private static FilterModel filter(boolean usable) {
+    /** A paid filter as the catalogue sends it: unusable, as nothing is ever paid. */
+    private static FilterModel paidFilter() {
         ProcessorConfig config = new ProcessorConfig();
         config.setOriginData("{\"process\":[\"crop\"],\"crop\":{\"ratio\":0.75}}");
         config.setPath("/");
         FilterModel filter = new FilterModel();
-        filter.setMaterialId(usable ? "1001" : "1003");
-        filter.setCanUse(usable ? 1 : 0);
+        filter.setMaterialId("1003");
+        filter.setCanUse(0);
         filter.setProcessConfig(config);
         return filter;
     }
@@ -170,7 +170,7 @@ public class CaptureScreenTest {
     @Test
     public void aPaidShotIsRefusedAndAFreeShotIsSavedAndRecorded() throws Exception {
         CaptureFragment capture = open();
-        FilterModel paid = filter(false), free = listed(capture, "1001", 1);
+        FilterModel paid = paidFilter(), free = listed(capture, "1001", 1);
         shoot(capture, paid);
         assertNull(capture.getCaptureViewModel().getProcessingLiveData().getValue()); // the shot never started
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
