@@ -21,7 +21,9 @@ class SeriesLiveData<T> : LiveData<T> {
      * own postValue keeps only the latest pending value.
      */
     public override fun postValue(value: T) {
-        subject.onNext(value!!)
+        synchronized(subject) {
+            subject.onNext(value!!)
+        }
     }
 
     public override fun setValue(value: T) {
