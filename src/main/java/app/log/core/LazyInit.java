@@ -3,7 +3,7 @@ package app.log.core;
 import android.os.SystemClock;
 
 public abstract class LazyInit {
-  private boolean initialized = false;
+  private volatile boolean initialized = false;
   private final String tag;
 
   public LazyInit(String tag) {
