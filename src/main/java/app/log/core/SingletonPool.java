@@ -2,7 +2,7 @@ package app.log.core;
 
 import androidx.annotation.NonNull;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 import app.log.InstanceFactories;
@@ -13,7 +13,7 @@ import app.log.factory.InstanceFactory;
  * first request.
  */
 public class SingletonPool {
-  private static final Map<Class, Object> instances = new HashMap<>();
+  private static final Map<Class, Object> instances = new ConcurrentHashMap<>();
 
   @SuppressWarnings("unchecked")
   public static <I, T extends I> T getInstance(final Class<I> baseClass,
