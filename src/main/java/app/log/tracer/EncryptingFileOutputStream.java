@@ -48,9 +48,12 @@ public class EncryptingFileOutputStream extends FileOutputStream {
             long costMillisecond = SystemClock.elapsedRealtime() - begin;
             if (bytes.length > 0) {
                 // the encrypted bytes are written even if reporting fails
+                int plainLength = length;
                 buffer = bytes;
-                reportEncryptStats(length, bytes.length, costMillisecond);
-                onEncrypted(bytes, length, bytes.length, costMillisecond);
+                offset = 0;
+                length = bytes.length;
+                reportEncryptStats(plainLength, bytes.length, costMillisecond);
+                onEncrypted(bytes, plainLength, bytes.length, costMillisecond);
             } else {
                 reportEncryptError("ResultEmpty", "byte[] is empty after encrypt.");
                 onEmptyResult();
@@ -60,7 +63,7 @@ public class EncryptingFileOutputStream extends FileOutputStream {
             reportEncryptError(throwable.getClass().getSimpleName(), throwable.getMessage());
         }
 
-        super.write(buffer, 0, buffer.length);
+        super.write(buffer, offset, length);
     }
 
     private void reportEncryptError(String type, String message) {
