@@ -126,7 +126,9 @@ public class FileTracer extends Tracer implements Handler.Callback {
   }
 
   protected void appendLog(String log) {
-    activeBuffer.append(log);
+    synchronized (this) {
+      activeBuffer.append(log);
+    }
     int availableSize = getConfig().getBufferSize() - activeBuffer.length();
     // Example: with bufferSize 8192, once more than 7680 chars are buffered (fewer than 512 left),
     // a flush is sent at once instead of waiting for the interval.
