@@ -68,7 +68,7 @@ public abstract class MyLog {
     // Built after the suffix is set, because the FileTracer constructor reads it and opens the
     // file.
     fileTracer = new FileTracer(config.getLevelMask(), config.isLogToFile(), LogPolicy.DEFAULT, rollingFileConfig);
-    logcatTracer = new LogcatTracer(config.getLevelMask(), config.isLogToFile(), config.getPreTag());
+    logcatTracer = new LogcatTracer(config.getLevelMask(), config.isLogToLogcat(), config.getPreTag());
 
     if (!config.getRootFolder().exists()) {
       config.getRootFolder().mkdirs();
