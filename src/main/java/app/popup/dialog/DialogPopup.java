@@ -183,7 +183,7 @@ public class DialogPopup extends com.kwai.library.widget.popup.common.g implemen
         if (builder.inputType != -1) {
             inputView.setInputType(builder.inputType);
             // 密码类输入（可见密码除外）隐藏输入内容
-            if (builder.inputType != 0x0090 && (builder.inputType & 0x80) == 0x80) {
+            if ((builder.inputType & 0x0FF0) != 0x0090 && (builder.inputType & 0x80) == 0x80) {
                 inputView.setTransformationMethod(PasswordTransformationMethod.getInstance());
             }
         }
