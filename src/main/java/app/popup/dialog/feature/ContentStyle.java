@@ -74,8 +74,8 @@ public class ContentStyle implements DialogStyle {
     }
 
     DialogPopup.Builder builder = popup.getBuilder();
-    if (!TextUtils.isEmpty(builder.getPositiveText())
-        || !TextUtils.isEmpty(builder.getNegativeText())) {
+    if (TextUtils.isEmpty(builder.getPositiveText())
+        && TextUtils.isEmpty(builder.getNegativeText())) {
       popup.setButtonsVisible(false);
     }
 
