@@ -493,11 +493,12 @@ public class PopupToast {
     // so it is made again for 1400 ms. LENGTH_NEVER_HIDE gives a negative value and is never shown
     // again.
     long remainTime = toast.getDuration() - toast.getElapsed();
-    if (toast.getContext() != activity && remainTime > minDuration) {
+    if (toast.config.getActivity() != activity && remainTime > minDuration) {
       // getConfig returns a copy, so the changes below affect only the new toast. The old toast
       // loses its exit animation and is removed at once.
       Builder builder = toast.getConfig();
       builder.setContainer(null);
+      builder.setActivity(activity);
       toast.clearExitAnimator();
       builder.setShowAnimator(null);
       builder.setDuration((int) remainTime);
