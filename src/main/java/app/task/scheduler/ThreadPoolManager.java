@@ -160,14 +160,18 @@ public class ThreadPoolManager {
     public static ThreadPoolExecutor getUrgentPool() {
         // Created again after a shutdown.
         if (urgentPool == null || urgentPool.isShutdown()) {
-            // Core size 0 with a SynchronousQueue: each submit hands the task to an idle thread or
-            // starts a new one. Idle threads exit after 10 s.
-            urgentPool = new NamedThreadPool("UrgentThreadPool", 0,
-                    Integer.MAX_VALUE, 10L, TimeUnit.SECONDS,
-                    new SynchronousQueue<Runnable>(),
-                    createThreadFactory("urgent"),
-                    new ThreadPoolExecutor.DiscardOldestPolicy()
-            );
+            synchronized (lock) {
+                if (urgentPool == null || urgentPool.isShutdown()) {
+                    // Core size 0 with a SynchronousQueue: each submit hands the task to an idle
+                    // thread or starts a new one. Idle threads exit after 10 s.
+                    urgentPool = new NamedThreadPool("UrgentThreadPool", 0,
+                            Integer.MAX_VALUE, 10L, TimeUnit.SECONDS,
+                            new SynchronousQueue<Runnable>(),
+                            createThreadFactory("urgent"),
+                            new ThreadPoolExecutor.DiscardOldestPolicy()
+                    );
+                }
+            }
         }
         return urgentPool;
     }
