@@ -31,7 +31,7 @@ public class TrackingThreadPool extends ThreadPoolExecutor {
      * TaskInfo.
      */
     private ThreadLocal<TaskInfo> currentTask = new ThreadLocal<>();
-    private boolean lowLatencyMode = false;
+    private volatile boolean lowLatencyMode = false;
 
     public TrackingThreadPool(int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit unit, BlockingQueue<Runnable> workQueue, ThreadFactory threadFactory) {
         super(corePoolSize, maximumPoolSize, keepAliveTime, unit, workQueue, threadFactory);
@@ -129,7 +129,7 @@ public class TrackingThreadPool extends ThreadPoolExecutor {
         if (!ThreadPools.trackingEnabled) {
             return;
         }
-        // Null if beforeExecute has never stored a TaskInfo on this thread.
+        // Null if beforeExecute did not store a TaskInfo for the current task on this thread.
         TaskInfo task = currentTask.get();
         if (task == null) {
             return;
@@ -154,6 +154,8 @@ public class TrackingThreadPool extends ThreadPoolExecutor {
             long start = System.currentTimeMillis();
             String desc = describeTask(r);
             this.currentTask.set(new TaskInfo(desc, t.getName(), System.currentTimeMillis() - start));
+        } else {
+            this.currentTask.remove();
         }
         super.beforeExecute(t, r);
     }
