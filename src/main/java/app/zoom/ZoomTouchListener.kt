@@ -91,8 +91,8 @@ class ZoomTouchListener private constructor(
         private var lastFocusX: Float? = null
         private var lastFocusY: Float? = null
         private var pendingScale = 1.0f
-        private var accumulatedDx = 1.0f
-        private var accumulatedDy = 1.0f
+        private var accumulatedDx = 0.0f
+        private var accumulatedDy = 0.0f
         private var scaleAnimator: ValueAnimator? = null
         private var translateAnimator: ValueAnimator? = null
 
