@@ -70,7 +70,7 @@ public class DomainManager {
     private boolean updateAccessPointName() {
         String apName = SystemUtils2.getCurrentApn();
         if (apName == null) {
-            this.accessPointName = null;
+            this.accessPointName = AccessPoint.NONE.getName();
             return true;
         } else if (apName.equalsIgnoreCase(this.accessPointName)) {
             return false;
