@@ -219,10 +219,12 @@ class QQProxy : ShareBaseActivity() {
                                 callback?.onFailure("saveBitmapByTJCompress not success")
                             }
                         })
+                    } else {
+                        DebugLog.runOnUiThread(Runnable { callback?.onFailure("decodeBitmap2 not success") })
                     }
                 } else {
-                    // Passes the original path through without posting to the UI thread.
-                    callback?.onSuccess(picPath)
+                    // Passes the original path through, posted to the UI thread.
+                    DebugLog.runOnUiThread(Runnable { callback?.onSuccess(picPath) })
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -326,14 +328,14 @@ class QQProxy : ShareBaseActivity() {
             params.putString("summary", webInfo.getDescription())
             params.putString("share_qq_ext_str", webInfo.getTitle())
             val imageUrl = webInfo.getImageUrl()
-            if (UrlUtils.isNetworkUrl(imageUrl)) {
+            if (imageUrl?.toIntOrNull() != null) {
                 // the image is given as a drawable resource id
                 BackgroundTaskRunner.execute(object : Runnable {
                     override fun run() {
                         val bmp = BitmapFactory.decodeResource(resources, imageUrl!!.toInt())!!
+                        val imagePath = ShareStorage.files.saveDir() + ShareStorage.files.fileName()
                         BitmapUtils.saveBitmap(
-                            bmp, ShareStorage.files.saveDir()
-                                    + ShareStorage.files.fileName(), 100, Bitmap.CompressFormat.PNG
+                            bmp, imagePath, 100, Bitmap.CompressFormat.PNG
                         )
                         if (!bmp.isRecycled) {
                             bmp.recycle()
@@ -343,7 +345,7 @@ class QQProxy : ShareBaseActivity() {
                         DebugLog.runOnUiThread(Runnable {
                             params.putString(
                                 "imageUrl",
-                                ShareStorage.files.newImagePath()
+                                imagePath
                             )
                             params.putString("appName", productName)
                             qqApi!!.shareToQQ(this@QQProxy, params, qqListener)
@@ -400,20 +402,21 @@ class QQProxy : ShareBaseActivity() {
             // Holds at most one image, and an unrecognised imageUrl leaves it empty.
             val imageList = ArrayList<String>(1)
             val imageUrl = webInfo.getImageUrl()
-            if (UrlUtils.isNetworkUrl(imageUrl)) {
+            if (imageUrl?.toIntOrNull() != null) {
                 // the image is given as a drawable resource id
                 BackgroundTaskRunner.execute(object : Runnable {
                     override fun run() {
                         val bmp = BitmapFactory.decodeResource(resources, imageUrl!!.toInt())!!
+                        val imagePath = ShareStorage.files.newImagePath()
                         BitmapUtils.saveBitmap(
-                            bmp, ShareStorage.files.newImagePath(),
+                            bmp, imagePath,
                             100, Bitmap.CompressFormat.PNG
                         )
                         if (!bmp.isRecycled) {
                             bmp.recycle()
                         }
                         DebugLog.runOnUiThread(Runnable {
-                            imageList.add(ShareStorage.files.newImagePath())
+                            imageList.add(imagePath)
                             params.putStringArrayList("imageUrl", imageList)
                             qqApi!!.shareToQzone(this@QQProxy, params, qqListener)
                         })
