@@ -291,9 +291,10 @@ class WBProxy : ShareBaseActivity(), WbShareCallback {
         showMessage("sharePic")
         val medialInfo = shareInfo as MediaInfo
         val imageObject: ImageObject = ImageObject()
-        // For an empty path, only the listener is told. The activity is not finished here.
+        // For an empty path, the listener is told and the activity is finished.
         if (TextUtils.isEmpty(medialInfo.path)) {
             listener?.onFail()
+            finish()
             return
         }
         val thumbPath = medialInfo.path
@@ -308,9 +309,10 @@ class WBProxy : ShareBaseActivity(), WbShareCallback {
                         sendMessage(message)
                     }
 
-                    // On a failed download, the activity finishes without notifying the listener.
+                    // On a failed download, the listener is told and the activity finishes.
                     override fun onFailed() {
                         showMessage("sharePic, onLoadThumbFailed, finish activity")
+                        listener?.onFail()
                         finish()
                     }
                 }
@@ -389,6 +391,7 @@ class WBProxy : ShareBaseActivity(), WbShareCallback {
 
                     override fun onFailed() {
                         showMessage("shareWeb, onLoadThumbFailed, finish activity")
+                        listener?.onFail()
                         finish()
                     }
                 }
