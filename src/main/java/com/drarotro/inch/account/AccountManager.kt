@@ -129,6 +129,7 @@ class AccountManager(context: Context) : AccountApi {
     /** The passport side of the account, which takes the profile the passport answers with. */
     fun getPassportManager(): AccountManager? = this
     fun updatePassportUserInfo(profile: com.kwai.component.account.data.User?) {
+        if (!isLogin) return
         val user = getUser() ?: return
         profile?.name?.let { user.name = it }
         profile?.headImg?.let { user.headImg = it; user.avatar = it } // the pages show avatar
