@@ -1,6 +1,7 @@
 package com.drarotro.inch.account;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 import com.kwai.component.serviceloader.ServiceBridge;
@@ -52,7 +53,7 @@ public class LoginManager {
             }
         });
 
-        config.setDebugMode(AppGlobals.isInitialized());
+        config.setDebugMode((application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         // 沙盒环境使用测试域名，且不走 https
         config.setHosts(Collections.singletonList(isPreRelease ? "sandbox-account.example" : "account.example"));
