@@ -159,6 +159,7 @@ public class DebugDragViewGroup extends FrameLayout {
         // These attributes override the defaults set above. Type 0 means no snapping.
         this.stickyType = typedArray.getInt(Styleable.DebugDragViewGroup_debug_dg_sticky_type, 0);
         this.stickySpace = typedArray.getDimensionPixelOffset(Styleable.DebugDragViewGroup_debug_dg_sticky_space, 0);
+        typedArray.recycle();
         this.dragHelper = ViewDragHelper.create(this, new DragCallback());
     }
 
