@@ -57,4 +57,17 @@ public class CameraFeatureTest {
         assertFalse(camera.hasFlash());
         assertEquals(camera.getMinZoom(), camera.getZoom(), 0.001f);
     }
+
+    @Test
+    public void configWithoutCaptureConfigOpensTheBackCamera() {
+        WesterosConfig config = new WesterosConfig();
+        config.functionControl = new FunctionControlConfig();
+        config.functionControl.cameraEnable = true;
+        WesterosHandler handler = new WesterosHandler(RuntimeEnvironment.getApplication(), config, null);
+        handler.onCreate();
+        CameraFeature camera = handler.getPlugin(CameraFeature.FEATURE_NAME);
+        assertFalse(camera.isUsingFrontCamera());
+        camera.switchCamera();
+        assertTrue(camera.isUsingFrontCamera());
+    }
 }

@@ -350,9 +350,9 @@ class CameraFeature private constructor(
                     .setUseMaxCaptureSizeForTakePicture(useAspectRatioForTakePicture)
                     .build()
                 cameraFeature.setCaptureConfig(daenerysCaptureConfig)
-                // The same westeros capture config object is stored, so switchCamera writes
-                // useFrontCamera into it.
-                cameraFeature.setWesterosCaptureConfig(westerosConfig.captureConfig)
+                // When given, the same westeros capture config object is stored, so switchCamera
+                // writes useFrontCamera into it; otherwise a fresh back-camera config is used.
+                cameraFeature.setWesterosCaptureConfig(westerosConfig.captureConfig ?: CaptureConfig())
                 cameraFeature.applyWesterosConfig(westerosConfig)
                 return cameraFeature
             }
