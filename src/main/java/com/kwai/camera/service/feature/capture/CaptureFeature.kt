@@ -42,9 +42,8 @@ class CaptureFeature private constructor(context: Context, westerosService: Base
      */
     fun capture(size: Size, isLayout: Boolean, dropToClearColorAfterCapture: Boolean, listener: CaptureListener?) {
         if (isLayout) {
-            // The layout session is always enabled, so dropToClearColorAfterCapture has no effect
-            // on this path.
-            daenerys!!.cameraController.captureStillImage(LayoutCameraSession(size.width, size.height, renderer!!.displayLayout).also { it.enabled = true }, SnapshotCallbackAdapter(listener))
+            // The enabled flag of the layout session comes from dropToClearColorAfterCapture.
+            daenerys!!.cameraController.captureStillImage(LayoutCameraSession(size.width, size.height, renderer!!.displayLayout).also { it.enabled = dropToClearColorAfterCapture }, SnapshotCallbackAdapter(listener))
         } else {
             // Here the enabled flag comes from dropToClearColorAfterCapture.
             daenerys!!.cameraController.captureFrameWithFlash(CaptureFrameParams(size.width, size.height, renderer!!.displayLayout).also { it.isEnabled = dropToClearColorAfterCapture }, FrameCallbackAdapter(listener))
