@@ -87,16 +87,16 @@ class RecordFeature private constructor(
                     val captureConfig: DaenerysCaptureConfig =
                         DaenerysConfigBuilder.defaultCaptureConfigBuilder()
                             .setCameraApiVersion(CameraApiVersion.kAndroidCamera1)
-                            .setTargetFps(westerosConfig.captureConfig.fps)
+                            .setTargetFps(westerosConfig.captureConfig?.fps ?: 0)
                             .setResolutionWidth(captureSize.width)
                             .setResolutionHeight(captureSize.height)
                             .setCapturePictureWidth(outputSize.width)
                             .setCapturePictureHeight(outputSize.height)
-                            .setUseFrontCamera(westerosConfig.captureConfig.useFrontCamera)
+                            .setUseFrontCamera(westerosConfig.captureConfig?.useFrontCamera ?: false)
                             .build()
                     recordFeature.captureConfig = captureConfig
                     recordFeature.frontCamera =
-                        CaptureConfigHelper.instance.isUseHardwareEncoder(westerosConfig)
+                        westerosConfig.captureConfig?.useFrontCamera ?: false
                     // The record speed comes from daenerysConfig, not from captureConfig.
                     recordFeature.speed = westerosConfig.daenerysConfig.recordSpeed
                     return recordFeature
