@@ -34,7 +34,6 @@ import com.kwai.camerasdk.stats.StatsHolder
 import com.kwai.camerasdk.stats.StatsListener
 import com.kwai.common.android.DensityUtils
 import com.kwai.common.android.activity.ActivityUtils
-import com.kwai.common.android.thread.AsyncHandler
 import com.kwai.module.camera.R
 import com.kwai.video.kscamerakit.KSCameraKitLogReporter
 import com.kwai.video.westeros.ResourceManager
@@ -96,6 +95,7 @@ abstract class BaseWesterosController(
 
   private var statsListener: StatsListener? = null
   private var debugTextView: TextView? = null
+  private val debugOverlayViews = mutableListOf<View>()
   var previewSurfaceView: VideoView? = previewSurfaceView
     private set
 
@@ -239,6 +239,7 @@ abstract class BaseWesterosController(
     )
     scrollViewLayoutParams.topMargin = DensityUtils.dpToPx(144f)
     container.addView(scrollView, scrollViewLayoutParams)
+    debugOverlayViews += scrollView
     scrollView.visibility = View.GONE
 
     val buttonLayoutParams = ViewGroup.MarginLayoutParams(
@@ -249,6 +250,7 @@ abstract class BaseWesterosController(
       setStickyType(3)
       addView(button, buttonLayoutParams)
     }
+    debugOverlayViews += buttonContainer
     container.addView(buttonContainer, FrameLayout.LayoutParams(
       ViewGroup.LayoutParams.MATCH_PARENT,
       ViewGroup.LayoutParams.MATCH_PARENT
@@ -435,6 +437,8 @@ abstract class BaseWesterosController(
     previewSurfaceView?.release()
     previewSurfaceView = null
     faceMagicListeners.clear()
+    debugOverlayViews.forEach { (it.parent as? ViewGroup)?.removeView(it) }
+    debugOverlayViews.clear()
   }
 
   @CallSuper
@@ -472,7 +476,7 @@ abstract class BaseWesterosController(
     override fun onDebugInfo(info: String?) {
       statsListeners.forEach { it.onDebugInfo(info) }
       if (debugTextView != null) {
-        AsyncHandler.getInstance().post(object : Runnable {
+        debugTextView!!.post(object : Runnable {
           override fun run() {
             // The beautify version is looked up on the first debug update and cached for later
             // ones.
