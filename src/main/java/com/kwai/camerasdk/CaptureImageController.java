@@ -263,9 +263,11 @@ public class CaptureImageController {
 
                 @Override
                 public void onError(ErrorCode errorCode) {
-                    reportCaptureStats(ErrorCode.CAMERA_CAPTURE_IMAGE_CAMERA_NULL_ERROR,
-                            SystemClock.uptimeMillis() - startMs, true, 0, 0);
-                    callback.onCaptureImageError(errorCode);
+                    if (!handled.getAndSet(true)) {
+                        reportCaptureStats(errorCode,
+                                SystemClock.uptimeMillis() - startMs, true, 0, 0);
+                        callback.onCaptureImageError(errorCode);
+                    }
                 }
             }, layoutCameraSession.getTakePictureOptions());
 
@@ -273,21 +275,21 @@ public class CaptureImageController {
             try {
                 if (!waiter.tryAcquire(controller.getConfig().getMaxSystemTakePictureTimeMs(),
                         TimeUnit.MILLISECONDS)) {
+                    // Synthesized stats mark the system capture as failed, so the check
+                    // below switches the capture configuration.
+                    takePictureStats = TakePictureStats.newBuilder()
+                            .setUseYuvOutputForCamera2TakePicture(
+                                    controller.getConfig().getUseYuvOutputForCamera2TakePicture())
+                            .setPictureWidth(controller.getConfig().getCapturePictureWidth())
+                            .setPictureHeight(controller.getConfig().getCapturePictureHeight())
+                            .setTakePictureWithoutExif(controller.getConfig().getTakePictureWithoutExif())
+                            .setZeroShutterLagEnabled(false)
+                            .setSystemTakePictureTimeMs(0)
+                            .setDecodeJpegPictureTimeMs(0)
+                            .setSystemTakePictureSucceed(false).build();
                     if (null != callback) {
                         // 超时回调
                         if (!handled.getAndSet(true)) {
-                            // Synthesized stats mark the system capture as failed, so the check
-                            // below switches the capture configuration.
-                            takePictureStats = TakePictureStats.newBuilder()
-                                    .setUseYuvOutputForCamera2TakePicture(
-                                            controller.getConfig().getUseYuvOutputForCamera2TakePicture())
-                                    .setPictureWidth(controller.getConfig().getCapturePictureWidth())
-                                    .setPictureHeight(controller.getConfig().getCapturePictureHeight())
-                                    .setTakePictureWithoutExif(controller.getConfig().getTakePictureWithoutExif())
-                                    .setZeroShutterLagEnabled(false)
-                                    .setSystemTakePictureTimeMs(0)
-                                    .setDecodeJpegPictureTimeMs(0)
-                                    .setSystemTakePictureSucceed(false).build();
                             reportCaptureStats(ErrorCode.CAMERA_CAPTURE_IMAGE_SYSTIME_TAKE_PICTURE_TIME_OUT_ERROR,
                                     0, true, 0, 0);
                             callback.onCaptureImageError(ErrorCode.CAMERA_CAPTURE_IMAGE_SYSTIME_TAKE_PICTURE_TIME_OUT_ERROR);
@@ -298,9 +300,10 @@ public class CaptureImageController {
                 // After an interrupt the method continues to the fallback check with whatever
                 // stats are stored.
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
             }
 
-            // Null when the wait timed out after the preview frame had already been delivered; no
+            // Null when the wait was interrupted before stats arrived; no
             // fallback then. Example: a 1500 ms threshold and a 2000 ms capture trigger the
             // fallback.
             if (takePictureStats != null) {
