@@ -443,10 +443,10 @@ public class Daenerys implements FrameSink {
             // 0: 视频帧，1: 音频帧
             if (mediaFrame.mediaType() == 0) {
                 VideoFrame videoFrame = (VideoFrame) mediaFrame;
-                frameObserver.sendVideoFrame(videoFrame);
+                runIfNativeAlive(() -> frameObserver.sendVideoFrame(videoFrame));
             } else if (mediaFrame.mediaType() == 1) {
                 AudioFrame audioFrame = (AudioFrame) mediaFrame;
-                frameObserver.sendAudioFrame(audioFrame);
+                runIfNativeAlive(() -> frameObserver.sendAudioFrame(audioFrame));
             }
         }
     }
