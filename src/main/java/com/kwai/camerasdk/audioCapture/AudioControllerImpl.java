@@ -165,6 +165,7 @@ public class AudioControllerImpl extends AudioController {
         // AudioRecord can come back uninitialized instead of throwing, so its state is checked.
         if (audioRecord == null || audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
             Log.e("AudioControllerImpl", "Failed to create a new AudioRecord instance");
+            stopRecording();
             return -1;
         }
         Log.d("AudioControllerImpl", "AudioRecord audio format: " + audioRecord.getAudioFormat()
@@ -247,7 +248,7 @@ public class AudioControllerImpl extends AudioController {
             public void run() {
                 // Requests while not Idle are ignored; the state changes to Capturing on the
                 // reader thread.
-                if (state != AudioState.IdleState) {
+                if (state != AudioState.IdleState || isRecording()) {
                     return;
                 }
                 int frameSamples = initRecording(AudioControllerImpl.this.sampleRate, AudioControllerImpl.this.channels);
@@ -258,6 +259,7 @@ public class AudioControllerImpl extends AudioController {
                     return;
                 }
                 if (!startRecording()) {
+                    stopRecording();
                     if (stateCallback != null) {
                         stateCallback.onError(ErrorCode.AUDIO_MICROPHONE_OPEN_FAILED);
                     }
@@ -324,9 +326,9 @@ public class AudioControllerImpl extends AudioController {
                         startTimeMs = Clock.currentTimeMs();
                         lastCheckPts = startTimeMs;
                     }
-                    // Two bytes per 16-bit sample. Example, mono at 48000 Hz: 4800 samples put ts
+                    // Two bytes per 16-bit sample per channel. Example, mono at 48000 Hz: 4800 samples put ts
                     // 100 ms after startTimeMs.
-                    samplesRead += bytesRead / 2;
+                    samplesRead += bytesRead / (2 * channels);
                 }
                 // Only full buffers are published; a shorter positive read still advances
                 // samplesRead but takes the error branch below.
@@ -361,9 +363,9 @@ public class AudioControllerImpl extends AudioController {
                     }
                 } else {
                     Log.e("AudioControllerImpl", "AudioRecord.read failed: " + bytesRead);
-                    // Only ERROR_INVALID_OPERATION ends the loop; other results are logged and
+                    // Any error code ends the loop; other results are logged and
                     // reading continues.
-                    if (bytesRead == AudioRecord.ERROR_INVALID_OPERATION) {
+                    if (bytesRead < 0) {
                         if (stateCallback != null) {
                             stateCallback.onError(ErrorCode.AUDIO_DEVICE_READ_ERROR);
                         }
