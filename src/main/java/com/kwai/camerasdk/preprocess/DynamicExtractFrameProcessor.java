@@ -48,12 +48,12 @@ public class DynamicExtractFrameProcessor extends AbstractPreProcessor {
           bitmap = null;
         }
       }
-      // Characteristic, type and rotation come from the frame attributes whether or not bitmap is
-      // null.
+      // Characteristic, type and rotation come from the frame attributes, when a frame exists,
+      // whether or not bitmap is null.
       dynamicExtractFrameListener.onExtractedFrame(bitmap
-          , frame.attributes.getExtractFrameCharacteristic()
-          , frame.attributes.getExtractFrameType()
-          , frame.attributes.getTransform().getRotation());
+          , frame != null ? frame.attributes.getExtractFrameCharacteristic() : null
+          , frame != null ? frame.attributes.getExtractFrameType() : 0
+          , frame != null ? frame.attributes.getTransform().getRotation() : 0);
     }
   }
 
