@@ -104,6 +104,21 @@ public class GlRenderThread implements RenderThread {
      */
     public void initRenderThread(final EglBase.Context sharedContext, final int[] configAttributes, boolean displayEnabled) {
         synchronized (handlerLock) {
+            if (handler != null) {
+                // Tear down the previous EGL context and quit its thread before starting a new one.
+                final Looper previousLooper = handler.getLooper();
+                ThreadUtils.runOnHandlerAndWait(handler, new Runnable() {
+                    @Override
+                    public void run() {
+                        if (eglBase != null) {
+                            eglBase.detachCurrent();
+                            eglBase.release();
+                            eglBase = null;
+                        }
+                        previousLooper.quit();
+                    }
+                });
+            }
             final HandlerThread renderThread = new HandlerThread("GLRenderThread");
             renderThread.start();
             handler = new Handler(renderThread.getLooper());
@@ -150,20 +165,23 @@ public class GlRenderThread implements RenderThread {
     public void releaseSurfaceThen(final Runnable callback) {
         // The surface is cleared first so a later binder run cannot recreate it.
         surfaceBinder.setSurface(null);
-        if (handler != null) {
-            // Pending binder runs are removed, and the release task goes to the front so it runs
-            // before queued draws.
-            handler.removeCallbacks(surfaceBinder);
-            handler.postAtFrontOfQueue(new Runnable() {
-                @Override
-                public void run() {
-                    if (eglBase != null) {
-                        eglBase.detachCurrent();
-                        eglBase.releaseSurface();
+        synchronized (handlerLock) {
+            if (handler != null) {
+                // Pending binder runs are removed, and the release task goes to the front so it runs
+                // before queued draws.
+                handler.removeCallbacks(surfaceBinder);
+                handler.postAtFrontOfQueue(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (eglBase != null) {
+                            eglBase.detachCurrent();
+                            eglBase.releaseSurface();
+                        }
+                        callback.run();
                     }
-                    callback.run();
-                }
-            });
+                });
+                return;
+            }
         }
         callback.run();
     }
