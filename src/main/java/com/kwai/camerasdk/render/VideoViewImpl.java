@@ -63,8 +63,10 @@ class VideoViewImpl implements VideoView, FrameSink, RenderThreadListener {
     public void onFrame(MediaFrame frame) {
         // A GlRenderThread is created on the first frame if none was set, so early frames still
         // get drawn.
-        if (renderThread == null) {
-            setRenderThread(new GlRenderThread());
+        synchronized (this) {
+            if (renderThread == null) {
+                setRenderThread(new GlRenderThread());
+            }
         }
         // Media type 0 is a video frame
         if (frame.mediaType() == 0) {
@@ -196,7 +198,7 @@ class VideoViewImpl implements VideoView, FrameSink, RenderThreadListener {
     }
 
     @Override
-    public void setRenderThread(RenderThread renderThread) {
+    public synchronized void setRenderThread(RenderThread renderThread) {
         // The old thread is detached first so it stops calling onPreviewSizeChange on this object.
         synchronized (listenerLock) {
             if (this.renderThread != null) {
@@ -220,6 +222,6 @@ class VideoViewImpl implements VideoView, FrameSink, RenderThreadListener {
         renderThread.setDisplayLayout(layout);
         renderThread.enableSaveLastFrame();
         registerRenderThreadListener();
-        enableDisplay();
+        renderThread.setDisplayEnabled(displayEnabled);
     }
 }
