@@ -81,7 +81,7 @@ public class CameraStateHolder {
    */
   private boolean setState(CameraController.CameraState newState) {
     CameraController.CameraState oldState;
-    synchronized (state) {
+    synchronized (this) {
       Log.d("CameraStateHolder", "setState : currentState = " + state + " newState = " + newState);
       if (newState == state) {
         return true;
