@@ -191,7 +191,7 @@ public class CameraSurfaceOutput implements ImageReader.OnImageAvailableListener
 
         if (outputEnabled) {
           textureInUse = true;
-          frameSink.publish(videoFrame);
+          getFrameSink().publish(videoFrame);
         }
       } catch (Exception e) {
         if (this.listener != null) {
