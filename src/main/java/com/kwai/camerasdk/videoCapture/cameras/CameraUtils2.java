@@ -27,10 +27,12 @@ public class CameraUtils2 {
   }
 
   /**
-   * Sorts the given list in place, ascending by area, and returns copies of its entries.
+   * Sorts the given list in place by area, descending if asked, else ascending, and returns copies
+   * of its entries.
    */
   public static Resolution[] toSortedArray(List<Resolution> sizes, boolean descending) {
-    Collections.sort(sizes, new AreaComparator());
+    Collections.sort(sizes, descending
+        ? Collections.reverseOrder(new AreaComparator()) : new AreaComparator());
     Resolution[] sortedArray = new Resolution[sizes.size()];
     for (int i = 0; i < sizes.size(); ++i) {
       sortedArray[i] = new Resolution(sizes.get(i).getWidth(), sizes.get(i).getHeight());
