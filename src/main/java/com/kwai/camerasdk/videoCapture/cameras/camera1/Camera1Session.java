@@ -1498,6 +1498,10 @@ public abstract class Camera1Session implements CameraSession {
             }
         } catch (RuntimeException exception) {
             Log.e(TAG, "Take picture failed!");
+            if (takePictureCallback != null) {
+                takePictureCallback.onError(ErrorCode.CAMERA_CAPTURE_IMAGE_CAMERA_NULL_ERROR);
+                takePictureCallback = null;
+            }
         }
     }
 
