@@ -295,11 +295,14 @@ public class CameraUnitSession implements CameraSession {
     }
 
     /**
-     * This only releases the device and the reader. running stays true, unlike stop().
+     * This releases the device and the reader, then chooses and opens the camera again. running
+     * stays true, unlike stop().
      */
     private void reopenCamera() {
         Log.e(TAG, "Re open camera");
         stopInternal();
+        chooseCamera(sessionConfig.frontCamera);
+        openCamera();
     }
 
     @NonNull
