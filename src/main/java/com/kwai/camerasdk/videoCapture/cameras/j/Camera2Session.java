@@ -438,11 +438,16 @@ abstract public class Camera2Session implements CameraSession {
             cameraCharacteristics = oldCamera.cameraCharacteristics;
             cameraDevice = oldCamera.cameraDevice;
             surfaceHelper = oldCamera.surfaceHelper;
+            oldCamera.releaseCaptureSession();
+            if (oldCamera.pictureProcessor != null) {
+                oldCamera.pictureProcessor.release();
+            }
             // The shared surface output must deliver frames to this session's listener from now
             // on, not to the old session's.
             surfaceHelper.setListener(surfaceListener);
             logCharacteristics(cameraCharacteristics);
             readTimestampSource(cameraCharacteristics);
+            timestampOffsetNs = System.nanoTime() - SystemClock.elapsedRealtimeNanos();
 
             updateResolution();
 
