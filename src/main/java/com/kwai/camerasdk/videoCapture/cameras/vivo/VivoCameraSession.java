@@ -655,12 +655,14 @@ public class VivoCameraSession implements CameraSession {
     Log.i(TAG, "Stop");
     stopInternal();
     // Quitting is posted, so callbacks already queued on that thread still run first.
-    callbackHandler.post(new Runnable() {
-      @Override
-      public void run() {
-        callbackHandler.getLooper().quit();
-      }
-    });
+    if (callbackHandler != null) {
+      callbackHandler.post(new Runnable() {
+        @Override
+        public void run() {
+          callbackHandler.getLooper().quit();
+        }
+      });
+    }
   }
 
   /**
