@@ -201,6 +201,14 @@ public class LinkServiceConnection implements ServiceConnection
             {
                 // ignore
             }
+            try
+            {
+                context.unbindService(this);
+            }
+            catch (Exception e)
+            {
+                // not bound
+            }
             // Cleared even when stopService throws.
             service = null;
         }
