@@ -49,9 +49,9 @@ public class LinkIpInfoMgr {
     }
 
     /**
-     * Both infos must exist, or the result is false. True only when the new host (if any) is the
-     * old default host and both IP lists, when present, have equal size and matching entries at
-     * each position. Null entries are not compared.
+     * Both infos must exist, or the result is false. True when the new host (if any) is not the
+     * old default host, or both IP lists, when present, differ in size or in an entry at some
+     * position. Null entries are not compared.
      */
     private boolean isServerInfoChanged(CalvaLorDefaultServerInfo newInfo) {
         if (defaultServerInfo == null || newInfo == null) {
@@ -61,20 +61,20 @@ public class LinkIpInfoMgr {
         ServerProfile newBackupHost = newInfo.getDefaultBackupHostServerProfile();
         List<ServerProfile> newBackupIpList = newInfo.getDefaultBackupIpServerProfileList();
         List<ServerProfile> oldBackupIpList = defaultServerInfo.getDefaultBackupIpServerProfileList();
-        boolean isChanged = true;
+        boolean isChanged = false;
         if (newBackupHost != null) {
-            isChanged = defaultServerInfo.isDefaultBackupHost(newBackupHost.getHost());
+            isChanged = !defaultServerInfo.isDefaultBackupHost(newBackupHost.getHost());
         }
 
         if (newBackupIpList != null && oldBackupIpList != null) {
             if (newBackupIpList.size() != oldBackupIpList.size()) {
-                return false;
+                return true;
             }
             for (int i = 0; i < newBackupIpList.size(); i++) {
                 ServerProfile serverProfile = newBackupIpList.get(i);
                 if (serverProfile != null && oldBackupIpList.get(i) != null) {
                     if (!serverProfile.isSameServer(oldBackupIpList.get(i))) {
-                        return false;
+                        return true;
                     }
                 }
             }
@@ -362,7 +362,7 @@ public class LinkIpInfoMgr {
         }
     }
 
-    public void setUserKey(String userKey) {
+    public synchronized void setUserKey(String userKey) {
         // The cache is cleared before the key changes, so the next read loads under the new key.
         resetCache();
         this.userKey = userKey;
@@ -451,7 +451,7 @@ public class LinkIpInfoMgr {
         resetCache();
     }
 
-    public int[] getRemotePorts() {
+    public synchronized int[] getRemotePorts() {
         // An empty list is cached when nothing is stored, so storage is not re-read until
         // resetCache. Fallback order: stored ports, then the default info, then 443, 80, 14000.
         if (remotePorts == null) {
