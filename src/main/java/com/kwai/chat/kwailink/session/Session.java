@@ -1696,7 +1696,9 @@ public class Session implements IConnectionCallback, MsgProcessor {
         // 刚刚发送的包延长的timeout=1*ConnectTimeout
         if (startSeq > 0) {
             startPendingRequest = pendingRequests.get(startSeq);
-            startPendingRequest.addTimeout(ConfigManager.getConnectTimeoutMs() * 1);
+            if (startPendingRequest != null) {
+                startPendingRequest.addTimeout(ConfigManager.getConnectTimeoutMs() * 1);
+            }
         }
 
         // 其他旧包延长的timeout=1*ConnectTimeout,但最多延长到3*ConnectTimeout
