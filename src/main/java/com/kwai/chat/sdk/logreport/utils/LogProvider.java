@@ -23,7 +23,7 @@ public class LogProvider {
    * Entries are added to the map passed in, and that same map is returned.
    */
   public static Map<String, Object> getCommonParams(Map<String, Object> map) {
-    map.put("appId", KwaiSignalManager.getInstance().getClientUserInfo() == null ? "" :
+    map.put("appId", KwaiSignalManager.getInstance().getClientAppInfo() == null ? "" :
         KwaiSignalManager.getInstance().getClientAppInfo().getAppId());
     map.put("imsdkVersion", "3.0.7");
 
