@@ -270,6 +270,7 @@ public class IMClientAppInfo extends ClientAppInfo {
   private IMClientAppInfo(Builder builder) {
     super();
     mLinkLogFileDir = builder.mLinkLogFileDir;
+    sid = builder.sid;
     appVersionCode = builder.appVersionCode;
     appVersionName = builder.appVersionName;
     appReleaseChannel = builder.appReleaseChannel;
