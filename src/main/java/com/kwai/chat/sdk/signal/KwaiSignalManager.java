@@ -325,7 +325,7 @@ public class KwaiSignalManager {
         KwaiSignalDispatcher.init(this::getClientUserInfo, this::getClientAppInfo, new KwaiSignalDispatcher.PacketSender() {
             @Override
             public void sendAsync(PacketData data, int timeout, ResponseCallback cb) {
-                KwaiSignalManager.this.sendAsync(data, timeout, cb);
+                KwaiSignalManager.this.sendAsync(data, timeout, 0, cb, true);
             }
 
             @Override
@@ -461,7 +461,7 @@ public class KwaiSignalManager {
         }
     }
 
-    public CalvaLorClient getCalvaLorClient() {
+    public synchronized CalvaLorClient getCalvaLorClient() {
         // The client is created once, on first use, with ContextHolder's context, so
         // ContextHolder.init in init() must already have run. The static default listeners are set
         // only here.
@@ -584,9 +584,11 @@ public class KwaiSignalManager {
         List<KwaiNoticeListener> result = new ArrayList<>();
         // Matches are copied into a new list, so listeners can register or unregister during
         // dispatch without affecting the current round.
-        for (Map.Entry<KwaiNoticeListener, Set<String>> entry : mNoticeListeners.entrySet()) {
-            if (entry.getValue().contains(noticeType)) {
-                result.add(entry.getKey());
+        synchronized (mNoticeListeners) {
+            for (Map.Entry<KwaiNoticeListener, Set<String>> entry : mNoticeListeners.entrySet()) {
+                if (entry.getValue().contains(noticeType)) {
+                    result.add(entry.getKey());
+                }
             }
         }
         return result;
