@@ -29,7 +29,7 @@ public final class SystemUtils {
 
     public static long getAppVersionCode(Context context) {
         PackageInfo info = packageInfo(context);
-        return info == null ? 0 : info.getLongVersionCode();
+        return info == null ? 0 : Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? info.getLongVersionCode() : info.versionCode;
     }
 
     public static int getOsVersionCode() {
