@@ -8,11 +8,12 @@ import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 /** Shows and hides the soft keyboard, and tells a listener the keyboard's height as it changes. */
 public final class InputMethodUtils {
-    private static final WeakHashMap<Window, ViewTreeObserver.OnGlobalLayoutListener> LISTENERS =
+    private static final WeakHashMap<Window, WeakReference<ViewTreeObserver.OnGlobalLayoutListener>> LISTENERS =
             new WeakHashMap<>();
 
     private InputMethodUtils() {
@@ -65,7 +66,7 @@ public final class InputMethodUtils {
                 }
             }
         };
-        LISTENERS.put(window, layoutListener);
+        LISTENERS.put(window, new WeakReference<>(layoutListener));
         decor.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
@@ -77,7 +78,8 @@ public final class InputMethodUtils {
         if (window == null) {
             return;
         }
-        ViewTreeObserver.OnGlobalLayoutListener layoutListener = LISTENERS.remove(window);
+        WeakReference<ViewTreeObserver.OnGlobalLayoutListener> ref = LISTENERS.remove(window);
+        ViewTreeObserver.OnGlobalLayoutListener layoutListener = ref != null ? ref.get() : null;
         if (layoutListener != null) {
             window.getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         }
