@@ -165,7 +165,7 @@ public class LivePushConfig {
 
     @Override
     public String toString() {
-        return "LivePushSDKConfig{productName=" + this.productName + ", platform=" + this.platform + ", channel=" + this.channel + ", deviceId=" + this.deviceId + ", debugMode=" + this.debugMode + ", hosts=" + this.hosts + ", apiConnectTimeout=" + this.apiConnectTimeout + ", apiReadTimeout=" + this.apiReadTimeout + ", apiReadTimeout=" + this.apiReadTimeout + ", httpsRequest=" + this.httpsRequest + "}";
+        return "LivePushSDKConfig{productName=" + this.productName + ", platform=" + this.platform + ", channel=" + this.channel + ", deviceId=" + this.deviceId + ", debugMode=" + this.debugMode + ", hosts=" + this.hosts + ", apiConnectTimeout=" + this.apiConnectTimeout + ", apiReadTimeout=" + this.apiReadTimeout + ", apiWriteTimeout=" + this.apiWriteTimeout + ", httpsRequest=" + this.httpsRequest + "}";
     }
 
     private String nullToEmpty(String value) {

@@ -84,8 +84,8 @@ public class AccountSDKConfig {
   public AccountSDKConfig(Builder builder) {
     this.agent = builder.agent;
     this.appVersion = nullToEmpty(builder.appVersion);
-    this.sdkVersion = nullToEmpty(builder.productName);
-    this.productName = nullToEmpty(builder.sdkVersion);
+    this.sdkVersion = nullToEmpty(builder.sdkVersion);
+    this.productName = nullToEmpty(builder.productName);
     this.platform = nullToEmpty(builder.platform);
     this.channel = nullToEmpty(builder.channel);
     this.deviceId = nullToEmpty(builder.deviceId);
@@ -249,7 +249,7 @@ public class AccountSDKConfig {
             ", hosts=" + hosts +
             ", apiConnectTimeout=" + apiConnectTimeout +
             ", apiReadTimeout=" + apiReadTimeout +
-            ", apiReadTimeout=" + apiReadTimeout +
+            ", apiWriteTimeout=" + apiWriteTimeout +
             ", httpsRequest=" + httpsRequest +
             "}";
   }
