@@ -24,6 +24,7 @@ public class TokenInfoTypeAdapterFactory extends CustomizedTypeAdapterFactory<To
 
   @Override
   protected void beforeWrite(TokenInfo source, JsonElement toBeWritten) {
+    if (source == null) return;
     new StringBuilder().append("beforeWrite->")
             .append(source.toString())
             .toString();
