@@ -2,7 +2,7 @@
  * OkHttp interceptor that, for HTTPS requests, uses reflection to insert an inner interceptor into
  * the chain's interceptor list right after RetryAndFollowUpInterceptor. That inner interceptor
  * then runs for every attempt, including retries and redirects. It sets the sslSocketFactory on
- * the address of the connection's route, by reflection. The standard factory is used when the
+ * the transmitter's address before connecting, by reflection. The standard factory is used when the
  * request carries a Standard-SSL header of true or the host is listed here; otherwise a factory is
  * created from the application context.
  */
@@ -120,7 +120,7 @@ public class SSLFactoryInterceptor implements Interceptor {
                     factory = getSslSocketFactory(url.host());
                 }
                 if (factory != null) {
-                    ReflectUtil.setFieldValue(realChain.transmitter().connection.route().address(), "sslSocketFactory", factory);
+                    ReflectUtil.setFieldValue(ReflectUtil.getFieldValue(realChain.transmitter(), "address"), "sslSocketFactory", factory);
                 }
             }
             return chain.proceed(chain.request());
