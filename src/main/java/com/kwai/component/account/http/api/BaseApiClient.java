@@ -85,7 +85,7 @@ public class BaseApiClient {
   /**
    * 获取当前服务器地址
    */
-  String currentHost() {
+  synchronized String currentHost() {
     return hosts.get(hostIndex);
   }
 
@@ -209,7 +209,7 @@ public class BaseApiClient {
   /**
    * 请求失败后需要更新服务器地址
    */
-  void onRequestFailed() {
+  synchronized void onRequestFailed() {
     // failureCount is never reset on success, so the two failures need not be consecutive.
     failureCount++;
     // switch to the next host after every second failure
@@ -252,6 +252,7 @@ public class BaseApiClient {
     }
     // 4xx and 5xx report status code and message; other unsuccessful codes, such as 3xx, get a
     // generic message.
+    response.close();
     if (400 <= response.code() && response.code() < 600) {
       throw new IOException(url + " failed : "
           + "Server error (" + response.code() + ", "
@@ -260,7 +261,7 @@ public class BaseApiClient {
     throw new IOException(url + " failed for unknown reasons.");
   }
 
-  void rotateHost() {
+  synchronized void rotateHost() {
     // Wraps round: with 3 hosts the index goes 0, 1, 2, 0.
     hostIndex = (hostIndex + 1) % hosts.size();
   }
@@ -278,6 +279,7 @@ public class BaseApiClient {
               o.onNext(t);
             }
           }, typeToken);
+          o.onComplete();
         } catch (Exception e) {
           // Every failure, a non-1 result code included, counts toward host rotation.
           o.onError(e);
