@@ -126,7 +126,7 @@ public class LoginNetRequester {
   }
 
 
-  String currentHost() {
+  synchronized String currentHost() {
     return hosts.get(hostIndex);
   }
 
@@ -226,7 +226,11 @@ public class LoginNetRequester {
               RequestBody.create(MediaType.parse("multipart/form-data"), icon));
 
       for (Map.Entry<String, Object> entry : map.entrySet()) {
-        multiBuilder.addFormDataPart(entry.getKey(), entry.getValue().toString());
+        if ("iconFile".equals(entry.getKey())) {
+          continue;
+        }
+        multiBuilder.addFormDataPart(entry.getKey(),
+                entry.getValue() != null ? entry.getValue().toString() : "");
       }
 
       builder.post(multiBuilder.build());
@@ -277,7 +281,7 @@ public class LoginNetRequester {
     return map;
   }
 
-  void onRequestFailed() {
+  synchronized void onRequestFailed() {
     failureCount++;
 
     if (failureCount >= 2) {
@@ -309,6 +313,7 @@ public class LoginNetRequester {
         throw new KwaiException(value);
       }
     } else {
+      response.close();
       int statusCode = response.code();
       if (400 <= statusCode && statusCode < 600) {
         throw new IOException(
@@ -320,7 +325,7 @@ public class LoginNetRequester {
   }
 
 
-  void switchHost() {
+  synchronized void switchHost() {
     hostIndex = (hostIndex + 1) % hosts.size();
   }
 
@@ -337,6 +342,7 @@ public class LoginNetRequester {
               emitter.onNext(value);
             }
           }, type);
+          emitter.onComplete();
         } catch (Exception e) {
           emitter.onError(e);
           onRequestFailed();
