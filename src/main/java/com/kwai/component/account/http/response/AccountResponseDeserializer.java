@@ -44,8 +44,9 @@ public class AccountResponseDeserializer implements JsonDeserializer<AccountResp
         responseInfo.profile = userProfileJson == null ? null : (SnsProfile) context.deserialize(userProfileJson, SnsProfile.class);
 
         responseInfo.mResult = JsonUtils2.getInt(jsonObj, "result", 0);
-        // Only "error_msg" is read here, not "error_message".
-        responseInfo.mErrorMessage = JsonUtils2.getString(jsonObj, "error_msg", "");
+        // "error_message" is read first, then "error_msg".
+        responseInfo.mErrorMessage = JsonUtils2.getString(jsonObj, "error_message",
+                JsonUtils2.getString(jsonObj, "error_msg", ""));
 
         return responseInfo;
     }
