@@ -30,6 +30,7 @@ import com.kwai.modules.log.LogManager
 import com.kwai.nativecrop.view.RenderableView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import log.core.Logger2
 
@@ -46,6 +47,7 @@ class CompositionFragment : Fragment(), View.OnClickListener {
      */
     private lateinit var mCompositionBridge: ICompositionBridge
     private var pageAdapter: CompositionPageAdapter? = null
+    private var mExportDisposable: Disposable? = null
     /**
      * Starts at rotate to match page 0, and only the page listener in setupViewPager changes it.
      */
@@ -125,7 +127,8 @@ class CompositionFragment : Fragment(), View.OnClickListener {
             showExportFailed()
             return
         }
-        Observable.just(bitmap)
+        mExportDisposable?.dispose()
+        mExportDisposable = Observable.just(bitmap)
             .map {
                 // A fresh path is created for each export, and that path is what the subscriber
                 // receives.
@@ -286,6 +289,8 @@ class CompositionFragment : Fragment(), View.OnClickListener {
     }
 
     override fun onDestroyView() {
+        mExportDisposable?.dispose()
+        mExportDisposable = null
         super.onDestroyView()
     }
 
