@@ -40,8 +40,8 @@ class CompositionGestureViewContainer : FrameLayout {
         // The product of scale factors too small to send, kept until the next update that passes
         // the 0.5% threshold.
         private var pendingScale: Float = 1.0F
-        private var offsetX: Float = 1.0F
-        private var offsetY: Float = 1.0F
+        private var offsetX: Float = 0.0F
+        private var offsetY: Float = 0.0F
 
         override fun onScaleBegin(scaleGesture: ScaleDetector): Boolean {
             lastFocusX = null
