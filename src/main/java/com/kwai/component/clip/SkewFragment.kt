@@ -195,7 +195,7 @@ class SkewFragment : BaseCompositionFragment(), ScaleRulerView.OnRulerChangeList
     }
 
     /**
-     * Both axes reset to the same default. The ruler and the checked axis's label show it, the
+     * Both axes reset to the same default. The ruler and both axis labels show it, the
      * remembered skews are reset in handler units, and the model is written through its adjust
      * params.
      */
@@ -203,7 +203,8 @@ class SkewFragment : BaseCompositionFragment(), ScaleRulerView.OnRulerChangeList
         val compositionModel = mCompositionBridge.getCompositionModel()
         val defaultSkewXValue = compositionModel.getDefaultSkewDegree()
         val defaultSkewYValue = compositionModel.getDefaultSkewDegree()
-        updateTips(defaultSkewXValue)
+        updateHorizontalTips(defaultSkewXValue)
+        updateVerticalTips(defaultSkewYValue)
         binding.rulerView.updateProgress(defaultSkewXValue, false)
         lastSkewX = degreeToSkew(defaultSkewXValue)
         lastSkewY = degreeToSkew(defaultSkewYValue)
