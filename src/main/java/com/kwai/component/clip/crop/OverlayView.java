@@ -281,6 +281,9 @@ public class OverlayView extends View {
                 if (dragCorner >= 0) {
                     RectF next = draggedRect(event.getX(), event.getY());
                     if (cropCheckCallback == null || cropCheckCallback.onCropCheck(next)) {
+                        boolean draggedLeft = next.left < (dragCorner == 0 || dragCorner == 3 ? cropViewRect.right : cropViewRect.left);
+                        boolean draggedTop = next.top < (dragCorner < 2 ? cropViewRect.bottom : cropViewRect.top);
+                        dragCorner = draggedTop ? (draggedLeft ? 0 : 1) : (draggedLeft ? 3 : 2);
                         cropViewRect.set(next);
                         invalidate();
                     }
