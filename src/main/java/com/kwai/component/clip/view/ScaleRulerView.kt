@@ -106,6 +106,10 @@ class ScaleRulerView @JvmOverloads constructor(
    * has stopped.
    */
   private var lastPosition = 0f
+  /**
+   * Scroller x seen on the previous fling frame.
+   */
+  private var lastFlingX = 0f
   @ScrollState
   private var mScrollState: Int = SCROLL_STATE_IDLE
   private var overScrollEnabled: Boolean = true
@@ -217,13 +221,12 @@ class ScaleRulerView @JvmOverloads constructor(
   /**
    * Sets progress from code. With exposeSync false, setProgress clamps and stores the value
    * without callbacks. The position then moves to match; a value of 0.75 with a total width of 480
-   * px puts it at 120 px. For an in-range value, the setProgress call inside updatePosition sees
-   * an unchanged progress and does nothing.
+   * px puts it at 120 px. The position follows the stored progress, which is left as stored.
    */
   fun updateProgress(value: Float, exposeSync: Boolean = false) {
     val progressChanged = setProgress(value, exposeSync)
     if (progressChanged) {
-      updatePosition((value - 0.5f) * totalWidth, false)
+      position = (progress - 0.5f) * totalWidth
     }
   }
 
@@ -434,6 +437,7 @@ class ScaleRulerView @JvmOverloads constructor(
   private fun startFling(velocity: Float, minX: Float, maxX: Float) {
     val startX = position.toInt()
     Logger2.log("ScaleRulerView", "fling robin startX=$startX")
+    lastFlingX = startX.toFloat()
     scroller.fling(
       startX, 0,
       -velocity.toInt(), 0,
@@ -492,7 +496,9 @@ class ScaleRulerView @JvmOverloads constructor(
       return
     }
     val newPosition = scroller.currX
-    val dx = newPosition - position
+    val base = if (lastFlingX < minPosition || lastFlingX > maxPosition) lastFlingX else position
+    val dx = newPosition - base
+    lastFlingX = newPosition.toFloat()
     Logger2.log("ScaleRulerView", "restoreOverScroll computeScroll fling robin currX=$newPosition dx=$dx")
 
     if (dx != 0f) {
