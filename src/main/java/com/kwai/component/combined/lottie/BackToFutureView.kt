@@ -160,11 +160,11 @@ class BackToFutureView : ExpandLottieView {
 
         val lottieView = LottieView(context)
         lottieView.scaleType = mScaleType
-        // Index 0 puts the LottieView first in this frame's drawing order, before any child
+        // Index childCount puts the LottieView last in this frame's drawing order, after any child
         // already added, including the background ImageView.
         addView(
             lottieView,
-            0,
+            childCount,
             FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
