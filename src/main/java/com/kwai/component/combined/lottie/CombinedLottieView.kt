@@ -165,6 +165,8 @@ class CombinedLottieView : FrameLayout {
     private fun buildLottieViews() {
         if (config != null && resourcePath != null) {
             LogManager.instance.tag("ray31").log("buildLottieViewc ${this.resourcePath}")
+            lottieViews.forEach { removeView(it) }
+            expandLottieViews.forEach { removeView(it) }
             lottieViews.clear()
             expandLottieViews.clear()
 
@@ -298,11 +300,12 @@ class CombinedLottieView : FrameLayout {
     }
 
     /**
-     * Same resourcePath and item path always give the same key, so compositions can be reused;
-     * indexFile is not part of it. The raw string is used when digest returns null.
+     * Same resourcePath, item path and indexFile always give the same key, so compositions can be
+     * reused; indexFile is appended when set. The raw string is used when digest returns null.
      */
     private fun buildCacheKey(it: LottieItem): String {
-        val key = "cache_key_" + resourcePath + "_" + it.path
+        val indexFile = it.indexFile
+        val key = "cache_key_" + resourcePath + "_" + it.path + (if (indexFile != null) "_$indexFile" else "")
         return CodecUtil.digest(key) ?: key
     }
 
@@ -557,6 +560,7 @@ class CombinedLottieView : FrameLayout {
         currentView?.let {
             it.cancelAnimation()
             removeView(it)
+            lottieViews.remove(it)
         }
     }
 
@@ -766,7 +770,7 @@ class CombinedLottieView : FrameLayout {
             val options = BitmapFactory.Options()
             options.inScaled = true
             options.inDensity = 160
-            val b = BitmapFactory.decodeStream(inputStream, null, options)
+            val b = inputStream.use { BitmapFactory.decodeStream(it, null, options) }
             return BitmapUtils.scaleBitmap(b!!, width, height)
         }
 
