@@ -88,17 +88,21 @@ class LottieImageAssetManager(
     ) : Runnable {
         private val lottieViewRef = mWLottieView
         private val delegate = mDelegate
+        private val tasks = mTask
+        private val assetId = id
         override fun run() {
             // Runs on the executor or background thread and calls the delegate synchronously
             // there.
             val bitmap = delegate.fetchBitmap(asset)
             // The result is stored only if it is valid and the view still exists. Otherwise the
-            // asset stays empty.
+            // asset stays empty and the pending entry is dropped so a later lookup can fetch again.
             if (BitmapUtils.isValid(bitmap) && lottieViewRef.get() != null && lottieViewRef.get() != null) {
                 asset.bitmap = bitmap
                 // postInvalidate can be called from a non-UI thread. It queues a redraw, and that
                 // redraw calls bitmapForId again, which now finds the stored bitmap.
                 lottieViewRef.get()?.postInvalidate()
+            } else {
+                tasks.remove(assetId, this)
             }
         }
 
