@@ -61,8 +61,9 @@ public class HeifUtils {
     if (TextUtils.isEmpty(path) || bitmap == null) {
       return false;
     }
+    HeifWriter hfw = null;
     try {
-      HeifWriter hfw = new HeifWriter.Builder(path, bitmap.getWidth(), bitmap.getHeight(),
+      hfw = new HeifWriter.Builder(path, bitmap.getWidth(), bitmap.getHeight(),
           HeifWriter.INPUT_MODE_BITMAP)
           .setQuality(quality)
           .setMaxImages(1).build();
@@ -70,11 +71,16 @@ public class HeifUtils {
       hfw.addBitmap(bitmap);
       hfw.stop(0);
       hfw.close();
+      hfw = null;
       // Success is judged by the output file being non-empty; any exception while building or
       // writing yields false.
       return new File(path).length() > 0;
     } catch (Exception e) {
       e.printStackTrace();
+    } finally {
+      if (hfw != null) {
+        hfw.close();
+      }
     }
     return false;
   }
