@@ -68,7 +68,7 @@ public class PictureSaveUtils {
       bSaved = HeifUtils.saveBitmapToHeif(path, bitmap, quality);
       if (!bSaved) {
         //heif 转jpg必须存储
-        path = path.replace(".HEIC", ".jpg");
+        path = path.replaceAll("(?i)\\.hei[cf]$", ".jpg");
       }
     }
 
