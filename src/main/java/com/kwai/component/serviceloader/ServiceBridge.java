@@ -34,27 +34,27 @@ public class ServiceBridge {
         // whatever T the caller assigns.
         switch (arg.length) {
             case 0:
-                return getService(Func0.class, key).call();
+                return getService(Func0.class, key) == null ? null : getService(Func0.class, key).call();
             case 1:
-                return getService(Func1.class, key).call(arg[0]);
+                return getService(Func1.class, key) == null ? null : getService(Func1.class, key).call(arg[0]);
             case 2:
-                return getService(Func2.class, key).call(arg[0], arg[1]);
+                return getService(Func2.class, key) == null ? null : getService(Func2.class, key).call(arg[0], arg[1]);
             case 3:
-                return getService(Func3.class, key).call(arg[0], arg[1], arg[2]);
+                return getService(Func3.class, key) == null ? null : getService(Func3.class, key).call(arg[0], arg[1], arg[2]);
             case 4:
-                return getService(Func4.class, key).call(arg[0], arg[1], arg[2], arg[3]);
+                return getService(Func4.class, key) == null ? null : getService(Func4.class, key).call(arg[0], arg[1], arg[2], arg[3]);
             case 5:
-                return getService(Func5.class, key).call(arg[0], arg[1], arg[2], arg[3], arg[4]);
+                return getService(Func5.class, key) == null ? null : getService(Func5.class, key).call(arg[0], arg[1], arg[2], arg[3], arg[4]);
             case 6:
-                return getService(Func6.class, key).call(arg[0], arg[1], arg[2], arg[3], arg[4], arg[5]);
+                return getService(Func6.class, key) == null ? null : getService(Func6.class, key).call(arg[0], arg[1], arg[2], arg[3], arg[4], arg[5]);
             case 7:
-                return getService(Func7.class, key).call(arg[0], arg[1], arg[2], arg[3], arg[4], arg[5], arg[6]);
+                return getService(Func7.class, key) == null ? null : getService(Func7.class, key).call(arg[0], arg[1], arg[2], arg[3], arg[4], arg[5], arg[6]);
             case 8:
-                return getService(Func8.class, key).call(arg[0], arg[1], arg[2], arg[3], arg[4], arg[5], arg[6], arg[7]);
+                return getService(Func8.class, key) == null ? null : getService(Func8.class, key).call(arg[0], arg[1], arg[2], arg[3], arg[4], arg[5], arg[6], arg[7]);
             case 9:
-                return getService(Func9.class, key).call(arg[0], arg[1], arg[2], arg[3], arg[4], arg[5], arg[6], arg[7], arg[8]);
+                return getService(Func9.class, key) == null ? null : getService(Func9.class, key).call(arg[0], arg[1], arg[2], arg[3], arg[4], arg[5], arg[6], arg[7], arg[8]);
             default:
-                return getService(FuncN.class, key).call(arg);
+                return getService(FuncN.class, key) == null ? null : getService(FuncN.class, key).call(arg);
         }
     }
 
