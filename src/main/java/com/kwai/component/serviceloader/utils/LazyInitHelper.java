@@ -10,7 +10,7 @@ import android.os.SystemClock;
 public abstract class LazyInitHelper {
 
     private final String name;
-    private boolean initialized = false;
+    private volatile boolean initialized = false;
 
     public LazyInitHelper(String name) {
         this.name = name;
