@@ -12,12 +12,12 @@ import androidx.annotation.NonNull;
 import com.kwai.component.serviceloader.ServiceComponents;
 import com.kwai.component.serviceloader.factory.IFactory;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 public class SingletonPool {
 
-    private static final Map<Class, Object> instances = new HashMap<>();
+    private static final Map<Class, Object> instances = new ConcurrentHashMap<>();
 
     /**
      * 获取一个单例实例
