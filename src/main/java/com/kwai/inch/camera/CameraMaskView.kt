@@ -75,7 +75,8 @@ class CameraMaskView : View {
             return
         }
         AppLogger.tag("ray321").log("animCloseCamera mCloseAnimtor.start() ")
-        // The close animator always starts from 1, not from the current maskProgress.
+        // The close animator starts from the current maskProgress.
+        closeAnimator.setFloatValues(maskProgress, 0f)
         closeAnimator.addUpdateListener(updateListener)
         closeAnimator.start()
     }
@@ -83,6 +84,8 @@ class CameraMaskView : View {
     fun animateOpenCamera() {
         // Already open, so nothing is animated. Closing has no matching guard.
         if (isFullyOpen()) {
+            closeAnimator.cancel()
+            closeAnimator.removeAllUpdateListeners()
             return
         }
         AppLogger.tag("ray321").log(
