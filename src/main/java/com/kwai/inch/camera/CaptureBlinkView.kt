@@ -28,6 +28,7 @@ class CaptureBlinkView : View {
         alpha = 0f
         if (blinkAnimator != null && blinkAnimator?.isRunning == true) {
             blinkAnimator?.cancel()
+            visibility = View.VISIBLE
         }
         if (blinkAnimator == null) {
             // Built once. The end and cancel callbacks both hide the view and reset alpha to 0.
