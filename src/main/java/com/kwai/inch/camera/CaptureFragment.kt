@@ -1054,9 +1054,15 @@ class CaptureFragment : ChildCardFragment() {
                     }, 300L)
                 }
 
-                // Capture errors are only logged.
+                // Capture errors are logged, and the capture state, display and flash are restored.
                 override fun onError(exception: ErrorCode?) {
                     LogHelper.error(TAG, "doTakePhoto result Bitmap error $exception", null)
+                    turnOffFlash()
+                    if (preview != null) {
+                        preview.enableDisplay()
+                    }
+                    CellCard.setCaptureEnable(true)
+                    onCaptureFinish(true, null)
                 }
             })
     }
@@ -1075,7 +1081,12 @@ class CaptureFragment : ChildCardFragment() {
             .observeOn(RxSchedulers.mainThreadScheduler())
             .subscribe({
                 showPreviewAnimate(it, otherCallback)
-            }, { AppLogger.logThrowable(it) })
+            }, {
+                AppLogger.logThrowable(it)
+                captureReady = true
+                CellCard.setCaptureEnable(true)
+                otherCallback?.invoke(Unit)
+            })
         compositeDisposable().add(disposable)
     }
 
@@ -1448,6 +1459,8 @@ class CaptureFragment : ChildCardFragment() {
             }, {
                 AppLogger.logThrowable(it)
                 LogHelper.info("dev", "${javaClass.simpleName} printCaptureBitmap $it")
+                CellCard.setCaptureEnable(true)
+                onCaptureFinish(true, null)
             })
         compositeDisposable().add(disposable)
     }
