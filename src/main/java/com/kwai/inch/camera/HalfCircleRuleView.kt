@@ -367,7 +367,10 @@ class HalfCircleRuleView @JvmOverloads constructor(
         val dx = x - centerX
         val dy = y - centerY
         // Screen y grows downward, so points above the centre give negative degrees in -90..90. A
-        // point exactly on the centre gives 0 / 0, which yields NaN.
+        // point exactly on the centre is treated as 0°.
+        if (dx == 0f && dy == 0f) {
+            return 0f
+        }
         val sinValue = asin(dy/ Math.hypot(dx.toDouble(), dy.toDouble()))
         return Math.toDegrees(sinValue).toFloat()
     }
@@ -514,6 +517,7 @@ class HalfCircleRuleView @JvmOverloads constructor(
                     if (Math.abs(angel) > flingThreshold && !flinging) {
                         flingRunnable = AutoFlingRunnable(angel)
                         this.post(flingRunnable)
+                        scheduleAutoHide()
                         return true
                     } else {
                         notifyValueChanging()
