@@ -136,10 +136,10 @@ class PrintImageView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
         var animationTranslate: TranslateAnimation? = when (orientation) {
             ProcessorOrientation.HORIZONTAL -> {
-                TranslateAnimation(0F, -DensityUtils.dpToPx(14f).toFloat(), getY(), getY() + DensityUtils.dpToPx(67f))
+                TranslateAnimation(0F, -DensityUtils.dpToPx(14f).toFloat(), 0F, DensityUtils.dpToPx(67f).toFloat())
             }
             else -> {
-                TranslateAnimation(0F, -DensityUtils.dpToPx(39f).toFloat(), getY(), getY() + DensityUtils.dpToPx(141.6f))
+                TranslateAnimation(0F, -DensityUtils.dpToPx(39f).toFloat(), 0F, DensityUtils.dpToPx(141.6f).toFloat())
             }
         }
         animationTranslate!!.duration = 500
