@@ -41,9 +41,9 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
         super(bindingComponent, root, 0
             , (FragmentContainerView) bindings[2]
             , (com.kwai.inch.widget.HomeContainer) bindings[1]
-            , (android.widget.FrameLayout) bindings[4]
+            , (android.widget.FrameLayout) bindings[3]
             , (android.widget.FrameLayout) bindings[5]
-            , (FragmentContainerView) bindings[3]
+            , (FragmentContainerView) bindings[4]
             );
         this.mboundView0 = (FrameLayout) bindings[0];
         // The layout tag is only needed while mapBindings runs, so it is cleared once the view has
