@@ -49,17 +49,17 @@ public class FrgPresentBindingImpl extends FrgPresentBinding {
 
   private FrgPresentBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    // The casts follow the id table. bindings[4], con_view, becomes progressImage. bindings[1],
-    // loading_anim_view, becomes topContainer. bindings[2], progress_bar, becomes loadingAnimView.
-    // bindings[5], top_container, becomes conContainer. A view whose type differs from its cast
+    // The casts follow the id table. bindings[2], progress_bar, becomes progressImage. bindings[5],
+    // top_container, becomes topContainer. bindings[1], loading_anim_view, becomes loadingAnimView.
+    // bindings[4], con_view, becomes conContainer. A view whose type differs from its cast
     // fails here.
     super(bindingComponent, root, 0
-        , (android.widget.ImageView) bindings[4]
+        , (android.widget.ImageView) bindings[2]
         , (android.widget.TextView) bindings[3]
         , (android.widget.ImageView) bindings[6]
-        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
-        , (com.airbnb.lottie.LottieAnimationView) bindings[2]
-        , (android.widget.FrameLayout) bindings[5]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
+        , (com.airbnb.lottie.LottieAnimationView) bindings[1]
+        , (android.widget.FrameLayout) bindings[4]
         );
     this.rootContainer = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootContainer.setTag(null);
