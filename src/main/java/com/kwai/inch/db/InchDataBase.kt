@@ -17,6 +17,7 @@ abstract class InchDataBase : RoomDatabase() {
 
     companion object {
 
+        @Volatile
         private var instance: InchDataBase? = null
 
         fun getDatabase(context: Context): InchDataBase {
@@ -24,10 +25,12 @@ abstract class InchDataBase : RoomDatabase() {
                 // Builds one shared database file named inch_db; allowMainThreadQueries lets DAO
                 // calls run on the UI thread.
                 synchronized(InchDataBase::class) {
-                    instance = Room.databaseBuilder(
-                        context,
-                        InchDataBase::class.java, "inch_db"
-                    ).allowMainThreadQueries().build()
+                    if (instance == null) {
+                        instance = Room.databaseBuilder(
+                            context,
+                            InchDataBase::class.java, "inch_db"
+                        ).allowMainThreadQueries().build()
+                    }
                 }
             }
             // Non-null here, because the first call always assigns it above.
