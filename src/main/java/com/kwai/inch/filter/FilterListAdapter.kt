@@ -25,6 +25,10 @@ class FilterListAdapter(private val mFilterViewModel: FilterViewModel) :
             notifyDataSetChanged()
         }
 
+    override fun getItemViewType(position: Int): Int {
+        return if (styleState == FilterStyleState.STYLE_BIG) 1 else 0
+    }
+
     override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         if (styleState == FilterStyleState.STYLE_BIG) {
             return FilterBigHolder(
