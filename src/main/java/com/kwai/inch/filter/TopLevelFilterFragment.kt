@@ -523,9 +523,13 @@ class TopLevelFilterFragment : BaseFragment() {
         } else {
             // Reset even when the panel is already hidden.
             turnCount = 0
-            // Nothing to hide if the container is not visible or the list is absent.
+            // Nothing to hide if the container is not visible or the list is absent. A fade-in
+            // still in its start delay is cancelled; its cancel shows the container, so it is
+            // hidden again.
             if (view?.findViewById<ConstraintLayout>(ViewIds.filterContainer)?.visibility != View.VISIBLE
                     || view?.findViewById<RecyclerViewExt>(ViewIds.recycler_view) == null) {
+                inAnimator?.cancel()
+                view?.findViewById<ConstraintLayout>(ViewIds.filterContainer)?.isVisible = false
                 return
             }
 

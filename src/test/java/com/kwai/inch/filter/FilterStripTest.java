@@ -77,6 +77,23 @@ public class FilterStripTest {
         screen.pause().stop().destroy(); // its view model lets go of the filter scope before the app ends
     }
 
+    @Test
+    public void aHideWithinTheFadeInDelayKeepsTheStripHidden() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendServer.start(app);
+        org.robolectric.android.controller.ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup();
+        TopLevelFilterFragment strip = screen.get().getTopLevelFilterFragment();
+        View container = strip.requireView().findViewById(ViewIds.filterContainer);
+        idle(1000);
+        long t = SystemClock.uptimeMillis();
+        strip.dispatchTouch(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        strip.dispatchTouch(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 400, 610, 0));
+        strip.hideFilterImmediately(); // e.g. the camera gets ready before the fade-in's 100 ms delay ends
+        idle(3000); // also lets the home start's requests end before the next test
+        assertFalse(container.isShown());
+        screen.pause().stop().destroy();
+    }
+
     private static long drag(TopLevelFilterFragment strip) throws InterruptedException {
         long t = SystemClock.uptimeMillis();
         strip.dispatchTouch(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
