@@ -69,11 +69,13 @@ class FilterCellPresenter(private val autoTextView: AutoTextView, private val fo
 
   fun bindCell(adapter: HomeFilterCellAdapter?, position: Int, filter: FilterModel) {
     adapter ?: return
-    // Position 0 is checked first, so with a single item only the left arrow is hidden.
+    // Position 0 is checked first; with a single item both arrows are hidden.
     if (position == 0) {
       autoTextView.setLeftVisibility(View.GONE)
+      autoTextView.setRightVisibility(if (adapter.itemCount > 1) View.VISIBLE else View.GONE)
     } else if (position == adapter.itemCount - 1) {
       autoTextView.setRightVisibility(View.GONE)
+      autoTextView.setLeftVisibility(View.VISIBLE)
     } else {
       autoTextView.setLeftVisibility(View.VISIBLE)
       autoTextView.setRightVisibility(View.VISIBLE)
