@@ -77,7 +77,7 @@ class HomeFilterCellAdapter(fragment: Fragment) : FragmentStateAdapter(fragment)
             // Reads the adapter's private fragment store by reflection
             val mFragments = ReflectionUtils.on(FragmentStateAdapter::class.java).field("mFragments")
             mFragments.type(LongSparseArray::class.java)
-            mFragments.get(this) as Fragment
+            (mFragments.get(this) as LongSparseArray<*>).get(getItemId(position)) as? Fragment
         } catch (e: Exception) {
             null
         }
