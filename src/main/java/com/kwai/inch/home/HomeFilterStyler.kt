@@ -171,11 +171,11 @@ class HomeFilterStyler(mAutoTextView: AutoTextView, mHomeFootBtnLayout: HomeFoot
 
     fun updateArrowVisibility(position: Int, filterCount: Int, cardPage: CardPage) {
         if (filterCount > 0 && cardPage == CardPage.HOME) {
-            // With one filter, position 0 takes this branch, which hides the left arrow and shows
-            // the right one.
+            // With one filter, position 0 takes this branch, which hides the left arrow and also
+            // hides the right one.
             if (position == 0) {
                 autoTextView.setLeftVisibility(View.GONE)
-                autoTextView.setRightVisibility(View.VISIBLE)
+                autoTextView.setRightVisibility(if (filterCount > 1) View.VISIBLE else View.GONE)
             } else if (position == filterCount - 1) {
                 autoTextView.setLeftVisibility(View.VISIBLE)
                 autoTextView.setRightVisibility(View.GONE)
