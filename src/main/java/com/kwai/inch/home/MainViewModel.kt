@@ -18,6 +18,7 @@ import com.drarotro.inch.network.ApiServiceFactory
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 import org.koin.core.KoinComponent
+import java.io.IOException
 
 class MainViewModel(app: Application) : AndroidViewModel(app), KoinComponent {
 
@@ -134,13 +135,15 @@ class MainViewModel(app: Application) : AndroidViewModel(app), KoinComponent {
         }
 
         /**
-         * Any error in the profile chain, whether network, failure code or missing data, logs the
-         * user out.
+         * A failure code or missing data in the profile chain logs the user out; a network error
+         * keeps the session.
          */
         override fun onError(e: Throwable) {
             super.onError(e)
             MLog.warn("MainViewModel", "MainViewModel refreshUserProfile failed=$e")
-            AccountManager.getInstance().logout()
+            if (e !is IOException) {
+                AccountManager.getInstance().logout()
+            }
         }
     }
 

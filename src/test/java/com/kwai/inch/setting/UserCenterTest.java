@@ -1,6 +1,7 @@
 package com.kwai.inch.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -63,5 +64,19 @@ public class UserCenterTest {
         page.findViewById(R.id.convert_btn).performClick();
         assertEquals(ConvertActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void profileRefreshWithoutNetworkKeepsTheSession() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendServer server = NicknameUpdateTest.startPassport(app);
+        NicknameUpdateTest.signIn(app, server, "13800001357");
+        BackendServer.stop(); // the network is down when the home page starts
+        new MainViewModel(app).refreshUserInfo(() -> Unit.INSTANCE);
+        for (int i = 0; i < 200 && AccountManager.getOrCreate().isLogin(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue("a network error logged the user out", AccountManager.getOrCreate().isLogin());
     }
 }
