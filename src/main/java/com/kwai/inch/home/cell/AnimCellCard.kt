@@ -462,6 +462,11 @@ abstract class AnimCellCard (context: Context): FrameLayout(context), IFilterCel
             LogManager.LogHelper.debug("updateBackground bgFile ="+bgFile + "  exist="+exists)
             if (!exists) {
                 LogManager.LogHelper.error("updateBackground bgFile no exists ="+bgFile)
+                this.bgIndex.set(1)
+                if (!isPaused) {
+                    card.removeCallbacks(this)
+                    card.postDelayed(this, mUpdateBgTime)
+                }
                 return
             }
 

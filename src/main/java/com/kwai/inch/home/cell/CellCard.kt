@@ -432,10 +432,14 @@ abstract class CellCard(context: Context) : FrameLayout(context), NoProguard, IF
             val exist = FileUtils.exists(bgFile)
 
             AppLogger.d("updateBackground bgFile =$bgFile  exist=$exist")
-            // A missing frame returns before the reschedule below, so no further tick is posted
-            // from this call.
+            // A missing frame starts the cycle again from bg1 at the next tick.
             if (!exist) {
                 AppLogger.e("updateBackground bgFile no exists =$bgFile")
+                mBgIndex.set(1)
+                if (!isPaused) {
+                    card.removeCallbacks(this)
+                    card.postDelayed(this, 5000)
+                }
                 return
             }
             // The outgoing view is whichever one is fully opaque. Both start at alpha 1, so the
