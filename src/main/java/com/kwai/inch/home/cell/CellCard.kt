@@ -526,7 +526,7 @@ abstract class CellCard(context: Context) : FrameLayout(context), NoProguard, IF
             if (isPaused) {
                 return
             }
-            updateBackground()
+            updateBackground(false)
         }
     }
 }
