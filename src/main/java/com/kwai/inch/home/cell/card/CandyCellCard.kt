@@ -40,11 +40,6 @@ class CandyCellCard(context: Context) : CellCard(context) {
         clearImageLoaderTask()
     }
 
-    override fun onDetachedFromWindow() {
-        super.onDetachedFromWindow()
-        clearImageLoaderTask()
-    }
-
     /**
      * Requires onViewCreated to have run, since reading an unassigned lateinit view throws.
      */

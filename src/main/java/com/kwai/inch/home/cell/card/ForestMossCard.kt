@@ -42,15 +42,10 @@ class ForestMossCard(context: Context) : CellCard(context) {
         mInflater.inflate(R.layout.forest_moss_layout, this, false)
 
     /**
-     * Image loads are cleared on both destroy and detach, so either path releases them.
+     * Image loads are cleared on destroy; a detached page keeps them, as it can be attached again.
      */
     override fun onDestroy() {
         super.onDestroy()
-        clearImageLoaderTask()
-    }
-
-    override fun onDetachedFromWindow() {
-        super.onDetachedFromWindow()
         clearImageLoaderTask()
     }
 

@@ -35,6 +35,8 @@ class ILoveMeCard(context: Context) : CellCard(context) {
 
     private var mPos = 0f
 
+    private var mImagesCleared = false
+
     /**
      * mLabel is never loaded through ImageLoader here, so it is left out.
      */
@@ -49,6 +51,18 @@ class ILoveMeCard(context: Context) : CellCard(context) {
         ImageLoader.clear(context, mDImage)
     }
 
+    private fun reloadImages() {
+        val animResourcePath = filter.animResourcePath
+        val images = listOf(
+            mC1 to "c1", mC2 to "c2", mC3 to "c3", mC4 to "c4", mShadow to "shadow",
+            mLogo1 to "logo-1", mLogo2 to "logo-2", mDImage to "d"
+        )
+        for ((view, name) in images) {
+            val imgPath = "${animResourcePath}${File.separator}${name}@3x.png"
+            ImageLoader.loadUri(view, FileUriUtils.fromFile(File(imgPath)))
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater): View {
         return mInflater.inflate(R.layout.i_love_me_card_layout, this, false)
     }
@@ -60,11 +74,20 @@ class ILoveMeCard(context: Context) : CellCard(context) {
 
     /**
      * Cleared on detach as well as on destroy, since a pager can detach a page without destroying
-     * it.
+     * it. Loads cleared on detach are issued again when the page is attached again.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         clearImageLoaderTask()
+        mImagesCleared = true
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (mImagesCleared) {
+            mImagesCleared = false
+            reloadImages()
+        }
     }
 
     override fun onViewCreated(view: View) {

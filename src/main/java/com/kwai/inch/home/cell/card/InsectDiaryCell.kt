@@ -157,8 +157,8 @@ class InsectDiaryCell(context: Context) : AnimCellCard(context) {
     }
 
     /**
-     * Cancels image loads on the three static views; it is called only from onDestroy and
-     * onDetachedFromWindow.
+     * Cancels image loads on the three static views; it is called only from onDestroy, since a
+     * detached page can be attached again.
      */
     private fun clearImageLoaderTask() {
         shadowView?.let {
@@ -229,7 +229,7 @@ class InsectDiaryCell(context: Context) : AnimCellCard(context) {
     }
 
     /**
-     * Both teardown paths reuse onCellIdleHide and then release the static images' loads.
+     * Both teardown paths reuse onCellIdleHide; destroy then releases the static images' loads.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -240,7 +240,6 @@ class InsectDiaryCell(context: Context) : AnimCellCard(context) {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         onCellIdleHide()
-        clearImageLoaderTask()
     }
 
     /**

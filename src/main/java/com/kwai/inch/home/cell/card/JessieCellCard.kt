@@ -120,11 +120,6 @@ class JessieCellCard(context: Context) : CellCard(context) {
         }
     }
 
-    override fun onDetachedFromWindow() {
-        super.onDetachedFromWindow()
-        clearImageLoaderTask()
-    }
-
     override fun onDestroy() {
         super.onDestroy()
         mAllowTextAnim = true

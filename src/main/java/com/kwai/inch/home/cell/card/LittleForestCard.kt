@@ -448,7 +448,6 @@ class LittleForestCard(context: Context) : CellCard(context) {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         compositeDisposable.dispose()
-        clearImageLoaderTask()
     }
 
     override fun onPageScrollStateChanged(state: Int) {

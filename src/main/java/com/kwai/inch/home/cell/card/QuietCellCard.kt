@@ -81,11 +81,6 @@ class QuietCellCard(context: Context) : CellCard(context) {
         ImageLoader.clear(context, mLogo2)
     }
 
-    override fun onDetachedFromWindow() {
-        super.onDetachedFromWindow()
-        clearImageLoaderTask()
-    }
-
     override fun onDestroy() {
         super.onDestroy()
         clearImageLoaderTask()

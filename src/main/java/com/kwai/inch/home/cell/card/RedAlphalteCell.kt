@@ -85,7 +85,6 @@ class RedAlphalteCell(context: Context) : CellCard(context) {
         // After this is nulled, frame loads that finish late are dropped by the null-safe addFrame
         // call.
         mAnimationDrawable = null
-        clearImageLoaderTask()
     }
 
     override fun transformPage(page: View, position: Float) {

@@ -22,8 +22,8 @@ class SalvatoreCellCard(context: Context) : CellCard(context) {
     private val mTranslateHeight = DensityUtils.dp(30f).toFloat()
 
     /**
-     * Cancels pending image loads for both logos. Runs from both onDestroy and
-     * onDetachedFromWindow, so either path releases them.
+     * Cancels pending image loads for both logos. Runs from onDestroy only: a detached page can be
+     * attached again and must keep them.
      */
     private fun clearImageLoaderTask() {
         mBigLogo?.let {
@@ -45,11 +45,6 @@ class SalvatoreCellCard(context: Context) : CellCard(context) {
 
     override fun onDestroy() {
         super.onDestroy()
-        clearImageLoaderTask()
-    }
-
-    override fun onDetachedFromWindow() {
-        super.onDetachedFromWindow()
         clearImageLoaderTask()
     }
 

@@ -25,7 +25,7 @@ class SnowSceneCellCard(context: Context) : CellCard(context) {
     private val mTranslateHeight = DensityUtils.dp(30f).toFloat()
 
     /**
-     * Cancels pending loads for all three images on either destroy or detach.
+     * Cancels pending loads for all three images on destroy; a detached page keeps them.
      */
     private fun clearImageLoaderTask() {
         mLogoImage?.let {
@@ -49,11 +49,6 @@ class SnowSceneCellCard(context: Context) : CellCard(context) {
 
     override fun onDestroy() {
         super.onDestroy()
-        clearImageLoaderTask()
-    }
-
-    override fun onDetachedFromWindow() {
-        super.onDetachedFromWindow()
         clearImageLoaderTask()
     }
 

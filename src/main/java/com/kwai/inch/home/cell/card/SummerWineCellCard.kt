@@ -69,11 +69,6 @@ class SummerWineCellCard(context: Context) : CellCard(context) {
         clearImageLoaderTask()
     }
 
-    override fun onDetachedFromWindow() {
-        super.onDetachedFromWindow()
-        clearImageLoaderTask()
-    }
-
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
         val folder = filter.animResourcePath
