@@ -49,7 +49,7 @@ class InsectDiaryCell(context: Context) : AnimCellCard(context) {
 
     /**
      * Guards onCellIdleShown so repeated show events start the task only once. It is set only when
-     * the current page is HOME and is cleared by onCellIdleHide.
+     * the current page is HOME and is cleared by onCellIdleHide or when a swipe cancels the tick.
      */
     var mIsCellShow: Boolean = false
 
@@ -268,6 +268,7 @@ class InsectDiaryCell(context: Context) : AnimCellCard(context) {
         // Any offset from the settled position, even mid-swipe, cancels the next tick, but the
         // cards stay until a hide clears them.
         if (position != 0f) {
+            mIsCellShow = false
             stopAnim()
         }
     }
