@@ -186,8 +186,10 @@ class RedAlphalteCell(context: Context) : CellCard(context) {
         mLoadBlingDrawableDisposable =
             Single.just("${redAlphalteCellPath}$BLING_IMG_FIR${File.separator}")
                 .doOnSuccess({
-                    // This loads frames 1..47, and each one is added as it arrives with a 33 ms
+                    // This loads frames 1..47, and each one is added in numbering order with a 33 ms
                     // duration. A full set plays for 47 × 33 = 1551 ms.
+                    val frames = arrayOfNulls<Bitmap>(47)
+                    var nextFrame = 0
                     for (i in 1 until 48) {
                         val sampleName = String.format("t_%d@3x.png", i)
                         val sampleFile =
@@ -197,12 +199,16 @@ class RedAlphalteCell(context: Context) : CellCard(context) {
                         builder.setTransformation(object : BitmapTarget() {
                             override fun onResourceReady(resource: Bitmap?) {
                                 resource?.run {
-                                    mAnimationDrawable?.addFrame(
-                                        BitmapDrawable(
-                                            ResourceUtils.getResources2(),
-                                            this
-                                        ), 33
-                                    )
+                                    frames[i - 1] = this
+                                    while (nextFrame < frames.size && frames[nextFrame] != null) {
+                                        mAnimationDrawable?.addFrame(
+                                            BitmapDrawable(
+                                                ResourceUtils.getResources2(),
+                                                frames[nextFrame]
+                                            ), 33
+                                        )
+                                        nextFrame++
+                                    }
                                 }
                             }
 
