@@ -17,13 +17,16 @@ class RxJavaErrorHandlerInitModule : InitModule() {
 
     private object UndeliverableErrorLogger : Consumer<Throwable> {
         override fun accept(e: Throwable) {
-            // Only UndeliverableException is logged, and any other Throwable is dropped without a
-            // trace.
+            // Only UndeliverableException is logged, and any other Throwable is passed on to the
+            // thread's uncaught exception handler.
             if (e is UndeliverableException) {
                 Logger2.error(
                     "RxJavaPlugins",
                     "UndeliverableException" + e.message
                 )
+            } else {
+                val thread = Thread.currentThread()
+                thread.uncaughtExceptionHandler?.uncaughtException(thread, e)
             }
         }
     }
