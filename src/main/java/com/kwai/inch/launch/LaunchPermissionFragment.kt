@@ -74,7 +74,7 @@ class LaunchPermissionFragment : BaseFragment() {
         val collector = ArrayList<String>()
         var shouldShowRequestPermissionRationale = false
         dialogFragment.confirmCallback = {
-            RxPermissions(this).shouldShowRequestPermissionRationale(
+            compositeDisposable().add(RxPermissions(this).shouldShowRequestPermissionRationale(
                 requireActivity(),
                 *deniedPermissionList.toPermissionArray()
             )
@@ -84,7 +84,7 @@ class LaunchPermissionFragment : BaseFragment() {
                         AppPermissionLauncher.openPermissionSettings(requireActivity())
                         pendingRecheck = true
                     } else {
-                        RxPermissions(this)
+                        compositeDisposable().add(RxPermissions(this)
                             .requestEach(*deniedPermissionList.toPermissionArray())
                             .subscribe({
                                 collector.add(it.name)
@@ -115,10 +115,10 @@ class LaunchPermissionFragment : BaseFragment() {
                                     }
                                 }
 
-                            }, RequestErrorPrinter)
+                            }, RequestErrorPrinter))
                     }
 
-                })
+                }))
         }
         // Set when the dialog is shown, not when it is confirmed, so later denial paths call
         // onLaunch instead of showing it a second time.
@@ -214,7 +214,7 @@ class LaunchPermissionFragment : BaseFragment() {
 
     private object ErrorLogger : Consumer<Throwable> {
         override fun accept(t: Throwable) {
-            AppLogger.getLogger("ray211").debug("batchRequestPermission  8111 " + t.printStackTrace())
+            AppLogger.getLogger("ray211").debug("batchRequestPermission  8111 " + t)
             t.printStackTrace()
         }
     }
