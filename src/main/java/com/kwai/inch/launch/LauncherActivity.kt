@@ -80,9 +80,11 @@ class LauncherActivity : AppCompatActivity(), LaunchCallback,
             finish()
             return
         }
-        supportFragmentManager.beginTransaction()
-            .add(PrivacyGuideFragment::class.java, null, "privacy")
-            .commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(PrivacyGuideFragment::class.java, null, "privacy")
+                .commitAllowingStateLoss()
+        }
     }
 
     override fun onRequestPermissionsResult(
