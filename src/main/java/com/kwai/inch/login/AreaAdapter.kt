@@ -80,30 +80,25 @@ class AreaAdapter(private val areaCodeViewModel: AreaCodeViewModel) :
     }
 
     override fun getSectionForPosition(position: Int): Int {
-        return sectionPositions!![position]
+        val section = sectionPositions!!.indexOfLast { it <= position }
+        return if (section < 0) 0 else section
     }
 
     private inner class AreaFilter : Filter() {
 
         @WorkerThread
         override fun performFiltering(constraint: CharSequence?): FilterResults {
-            val items = this@AreaAdapter.getItems()
-
-            val tempAreaCodeList = items.apply {
-                clear()
-            }
-
-            // The adapter items are refilled with the full list first, so each search matches
-            // against all codes, not the previous result. The list must already be loaded.
+            // Each search matches against a copy of the full list, so it covers all codes,
+            // not the previous result. The list must already be loaded.
             val areaCodeList = areaCodeViewModel.mAreaCodeList.value!!
-            tempAreaCodeList.addAll(areaCodeList)
+            val tempAreaCodeList = areaCodeList.toMutableList()
 
             val results = FilterResults()
 
             // A null or empty constraint returns the whole list.
             if (StringUtils.isEmpty(constraint)) {
                 results.also {
-                    it.count = itemCount
+                    it.count = areaCodeList.size
                     it.values = areaCodeList
                 }
             } else {
