@@ -31,9 +31,11 @@ class AreaCodeActivity : BaseActivity() {
 
         setContentView(R.layout.activity_area_code_layout)
         // Allowing state loss keeps this commit from throwing once state has been saved.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.content_frame, AreaCodeFragment::class.java, null, "area")
-            .commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.content_frame, AreaCodeFragment::class.java, null, "area")
+                .commitAllowingStateLoss()
+        }
     }
 
     override fun usesSystemContentView() = true
