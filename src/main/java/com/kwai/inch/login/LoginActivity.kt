@@ -119,13 +119,15 @@ class LoginActivity : DialogActivity() {
             Bundle()
         }
 
-        supportFragmentManager.beginTransaction()
-            .add(
-                R.id.content_frame,
-                LoginFragment::class.java,
-                bundle,
-                "LoginFragment"
-            ).commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(
+                    R.id.content_frame,
+                    LoginFragment::class.java,
+                    bundle,
+                    "LoginFragment"
+                ).commitAllowingStateLoss()
+        }
         setupWindow()
         AccountManager.getInstance().observeLoginState(accountObserver)
     }
