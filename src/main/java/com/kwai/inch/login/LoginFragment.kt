@@ -63,10 +63,10 @@ class LoginFragment : BaseFragment() {
 
             override fun afterTextChanged(s: Editable?) {
                 // Each edit may switch the country from the number, then redraws the prefix;
-                // sending a code is allowed only while the field is not blank.
+                // sending a code is allowed only while the field is not blank and no countdown runs.
                 s?.toString()?.trim()?.let(::onPhoneNumberChanged)
                 refreshCountryPrefix(selectedCountry)
-                setSendCodeState(!StringUtils.isBlank(s?.toString()))
+                setSendCodeState(!StringUtils.isBlank(s?.toString()) && countdownDisposable?.isDisposed != false)
             }
         })
         refreshCountryPrefix(selectedCountry)

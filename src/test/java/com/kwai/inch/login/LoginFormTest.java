@@ -89,6 +89,28 @@ public class LoginFormTest {
         assertEquals(AccountManager.getOrCreate().getUserId(), server.store.get(AccountEndpoints.TOKEN + renewed));
     }
 
+    @Test
+    public void editingThePhoneDuringTheCountdownKeepsSendCodeLocked() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendServer server = NicknameUpdateTest.startPassport(app);
+        AccountManager.getOrCreate().logout();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginActivity.Launcher.launch(host, () -> kotlin.Unit.INSTANCE);
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        LoginActivity login = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EditText phone = login.findViewById(R.id.etPhoneNumber);
+        phone.setText(PHONE);
+        login.findViewById(R.id.sendCode).performClick();
+        String key = AccountEndpoints.SMS + "+86" + PHONE;
+        await(() -> server.store.get(key) != null);
+        assertNotNull("no code was requested", server.store.get(key));
+        phone.setText(PHONE.substring(0, 10)); // the user edits the number within the 60 s
+        assertFalse("send code opened again during the countdown", login.findViewById(R.id.sendCode).isEnabled());
+        controller.pause().stop().destroy();
+    }
+
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
