@@ -175,10 +175,11 @@ class SignInViewModel(application: Application) : ObservableAndroidViewModel(app
             AccountSDK.get().loginApiService.sendSmsCode(1193, source, countryCodeWith)
                 .subscribe({
                     AppLogger.info(it.toString())
-                    // A response that is not ok posts nothing, so phoneStage stays at
-                    // SEND_REQUEST.
+                    // A response that is not ok posts RESPONSED_ERROR.
                     if (it.isOk()) {
                         phoneStage.postValue(LoginStageState.RESPONSED_SUCCESS)
+                    } else {
+                        phoneStage.postValue(LoginStageState.RESPONSED_ERROR)
                     }
                 }, {
                     AppLogger.error(it)
