@@ -68,9 +68,8 @@ class BottomFilterListFragment : BaseFragment() {
 
     private var moveDirection: MoveDirection = MoveDirection.INVALID
 
-    private val binding: FrgBottomLevelFilterBinding by lazy {
-        getDataBinding() as FrgBottomLevelFilterBinding
-    }
+    private val binding: FrgBottomLevelFilterBinding
+        get() = getDataBinding() as FrgBottomLevelFilterBinding
     private var itemSpacing =
         ResourceUtils.getDimensionPixelSize(R.dimen.dp_56)
 
@@ -292,6 +291,10 @@ class BottomFilterListFragment : BaseFragment() {
         LogManager.log("setVisible visible=${visible} immediately=${immediately}")
         if (!visible) {
             if (binding.filterContainer?.visibility != View.VISIBLE) {
+                // Cancelling a fade-in still in its start delay runs its start callback, which
+                // shows the container, so it is hidden again.
+                inAnimator?.cancel()
+                binding.filterContainer?.visibility = View.GONE
                 return
             }
             if (binding.recyclerView == null) {
@@ -438,5 +441,7 @@ class BottomFilterListFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         removeObservers2()
+        inAnimator = null
+        fadeOutAnimator = null
     }
 }
