@@ -100,13 +100,16 @@ class ImportContentGroupFragment : BaseFragment(), HomeCardCallback {
 
 
     /**
-     * Only ALBUM cards are handled here and other pages are ignored. It marks the album container
-     * as the current card, opens it in the slide layout, re-enables sliding on it and reports the
-     * page.
+     * Only ALBUM cards are handled here and other pages are ignored. It hides the previous card,
+     * marks the album container page, opens it in the slide layout, re-enables sliding on it and
+     * reports the page.
      */
     override fun onChildCardShown(fragment: ChildCardFragment) {
         if (fragment.cardPage() == CardPage.ALBUM) {
-            currentChildCard = fragment
+            if (currentChildCard !== fragment) {
+                currentChildCard?.onPageHide()
+                currentChildCard = null
+            }
 
             requireView().findViewById<SlideCardView>(R.id.album_container)
                 .setCardPage(CardPage.ALBUM)
