@@ -212,6 +212,7 @@ class ImportEditPhotoFragment : ChildCardFragment() {
         super.onDestroyView()
         setBackPressEnabled(false)
         printFinished = false
+        photoAdapter = null
         filterViewModel.currentFilterData.removeObservers(viewLifecycleOwner)
         previewViewModel.clear()
         dLog.d("ray111", "ImportEditPhotoFragment onDestroyView")
@@ -319,7 +320,7 @@ class ImportEditPhotoFragment : ChildCardFragment() {
                     importContentGroupFragment.switchToPage(CardPage.RESULT, true)
                 } else {
 
-                    resultRequested = true
+                    resultRequested = false
                     importContentGroupFragment.switchToPage(CardPage.ALBUM, true)
                 }
             }
@@ -1087,7 +1088,6 @@ class ImportEditPhotoFragment : ChildCardFragment() {
             if (record.materialId.isNullOrEmpty()) {
                 record.materialId = "1"
             }
-            record.materialId = model.materialId!!
             record.path = captureResult.path
             record.width = captureResult.width
             record.height = captureResult.height
