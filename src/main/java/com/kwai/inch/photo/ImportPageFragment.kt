@@ -347,10 +347,13 @@ class ImportPageFragment : ChildCardFragment() {
             //停止自动播放
             mImportViewModel.isAutoPlay = false
             mImportViewModel.refreshData.postValue(true)
-            // With no preview items nothing is printed, and auto-play stays off.
+            // With no preview items nothing is printed, and auto-play is turned back on.
             if (fragment.getPreviewCount() != 0) {
                 ImageLoader.clearMemory(requireContext())
                 printAlbumBitmap(fragment, 0)
+            } else {
+                mImportViewModel.isAutoPlay = true
+                mImportViewModel.refreshData.postValue(false)
             }
         } else {
             AppLogger.tagged("alex5").warn(" doPrint ImportPreviewFragment is null")
