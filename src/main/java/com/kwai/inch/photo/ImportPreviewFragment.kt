@@ -329,9 +329,9 @@ class ImportPreviewFragment : BaseFragment() {
                 mBinding.contrastView.setScaleAndCenter(photoView.scale, photoView.center)
             }
 
-            mBinding.contrastFrame.visibility = View.VISIBLE
+            mBinding.contrastView.visibility = View.VISIBLE
             if (headerLayout.mPhotoFrame.drawable != null) {
-                mBinding.contrastView.visibility = View.VISIBLE
+                mBinding.contrastFrame.visibility = View.VISIBLE
             }
         }
     }
@@ -524,7 +524,7 @@ class ImportPreviewFragment : BaseFragment() {
                     break
                 }
             }
-            if (!remove) {
+            if (!remove && !TextUtils.isEmpty(data)) {
                 FilterImageLoader.getInstance().clearPending()
 
                 val photoItem: PhotoItem = PhotoItem()
@@ -541,6 +541,10 @@ class ImportPreviewFragment : BaseFragment() {
                         mBinding.guideView!!.show()
                     }
                 }
+            } else if (!remove) {
+                // No path means the filter changed: every page is drawn again with it.
+                FilterImageLoader.getInstance().clearPending()
+                adapter!!.notifyDataSetChanged()
             }
             val layoutParams: ViewGroup.LayoutParams = mBinding.recyclerPagerBar.layoutParams
             if (adapter!!.items.size > 0) {

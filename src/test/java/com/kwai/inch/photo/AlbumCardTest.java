@@ -1,6 +1,7 @@
 package com.kwai.inch.photo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,13 +15,17 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.kwai.inch.camera.CaptureFragment;
 import com.kwai.inch.camera.CaptureScreenTest;
 import com.kwai.inch.db.album.AlbumEntity;
 import com.kwai.inch.home.CardPage;
 import com.kwai.inch.home.HomeActivity;
+import com.kwai.inch.model.FilterModel;
+import com.kwai.inch.photo.adapter.ImportPreviewAdapter;
 import com.kwai.inch.result.AlbumRecordManager;
 import androidx.lifecycle.ViewModelProvider;
 import com.velbeno.gifshow.album.vm.AlbumAssetViewModel;
@@ -117,6 +122,43 @@ public class AlbumCardTest {
         for (AlbumEntity print : AlbumRecordManager.getInstance().loadRecords(filterId)) {
             AlbumRecordManager.getInstance().saveRecord(print); // the delete: the table outlives the test
         }
+    }
+
+    /** Batch mode, two photos picked, then the film is changed: the preview keeps its two pages and draws both with the new film. */
+    @Test
+    public void aFilmChangeInBatchModeRedrawsThePickedPhotos() throws Exception {
+        BackendServer.start(app);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        putPhoto("a.jpg", 100L);
+        putPhoto("b.jpg", 200L);
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup();
+        HomeActivity home = screen.get();
+        frames(home, 60);
+        home.getContentGroupFragment().showCardPage(CardPage.ALBUM, true);
+        frames(home, 60);
+        Fragment page = home.getContentGroupFragment().getChildFragmentManager().findFragmentByTag("ImportPageFragment");
+        page.requireView().findViewById(com.drarotro.inch.R.id.batch_process_btn).performClick();
+        frames(home, 20);
+        RecyclerView grid = home.findViewById(com.drarotro.inch.R.id.photo_page).findViewById(com.drarotro.inch.R.id.album_view_list);
+        grid.getLayoutManager().findViewByPosition(1).findViewById(com.drarotro.inch.R.id.media_preview).performClick();
+        frames(home, 20);
+        ImportPreviewFragment preview = (ImportPreviewFragment) page.getChildFragmentManager().findFragmentByTag("ImportPreviewFragment");
+        assertEquals(2, preview.getPreviewCount());
+
+        CaptureFragment capture = (CaptureFragment) home.getContentGroupFragment().getChildFragmentManager()
+                .findFragmentByTag(CaptureFragment.class.getSimpleName());
+        FilterModel before = capture.getFilterViewModel().getSelectedFilterLiveData().getValue();
+        capture.getFilterViewModel().selectNext(); // the swipe to the next film
+        frames(home, 20);
+        FilterModel film = capture.getFilterViewModel().getSelectedFilterLiveData().getValue();
+        assertNotEquals(before, film);
+        assertEquals(2, preview.getPreviewCount()); // no page without a photo
+        ImportPreviewAdapter pages = (ImportPreviewAdapter) ((ViewPager) preview.requireView().findViewById(com.drarotro.inch.R.id.recycler_pager)).getAdapter();
+        for (int i = 0; i < 2; i++) {
+            assertEquals(film, pages.getViewHolder(i).getFilterModel());
+        }
+        screen.pause().stop().destroy();
     }
 
     /** Frames of the screen: the cards slide as the screen draws them. */
