@@ -501,7 +501,7 @@ class ImportSelectPageFragment : BaseFragment() {
     /**
      * Restores state after recreation. The saved filter model is posted back into FilterViewModel,
      * and albumMainFragment is re-bound to the album fragment found by tag. If that fragment is
-     * found, onHandleBackPress(true) is called inside apply and the method returns, skipping the
+     * found, its select listener is attached inside apply and the method returns, skipping the
      * HomeActivity notification below.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -525,7 +525,14 @@ class ImportSelectPageFragment : BaseFragment() {
             LogManager.tag("ray5")
                 .info("onViewCreated  onViewCreated mFragment mFragment $albumMainFragment")
             albumMainFragment?.apply {
-                onHandleBackPress(true)
+                setOnAlbumSelectListener(object : IAlbumMainFragment.OnAlbumSelectListener {
+                    override fun onAlbumSelected(item: AlbumInfo) {
+                        LogManager.tag("ray13").debug("setOnAlbumSelectListener $item")
+                        mImportViewModel.setPhotoSelected(true)
+                        BusinessReportHelper.getInstance()
+                            .setCurrentAlbum(item.name)
+                    }
+                })
                 return
             }
         }
