@@ -112,6 +112,7 @@ class PublishProcessor(name: String) : HandlerThread(name) {
      * callback and tag are cleared so a later render callback from its view cannot fire them
      * again.
      */
+    @Synchronized
     fun onRenderFinished(option: PublishFrameOption?) {
         if (!processing) {
             return
@@ -144,6 +145,7 @@ class PublishProcessor(name: String) : HandlerThread(name) {
      * Example: submit A while idle and A is scheduled at once; submitting B and C while A runs
      * gives the queue [B, C]. Any stale queue is dropped when starting from idle.
      */
+    @Synchronized
     fun submit(option: PublishFrameOption) {
         val start = System.currentTimeMillis()
         if (processing) {
@@ -242,10 +244,11 @@ class PublishProcessor(name: String) : HandlerThread(name) {
                 // The render callback only notifies the caller. onRenderFinished is called
                 // directly below, so the next option may be scheduled before this frame has
                 // rendered.
+                val callback = option.callback
                 option.textureView
                     ?.setOnNextFrameRenderedCallback {
                         Logger2.debug("ray44", "videoTextureView xuan ran  ")
-                        option.callback?.invoke("")
+                        callback?.invoke("")
                     }
 
                 publishBitmap(option.bitmap!!)
@@ -259,8 +262,10 @@ class PublishProcessor(name: String) : HandlerThread(name) {
             // reports an empty string to the caller and discards all queued options, leaving the
             // processor idle.
             option.callback?.invoke("")
-            pendingOptions.clear()
-            processing = false
+            synchronized(this) {
+                pendingOptions.clear()
+                processing = false
+            }
         }
     }
 
