@@ -103,7 +103,7 @@ abstract class BaseRecyclerAdapter<T, H: RecyclerView.ViewHolder>: RecyclerView.
                 notifyDataSetChanged()
             } else {
                 if (itemCount != 0) {
-                    notifyItemInserted(itemCount - 1)
+                    notifyItemInserted(index)
                     notifyItemRangeChanged(index, itemCount)
                 }
             }
