@@ -91,11 +91,12 @@ class ResultAdapter(
     override fun onBindViewHolder(holder: VH, position: Int) {
         val selectedItem =
             mResultViewModel.resultRecords.getItem(position)
-        // Records with no url or a missing file return without touching the view.
-        if (selectedItem == null || selectedItem.url.isNullOrEmpty()) {
-            return
-        }
-        if (!File(selectedItem.url).exists()) {
+        // Records with no url or a missing file clear the cell of what it last showed and of its
+        // click listener, and return.
+        if (selectedItem == null || selectedItem.url.isNullOrEmpty() || !File(selectedItem.url).exists()) {
+            ImageLoader.clear(holder.getPhotoView().context, holder.getPhotoView())
+            holder.getPhotoView().setImageDrawable(null)
+            holder.getPhotoView().setOnClickListener(null)
             return
         }
 
@@ -139,7 +140,7 @@ class ResultAdapter(
         holder.getPhotoView().setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 mResultViewModel.filterSelected = true
-                mResultViewModel.onPositionChanged(itemCount)
+                mResultViewModel.onPositionChanged(position)
                 AppLogger.tag("ray4").log("photoView.setOnClickListener p $position " +
                     " w = $itemWidth h = $itemHeight ")
                 BusinessReportHelper.getInstance().reportPageView("PHOTO_PREVIEW", mFilterViewModel.selectedFilterLiveData.value)
