@@ -84,7 +84,12 @@ class FilterImageLoader {
   }
 
   private fun processBitmap(bitmap: Bitmap, option: ImportPreviewState) {
-    option.fragment?.getCaptureFragment()?.getAlbumPreviewBitmap(bitmap, null, success = {
+    val captureFragment = option.fragment?.getCaptureFragment()
+    if (captureFragment == null) {
+      handleNext(option)
+      return
+    }
+    captureFragment.getAlbumPreviewBitmap(bitmap, null, success = {
       if (!loading) {
         AppLogger.tag("tester01").error("回调结束 任务中断 无${Thread.currentThread().name} ${option.path}")
         return@getAlbumPreviewBitmap
