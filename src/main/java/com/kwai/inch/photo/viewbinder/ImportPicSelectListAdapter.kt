@@ -97,6 +97,10 @@ class ImportPicSelectListAdapter(
 
             layoutParams.leftMargin = DimenUtils.dpToPx(4F)
             holder.selectRoot.layoutParams = layoutParams
+        } else {
+            val layoutParams = holder.selectRoot.layoutParams as FrameLayout.LayoutParams
+            layoutParams.leftMargin = 0
+            holder.selectRoot.layoutParams = layoutParams
         }
         holder.deleteButton.setOnClickListener {
             if (!isValidPosition(position)) {
