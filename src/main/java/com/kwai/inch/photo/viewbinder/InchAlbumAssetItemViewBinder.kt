@@ -46,6 +46,7 @@ class InchAlbumAssetItemViewBinder(fragment: Fragment, viewType: Int) :
 
     private var selectNumTv: TextView? = null
     private var noneSelectMask: View? = null
+    private var albumObserverAdded = false
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.inch_list_item_album_img_video, container, false)
@@ -65,12 +66,15 @@ class InchAlbumAssetItemViewBinder(fragment: Fragment, viewType: Int) :
                 // observer below clears the current selection.
                 if (viewHolder!!.adapterPosition == 0) {
                     //首次加载默认选中
-                    viewModel.currentAlbum.observe(fragment, { album ->
-                        if (!importPreviewViewModel.canSubmit) return@observe
-                        viewModel.getSelectedItems()?.forEach {
-                            viewModel.deselectMedia(it)
-                        }
-                    })//监听相册切换
+                    if (!albumObserverAdded) {
+                        albumObserverAdded = true
+                        viewModel.currentAlbum.observe(fragment, { album ->
+                            if (!importPreviewViewModel.canSubmit) return@observe
+                            viewModel.getSelectedItems()?.forEach {
+                                viewModel.deselectMedia(it)
+                            }
+                        })//监听相册切换
+                    }
 
                     // The filtered list is indexed by adapter position, so the adapter must list
                     // exactly these media in the same order.
