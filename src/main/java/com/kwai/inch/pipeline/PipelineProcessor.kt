@@ -23,7 +23,7 @@ interface PipelineProcessor<T> {
         forward: (output: PipelineResult<T>) -> Unit = {
             Logger.tag("ray71").debug("${javaClass.simpleName} time ${System.currentTimeMillis() - context.finishedTimeMs}  thread ${Thread.currentThread()}")
             context.finishedTimeMs = System.currentTimeMillis()
-            node?.execute(context, result, publish) ?: publish(it)
+            node?.execute(context, it, publish) ?: publish(it)
         }
     )
 }
