@@ -90,7 +90,7 @@ class FaceMagicProcessor(name: String, private val config: FaceMagicProcessConfi
         CameraSdk.faceDetector?.faceDetectorContext?.resetVideoDetector()
         CameraSdk.faceDetector?.faceDetectorContext?.setFirstFrameValid(true)
 
-        if (stateConfig.isBeautyEnabled) {
+        if (stateConfig.isBeautyEnabled && faceMagic != null) {
             // Success and failure both continue to processFaceMagic, so a failed effect load still
             // produces an output bitmap.
             faceMagic?.applyResource(effectResource, object : EffectFeature.EffectCallback {
