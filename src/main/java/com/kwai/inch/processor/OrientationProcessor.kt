@@ -93,7 +93,7 @@ class OrientationProcessor(
     }
 
     /**
-     * 按记录的方向恢复图片朝向，方向不符时旋转 -90 度。
+     * 按记录的方向恢复图片朝向，方向不符时反向旋转 90 度。
      */
     private fun restoreOrientation(requestParam: BitmapPipelineContext, bitmap: Bitmap): Bitmap {
         // Square images count as neither shape, so they are never rotated here; a matching shape
@@ -115,7 +115,7 @@ class OrientationProcessor(
             // 记录为竖图而当前为横图
             else if(requestParam.orientation == ProcessorOrientation.VERTICAL && isHorizontal){
                 AppLogger.tag("ray71").info("restoreOrientation 3")
-                retBitmap = BitmapUtils.rotateBitmapByDegree2(bitmap, -90)
+                retBitmap = BitmapUtils.rotateBitmapByDegree2(bitmap, 90)
                 return retBitmap
             }
             else {

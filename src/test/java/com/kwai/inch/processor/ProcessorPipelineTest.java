@@ -11,6 +11,7 @@ import android.graphics.Color;
 import app.json.GsonUtils;
 import com.kwai.inch.pipeline.PipelineResult;
 import com.kwai.inch.processor.config.ProcessorConfig;
+import com.kwai.inch.processor.config.ProcessorConfigMapper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -107,6 +108,30 @@ public class ProcessorPipelineTest {
         assertEquals(Color.BLUE, printed.getPixel(150, 150));
         // The label is centred at 90% of the height.
         assertEquals(Color.RED, printed.getPixel(150, 270));
+    }
+
+    /** A print laid sideways by a "horizontal" step is turned back upright by a later "auto" step. */
+    @Test
+    public void anAutoStepTurnsASidewaysPrintBackUpright() {
+        String json = "{\"process\":[\"rotation\",\"rotationOut\"],"
+                + "\"rotation\":{\"request\":\"horizontal\"},\"rotationOut\":{\"request\":\"auto\"}}";
+        ProcessorConfig config = GsonUtils.fromJson(json, ProcessorConfig.class);
+        config.setOriginData(json);
+        config.setPath(dir.getRoot().getPath() + File.separator);
+        config.setSource(ProcessorConfig.Source.CAPTURE);
+        Bitmap photo = Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        int[] red = new int[100 * 100];
+        java.util.Arrays.fill(red, Color.RED);
+        photo.setPixels(red, 0, 100, 0, 0, 100, 100); // red top half
+
+        PipelineResult<Bitmap> result = print(ProcessorConfigMapper.INSTANCE.buildProcessors(config), photo);
+
+        Bitmap printed = result.getValue();
+        assertEquals(100, printed.getWidth());
+        assertEquals(200, printed.getHeight());
+        assertEquals(Color.RED, printed.getPixel(50, 20));
+        assertEquals(Color.BLUE, printed.getPixel(50, 180));
     }
 
     @Test
