@@ -49,7 +49,6 @@ class AlbumRecordManager private constructor() {
         if (record.filterId == null || record.filterId!!.length == 0) {
             record.filterId = "1"
         }
-        record.filterId = model.materialId!!
         record.url = result.internalFile
         record.remoteId = result.externalFile
         record.path = result.shareFile
