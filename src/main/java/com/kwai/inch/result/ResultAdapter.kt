@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
@@ -111,9 +112,15 @@ class ResultAdapter(
 
     override fun onBindViewHolder(holder: VH, position: Int) {
         val albumItem = items[position] ?: return
-        // A record whose path is null, empty or missing on disk is skipped entirely, so the holder
-        // keeps whatever it last showed and gets no new listeners.
+        // A record whose path is null, empty or missing on disk is skipped, so the holder is
+        // cleared of whatever it last showed and of its listeners.
         if (albumItem.path.isNullOrEmpty() || !File(albumItem.path).exists()) {
+            Glide.with(holder.photoView).clear(holder.photoView)
+            holder.photoView.setImageDrawable(null)
+            holder.photoView.setOnClickListener(null)
+            holder.photoView.setOnLongClickListener(null)
+            holder.selectView.visibility = View.GONE
+            holder.item = null
             return
         }
         // selectAll and deselectAll rebind through notifyDataSetChanged, so the image reload is
