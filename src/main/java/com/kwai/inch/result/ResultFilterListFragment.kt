@@ -543,14 +543,14 @@ class ResultFilterListFragment : BaseFragment() {
         } else if (type == 0) {
             materialFilter?.let {
                 resultViewModel?.let {
-                    it.getFilterRecordCount(materialFilter!!.materialId).m(Consumer { count ->
+                    disposables().c(it.getFilterRecordCount(materialFilter!!.materialId).m(Consumer { count ->
                         adapter?.let {
                             val allItemCount = it.getItemCount()
                             if (count != allItemCount) {
                                 refreshData(materialFilter)
                             }
                         }
-                    }, ResultFilterListFragment.FilterCountErrorHandler)
+                    }, ResultFilterListFragment.FilterCountErrorHandler))
                 }
 
             }
