@@ -474,6 +474,7 @@ class ResultFragment : ChildCardFragment() {
           view = gridLayoutManager.findViewByPosition(gridLayoutManager.findFirstVisibleItemPosition())
           if (null != view) {
             albumBinding.recyclerView.scrollBy(0, -view.height)
+            return
           }
         } else {
           val logo_item_bg_width = view.height
@@ -481,11 +482,12 @@ class ResultFragment : ChildCardFragment() {
           if (abs(view.y) <= logo_item_bg_width / 2) {
             albumBinding.recyclerView.scrollToPosition(0)
           } else {
-            // Non-horizontal orientation returns here, so the smooth scroll below does not run.
+            // Non-horizontal orientation returns here without scrolling.
             if (resultViewModel.orientation != ProcessorOrientation.HORIZONTAL) {
               return
             }
             albumBinding.recyclerView.scrollBy(0, -view.height)
+            return
           }
         }
 
