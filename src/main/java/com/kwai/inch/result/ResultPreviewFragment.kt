@@ -41,6 +41,7 @@ class ResultPreviewFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        binding = null
         super.onDestroyView()
     }
 
