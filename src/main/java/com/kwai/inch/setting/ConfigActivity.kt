@@ -130,7 +130,7 @@ class ConfigActivity : BaseActivity() {
         // On turn-on, an existing watcher triggers a toast and an early return, so a second
         // watcher is never installed. Otherwise the flag is stored before the analyzer-process
         // check, so inside that process the preference is still saved but no watcher is installed.
-        // Turning off writes nothing and only shows a toast.
+        // Turning off stores the flag as false and shows a toast asking for a restart.
         binding.leakCanary.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
                 if (InchApplication.getLeakWatcher() != null) {
@@ -144,6 +144,7 @@ class ConfigActivity : BaseActivity() {
                 InchApplication.setLeakWatcher(LeakDetector.install(InchApplication.getApp()))
                 ToastUtils.show("leakCanary  start")
             }else{
+                SharePreferenceUtils.putBoolean("LEAK_CANARY_DEBUG_ENABLE", isChecked)
                 ToastUtils.show("leakCanary 关闭需要重启app")
 
             }

@@ -52,4 +52,17 @@ public class ConfigScreenTest {
         assertEquals("当前未登陆，无需退出", ShadowToast.getTextOfLatestToast());
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void leakWatchSwitchedOffStaysOffForTheNextStart() {
+        Application app = RuntimeEnvironment.getApplication();
+        SharePreferenceUtils.INSTANCE.putBoolean("LEAK_CANARY_DEBUG_ENABLE", true);
+        ConfigActivity.Launcher.start(app);
+        ActivityController<ConfigActivity> controller = Robolectric.buildActivity(ConfigActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Switch leak = controller.get().findViewById(R.id.leak_canary);
+        assertTrue(leak.isChecked());
+        leak.performClick();
+        assertFalse(SharePreferenceUtils.INSTANCE.getBoolean("LEAK_CANARY_DEBUG_ENABLE"));
+        controller.pause().stop().destroy();
+    }
 }
