@@ -91,6 +91,7 @@ class EnjoyAvatarFragment : SettingBaseFragment() {
                 handleCropResult(data)
             }
         } catch (e: Exception) {
+            Logger2.log("mika5", "${EnjoyAvatarFragment::class.java.simpleName} onActivityResult error $e")
         }
     }
 
@@ -110,12 +111,15 @@ class EnjoyAvatarFragment : SettingBaseFragment() {
         // Asks the content resolver for the `MediaStore` DATA column, the file path that the crop
         // screen needs.
         val coverUrlCursor = activity?.contentResolver?.query(uri, filePathColumn,null, null, null) ?: return false
-        val columnIndex = coverUrlCursor.getColumnIndex(filePathColumn[0])
-        coverUrlCursor.moveToFirst()
-        filePath = coverUrlCursor.getString(columnIndex)
-        // The URI is not used by `startCrop`; only the path reaches `PhotoCropActivity`.
-        startCrop(uri, filePath!!)
-        coverUrlCursor.close()
+        try {
+            val columnIndex = coverUrlCursor.getColumnIndex(filePathColumn[0])
+            coverUrlCursor.moveToFirst()
+            filePath = coverUrlCursor.getString(columnIndex)
+            // The URI is not used by `startCrop`; only the path reaches `PhotoCropActivity`.
+            startCrop(uri, filePath!!)
+        } finally {
+            coverUrlCursor.close()
+        }
         return false
     }
 
