@@ -75,13 +75,13 @@ class FilterCollectAdapter(val mUserInfoViewModel: UserInfoViewModel, val filter
             }
             // Every row but the first gets a 9 dp left margin, spacing tiles apart while the first
             // sits flush.
-            if (position != 0) {
-                var params =  binding.topContainer.layoutParams as ConstraintLayout.LayoutParams
-                params.leftMargin = DimenUtils.dpToPx(9f)
-                binding.topContainer.layoutParams = params
-            }
+            var params =  binding.topContainer.layoutParams as ConstraintLayout.LayoutParams
+            params.leftMargin = if (position != 0) DimenUtils.dpToPx(9f) else 0
+            binding.topContainer.layoutParams = params
             if (filter.name.isNullOrEmpty().not()) {
                 binding.nameTv.text = filter.name
+            } else {
+                binding.nameTv.text = ""
             }
             // Delete shows only for normal rows of phone-bound users; add-filter rows never show
             // it.
