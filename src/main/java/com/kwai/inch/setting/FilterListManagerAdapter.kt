@@ -81,12 +81,6 @@ class FilterListManagerAdapter constructor(
         } else {
             ImageLoader.loadUri(binding.filterImage, Uri.parse(filterModel.cover!!))
         }
-        if (filterModel.mvResInfo?.iconUrl.isNullOrEmpty()) {
-            binding.filterImage.setImageBitmap(null)
-        } else {
-            binding.rootView.tag = iFilter
-            ImageLoader.loadUri(binding.filterImage, Uri.parse(filterModel.mvResInfo!!.iconUrl!!))
-        }
         binding.filterName.text = filterModel.displayName
         // The pro badge is hidden for VIP accounts and for free filters, and shown in every other
         // case.
