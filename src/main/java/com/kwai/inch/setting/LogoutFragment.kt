@@ -146,8 +146,8 @@ class LogoutFragment : SettingBaseFragment() {
                         AccountManager.getInstance().logout()
                         filterViewModel.reload()
                         userInfoViewModel.snsBindLive.postValue(true)
-                        // The callback is read here but not invoked
-                        logoutCallback
+                        // The registered callback, if any, is told of the success
+                        logoutCallback?.invoke(true)
                     }, LogoutSecondErrorLogger)
                 compositeDisposable().add(disposable)
             }
