@@ -52,8 +52,8 @@ class PhotoCropActivity : BaseActivity() {
     companion object {
 
         /**
-         * Held in the companion, so this value is shared by every instance, and a format set from
-         * one launch's "outputFormat" extra carries over to later launches.
+         * Held in the companion, so this value is shared by every instance. parseIntent resets it
+         * to JPEG on each launch before reading the "outputFormat" extra.
          */
         private var outputFormat = Bitmap.CompressFormat.JPEG
 
@@ -255,6 +255,7 @@ class PhotoCropActivity : BaseActivity() {
     private fun parseIntent() {
         val intent = getIntent()
         val extras = intent.extras
+        outputFormat = Bitmap.CompressFormat.JPEG
 
         if (extras != null) {
             if (extras.getString("circleCrop") != null) {
@@ -415,9 +416,6 @@ class PhotoCropActivity : BaseActivity() {
         saving = true
         val disposable = viewModel.updateAvatar(coverUrl!!).doOnError {
             Logger.debug("ray2", "uploadAvatar error it " + it)
-            ToastUtils.showText("save fail")
-            setLoadingVisible(false)
-            saving = false
         }.subscribe({
             Logger.debug("ray2", "uploadAvatar  it " + it.userProfile.name)
             val data = it
