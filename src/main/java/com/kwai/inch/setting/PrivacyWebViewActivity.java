@@ -2,6 +2,7 @@ package com.kwai.inch.setting;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -105,7 +106,7 @@ public class PrivacyWebViewActivity extends BaseActivity implements PrivacyGuide
         webSettings.setAppCacheEnabled(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         //开启
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         syncCookies(H5Urls.Companion.getPrivacyPageUrl());
         // 設置WebViewClient
         webView.setWebViewClient(new WebViewClient(){
