@@ -138,7 +138,7 @@ class UserInfoFragment : SettingBaseFragment() {
             // The restore runs on the io scheduler and its result is handled on main. On success
             // the avatar, nickname and phone are reloaded; on error a toast is shown.
             override fun onConfirm(dialog: ConfirmDialog) {
-                AccountManager.getInstance().restoreProfile()
+                val disposable = AccountManager.getInstance().restoreProfile()
                     .subscribeOn(SchedulerProvider.io())
                     .observeOn(SchedulerProvider.main())
                     .subscribe({
@@ -151,6 +151,7 @@ class UserInfoFragment : SettingBaseFragment() {
                         ToastUtils.show(resources.getString(R.string.restore_info_failed))
                         it.printStackTrace()
                     })
+                compositeDisposable().add(disposable)
             }
         })
         confirmDialog.show()
