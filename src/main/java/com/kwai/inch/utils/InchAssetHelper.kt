@@ -255,6 +255,7 @@ object InchAssetHelper {
                     )
                 }
             }
+            IoUtils.closeQuietly(inputStream)
         } catch (e: IOException) {
             e.printStackTrace()
         }
