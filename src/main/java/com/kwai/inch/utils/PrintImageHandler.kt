@@ -105,8 +105,8 @@ class PrintImageHandler(
                 if (isReady) {
                     animateCallBack(null, captureImage, animateEnd)
                 } else {
-                    // If getBitmap returns null, nothing further runs on this path and animateEnd
-                    // is not called.
+                    // If getBitmap returns null, the record is delivered directly through
+                    // animateCallBack.
                     val newBitmap: Bitmap? = saveImageResult.getBitmap()
                     if (null != newBitmap) {
                         //配置横屏不需要旋转
@@ -159,6 +159,8 @@ class PrintImageHandler(
                                 }
                             }
                         }
+                    } else {
+                        animateCallBack(albumRecord, captureImage, animateEnd = animateEnd)
                     }
                 }
                 return
