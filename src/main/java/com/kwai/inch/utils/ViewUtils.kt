@@ -66,9 +66,9 @@ object ViewUtils {
                     val lastPositions =
                         layoutManager.findLastCompletelyVisibleItemPositions(null)
                     if (direction > 0) {
-                        // The largest position across spans decides: spans at 0 and 3 count as
-                        // scrollable.
-                        return (firstPositions.maxOrNull() ?: 0) > 0
+                        // The smallest position across spans decides: spans at 0 and 3 count as
+                        // at the top.
+                        return (firstPositions.minOrNull() ?: 0) > 0
                     } else {
                         return (lastPositions.maxOrNull() ?: 0) < layoutManager.itemCount - 1
                     }
