@@ -47,6 +47,7 @@ class AEViewPager : GLTextureView {
 
     private var mPages: List<ProjectInfo>? = null
     var preLeftScale: Float = 0.0f
+    private var preLeftIndex: Int = -1
     private var mPageObserver: DataSetObserver? = null
 
     private val mEvaluator = object : TypeEvaluator<Int> {
@@ -193,10 +194,14 @@ class AEViewPager : GLTextureView {
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
+        val oldPageWidth = pageWidth
         pageWidth = measuredWidth
         // Largest scroll offset. Example: 3 pages of 1080 give 2160.
         mRightBorder = pageWidth * (mProjectSize - 1)
         Log.d("dev4", "measuredWidth " + pageWidth + " projectSize " + mProjectSize)
+        if (oldPageWidth <= 0 && pageWidth > 0 && mHomeRender != null) {
+            setPageScrollX(mCurProjectIndex * pageWidth)
+        }
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
@@ -215,6 +220,10 @@ class AEViewPager : GLTextureView {
                 cancelAnimation()
             }
             MotionEvent.ACTION_MOVE -> dragBy(x)
+            MotionEvent.ACTION_CANCEL -> {
+                mIsTurnPage = false
+                animateScrollTo(mCurProjectIndex * pageWidth, 0)
+            }
             MotionEvent.ACTION_UP -> {
                 // Velocity is in px per second, capped at the system maximum. Positive means the
                 // finger moved right, toward the previous page.
@@ -316,8 +325,9 @@ class AEViewPager : GLTextureView {
         val leftScale = pageLeftWidth * 1f / pageWidth
 
         // rightScale = 1 - leftScale
-        if (Math.abs(leftScale - preLeftScale) >= 0.001) {
+        if (Math.abs(leftScale - preLeftScale) >= 0.001 || pageLeftIndex != preLeftIndex) {
             preLeftScale = leftScale
+            preLeftIndex = pageLeftIndex
             Log.d("dev4", "leftScale " + leftScale);
 
             mAEPageAdapter?.onLeftPageScroll(pageLeftIndex, leftScale) // 渲染左边的
@@ -405,10 +415,24 @@ class AEViewPager : GLTextureView {
         private var mFramebufferHelper: TextureDrawer? = null
         private var mCurrentProject: AE2Project? = null
         private var mNextProject: AE2Project? = null
+        @Volatile
         private var mScrollOffset = 0
         private var mProjectCount = 0
         private var mCurrentIndex = 0
         private var mNextIndex = 0
+        private var mLoadedPages: List<ProjectInfo>? = null
+
+        private fun loadProjects(ps: List<ProjectInfo>) {
+            mProjects.clear()
+            for (aeProject in ps) {
+                // Runs on the GL thread. Each page config is parsed
+                // into a project at the same index as mPages.
+                val p = AE2Parser.parseProjectFromDir(aeProject.getProjectDir(), aeProject.getConfigJson())
+                mProjects.add(p)
+            }
+            mProjectCount = mProjects.size
+            mLoadedPages = ps
+        }
 
         fun setScrollOffset(scrollX: Int) {
             mScrollOffset = scrollX
@@ -418,13 +442,21 @@ class AEViewPager : GLTextureView {
             val ps = mPages //TODO 只要页面配置
             if (ps != null) {
                 if (!ps.isEmpty()) {
+                    if (ps !== mLoadedPages) {
+                        loadProjects(ps)
+                        if (mCompositor == null) {
+                            mCompositor = AE2FrameRenderer.create()
+                            mFramebufferHelper = TextureDrawer.create()
+                        }
+                    }
                     GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f)
                     GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT)
 
                     //距离左边的距离
-                    mCurrentIndex = (mScrollOffset) / viewWidth
+                    val scrollOffset = mScrollOffset
+                    mCurrentIndex = (scrollOffset) / viewWidth
                     mNextIndex = mCurrentIndex + 1
-                    var leftWidth = viewWidth - mScrollOffset % viewWidth
+                    var leftWidth = viewWidth - scrollOffset % viewWidth
                     var leftPercent = leftWidth * 1f / viewWidth
                     var rightPercent = 1 - leftPercent
                     mCurrentProject = mProjects[mCurrentIndex]
@@ -483,14 +515,7 @@ class AEViewPager : GLTextureView {
             val ps = mPages
             if (ps != null) {
                 if (!ps.isEmpty()) { // 页面配置不为空时才加载特效配置
-                    for (aeProject in ps) {
-                        // Runs on the GL thread once a surface exists. Each page config is parsed
-                        // into a project at the same index as mPages.
-                        val p = AE2Parser.parseProjectFromDir(aeProject.getProjectDir(), aeProject.getConfigJson())
-                        mProjects.add(p)
-                    }
-
-                    mProjectCount = mProjects.size
+                    loadProjects(ps)
                     mCompositor = AE2FrameRenderer.create()
                     mFramebufferHelper = TextureDrawer.create()
                 }

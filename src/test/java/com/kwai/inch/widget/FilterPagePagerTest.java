@@ -74,6 +74,44 @@ public class FilterPagePagerTest {
         assertEquals(Arrays.asList(0, 1), selected);
     }
 
+    /** A drag that the parent takes over (a cancel) snaps back to its page, not left between pages. */
+    @Test
+    public void aCancelledDragSnapsBackToItsPage() {
+        HomeFilterPageBinding binding = DataBindingUtil.inflate(
+                LayoutInflater.from(RuntimeEnvironment.getApplication()), R.layout.home_filter_page, null, false);
+        AEViewPager pager = binding.aeViewPager;
+        pager.setAEPageAdapter(new AEViewPager.AEPageAdapter() {
+            @Override
+            public List<AEViewPager.ProjectInfo> getProjects() {
+                return Arrays.asList(new AEViewPager.ProjectInfo("a", "a/data.json"), new AEViewPager.ProjectInfo("b", "b/data.json"));
+            }
+
+            @Override
+            public void onLeftPageScroll(int position, float percent) {
+            }
+
+            @Override
+            public void onRightPageScroll(int position, float percent) {
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+            }
+        });
+        View root = binding.getRoot();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1000, 1600);
+
+        long t = SystemClock.uptimeMillis();
+        pager.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 900, 800, 0));
+        pager.onTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 600, 800, 0));
+        pager.onTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_CANCEL, 600, 800, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(0, pager.getMScrollX());
+    }
+
     private static void drag(View view, float fromX, float toX) {
         long t = SystemClock.uptimeMillis();
         view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 800, 0));
