@@ -87,11 +87,11 @@ class HomeSettingFrameLayout : FrameLayout {
             if (layoutManager is LinearLayoutManager) {
                 val l = layoutManager as LinearLayoutManager?
                 if (!layoutManager.canScrollHorizontally()) return false
-                // -dx < 0 means the finger moved right, so the list can only follow if an item
-                // before the first visible one exists; e.g. dx = 20 with first visible position 0
+                // -dx < 0 means the finger moved right, so the list can only follow if the first
+                // item is not yet fully shown; e.g. dx = 20 with first completely visible position 0
                 // gives false. Otherwise it needs the last item not yet fully shown.
                 return if (-dx < 0) {
-                    l!!.findFirstVisibleItemPosition() > 0
+                    l!!.findFirstCompletelyVisibleItemPosition() > 0
                 } else {
                     l!!.findLastCompletelyVisibleItemPosition() < l.getItemCount() - 1
                 }
