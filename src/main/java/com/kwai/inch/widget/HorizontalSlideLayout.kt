@@ -195,7 +195,7 @@ class HorizontalSlideLayout @JvmOverloads constructor(
             }
             // This only records the old state. The listener is told later, when the drag helper
             // goes idle and dispatchStateChange runs.
-            lastSlideState = currentState
+            if (lastSlideState == null) lastSlideState = currentState
             currentState = state
         }
     }
