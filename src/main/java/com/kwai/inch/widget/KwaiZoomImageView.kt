@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.kwai.inch.widget.crop.BoundsProvider
 
 /**
- * An image view the user drags and pinches. When a BoundsProvider is set, the image always covers
- * its bounds; with auto min scale the smallest zoom is the one that just covers them.
+ * An image view the user drags and pinches. The image always covers its frame (the BoundsProvider's
+ * bounds when one is set, else the view); the smallest zoom is the one that just covers it.
  */
 class KwaiZoomImageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
@@ -67,7 +67,7 @@ class KwaiZoomImageView @JvmOverloads constructor(
         if (width == 0 || height == 0 || d.intrinsicWidth <= 0 || d.intrinsicHeight <= 0) return
         val frame = frame()
         val fit = maxOf(frame.width() / d.intrinsicWidth, frame.height() / d.intrinsicHeight)
-        minScale = if (autoSetMinScale || boundsProvider != null) fit else minOf(fit, 1f)
+        minScale = fit
         imageMatrix2.reset()
         imageMatrix2.postScale(fit, fit)
         imageMatrix2.postTranslate(frame.centerX() - d.intrinsicWidth * fit / 2, frame.centerY() - d.intrinsicHeight * fit / 2)
