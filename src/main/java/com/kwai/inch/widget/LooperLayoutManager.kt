@@ -24,11 +24,14 @@ class LooperLayoutManager : RecyclerView.LayoutManager() {
         if (itemCount <= 0 || state.isPreLayout) {
             return
         }
+        val anchor = getChildAt(0)?.takeIf { getPosition(it) < itemCount }
+        var left = anchor?.let { getDecoratedLeft(it) } ?: 0
+        var position: Int? = anchor?.let { getPosition(it) } ?: 0
         detachAndScrapAttachedViews(recycler)
-        var left = 0
-        var position = 0
-        while (left < width && position < itemCount) {
-            left += addAt(recycler, position++, left, true)
+        var count = 0
+        while (left < width && position != null && count++ < itemCount) {
+            left += addAt(recycler, position, left, true)
+            position = nextPosition(position, 1)
         }
     }
 
