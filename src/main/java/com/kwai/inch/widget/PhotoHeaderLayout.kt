@@ -90,7 +90,10 @@ class PhotoHeaderLayout @JvmOverloads constructor(
         val mTranslation = border?.position
         // Without a border size and position, only the frame is placed and mPhotoView keeps its
         // previous layout.
-        if (border == null || mBorderSize == null || mTranslation == null) return
+        if (border == null || mBorderSize == null || mTranslation == null) {
+            mPhotoFrame?.setImageBitmap(bitmap)
+            return
+        }
         // With a background cutout, the border's width and height fractions are swapped against
         // the frame's width and height.
         val layoutParams = if (mHasBgCutout) {
