@@ -1,6 +1,7 @@
 package com.kwai.inch.widget
 
 import android.content.Context
+import android.content.res.Resources
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
@@ -114,12 +115,15 @@ open class SlideCardView : FrameLayout, CardPageSlideView {
         sb.append(", ")
         val id = this.id
         if (id != View.NO_ID) {
-            val res = this.resources
-            val typeName = res.getResourceTypeName(id)
-            val entryName = res.getResourceEntryName(id)
-            sb.append(typeName)
-            sb.append("/")
-            sb.append(entryName)
+            try {
+                val res = this.resources
+                val typeName = res.getResourceTypeName(id)
+                val entryName = res.getResourceEntryName(id)
+                sb.append(typeName)
+                sb.append("/")
+                sb.append(entryName)
+            } catch (e: Resources.NotFoundException) {
+            }
         }
         sb.append("}")
         return sb.toString()
