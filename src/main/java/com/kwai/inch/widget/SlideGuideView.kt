@@ -28,6 +28,8 @@ class SlideGuideView : ConstraintLayout {
         elevation = DensityUtils.dpToPx(2f).toFloat()
     }
 
+    private var fadeOutAnim: ObjectAnimator? = null
+
     /**
      * Fades only the tip text, then hides the whole view; listeners are dropped once it ends.
      */
@@ -40,12 +42,14 @@ class SlideGuideView : ConstraintLayout {
                 animation.removeAllListeners()
             }
         })
+        fadeOutAnim = anim
         anim.start()
     }
 
     fun show() {
         // Without an animation view in the layout, the guide is never shown.
         findViewById<LottieAnimationView>(ViewIds.guideAnimView) ?: return
+        fadeOutAnim?.cancel()
         visibility = View.VISIBLE
         val textView = findViewById<TextView>(ViewIds.guideTextView)
         // Starts transparent so the 300 ms fade-in always begins from zero, even after a cut-short
@@ -55,6 +59,7 @@ class SlideGuideView : ConstraintLayout {
                 .setDuration(300).start()
         findViewById<LottieAnimationView>(ViewIds.guideAnimView).playAnimation()
         // The listener given here fades out and hides the view when it gets onAnimationEnd.
+        findViewById<LottieAnimationView>(ViewIds.guideAnimView).removeAllAnimatorListeners()
         findViewById<LottieAnimationView>(ViewIds.guideAnimView).addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animator: Animator) {
                 fadeOutAndHide()
