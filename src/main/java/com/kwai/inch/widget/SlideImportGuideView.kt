@@ -29,6 +29,14 @@ class SlideImportGuideView : ConstraintLayout {
         findViewById<LottieAnimationView>(ViewIds.guideAnimView)?.setAnimation("horizontal_guide_animation.json")
     }
 
+    private val guideEndListener = object : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animator: Animator) {
+            fadeOutAndHide()
+        }
+    }
+
+    private var fadeOutAnim: ObjectAnimator? = null
+
     /**
      * Fades only the tip text, then hides the whole view; listeners are dropped once it ends.
      */
@@ -41,12 +49,14 @@ class SlideImportGuideView : ConstraintLayout {
                 animation.removeAllListeners()
             }
         })
+        fadeOutAnim = anim
         anim.start()
     }
 
     fun show() {
         // Without an animation view the guide stays hidden.
         findViewById<LottieAnimationView>(ViewIds.guideAnimView) ?: return
+        fadeOutAnim?.cancel()
         visibility = View.VISIBLE
         val textView = findViewById<TextView>(ViewIds.guideTextView)
         // Reset to transparent so each fade-in starts from zero.
@@ -54,11 +64,8 @@ class SlideImportGuideView : ConstraintLayout {
         ObjectAnimator.ofFloat(findViewById<TextView>(ViewIds.guideTextView), View.ALPHA, 0f, 1f)
             .setDuration(300).start()
         findViewById<LottieAnimationView>(ViewIds.guideAnimView).playAnimation()
-        findViewById<LottieAnimationView>(ViewIds.guideAnimView).addAnimatorListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animator: Animator) {
-                fadeOutAndHide()
-            }
-        })
+        findViewById<LottieAnimationView>(ViewIds.guideAnimView).removeAnimatorListener(guideEndListener)
+        findViewById<LottieAnimationView>(ViewIds.guideAnimView).addAnimatorListener(guideEndListener)
     }
 
     override fun onFinishInflate() {
