@@ -324,6 +324,7 @@ class HorizontalSlideLayout @JvmOverloads constructor(
                     val direction = x - touchDownX
                     // 纵向滑动或子View还能横向滚动时不拦截
                     if (dy > dx && dy > touchSlop) {
+                        if (event !== ev) event.recycle()
                         return false
                     }
 
@@ -331,6 +332,7 @@ class HorizontalSlideLayout @JvmOverloads constructor(
                     // that way.
                     if (dx > touchSlop && canTargetScroll(direction, x, y)) {
                         LogWriter.log(TAG, "ACTION_MOVE onInterceptTouchEvent MotionEvent handled")
+                        if (event !== ev) event.recycle()
                         return false
                     }
                 }
@@ -352,7 +354,9 @@ class HorizontalSlideLayout @JvmOverloads constructor(
             }
         }
 
-        return dragHelper.shouldInterceptTouchEvent(event)
+        val intercepted = dragHelper.shouldInterceptTouchEvent(event)
+        if (event !== ev) event.recycle()
+        return intercepted
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -385,6 +389,7 @@ class HorizontalSlideLayout @JvmOverloads constructor(
                     if (moveDirection === MoveDirection.UP || moveDirection === MoveDirection.DOWN) {
                         // Vertical gestures return here, before processTouchEvent, so the drag
                         // helper never sees their moves.
+                        if (event !== ev) event.recycle()
                         return false
                     } else {
                         true
@@ -422,6 +427,7 @@ class HorizontalSlideLayout @JvmOverloads constructor(
         if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) {
             moveDirection = MoveDirection.INVALID
         }
+        if (event !== ev) event.recycle()
         return consumed
     }
 

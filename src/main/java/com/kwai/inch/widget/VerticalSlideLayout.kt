@@ -184,7 +184,7 @@ class VerticalSlideLayout @JvmOverloads constructor(
     private fun dispatchCollapsed(child: View, force: Boolean) {
         val lp: LayoutParams = child.layoutParams as LayoutParams
         if (lp.getFlags() and 4 != 4 || force) {
-            lp.setFlags(0)
+            lp.setFlags(4)
             for (i in slideListeners.indices.reversed()) {
                 slideListeners[i].onSlideCollapsed(child)
             }
@@ -373,7 +373,8 @@ class VerticalSlideLayout @JvmOverloads constructor(
                 (linked.getContentView().layoutParams as LayoutParams).let {
                     // Parks the linked card so only hangCollapsedSize remains visible; for
                     // example, 120 / 1200 gives 0.1.
-                    it.setSlideOffset(it.getHangCollapsedSize().toFloat() / linked.getContentView().height)
+                    val linkedHeight = linked.getContentView().height
+                    it.setSlideOffset(if (linkedHeight > 0) it.getHangCollapsedSize().toFloat() / linkedHeight else 0f)
                     it.setFlags(8)
                 }
                 var tempView: CardPageSlideView? = linked.linkedView
@@ -719,12 +720,14 @@ class VerticalSlideLayout @JvmOverloads constructor(
                 }
                 when (touchDirection) {
                     MoveDirection.LEFT, MoveDirection.RIGHT -> {
+                        event.recycle()
                         return false
                     }
                     else -> {
                         // 1. 是否需要处理、拦截操作这里再次尝试 判断一次
                         // （在判断用来中途换手交给子 View 的 canChildScrollVertically 判断结果没有 absDx/absDy 差值阈值控制）
                         if (absDy > touchSlop && canChildScrollVertically(moveDy, x, y)) {
+                            event.recycle()
                             return false
                         }
 
@@ -737,12 +740,14 @@ class VerticalSlideLayout @JvmOverloads constructor(
                             // 按 hangupView 的高度修正事件位置
                             event.offsetLocation(0f, -hangupView.getContentView().height.toFloat())
                             dragHelper.processTouchEvent(event)
+                            event.recycle()
                             return handled
                         }
 
                         AppLogger.i("onTouchEvent direction=$touchDirection")
                         
                         dragHelper.processTouchEvent(event)
+                        event.recycle()
                         return handled
                     }
                 }
@@ -761,6 +766,7 @@ class VerticalSlideLayout @JvmOverloads constructor(
         }
         
         dragHelper.processTouchEvent(event)
+        event.recycle()
         return handled
     }
     
