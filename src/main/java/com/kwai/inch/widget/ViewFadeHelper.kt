@@ -47,7 +47,7 @@ internal class ViewFadeHelper(
   private var showAnimator: ValueAnimator? = null
   private var hideAnimator: ValueAnimator? = null
 
-  private val autoHideRunnable   = Runnable { animateHide() }
+  private val autoHideRunnable   = Runnable { hideIfVisible() }
   private var onShown: (()->Unit)? = null
 
   /**
