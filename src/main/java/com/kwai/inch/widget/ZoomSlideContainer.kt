@@ -43,6 +43,7 @@ class ZoomSlideContainer @JvmOverloads constructor(
    */
   private val zoomer = Zoomer(this)
   private var mIsTouching = false
+  private var moveSupported = false
   private var touchGestureDetector: TouchGestureDetector? = null
   private var onScaleListener: ScaleListener? = null
   private var singleClickListener: SingleClickListener? = null
@@ -411,9 +412,9 @@ class ZoomSlideContainer @JvmOverloads constructor(
       val offsetHeight = (maxHeight - height) / 2 * displayScale
 
       val bookRect = RectF()
-      bookRect.left = offsetWidth + abs(displayTranslationX)
+      bookRect.left = offsetWidth - displayTranslationX
       bookRect.right = bookRect.left + width
-      bookRect.top = offsetHeight + abs(displayTranslationY)
+      bookRect.top = offsetHeight - displayTranslationY
       bookRect.bottom = bookRect.top + height
       LogManager.tag("ray34").debug("onDraw rect22 $bookRect")
       return bookRect
@@ -542,11 +543,12 @@ class ZoomSlideContainer @JvmOverloads constructor(
 
   ////////////////////////////////////// 支持子控制器滑动///////////////////////////////////////////////////////
   fun setSupportMove(support: Boolean) {
+    moveSupported = support
     slideController?.setSupported(support)
   }
 
   fun isMoveSupported(): Boolean {
-    return mIsTouching
+    return moveSupported
   }
 
   fun setSingleClickListener(listener: SingleClickListener?) {
