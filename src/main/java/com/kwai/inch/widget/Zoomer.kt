@@ -291,6 +291,7 @@ class Zoomer constructor(private val callback: Listener?) {
             }
         }
         //结束时，对画面进行设置
+        animator!!.removeAllListeners()
         animator!!.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
@@ -329,7 +330,7 @@ class Zoomer constructor(private val callback: Listener?) {
 
     /**
      * Example: width 1080, a left margin of 30 and size 300 give right 1050, so rightBounds spans
-     * x 750 to 1050 and y 0 to 300.
+     * x 750 to 1050 and the same rows as leftBounds.
      */
     fun setContainerSize(width: Int, height: Int) {
         this.containerWidth = width
@@ -337,7 +338,7 @@ class Zoomer constructor(private val callback: Listener?) {
         val right = width - ResourceUtils.getDimensionPixelSize2(R.dimen.zoomer_margin_left)
         val left: Float = (right - size).toFloat()
         //计算左右坐标区域
-        rightBounds[left, 0f, left + size] = 0 + size.toFloat()
+        rightBounds[left, leftBounds.top, left + size] = leftBounds.top + size.toFloat()
     }
 
     fun setEnabled(enabled: Boolean) {
