@@ -26,6 +26,7 @@ class EvaporateTextView @JvmOverloads constructor(
     }
 
     override fun animateText(text: CharSequence) {
+        animator?.removeAllListeners()
         animator?.cancel()
         setText(text)
         animator = ValueAnimator.ofFloat(0f, 1f).apply {
