@@ -23,6 +23,7 @@ import com.kwai.inch.login.LoginActivity;
 import com.kwai.inch.model.FilterModel;
 import com.kwai.inch.processor.config.ProcessorConfig;
 import com.kwai.inch.result.AlbumRecordManager;
+import com.kwai.inch.widget.seekbar.VerticalSeekBar;
 
 import java.io.File;
 import java.util.List;
@@ -215,6 +216,29 @@ public class CaptureScreenTest {
             seen.append(zoom.getText()).append(' ');
         }
         assertEquals("2.0x 3.0x 4.0x 5.0x 6.0x 7.0x 8.0x 1.0x ", seen.toString());
+    }
+
+    /**
+     * J13: a focus tap shows the exposure bar; a drag that starts on its thumb while the bar fades
+     * out keeps the bar up (the capture card applies a drag's exposure only while the bar is shown).
+     */
+    @Test
+    public void aDragOnTheFadingExposureBarKeepsItUp() throws Exception {
+        CaptureFragment capture = open();
+        android.view.View focus = capture.requireView().findViewById(ViewIds.focus_expose_fl);
+        VerticalSeekBar bar = capture.requireView().findViewById(ViewIds.exposure_seek_bar);
+        float x = focus.getWidth() / 2f, y = focus.getHeight() / 2f;
+        focus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        focus.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400)); // the tap is a single one
+        assertEquals(android.view.View.VISIBLE, bar.getVisibility());
+        bar.hide(); // the fade-out its timer starts
+        float thumbX = bar.getWidth() / 2f, thumbY = bar.getHeight() / 2f; // progress 50: the thumb is mid-bar
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, thumbX, thumbY, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, thumbX, thumbY - 20, 0));
+        assertEquals(android.view.View.VISIBLE, bar.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        assertEquals(android.view.View.VISIBLE, bar.getVisibility()); // the drag restarted the hide timer
     }
 
     /** J13: the beauty button is kept in its pref, and a reopened camera starts from the saved choice. */

@@ -216,6 +216,9 @@ public class VerticalSeekBar extends View {
      */
     public void cancelHide() {
         setAlpha(1);
+        if (fadeAnimatorSet != null) {
+            fadeAnimatorSet.removeAllListeners();
+        }
         cancelAnimatorSet();
         removeCallbacks(hideRunnable);
     }
@@ -358,6 +361,12 @@ public class VerticalSeekBar extends View {
                 if (touched) {
                     notifySlideStop(this, progress);
                     break;
+                }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                if (touched) {
+                    touched = false;
+                    notifySlideStop(this, progress);
                 }
                 break;
         }
