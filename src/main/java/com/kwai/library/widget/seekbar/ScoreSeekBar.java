@@ -110,6 +110,10 @@ public class ScoreSeekBar extends View {
         readAttributes(context, attrs);
     }
 
+    public void setOnProgressChangeListener(@Nullable OnProgressChangeListener listener) {
+        progressListener = listener;
+    }
+
     public int getProgress() {
         return progress;
     }
@@ -298,12 +302,11 @@ public class ScoreSeekBar extends View {
     }
 
     /**
-     * Values are read only when attrs is non-null; otherwise every field keeps its zero or false
-     * default. The start and end colours are read only when useGradient is set, and coverColor
+     * Values are read from attrs when given; otherwise every field takes the default passed to
+     * its getter. The start and end colours are read only when useGradient is set, and coverColor
      * only when it is not.
      */
     private void readAttributes(Context context, @Nullable AttributeSet attrs) {
-        if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, SeekbarStyleable.ScoreSeekBar);
 
             horizontalSpace = typedArray.getDimensionPixelSize(SeekbarStyleable.ScoreSeekBar_scoreHorizontalSpace, 2);
@@ -321,7 +324,6 @@ public class ScoreSeekBar extends View {
             }
             // Returns the TypedArray to the system pool; it must not be read after this.
             typedArray.recycle();
-        }
         // Runs whether or not attrs was given, so the paints always reflect the current fields.
         initPaints();
     }
