@@ -165,7 +165,7 @@ public class CircleIndicatorView extends LinearLayout {
         float dis = x - lastTouchX;
 
         // every drag of one circle width moves the selection by one page
-        if (dis > radius * 2 + spacing && selectedIndex < circleViews.size() - 1) {
+        if (dis > radius * 2 + spacing && selectedIndex < pageCount - 1) {
           selectPage(selectedIndex + 1, pageCount, true);
           // Re-anchor so each further step needs another full slot width. A 3-slot drag moves
           // three pages, one at a time.
