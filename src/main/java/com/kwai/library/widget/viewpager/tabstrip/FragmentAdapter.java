@@ -82,14 +82,16 @@ public class FragmentAdapter extends PagerAdapter implements PagerSlidingTabStri
     if (mCurTransaction == null) {
       mCurTransaction = mFragmentManager.beginTransaction();
     }
-    //save fragment's state
-    Fragment.SavedState savedState =
-        mFragmentManager.saveFragmentInstanceState(fragment);
-    // State is saved before removal so instantiateItem can pass it to setInitialSavedState for
-    // this position.
-    mSavedStates.put(position, savedState);
-    //remove fragment
-    mFragments.remove(position);
+    if (mFragments.get(position) == fragment) {
+      //save fragment's state
+      Fragment.SavedState savedState =
+          mFragmentManager.saveFragmentInstanceState(fragment);
+      // State is saved before removal so instantiateItem can pass it to setInitialSavedState for
+      // this position.
+      mSavedStates.put(position, savedState);
+      //remove fragment
+      mFragments.remove(position);
+    }
     mCurTransaction.remove(fragment);
   }
 
@@ -191,10 +193,21 @@ public class FragmentAdapter extends PagerAdapter implements PagerSlidingTabStri
   }
 
   public void setFragments(List<FragmentDelegate> delegates) {
-    // Only delegates are cleared. Live fragments and saved states stay under their positions, and
-    // args are overwritten only for the new positions.
+    // Delegates, fragments, saved states and args are all cleared. Old live fragments are removed
+    // when the pager destroys them.
     mDelegates.clear();
+    mFragments.clear();
+    mSavedStates.clear();
+    mFragmentArgs.clear();
     appendFragments(delegates);
+  }
+
+  @Override
+  public int getItemPosition(Object object) {
+    if (mFragments.indexOfValue((Fragment) object) < 0) {
+      return POSITION_NONE;
+    }
+    return POSITION_UNCHANGED;
   }
 
   @Override
