@@ -99,7 +99,7 @@ public final class AzerothApiRequester {
             request.header("Cookie", cookie.toString());
         }
         if (paramsProvider != null) {
-            String sig = paramsProvider.processSignature(request.url(base).build(), query, form);
+            String sig = paramsProvider.processSignature(request.url(url.build()).build(), query, form);
             if (sig != null && !sig.isEmpty()) {
                 query.put("sig", sig);
             }
