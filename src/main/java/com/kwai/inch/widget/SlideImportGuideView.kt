@@ -29,12 +29,6 @@ class SlideImportGuideView : ConstraintLayout {
         findViewById<LottieAnimationView>(ViewIds.guideAnimView)?.setAnimation("horizontal_guide_animation.json")
     }
 
-    private val guideEndListener = object : AnimatorListenerAdapter() {
-        override fun onAnimationEnd(animator: Animator) {
-            fadeOutAndHide()
-        }
-    }
-
     private var fadeOutAnim: ObjectAnimator? = null
 
     /**
@@ -64,8 +58,12 @@ class SlideImportGuideView : ConstraintLayout {
         ObjectAnimator.ofFloat(findViewById<TextView>(ViewIds.guideTextView), View.ALPHA, 0f, 1f)
             .setDuration(300).start()
         findViewById<LottieAnimationView>(ViewIds.guideAnimView).playAnimation()
-        findViewById<LottieAnimationView>(ViewIds.guideAnimView).removeAnimatorListener(guideEndListener)
-        findViewById<LottieAnimationView>(ViewIds.guideAnimView).addAnimatorListener(guideEndListener)
+        findViewById<LottieAnimationView>(ViewIds.guideAnimView).removeAllAnimatorListeners()
+        findViewById<LottieAnimationView>(ViewIds.guideAnimView).addAnimatorListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animator: Animator) {
+                fadeOutAndHide()
+            }
+        })
     }
 
     override fun onFinishInflate() {

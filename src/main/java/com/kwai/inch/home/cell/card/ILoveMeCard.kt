@@ -35,8 +35,6 @@ class ILoveMeCard(context: Context) : CellCard(context) {
 
     private var mPos = 0f
 
-    private var mImagesCleared = false
-
     /**
      * mLabel is never loaded through ImageLoader here, so it is left out.
      */
@@ -51,43 +49,16 @@ class ILoveMeCard(context: Context) : CellCard(context) {
         ImageLoader.clear(context, mDImage)
     }
 
-    private fun reloadImages() {
-        val animResourcePath = filter.animResourcePath
-        val images = listOf(
-            mC1 to "c1", mC2 to "c2", mC3 to "c3", mC4 to "c4", mShadow to "shadow",
-            mLogo1 to "logo-1", mLogo2 to "logo-2", mDImage to "d"
-        )
-        for ((view, name) in images) {
-            val imgPath = "${animResourcePath}${File.separator}${name}@3x.png"
-            ImageLoader.loadUri(view, FileUriUtils.fromFile(File(imgPath)))
-        }
-    }
-
     override fun onCreateView(inflater: LayoutInflater): View {
         return mInflater.inflate(R.layout.i_love_me_card_layout, this, false)
     }
 
+    /**
+     * Image loads are cleared on destroy; a detached page keeps them, as it can be attached again.
+     */
     override fun onDestroy() {
         super.onDestroy()
         clearImageLoaderTask()
-    }
-
-    /**
-     * Cleared on detach as well as on destroy, since a pager can detach a page without destroying
-     * it. Loads cleared on detach are issued again when the page is attached again.
-     */
-    override fun onDetachedFromWindow() {
-        super.onDetachedFromWindow()
-        clearImageLoaderTask()
-        mImagesCleared = true
-    }
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        if (mImagesCleared) {
-            mImagesCleared = false
-            reloadImages()
-        }
     }
 
     override fun onViewCreated(view: View) {
