@@ -105,6 +105,17 @@ class ImportSelectPageFragment : BaseFragment() {
      * instance by tag after recreation.
      */
     private var albumMainFragment: IAlbumMainFragment? = null
+
+    /** Marks a photo as selected and records the album name for later reports. */
+    private val albumSelectListener = object : IAlbumMainFragment.OnAlbumSelectListener {
+        override fun onAlbumSelected(item: AlbumInfo) {
+            LogManager.tag("ray13").debug("setOnAlbumSelectListener $item")
+            mImportViewModel.setPhotoSelected(true)
+            BusinessReportHelper.getInstance()
+                .setCurrentAlbum(item.name)
+        }
+    }
+
     /**
      * Casts the inflated binding to the type generated for the layout; it is valid only once the
      * view exists.
@@ -424,17 +435,7 @@ class ImportSelectPageFragment : BaseFragment() {
         }
         // At this point albumMainFragment is set only if initPage just added it. The listener
         // marks a photo as selected and records the album name for later reports.
-        albumMainFragment?.apply {
-            setOnAlbumSelectListener(object : IAlbumMainFragment.OnAlbumSelectListener {
-                override fun onAlbumSelected(item: AlbumInfo) {
-                    LogManager.tag("ray13").debug("setOnAlbumSelectListener $item")
-                    mImportViewModel.setPhotoSelected(true)
-                    BusinessReportHelper.getInstance()
-                        .setCurrentAlbum(item.name)
-                }
-
-            })
-        }
+        albumMainFragment?.setOnAlbumSelectListener(albumSelectListener)
 
         // Sets a default album name for reports before the user picks an album.
         BusinessReportHelper.getInstance()
@@ -525,14 +526,7 @@ class ImportSelectPageFragment : BaseFragment() {
             LogManager.tag("ray5")
                 .info("onViewCreated  onViewCreated mFragment mFragment $albumMainFragment")
             albumMainFragment?.apply {
-                setOnAlbumSelectListener(object : IAlbumMainFragment.OnAlbumSelectListener {
-                    override fun onAlbumSelected(item: AlbumInfo) {
-                        LogManager.tag("ray13").debug("setOnAlbumSelectListener $item")
-                        mImportViewModel.setPhotoSelected(true)
-                        BusinessReportHelper.getInstance()
-                            .setCurrentAlbum(item.name)
-                    }
-                })
+                setOnAlbumSelectListener(albumSelectListener)
                 return
             }
         }

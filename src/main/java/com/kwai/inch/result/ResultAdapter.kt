@@ -16,7 +16,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
@@ -115,7 +114,7 @@ class ResultAdapter(
         // A record whose path is null, empty or missing on disk is skipped, so the holder is
         // cleared of whatever it last showed and of its listeners.
         if (albumItem.path.isNullOrEmpty() || !File(albumItem.path).exists()) {
-            Glide.with(holder.photoView).clear(holder.photoView)
+            ImageLoader.clear(holder.photoView.context, holder.photoView)
             holder.photoView.setImageDrawable(null)
             holder.photoView.setOnClickListener(null)
             holder.photoView.setOnLongClickListener(null)

@@ -10,7 +10,6 @@ public class ServerClock {
      */
     static long minRoundTrip = Long.MAX_VALUE;
     static long timeOffset = ConfigManager.getLongValue("server_client_time_offset", 0); // 时间offset,S/TS
-    static long syncStartTime = System.currentTimeMillis();
     static long syncStartNanos = System.nanoTime();
     static long lastClockBase = 0; // 上次采样时墙上时钟与单调时钟之差(ms)
 
@@ -35,7 +34,6 @@ public class ServerClock {
      * 重置同步开始时间。
      */
     public void resetSyncStart() {
-        syncStartTime = System.currentTimeMillis();
         syncStartNanos = System.nanoTime();
     }
 

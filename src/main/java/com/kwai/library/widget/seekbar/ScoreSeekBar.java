@@ -307,23 +307,23 @@ public class ScoreSeekBar extends View {
      * only when it is not.
      */
     private void readAttributes(Context context, @Nullable AttributeSet attrs) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, SeekbarStyleable.ScoreSeekBar);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, SeekbarStyleable.ScoreSeekBar);
 
-            horizontalSpace = typedArray.getDimensionPixelSize(SeekbarStyleable.ScoreSeekBar_scoreHorizontalSpace, 2);
-            fillColor = typedArray.getColor(SeekbarStyleable.ScoreSeekBar_scoreFillColor, Color.GRAY);
-            maxNums = typedArray.getInt(SeekbarStyleable.ScoreSeekBar_scoreMaxNums, 5);
-            startNum = typedArray.getInt(SeekbarStyleable.ScoreSeekBar_scoreStartNum, 0);
-            useGradient = typedArray.getBoolean(SeekbarStyleable.ScoreSeekBar_scoreUseGradient, false);
-            textSize = typedArray.getDimensionPixelSize(SeekbarStyleable.ScoreSeekBar_scoreTextSize, context.getResources().getDimensionPixelSize(SeekbarDimens.widget_seekbar_text_size_14));
-            textColor = typedArray.getColor(SeekbarStyleable.ScoreSeekBar_scoreTextColor, Color.WHITE);
-            if (useGradient) {
-                startColor = typedArray.getColor(SeekbarStyleable.ScoreSeekBar_scoreStartColor, Color.YELLOW);
-                endColor = typedArray.getColor(SeekbarStyleable.ScoreSeekBar_scoreEndColor, Color.YELLOW);
-            } else {
-                coverColor = typedArray.getColor(SeekbarStyleable.ScoreSeekBar_scoreCoverColor, Color.YELLOW);
-            }
-            // Returns the TypedArray to the system pool; it must not be read after this.
-            typedArray.recycle();
+        horizontalSpace = typedArray.getDimensionPixelSize(SeekbarStyleable.ScoreSeekBar_scoreHorizontalSpace, 2);
+        fillColor = typedArray.getColor(SeekbarStyleable.ScoreSeekBar_scoreFillColor, Color.GRAY);
+        maxNums = typedArray.getInt(SeekbarStyleable.ScoreSeekBar_scoreMaxNums, 5);
+        startNum = typedArray.getInt(SeekbarStyleable.ScoreSeekBar_scoreStartNum, 0);
+        useGradient = typedArray.getBoolean(SeekbarStyleable.ScoreSeekBar_scoreUseGradient, false);
+        textSize = typedArray.getDimensionPixelSize(SeekbarStyleable.ScoreSeekBar_scoreTextSize, context.getResources().getDimensionPixelSize(SeekbarDimens.widget_seekbar_text_size_14));
+        textColor = typedArray.getColor(SeekbarStyleable.ScoreSeekBar_scoreTextColor, Color.WHITE);
+        if (useGradient) {
+            startColor = typedArray.getColor(SeekbarStyleable.ScoreSeekBar_scoreStartColor, Color.YELLOW);
+            endColor = typedArray.getColor(SeekbarStyleable.ScoreSeekBar_scoreEndColor, Color.YELLOW);
+        } else {
+            coverColor = typedArray.getColor(SeekbarStyleable.ScoreSeekBar_scoreCoverColor, Color.YELLOW);
+        }
+        // Returns the TypedArray to the system pool; it must not be read after this.
+        typedArray.recycle();
         // Runs whether or not attrs was given, so the paints always reflect the current fields.
         initPaints();
     }
