@@ -72,8 +72,8 @@ public class AlbumCardTest {
         app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
     }
 
-    @Test
-    public void twoDevicePhotosArePickedAndSavedIntoTheAlbumTable() throws Exception {
+    /** The home screen slid to the ALBUM card, with two device photos: a.jpg and the newer b.jpg. */
+    private ActivityController<HomeActivity> openAlbumCard() throws Exception {
         BackendServer.start(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
@@ -84,6 +84,13 @@ public class AlbumCardTest {
         frames(home, 60);
         home.getContentGroupFragment().showCardPage(CardPage.ALBUM, true);
         frames(home, 60);
+        return screen;
+    }
+
+    @Test
+    public void twoDevicePhotosArePickedAndSavedIntoTheAlbumTable() throws Exception {
+        ActivityController<HomeActivity> screen = openAlbumCard();
+        HomeActivity home = screen.get();
         assertEquals(CardPage.ALBUM, home.getCardPage2());
 
         RecyclerView grid = home.findViewById(com.drarotro.inch.R.id.photo_page).findViewById(com.drarotro.inch.R.id.album_view_list);
@@ -127,16 +134,8 @@ public class AlbumCardTest {
     /** Batch mode, two photos picked, then the film is changed: the preview keeps its two pages and draws both with the new film. */
     @Test
     public void aFilmChangeInBatchModeRedrawsThePickedPhotos() throws Exception {
-        BackendServer.start(app);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
-        putPhoto("a.jpg", 100L);
-        putPhoto("b.jpg", 200L);
-        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup();
+        ActivityController<HomeActivity> screen = openAlbumCard();
         HomeActivity home = screen.get();
-        frames(home, 60);
-        home.getContentGroupFragment().showCardPage(CardPage.ALBUM, true);
-        frames(home, 60);
         Fragment page = home.getContentGroupFragment().getChildFragmentManager().findFragmentByTag("ImportPageFragment");
         page.requireView().findViewById(com.drarotro.inch.R.id.batch_process_btn).performClick();
         frames(home, 20);

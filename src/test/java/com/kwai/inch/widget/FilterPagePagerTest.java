@@ -36,15 +36,45 @@ public class FilterPagePagerTest {
 
     @Test
     public void dragPastHalfAPageSelectsTheNextPage() {
+        List<Integer> selected = new ArrayList<>();
+        AEViewPager pager = laidOutPager(selected, "a", "b", "c");
+
+        drag(pager, 500, 900); // rightwards at the first page: nothing to go back to
+        assertEquals(0, pager.getCurrentItem());
+        drag(pager, 900, 500); // 400 px of 1000: not yet half a page
+        assertEquals(0, pager.getCurrentItem());
+        drag(pager, 900, 300); // 600 px: past half a page
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(Arrays.asList(0, 1), selected);
+    }
+
+    /** A drag that the parent takes over (a cancel) snaps back to its page, not left between pages. */
+    @Test
+    public void aCancelledDragSnapsBackToItsPage() {
+        AEViewPager pager = laidOutPager(new ArrayList<>(), "a", "b");
+
+        long t = SystemClock.uptimeMillis();
+        pager.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 900, 800, 0));
+        pager.onTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 600, 800, 0));
+        pager.onTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_CANCEL, 600, 800, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(0, pager.getMScrollX());
+    }
+
+    /** The filter page's pager, 1000 px wide, with one page per project; each selected page is added to selected. */
+    private static AEViewPager laidOutPager(List<Integer> selected, String... projects) {
         HomeFilterPageBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(RuntimeEnvironment.getApplication()), R.layout.home_filter_page, null, false);
         AEViewPager pager = binding.aeViewPager;
-        List<Integer> selected = new ArrayList<>();
+        List<AEViewPager.ProjectInfo> pages = new ArrayList<>();
+        for (String project : projects) {
+            pages.add(new AEViewPager.ProjectInfo(project, project + "/data.json"));
+        }
         pager.setAEPageAdapter(new AEViewPager.AEPageAdapter() {
             @Override
             public List<AEViewPager.ProjectInfo> getProjects() {
-                return Arrays.asList(new AEViewPager.ProjectInfo("a", "a/data.json"),
-                        new AEViewPager.ProjectInfo("b", "b/data.json"), new AEViewPager.ProjectInfo("c", "c/data.json"));
+                return pages;
             }
 
             @Override
@@ -64,52 +94,7 @@ public class FilterPagePagerTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1000, 1600);
-
-        drag(pager, 500, 900); // rightwards at the first page: nothing to go back to
-        assertEquals(0, pager.getCurrentItem());
-        drag(pager, 900, 500); // 400 px of 1000: not yet half a page
-        assertEquals(0, pager.getCurrentItem());
-        drag(pager, 900, 300); // 600 px: past half a page
-        assertEquals(1, pager.getCurrentItem());
-        assertEquals(Arrays.asList(0, 1), selected);
-    }
-
-    /** A drag that the parent takes over (a cancel) snaps back to its page, not left between pages. */
-    @Test
-    public void aCancelledDragSnapsBackToItsPage() {
-        HomeFilterPageBinding binding = DataBindingUtil.inflate(
-                LayoutInflater.from(RuntimeEnvironment.getApplication()), R.layout.home_filter_page, null, false);
-        AEViewPager pager = binding.aeViewPager;
-        pager.setAEPageAdapter(new AEViewPager.AEPageAdapter() {
-            @Override
-            public List<AEViewPager.ProjectInfo> getProjects() {
-                return Arrays.asList(new AEViewPager.ProjectInfo("a", "a/data.json"), new AEViewPager.ProjectInfo("b", "b/data.json"));
-            }
-
-            @Override
-            public void onLeftPageScroll(int position, float percent) {
-            }
-
-            @Override
-            public void onRightPageScroll(int position, float percent) {
-            }
-
-            @Override
-            public void onPageSelected(int position) {
-            }
-        });
-        View root = binding.getRoot();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1000, 1600);
-
-        long t = SystemClock.uptimeMillis();
-        pager.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 900, 800, 0));
-        pager.onTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 600, 800, 0));
-        pager.onTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_CANCEL, 600, 800, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(0, pager.getCurrentItem());
-        assertEquals(0, pager.getMScrollX());
+        return pager;
     }
 
     private static void drag(View view, float fromX, float toX) {
