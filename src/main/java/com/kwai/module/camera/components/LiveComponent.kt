@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.kwai.camera.service.feature.base.FeatureManager
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * A camera component whose changes are observed as ComponentState. States are delivered on the
@@ -22,12 +23,18 @@ abstract class LiveComponent : CameraComponent2 {
 
     private val stateLiveData = MutableLiveData<ComponentState>()
 
+    private val pendingPosts = AtomicInteger()
+
     protected fun setState(block: () -> ComponentState) {
         val state = block()
-        if (Looper.myLooper() == Looper.getMainLooper()) {
+        if (Looper.myLooper() == Looper.getMainLooper() && pendingPosts.get() == 0) {
             dispatch(state)
         } else {
-            Handler(Looper.getMainLooper()).post { dispatch(state) }
+            pendingPosts.incrementAndGet()
+            Handler(Looper.getMainLooper()).post {
+                pendingPosts.decrementAndGet()
+                dispatch(state)
+            }
         }
     }
 
