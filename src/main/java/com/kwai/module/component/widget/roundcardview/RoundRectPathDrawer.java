@@ -15,6 +15,10 @@ public final class RoundRectPathDrawer implements RoundRectDrawableWithShadow.Pa
   }
 
   @Override
+  public void drawRoundRect(Canvas canvas, RectF rectF, RadiusParam radiusParam, Paint paint) {
+    draw(canvas, rectF, radiusParam, paint);
+  }
+
   public void draw(Canvas canvas, RectF rectF, RadiusParam radiusParam, Paint paint) {
     float topLeftRadius = radiusParam.getTopLeftRadius();
     float topRightRadius = radiusParam.getTopRightRadius();
