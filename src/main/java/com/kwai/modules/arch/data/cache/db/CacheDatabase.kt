@@ -23,6 +23,7 @@ abstract class CacheDatabase : RoomDatabase() {
 
   companion object INSTANCE {
 
+    @Volatile
     private var instance: CacheDatabase? = null
 
     // Double-checked creation. Only the first caller's executor is used, and later ones are
