@@ -44,7 +44,7 @@ abstract class CacheStore<T> : BaseCacheStore<T>() {
 
     // The lookup runs on subscription. A missing entry becomes an error, not an empty result.
     return Single.fromCallable {
-      query(where, interceptor) ?: throw IllegalArgumentException("Cannot find Cache")
+      query(where, null) ?: throw IllegalArgumentException("Cannot find Cache")
     }
   }
 
