@@ -256,7 +256,8 @@ abstract class BaseDataLoader<Data> : IDataLoader<Data>() {
     private class NetworkDataMapper<T> : Function<BaseResponse<T>, ObservableSource<T>> {
 
         override fun apply(response: BaseResponse<T>): ObservableSource<T> {
-            return Observable.just(response.data)
+            val data = response.data
+            return if (data == null) Observable.empty<T>() else Observable.just(data)
         }
     }
 
