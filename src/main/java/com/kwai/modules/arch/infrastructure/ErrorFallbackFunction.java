@@ -1,6 +1,7 @@
 package com.kwai.modules.arch.infrastructure;
 
 import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
 final class ErrorFallbackFunction<T, R> implements Function<Throwable, ObservableSource<?>> {
@@ -10,5 +11,10 @@ final class ErrorFallbackFunction<T, R> implements Function<Throwable, Observabl
      * Starts false for every new instance, so retry state is never shared between instances.
      */
     boolean retried = false;
+
+    @Override
+    public ObservableSource<?> apply(Throwable throwable) throws Exception {
+        return Observable.error(throwable);
+    }
 
 }
