@@ -7,7 +7,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import java.lang.ref.WeakReference
 
 class ActivityRef : LifecycleObserver {
-    private lateinit var activityRef: WeakReference<Activity>
+    private var activityRef: WeakReference<Activity> = WeakReference<Activity>(null)
 
     /**
      * Clears on destroy so a later get() returns null, not a destroyed Activity.
