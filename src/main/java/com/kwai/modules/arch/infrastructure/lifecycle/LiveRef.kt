@@ -16,6 +16,6 @@ class LiveRef<T> : LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        liveRef.clear()
+        if (::liveRef.isInitialized) liveRef.clear()
     }
 }
