@@ -28,4 +28,8 @@ open class ObservableViewModel : ViewModel(), Observable, DisposableHolder {
     override fun removeOnPropertyChangedCallback(callback: OnPropertyChangedCallback) {
         propertyChangeRegistry.remove(callback)
     }
+
+    protected fun notifyPropertyChanged(fieldId: Int) {
+        propertyChangeRegistry.notifyCallbacks(this, fieldId, null)
+    }
 }
