@@ -397,7 +397,7 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
     } else if (request.getFile() != null) {
       return FileUriUtils.toUri(request.getFile()).toString();
     } else {
-      return request.getImage().url;
+      return request.getImage() != null ? request.getImage().url : null;
     }
   }
 
@@ -664,7 +664,12 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
     GlideRequestBuilder<Bitmap> builder = GlideWith.withContext(mAppCxt).asBitmap();
     loadFrom(builder, bitmapRequest);
     Future<Bitmap> future = builder.submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
-    bitmap = future.get();
+    try {
+      bitmap = future.get();
+    } catch (InterruptedException | ExecutionException e) {
+      future.cancel(true);
+      throw e;
+    }
     return bitmap;
   }
 
