@@ -12,6 +12,8 @@ import com.kwai.modules.imageloader.model.FormatType;
 import com.kwai.modules.imageloader.model.Image;
 import com.kwai.modules.imageloader.model.ScaleType;
 
+import java.util.Locale;
+
 /**
  * Appends image processing query parameters to images of the QINIU type; every other type gets its
  * URL back unchanged.
@@ -38,7 +40,8 @@ public class QiniuUrlProvider implements UrlProvider {
   private String buildFormatParam(@NonNull ScaleType scaleType, @NonNull FormatType format) {
     // Example: a scale value of 1 with FormatType.PNG gives "imageView2/1/q/75/format/png".
     // Quality is always 75.
-    return String.format("imageView2/%d/q/75/format/%s", scaleType.value, format.name().toLowerCase());
+    return String.format(Locale.US, "imageView2/%d/q/75/format/%s", scaleType.value,
+        format.name().toLowerCase(Locale.US));
   }
 
   /**
@@ -53,8 +56,8 @@ public class QiniuUrlProvider implements UrlProvider {
   private String buildResizeParam(@NonNull ScaleType scaleType, int width, int height, @NonNull FormatType format) {
     // Example: a scale value of 1, 200 by 100, FormatType.GIF gives
     // "imageView2/1/w/200/h/100/format/gif/q/75".
-    return String.format("imageView2/%d/w/%d/h/%d/format/%s/q/75", scaleType.value, width, height,
-        format.name().toLowerCase());
+    return String.format(Locale.US, "imageView2/%d/w/%d/h/%d/format/%s/q/75", scaleType.value, width, height,
+        format.name().toLowerCase(Locale.US));
   }
 
   @Override
