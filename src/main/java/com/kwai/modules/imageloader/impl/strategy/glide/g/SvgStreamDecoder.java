@@ -26,14 +26,15 @@ public class SvgStreamDecoder implements ResourceDecoder<InputStream, SVG> {
   @Nullable
   public Resource<SVG> decode(InputStream source, int width,
                                      int height, Options options) throws IOException {
-    // The source stream is copied first; if copying fails, the error is only printed and parsing
-    // reads the original stream.
+    // The source stream is copied first; if copying fails, the error is printed and rethrown so the
+    // load fails.
     InputStream in = null;
     try {
       try {
         in = readStream(source);
       } catch (IOException e) {
         e.printStackTrace();
+        throw e;
       }
       SVG svg;
       if (in != null) {
