@@ -66,11 +66,11 @@ public class GlideLogger {
         return enabled;
     }
 
-    public static void writeToFile(String tag, String msg) {
+    public static synchronized void writeToFile(String tag, String msg) {
         if (!initialized) {
             return;
         }
-        if (enabled) {
+        if (!enabled) {
             return;
         }
         if (logDir == null) {
@@ -80,11 +80,15 @@ public class GlideLogger {
         // Fields are separated by four spaces, and each entry gets a newline before and after it.
         String logMessage = timeFormat.format(new Date()) + "    " + tag + "    " + msg;
         File dir = new File(logDir);
-        // Resolves to logDir/glide/log.txt. The glide subdirectory is not created here.
+        // Resolves to logDir/glide/log.txt. The glide subdirectory is created if missing.
         File logFile = new File(dir, logFileName);
         FileWriter fileWriter;
         BufferedWriter bufferedWriter;
         try {
+            File parentDir = logFile.getParentFile();
+            if (parentDir != null && !parentDir.exists()) {
+                parentDir.mkdirs();
+            }
             // The file is opened in append mode, so entries accumulate across calls.
             fileWriter = new FileWriter(logFile, true);
             bufferedWriter = new BufferedWriter(fileWriter);
