@@ -52,20 +52,22 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
     if (clickListener != null) {
       holder.itemView.setOnClickListener(v -> {
         if (clickListener != null) {
-          // The position is captured at bind time. This check guards against the list having
-          // shrunk since then.
-          if (position >= getItemCount()) return;
-          T item = getItem(position);
-          clickListener.onItemClick(BaseRecyclerAdapter.this, holder, item, position);
+          // The position is read when the click happens. This check guards against the holder
+          // having no current position or the list having shrunk.
+          int adapterPosition = holder.getAdapterPosition();
+          if (adapterPosition < 0 || adapterPosition >= getItemCount()) return;
+          T item = getItem(adapterPosition);
+          clickListener.onItemClick(BaseRecyclerAdapter.this, holder, item, adapterPosition);
         }
       });
     }
     if (longClickListener != null) {
       holder.itemView.setOnLongClickListener(v -> {
         if (longClickListener != null) {
-          if (position >= getItemCount()) return false;
-          T item = getItem(position);
-          return longClickListener.onItemLongClick(BaseRecyclerAdapter.this, holder, item, position);
+          int adapterPosition = holder.getAdapterPosition();
+          if (adapterPosition < 0 || adapterPosition >= getItemCount()) return false;
+          T item = getItem(adapterPosition);
+          return longClickListener.onItemLongClick(BaseRecyclerAdapter.this, holder, item, adapterPosition);
         } else {
           return false;
         }
@@ -97,8 +99,9 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
   @MainThread public void setItems(List<T> items) {
     // Items are copied into this adapter's own list, so later changes to the caller's list are not
     // seen.
+    List<T> copy = new ArrayList<>(items);
     this.items.clear();
-    this.items.addAll(items);
+    this.items.addAll(copy);
     notifyDataSetChanged();
   }
 
