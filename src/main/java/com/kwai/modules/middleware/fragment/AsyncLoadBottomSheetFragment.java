@@ -10,6 +10,8 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.kwai.common.android.thread.AsyncHandler;
+
 /**
  * Bottom sheet that inflates getLayoutId and, after onActivityCreated, posts loadData to the
  * content view so it runs after this callback returns.
@@ -36,7 +38,7 @@ public abstract class AsyncLoadBottomSheetFragment extends SafeBottomSheetFragme
             return;
         }
         onBeforeLoad();
-        contentView.post(new Runnable() {
+        Runnable loadTask = new Runnable() {
             @Override
             public void run() {
                 // Dropped if the fragment was removed before the post ran.
@@ -49,7 +51,12 @@ public abstract class AsyncLoadBottomSheetFragment extends SafeBottomSheetFragme
                     pendingLoad = true;
                 }
             }
-        });
+        };
+        if (contentView != null) {
+            contentView.post(loadTask);
+        } else {
+            AsyncHandler.getInstance().post(loadTask);
+        }
     }
 
     protected boolean isViewReady() {
