@@ -22,6 +22,10 @@ public abstract class ShowHideFragmentAdapter extends PagerAdapter {
     // 1: only the primary fragment is resumed, the others are capped at STARTED
     private int mode;
 
+    public ShowHideFragmentAdapter(@NonNull FragmentManager fm) {
+        fragmentManager = fm;
+    }
+
     /**
      * Return the Fragment associated with a specified position.
      */
