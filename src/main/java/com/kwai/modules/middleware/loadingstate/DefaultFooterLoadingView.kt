@@ -33,7 +33,7 @@ class DefaultFooterLoadingView : FrameLayout,
     override fun showLoading() {
         loading = true
         textView?.visibility = View.GONE
-        loadingView?.visibility = View.GONE
+        loadingView?.visibility = View.VISIBLE
         loadingLayout?.visibility = View.VISIBLE
         visibility = View.VISIBLE
     }
