@@ -35,8 +35,8 @@ class LoadingView @JvmOverloads constructor(
   fun setStateViews(loadingState: LoadingState?, emptyState: EmptyState?, errorState: ErrorState?) {
     // Null arguments leave the current state object in place; only non-null ones replace it.
     loadingState?.let { this.loadingState = it }
-    emptyState?.let { this.emptyState = it }
-    errorState?.let { this.errorState = it }
+    emptyState?.let { this.emptyState = it; listener?.let { l -> it.setOnEmptyListener(l) } }
+    errorState?.let { this.errorState = it; listener?.let { l -> it.setOnErrorListener(l) } }
   }
 
   fun hideEmptyState() {
