@@ -16,15 +16,17 @@ public class KwaiResponseBody extends ResponseBody {
    */
   public KwaiResponseBody(ResponseBody body) {
     mMediaType = body.contentType();
+    Buffer temp = new Buffer();
     try {
-      Buffer temp = new Buffer();
       temp.readFrom(body.byteStream());
-      // If an exception occurs before this line, source() returns null and contentLength() returns
-      // 0.
+      // If an exception occurs before this line, source() and contentLength() serve the bytes
+      // read so far.
       mSource = temp;
       mContentLength = temp.size();
     } catch (Exception e) {
       // 读取失败时忽略，保留已读取到的状态
+      mSource = temp;
+      mContentLength = temp.size();
     } finally {
       if (body != null) {
         body.close();
