@@ -1099,9 +1099,9 @@ public class KsAlbumVideoSDKPlayerView extends RelativeLayout {
     private final int swipeThreshold;
 
     public FlingGestureListener() {
-      // 60 divided by density, rounded. For example, density 3.0 gives a 20 px threshold.
+      // 60 multiplied by density, rounded. For example, density 3.0 gives a 180 px threshold.
       swipeThreshold =
-          (int) (60 / getContext().getResources().getDisplayMetrics().density + 0.5f);
+          (int) (60 * getContext().getResources().getDisplayMetrics().density + 0.5f);
     }
 
     @Override
