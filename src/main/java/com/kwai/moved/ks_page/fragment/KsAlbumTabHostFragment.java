@@ -76,8 +76,10 @@ public abstract class KsAlbumTabHostFragment extends AlbumBaseFragment implement
             if (isLazySelected()) {
                 // Both flags are required. A scroll that settles back on the same page brings no
                 // onPageSelected, so nothing is reselected.
-                if (state == ViewPager.SCROLL_STATE_IDLE && hasSelected && hasScrolled) {
-                    selectPosition(getCurrentItem());
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
+                    if (hasSelected && hasScrolled) {
+                        selectPosition(getCurrentItem());
+                    }
                     hasScrolled = false;
                     hasSelected = false;
                 } else if (state == ViewPager.SCROLL_STATE_SETTLING) {
@@ -289,10 +291,11 @@ public abstract class KsAlbumTabHostFragment extends AlbumBaseFragment implement
             // previous page.
             mCurrentFragmentIndex = getInitTabIndex();
 
-            // A LAST_SELECTED_ITEM_POS argument overrides the initial tab. mCurrentFragmentIndex
-            // still names the initial tab until the next selection.
+            // A LAST_SELECTED_ITEM_POS argument overrides the initial tab, and mCurrentFragmentIndex
+            // follows it.
             if (getArguments() != null && getArguments().containsKey(LAST_SELECTED_ITEM_POS)) {
-                mViewPager.setCurrentItem(getArguments().getInt(LAST_SELECTED_ITEM_POS), false);
+                mCurrentFragmentIndex = getArguments().getInt(LAST_SELECTED_ITEM_POS);
+                mViewPager.setCurrentItem(mCurrentFragmentIndex, false);
             } else {
                 mViewPager.setCurrentItem(mCurrentFragmentIndex, false);
             }
