@@ -22,6 +22,7 @@ public abstract class KsAlbumBaseRecyclerAdapter<T, VH extends RecyclerView.View
 
     public KsAlbumBaseRecyclerAdapter(boolean notifyOnChange) {
         this.notifyOnChange = notifyOnChange;
+        items = new ArrayList<>();
     }
 
     /**
