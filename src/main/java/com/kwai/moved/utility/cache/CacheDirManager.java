@@ -85,7 +85,7 @@ public class CacheDirManager {
    * Each name is created once under the map's lock.
    */
   private File getOrCreateDir(Map<String, File> dirs, File root, String name) {
-    File existed = dirs.get(name);
+    File existed = null;
 
     if (existed == null) {
       synchronized (dirs) {
