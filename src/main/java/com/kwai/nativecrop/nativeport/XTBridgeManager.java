@@ -119,7 +119,7 @@ public class XTBridgeManager {
         XTBridgeManager.LifecycleBoundObserver<Listen> wrapper =
                 new XTBridgeManager.LifecycleBoundObserver<>(lifecycleOwner, listener);
         XTBridgeManager.LifecycleBoundObserver<Listen> existing =
-                (XTBridgeManager.LifecycleBoundObserver<Listen>) mObservers.put(listener, wrapper);
+                (XTBridgeManager.LifecycleBoundObserver<Listen>) mObservers.get(listener);
         if (existing != null) {
             if (!existing.isOwnedBy(lifecycleOwner)) {
                 throw new IllegalArgumentException(
@@ -130,6 +130,7 @@ public class XTBridgeManager {
         }
         // Only a first registration for this listener reaches this point and starts observing the
         // owner.
+        mObservers.put(listener, wrapper);
         lifecycleOwner.getLifecycle().addObserver(wrapper);
     }
 
