@@ -411,8 +411,8 @@ public class AE2Convertor {
             camera.setCameraType(AE2Camera.CameraType.swigToEnum(input.cameraType));
             camera.setCamera2D(input.isCamera2D);
 
-            AE2TwoD viewPort = input.cameraViewPort;
-            camera.setViewPort(viewPort.x, viewPort.y);
+            TwoD viewPort = twoD_newAE2FromProto(input.cameraViewPort);
+            camera.setViewPort(viewPort.getX(), viewPort.getY());
 
             camera.setPosition(threeD_newAE2FromProto(input.cameraPosition));
             camera.setRotation(threeD_newAE2FromProto(input.cameraRotation));
@@ -1303,7 +1303,7 @@ public class AE2Convertor {
                     transform.setPosition(threeD_newAE2FromProto(theTrueTransform.value.position));
                 }
             }
-            if (theTrueTransform.value != null) {
+            if (theTrueTransform.value.scale != null) {
                 transform.setScale(threeD_newAE2FromProto(theTrueTransform.value.scale));
             }
             if (theTrueTransform.value.rotation != null) {
