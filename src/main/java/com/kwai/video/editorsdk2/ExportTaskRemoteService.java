@@ -81,7 +81,7 @@ public class ExportTaskRemoteService extends Service {
                                     // sent.
                                     currentCallback.onFinished(ranges.length, MessageNano.toByteArray(exportTask.getPrivateStats()));
                                     for (int i = 0; i < ranges.length; i++) {
-                                        ExportTaskRemoteService.this.callback.onRenderRange(i, MessageNano.toByteArray(ranges[i]));
+                                        currentCallback.onRenderRange(i, MessageNano.toByteArray(ranges[i]));
                                     }
                                 } catch (RemoteException e) {
                                     e.printStackTrace();
