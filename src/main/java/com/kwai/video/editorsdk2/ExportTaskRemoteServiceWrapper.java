@@ -74,6 +74,7 @@ class ExportTaskRemoteServiceWrapper {
 			pendingTasks.clear();
 		}
 		context.unbindService(serviceConnection);
+		context.stopService(new Intent(context, ExportTaskRemoteService.class));
 		exportTask.onRemoteExportDone();
 	}
 
@@ -223,6 +224,8 @@ class ExportTaskRemoteServiceWrapper {
 					workerThread.start();
 				} catch (Exception e) {
 					EditorSdkLogger.e(e.toString());
+					mainHandler.post(() -> notifyError());
+					finishRemote();
 				}
 			}
 
