@@ -51,7 +51,7 @@ public class IntelligentCoverSelector {
 	 * The handle is cleared before deletion so later calls see 0. A second release does nothing.
 	 */
 	public void release() {
-		if (nativeSelector > 0) {
+		if (nativeSelector != 0) {
 			long oldnewselector = nativeSelector;
 			nativeSelector = 0;
 			deleteNativeIntelligentCoverSelector(oldnewselector);
