@@ -250,10 +250,6 @@ public class PreviewPlayer {
                         externalFilterRequestListenerV2.filterProcessedFrame(r);
                         break;
                 }
-                // Buffers appended by onNativeSetBuffer are released once the V2 listener has
-                // handled the request.
-                originalFrameBuffers.release();
-                processedFrameBuffers.release();
             } else if (externalFilterRequestListener != null){
                 externalFilterRequestListener.onExternalFilterRequest(request);
             }
@@ -264,6 +260,10 @@ public class PreviewPlayer {
                 ExternalFilterRequestImpl r = ExternalFilterRequestImpl.create(request, originalFrameBuffers, processedFrameBuffers, cpuDataFormat);
                 renderFilter.filterOriginalFrame(r);
             }
+            // Buffers appended by onNativeSetBuffer are released once every filter has handled
+            // the request.
+            originalFrameBuffers.release();
+            processedFrameBuffers.release();
         }
     }
 
@@ -692,7 +692,7 @@ public class PreviewPlayer {
             if (perfConsumers.containsKey(tag)) {
                 ls = perfConsumers.get(tag);
             } else {
-                ls = new ArrayList<>();
+                ls = new CopyOnWriteArrayList<>();
                 perfConsumers.put(tag, ls);
             }
 
