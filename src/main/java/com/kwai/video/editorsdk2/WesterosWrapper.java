@@ -575,6 +575,7 @@ public class WesterosWrapper {
     // bytes. Format code 3 below matches the RGBA code that processFrame uses.
     ByteBuffer byteBuffer = ByteBuffer.allocate(4 * bitmap.getWidth() * bitmap.getHeight());
     bitmap.copyPixelsToBuffer(byteBuffer);
+    byteBuffer.rewind();
     VideoFrame videoFrame = VideoFrame.fromCpuFrame(new FrameBuffer(byteBuffer), bitmap.getWidth(),
         bitmap.getHeight(), 3, 0);
     videoFrame.attributes.setIsCaptured(false);
