@@ -130,7 +130,7 @@ public class Benchmark {
 		 * Called from every DecodeWorker thread. For example, workers at 0.5, 0.2 and 0.9 report
 		 * 0.2. lastMinimum starts at 0, so nothing is reported while the minimum is still 0.
 		 */
-		public void updateProgress(int index, float progress) {
+		public synchronized void updateProgress(int index, float progress) {
 			progresses[index] = progress;
 			// Calculate minimum
 			float minimum = Float.MAX_VALUE;
