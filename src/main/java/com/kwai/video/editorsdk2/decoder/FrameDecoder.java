@@ -57,6 +57,9 @@ public class FrameDecoder {
    */
   public int open() {
     if (nativeHandle == 0) {
+      if (this.project == null) {
+        return DecodeErrorCode.ERROR_INVALID_STATES.ordinal();
+      }
       nativeHandle = newNativeDecoder(width, height, decodeMode, MessageNano.toByteArray(this.project));
     }
     if (nativeHandle == 0) {
