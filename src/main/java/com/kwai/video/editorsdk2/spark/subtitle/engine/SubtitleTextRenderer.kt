@@ -16,7 +16,7 @@ class SubtitleTextRenderer(private val renderStatus: TextLayout) {
       paint.reset()
       paint.isAntiAlias = true
       paint.color = ColorParser.parseColor(renderStatus.textModel.fillBackgroundColor)
-      val contentSize = renderStatus.contentSize
+      val contentSize = renderStatus.getContentSize()
       val halfW = canvas.width / 2
       val halfH = canvas.height / 2
       // Centres the content rectangle on the canvas. For example, a canvas 200 wide with content
@@ -43,8 +43,8 @@ class SubtitleTextRenderer(private val renderStatus: TextLayout) {
     val strokes = ArrayList<SdkTextModels.SdkStroke>()
     model.stroke?.forEach {
       val sdkStroke = SdkTextModels.SdkStroke()
-      // Stroke widths come from model.stroke, but the colour is always the layer's.
-      sdkStroke.color = layer.color
+      // Stroke widths and colours come from model.stroke.
+      sdkStroke.color = it.color
       sdkStroke.width = it.width
       strokes.add(sdkStroke)
     }
