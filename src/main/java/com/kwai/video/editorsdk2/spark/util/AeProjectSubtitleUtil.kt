@@ -145,12 +145,12 @@ object AeProjectSubtitleUtil {
                         doc.document.gradientEnabled = true
                         doc.document.boxTextEnabled = true
                         // The box is the background image minus the textRect insets. Example: a
-                        // 400×200 image with textRect [10,20,30,40] gives x = 200−20−40 = 140 and
-                        // y = 400−10−30 = 360.
+                        // 400×200 image with textRect [10,20,30,40] gives x = 400−20−40 = 340 and
+                        // y = 200−10−30 = 160.
                         doc.document.boxSize.x =
-                            (textBmp.height - textRect[1] - textRect[3]).toFloat()
+                            (textBmp.width - textRect[1] - textRect[3]).toFloat()
                         doc.document.boxSize.y =
-                            (textBmp.width - textRect[0] - textRect[2]).toFloat()
+                            (textBmp.height - textRect[0] - textRect[2]).toFloat()
                         // A negative half-box offset centres the text box on the document origin.
                         doc.document.position.x = -doc.document.boxSize.x / 2
                         doc.document.position.y = -doc.document.boxSize.y / 2
@@ -544,7 +544,7 @@ object AeProjectSubtitleUtil {
                         keyTime = animationProject.endValue.toDouble()
                         isLoop = true
                     }
-                } while (contentDuration > effectDuration * index)
+                } while (effectDuration > 0 && contentDuration > effectDuration * index)
                 it.property = property
             }
             list.addAll(inAnimationList)
