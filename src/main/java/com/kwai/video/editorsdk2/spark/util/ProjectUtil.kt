@@ -71,6 +71,9 @@ object ProjectUtil {
         // Only the header is read, so no pixels are allocated; on a decode failure outWidth and
         // outHeight are -1.
         BitmapFactory.decodeFile(path, opts)
+        if (opts.outWidth <= 0 || opts.outHeight <= 0) {
+            return Point(0, 0)
+        }
         var width = opts.outWidth
         var height= opts.outHeight
         // If EXIF cannot be read, the unrotated size is kept.
