@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 public class H5PreCacheStore {
   private H5PreCacheDB mH5PreCacheDB;
-  private static H5PreCacheStore sInstance = null;
+  private static volatile H5PreCacheStore sInstance = null;
   private static final String DB_NAME = "yoda_h5_precache.db";
   /**
    * Three days in milliseconds: 3 × 24 × 60 × 60 × 1000 = 259,200,000.
