@@ -124,6 +124,7 @@ class ApiProxyFunction(webView: YodaBaseWebView) : YodaBridgeFunction(webView) {
     if (!requestParams.preloadType.equals(ApiProxyPreloadType.TYPE_OFFLINE, ignoreCase = true) &&
       !requestParams.preloadType.equals(ApiProxyPreloadType.TYPE_UPDATE, ignoreCase = true)
     ) {
+      resultParams.mResult = ApiProxyResult.RESULT_UNKNOWN_PRELOAD_TYPE
       PreCacheStateLogger.h5RequestProxyPrecacheParamsInvalid("Api proxy function preload type unknown", (requestParams.url ?: ""))
       return resultParams
     }
@@ -241,7 +242,7 @@ class ApiProxyFunction(webView: YodaBaseWebView) : YodaBridgeFunction(webView) {
           }
         } else {
           try {
-            responseBody.toString()
+            responseBody?.toString()
           } catch (e: Exception) {
             YodaLogUtil.e(TAG, e)
             null
@@ -282,10 +283,17 @@ class ApiProxyFunction(webView: YodaBaseWebView) : YodaBridgeFunction(webView) {
           .observeOn(AzerothSchedulers.mainThread())
           .subscribe(requestObservable)
       } else if (contentType.isSameAs(CONTENT_TYPE_FORM)) {
-        val form = GsonUtil.fromJson<MutableMap<String?, String>>(
-          body,
-          object : TypeToken<Map<String, String?>>() {}.type
-        ) ?: mutableMapOf()
+        val form = try {
+          GsonUtil.fromJson<MutableMap<String?, String>>(
+            body,
+            object : TypeToken<Map<String, String?>>() {}.type
+          ) ?: mutableMapOf()
+        } catch (e: Exception) {
+          YodaLogUtil.e(TAG, e)
+          resultParams.mResult = ApiProxyResult.RESULT_PARAMS_WRONG
+          callBackFunction(resultParams, nameSpace, command, null, callbackId)
+          return
+        }
         proxyApi.post(requestParams.url!!, form, requestParams.headers)
           .subscribeOn(AzerothSchedulers.ioThread())
           .observeOn(AzerothSchedulers.mainThread())
@@ -295,10 +303,17 @@ class ApiProxyFunction(webView: YodaBaseWebView) : YodaBridgeFunction(webView) {
         callBackFunction(resultParams, nameSpace, command, null, callbackId)
       }
     } else if (requestParams.method.equals("get", ignoreCase = true)) {
-      val query = GsonUtil.fromJson<MutableMap<String?, String>>(
-        body,
-        object : TypeToken<Map<String, String?>>() {}.type
-      ) ?: mutableMapOf()
+      val query = try {
+        GsonUtil.fromJson<MutableMap<String?, String>>(
+          body,
+          object : TypeToken<Map<String, String?>>() {}.type
+        ) ?: mutableMapOf()
+      } catch (e: Exception) {
+        YodaLogUtil.e(TAG, e)
+        resultParams.mResult = ApiProxyResult.RESULT_PARAMS_WRONG
+        callBackFunction(resultParams, nameSpace, command, null, callbackId)
+        return
+      }
       proxyApi.get(requestParams.url!!, query, requestParams.headers)
         .subscribeOn(AzerothSchedulers.ioThread())
         .observeOn(AzerothSchedulers.mainThread())
