@@ -57,7 +57,7 @@ public abstract class YodaBridgeFunction implements IFunction {
     Utils.runOnUiThread(() -> {
       callBackFunction(callback, resultStr);
       YodaLogger.reportBridgeInvokeEvent(mWebView, mInvokeStartTimestamp, apiName, method,
-          resultStr, 1, failureMessage);
+          resultStr, resultParams.mResult, failureMessage);
     });
     // This runs right after posting, not after the callback has run, and it cancels every
     // registered subscription, including the one whose emission led here.
