@@ -235,11 +235,11 @@ public class PrefetchInfoUtil {
     replace(prefetchInfo, "${kpf}", StringUtils.emptyIfNull(AzerothContextHolder.get().getCommonParams().getPlatform()));
     replace(prefetchInfo, "${userId}", StringUtils.emptyIfNull(AzerothContextHolder.get().getCommonParams().getUserId()));
     replace(prefetchInfo, "${did}", StringUtils.emptyIfNull(AzerothContextHolder.get().getCommonParams().getDeviceId()));
-    replace(prefetchInfo, "${c}", StringUtils.emptyIfNull(AzerothContextHolder.get().getCommonParams().getChannel().toUpperCase(Locale.US)));
+    replace(prefetchInfo, "${c}", StringUtils.emptyIfNull(AzerothContextHolder.get().getCommonParams().getChannel()).toUpperCase(Locale.US));
     replace(prefetchInfo, "${ver}", StringUtils.emptyIfNull(AzerothContextHolder.get().getCommonParams().getVersion()));
     replace(prefetchInfo, "${appver}", StringUtils.emptyIfNull(AzerothContextHolder.get().getCommonParams().getAppVersion()));
     replace(prefetchInfo, "${language}", StringUtils.emptyIfNull(AzerothContextHolder.get().getCommonParams().getLanguage()));
-    replace(prefetchInfo, "${countryCode}", StringUtils.emptyIfNull(AzerothContextHolder.get().getCommonParams().getCountryCode().toUpperCase(Locale.US)));
+    replace(prefetchInfo, "${countryCode}", StringUtils.emptyIfNull(AzerothContextHolder.get().getCommonParams().getCountryCode()).toUpperCase(Locale.US));
     replace(prefetchInfo, "${sys}", "ANDROID_" + Build.VERSION.RELEASE);
     replace(prefetchInfo, "${mod}", Build.MANUFACTURER + "(" + Build.MODEL + ")");
     // Falls back to a fixed device name when the bridge has no config.
