@@ -183,7 +183,7 @@ public class YodaLogger {
         invokeEventDimension.event = str;
         invokeEventDimension.resultType = String.valueOf(i);
         invokeEventDimension.errorMsg = str3;
-        if (yodaBaseWebView != null) {
+        if (yodaBaseWebView != null && yodaBaseWebView.getLaunchModel() != null) {
             invokeEventDimension.bizId = yodaBaseWebView.getLaunchModel().getBizId();
             invokeEventDimension.hyId = yodaBaseWebView.getLaunchModel().getHyId();
         }
@@ -231,7 +231,7 @@ public class YodaLogger {
         invokeEventDimension.api = str2;
         invokeEventDimension.resultType = String.valueOf(i);
         invokeEventDimension.errorMsg = str4;
-        if (yodaBaseWebView != null) {
+        if (yodaBaseWebView != null && yodaBaseWebView.getLaunchModel() != null) {
             invokeEventDimension.bizId = yodaBaseWebView.getLaunchModel().getBizId();
             invokeEventDimension.hyId = yodaBaseWebView.getLaunchModel().getHyId();
         }
@@ -266,6 +266,9 @@ public class YodaLogger {
     public static void reportHybridLoadEventV2(List<HybridLoadParams.HybridRecord> list) {
         RadarEvent resolveRadar = resolveRadar();
         for (HybridLoadParams.HybridRecord hybridRecord : list) {
+            if (hybridRecord == null) {
+                continue;
+            }
             HybridLoadValue hybridLoadValue = new HybridLoadValue();
             hybridLoadValue.size = hybridRecord.mSize;
             HybridLoadDimension hybridLoadDimension = new HybridLoadDimension();
@@ -573,7 +576,7 @@ public class YodaLogger {
             return Collections.emptyMap();
         }
         ArrayList<Map.Entry<String, Long>> arrayList = new ArrayList<>(timeDataRecordMap.entrySet());
-        Collections.sort(arrayList, (entry1, entry2) -> (int) (entry1.getValue() - entry2.getValue()));
+        Collections.sort(arrayList, (entry1, entry2) -> Long.compare(entry1.getValue(), entry2.getValue()));
         // A LinkedHashMap keeps the sorted order in the logged JSON.
         LinkedHashMap<String, Long> linkedHashMap = new LinkedHashMap<>();
         for (Map.Entry<String, Long> entry : arrayList) {
