@@ -40,8 +40,12 @@ public class AjaxInterceptJavascriptInterface {
         if (interceptHeader == null) {
 
             InputStream is = context.getAssets().open("intercept-data.html");
-            byte[] byteArray = consumeInputStream(is);
-            interceptHeader = new String(byteArray);
+            try {
+                byte[] byteArray = consumeInputStream(is);
+                interceptHeader = new String(byteArray);
+            } finally {
+                is.close();
+            }
         }
 
         String pageContent = new String(bytes);
