@@ -86,7 +86,7 @@ public class WebViewHttpProxy {
    */
   private OkHttpClient sOkHttp;
 
-  private static WebViewHttpProxy sInstance;
+  private static volatile WebViewHttpProxy sInstance;
   private static final int DEFAULT_TIME_OUT = 30 * 1000;
 
   /**
@@ -419,6 +419,7 @@ public class WebViewHttpProxy {
         // Network 3xx responses return null before any status or headers are set.
         if (status > 299 && status < 400) {
           YodaLogUtil.w(TAG, "unsupported proxy request");
+          okHttpResponse.close();
           return null;
         }
         webResourceResponse.setStatusCodeAndReasonPhrase(status, msg);
@@ -434,6 +435,9 @@ public class WebViewHttpProxy {
       }
     } catch (Throwable e) {
       YodaLogUtil.e(TAG, e);
+      if (okHttpResponse != null) {
+        okHttpResponse.close();
+      }
     }
     return null;
   }
