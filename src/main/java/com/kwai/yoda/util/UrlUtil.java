@@ -98,12 +98,11 @@ public class UrlUtil {
       } else if (url.startsWith(HTTPS_SCHEME)) {
         url = url.substring(HTTPS_SCHEME.length());
       }
-      // The port is cut before the path is checked, so "a.com:8080/p" and "a.com/p" both give
-      // "a.com".
+      // The path, query and fragment are cut before the port, so "a.com:8080/p" and "a.com/p"
+      // both give "a.com".
+      url = url.split("[/?#]", 2)[0];
       if (url.contains(":")) {
         url = url.substring(0, url.indexOf(":"));
-      } else if (url.contains("/")) {
-        url = url.substring(0, url.indexOf("/"));
       }
 
       return url;
