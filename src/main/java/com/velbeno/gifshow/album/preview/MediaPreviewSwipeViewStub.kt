@@ -48,7 +48,7 @@ class MediaPreviewSwipeViewStub(
         setupPager()
         val activity = getFragment().activity
         // Lifecycle events are forwarded only when the host activity is an RxFragmentActivity.
-        val lifecycle = if (activity == null || activity is RxFragmentActivity) {
+        val lifecycle = if (activity is RxFragmentActivity) {
             getFragment().activity as RxFragmentActivity
         } else {
             null
