@@ -58,12 +58,16 @@ class AlbumSelectControllerImpl(private var albumViewData: AlbumOptionHolder) : 
         if (manual && getMediaSelectState(item) != 0) return false
         val list = ArrayList(items.getList())
         val old = list.indexOf(item)
+        var at = index
         if (old >= 0 && item !is EmptyQMedia) {
-            if (slotMode) list[old] = EmptyQMedia() else list.removeAt(old)
+            if (slotMode) list[old] = EmptyQMedia() else {
+                list.removeAt(old)
+                if (old < index) at--
+            }
         }
         when {
-            index in list.indices -> list[index] = item
-            index == list.size && !slotMode && list.count { it !is EmptyQMedia } < maxCount() -> list.add(item)
+            at in list.indices -> list[at] = item
+            at == list.size && !slotMode && list.count { it !is EmptyQMedia } < maxCount() -> list.add(item)
             else -> return false
         }
         items.setItems(list)
