@@ -43,6 +43,13 @@ class AlbumSelectListenerDelegate : AlbumSelectListener {
   }
 
   /**
+   * Add a media select listener
+   */
+  fun addSelectListener(listener: AlbumSelectListener) {
+    selectListeners.add(listener)
+  }
+
+  /**
    * Clear all media select listeners
    */
   fun clearSelectListeners() {
