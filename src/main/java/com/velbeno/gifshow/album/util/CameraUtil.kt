@@ -37,6 +37,9 @@ object CameraUtil {
     }
     // Only a path is built. The jpg itself is not created here.
     val cameraDir = File(dir.absolutePath + File.separator + "Camera" + File.separator)
+    if (!cameraDir.exists()) {
+      cameraDir.mkdirs()
+    }
     return File(cameraDir, createFileName() + ".jpg")
   }
 
