@@ -32,7 +32,7 @@ public class AlbumViewAnimator {
         alphaOut.setDuration(300);
         alphaAni.setDuration(300);
         animatorSet.setInterpolator(new b());
-        animatorSet.playTogether(alphaIn, alphaOut);
+        animatorSet.playTogether(alphaIn, alphaOut, alphaAni);
         // Stored under ksa_item_select_count so cancelItemSelectAnimation can stop it. This
         // replaces any animator already stored under that key without cancelling it.
         view.setTag(AlbumViewIds.ksa_item_select_count, animatorSet);
@@ -116,6 +116,8 @@ public class AlbumViewAnimator {
         // two can be reached through cancelItemSelectAnimation.
         view.setTag(AlbumViewIds.ksa_item_select_count, animatorSet);
         animatorSet.addListener(new Animator.AnimatorListener() {
+            private boolean canceled;
+
             @Override
             public void onAnimationStart(Animator animator) {
                 // When hiding, the view stays as it is at the start and becomes INVISIBLE only at
@@ -138,7 +140,7 @@ public class AlbumViewAnimator {
                 view.setScaleY(finalScale);
                 view.setAlpha(finalAlpha);
                 view.setTag(AlbumViewIds.ksa_item_select_count, null);
-                if (finishCallback != null) {
+                if (finishCallback != null && !canceled) {
                     finishCallback.onFinished();
                 }
             }
@@ -154,6 +156,7 @@ public class AlbumViewAnimator {
                 view.setScaleY(finalScale);
                 view.setAlpha(finalAlpha);
                 view.setTag(AlbumViewIds.ksa_item_select_count, null);
+                canceled = true;
                 if (finishCallback != null) {
                     finishCallback.onFinished();
                 }
@@ -299,6 +302,7 @@ public class AlbumViewAnimator {
         animator.setInterpolator(new b());
         view.setTag(AlbumViewIds.ksa_selected_list_layout, animator);
         animator.addListener(new Animator.AnimatorListener() {
+            private boolean canceled;
             @Override
             public void onAnimationStart(Animator animation) {
                 // The view is made VISIBLE for every move, including one that slides it away.
@@ -307,7 +311,7 @@ public class AlbumViewAnimator {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (finishCallback != null) {
+                if (finishCallback != null && !canceled) {
                     finishCallback.onFinished();
                 }
                 view.setTag(AlbumViewIds.ksa_selected_list_layout, null);
@@ -318,6 +322,7 @@ public class AlbumViewAnimator {
                 // On cancel the view jumps to endY, so callers can rely on the final position
                 // either way.
                 view.setTranslationY(endY);
+                canceled = true;
                 if (finishCallback != null) {
                     finishCallback.onFinished();
                 }
