@@ -50,8 +50,8 @@ public class DefaultAlbumAssetItemViewBinder extends AbsAlbumAssetItemViewBinder
         setCoverImage((CompatImageView) itemView.findViewById(AlbumViewIds.media_preview));
         setDurationView((TextView) itemView.findViewById(AlbumViewIds.media_duration));
         setAdjustableTextView((SizeAdjustableTextView) itemView.findViewById(AlbumViewIds.media_pick_num));
-        setCheckView(itemView.findViewById(AlbumViewIds.selected_mask));
-        setMaskView(itemView.findViewById(AlbumViewIds.media_pick_num_area));
+        setCheckView(itemView.findViewById(AlbumViewIds.media_pick_num_area));
+        setMaskView(itemView.findViewById(AlbumViewIds.selected_mask));
     }
 
     @Override
