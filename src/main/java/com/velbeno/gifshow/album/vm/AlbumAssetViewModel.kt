@@ -146,7 +146,8 @@ class AlbumAssetViewModel(
                     // This compares the queried list with the cache at its first index and at its
                     // last index. An empty result leaves the data as it is. A result longer than
                     // the cache always counts as changed.
-                    val firstSame = result.list[0].isSameResource(repository.getMediaList()[0])
+                    val firstSame = repository.getMediaList().isNotEmpty() &&
+                        result.list[0].isSameResource(repository.getMediaList()[0])
                     val lastSame = if (result.list.size <= repository.getMediaList().size) {
                         result.list[result.list.size - 1].isSameResource(
                             repository.getMediaList()[result.list.size - 1]
@@ -200,7 +201,8 @@ class AlbumAssetViewModel(
         // example, 500 cached and an initial page count of 40 give 500. loadMediaList(reset =
         // true) puts loadCount back to initialPageCount after the first emission.
         loadCount = max(getMediaList().size, initialPageCount)
-        loadMediaList(reset = true)
+        disposeLoading2()
+        loadingDisposable = loadMediaList(reset = true)
     }
 
     private fun resetLoadState() {
@@ -345,6 +347,10 @@ class AlbumAssetViewModel(
                 // 分页读取结束了，就使用imageList的结果
                 needAutoLoadImageNextPage = false
                 hasMoreImage = false
+                if (imageRemainList.isNotEmpty()) {
+                    imageList.addAll(0, imageRemainList)
+                    imageRemainList.clear()
+                }
             } else {
                 Log.debug(TAG, "loadNextPageMediaList type=IMAGE, not a full page, will auto load")
                 needAutoLoadImageNextPage = true
@@ -720,6 +726,9 @@ class AlbumAssetViewModel(
     override fun onCleared() {
         super.onCleared()
         repository.removeListener(repositoryListener)
+        disposeLoading2()
+        permissionDisposable?.dispose()
+        permissionDisposable = null
         selectController.release()
     }
 
@@ -802,7 +811,7 @@ class AlbumAssetViewModel(
                 || media.duration > albumViewData.getLimitOption().getMaxVideoDuration()
             ) {
                 selectable = false
-            } else if (albumViewData.getLimitOption().mediaFilterList?.isItemEnable(media) != true) {
+            } else if (albumViewData.getLimitOption().mediaFilterList?.isItemEnable(media) == false) {
                 selectable = false
             }
         }
