@@ -85,4 +85,9 @@ class AlbumListViewModel : ViewModel() {
             }
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        disposeLoading()
+    }
+
 }
