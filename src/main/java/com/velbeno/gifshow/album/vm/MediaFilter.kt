@@ -38,5 +38,5 @@ object MediaFilter {
      * A null or empty directory matches all items. Otherwise only direct children match: "/a/b"
      * matches "/a/b/x.jpg" but not "/a/b/c/x.jpg".
      */
-    fun matchesDirectory(item: QMedia, selectedDirectory: String?): Boolean = selectedDirectory.isNullOrEmpty() || item.path.contains(selectedDirectory!!) && selectedDirectory.contains(File(item.path).parent)
+    fun matchesDirectory(item: QMedia, selectedDirectory: String?): Boolean = selectedDirectory.isNullOrEmpty() || File(item.path).parent == File(selectedDirectory!!).path
 }
