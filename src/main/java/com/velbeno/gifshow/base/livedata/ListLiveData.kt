@@ -1,5 +1,6 @@
 package com.velbeno.gifshow.base.livedata
 
+import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
 
@@ -69,6 +70,6 @@ open class ListLiveData<T> : LiveData<ListUpdateEvent<T>>() {
 
     private fun publish(type: UpdateType, position: Int, size: Int) {
         val event = ListUpdateEvent(getList(), type, position, size)
-        if (Looper.myLooper() == Looper.getMainLooper()) value = event else postValue(event)
+        if (Looper.myLooper() == Looper.getMainLooper()) value = event else Handler(Looper.getMainLooper()).post { value = event }
     }
 }
