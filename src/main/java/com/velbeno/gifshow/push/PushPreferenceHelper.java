@@ -41,7 +41,7 @@ public class PushPreferenceHelper {
     private static final Type providerTokensType = new TypeToken<Map<String, String>>() {
     }.getType();
 
-    private static PushPreferenceHelper instance = null;
+    private static volatile PushPreferenceHelper instance = null;
 
     private SharedPreferences preferences;
 
