@@ -326,7 +326,7 @@ public final class PushProcessor {
             Class<? extends Notification.Style> mediaStyleClass = getMediaStyleClass(bundle);
             // Media-style notifications use separate maximum width and height. Other styles use a
             // square of the icon size.
-            if (Build.VERSION.SDK_INT > 21 && mediaStyleClass != null && Notification.MediaStyle.class.isAssignableFrom(mediaStyleClass)) {
+            if (Build.VERSION.SDK_INT >= 21 && mediaStyleClass != null && Notification.MediaStyle.class.isAssignableFrom(mediaStyleClass)) {
                 height = isLowRamDevice2() ? getDimenPixelSize(context, "notification_media_image_max_height_low_ram") : getDimenPixelSize(context, "notification_media_image_max_height");
                 if (isLowRamDevice2()) {
                     width = getDimenPixelSize(context, "notification_media_image_max_width_low_ram");
