@@ -152,6 +152,6 @@ public class PushReporter implements PushCallback {
 
     @Override
     public void unregister() {
-        PushCallbackHelper.register(this);
+        PushCallbackHelper.unregister(this);
     }
 }
