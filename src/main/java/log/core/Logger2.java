@@ -100,9 +100,9 @@ public abstract class Logger2 {
     static void enqueue(LogRecord record) {
         Message message = handler.obtainMessage(1);
         message.obj = record;
-        // Each record goes to the front of the queue, so records queued while the thread is busy
-        // are handled newest first.
-        handler.sendMessageAtFrontOfQueue(message);
+        // Each record goes to the back of the queue, so records queued while the thread is busy
+        // are handled oldest first.
+        handler.sendMessage(message);
     }
 
     private static String processName;
