@@ -39,7 +39,7 @@ public class SwitchRegistry {
     public static LogSwitch getOrCreate(String type) {
         if (!switches.containsKey(type)) {
             FlagSwitch flagSwitch = new FlagSwitch(type);
-            switches.put(type, flagSwitch);
+            switches.putIfAbsent(type, flagSwitch);
         }
         return switches.get(type);
     }
