@@ -64,8 +64,8 @@ object TitleBarHelper {
 
     fun setTitle(activity: Activity, leftBtn: Int, rightBtn: Int, title: CharSequence?) {
         val leftBtnView = activity.findViewById<View>(R.id.left_btn)
-        // Declared non-null, so a layout without right_btn throws at this assignment.
-        val rightBtnView: View = activity.findViewById(R.id.right_btn)
+        // Declared nullable, so a layout without right_btn leaves the right button absent.
+        val rightBtnView: View? = activity.findViewById(R.id.right_btn)
         val titleTv = activity.findViewById<View>(R.id.title_tv)
 
         applyBar(leftBtnView, rightBtnView, titleTv, leftBtn, rightBtn, title)
