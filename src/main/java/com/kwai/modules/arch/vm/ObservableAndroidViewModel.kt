@@ -39,4 +39,8 @@ open class ObservableAndroidViewModel(app: Application) : AndroidViewModel(app),
         propertyChangeRegistry.remove(callback)
     }
 
+    protected fun notifyPropertyChanged(fieldId: Int) {
+        propertyChangeRegistry.notifyCallbacks(this, fieldId, null)
+    }
+
 }
