@@ -601,7 +601,7 @@ public class PreviewPlayer {
         super.finalize();
 
         writeLock.lock();
-        if (nativePlayerAddress > 0) {
+        if (nativePlayerAddress != 0) {
             EditorSdkLogger.w(TAG, "Delete native player in finalize, release() was not called!");
             deleteNativePlayer(nativePlayerAddress);
             nativePlayerAddress = 0;
