@@ -410,6 +410,10 @@ class AlbumAssetViewModel(
                 // 分页读取结束了，就使用mediaList的结果
                 needAutoLoadAllNextPage = false
                 hasMoreAll = false
+                if (allRemainList.isNotEmpty()) {
+                    mediaList.addAll(0, allRemainList)
+                    allRemainList.clear()
+                }
             } else {
                 Log.debug(TAG, "loadNextPageMediaList type=All, size=${mediaList.size}, not a full page, will auto load")
                 needAutoLoadAllNextPage = true
@@ -463,6 +467,10 @@ class AlbumAssetViewModel(
                 // 分页读取结束了，就使用videoList的结果
                 needAutoLoadVideoNextPage = false
                 hasMoreVideo = false
+                if (videoRemainList.isNotEmpty()) {
+                    videoList.addAll(0, videoRemainList)
+                    videoRemainList.clear()
+                }
             } else {
                 Log.debug(TAG, "loadNextPageMediaList type=Video, not a full page, will auto load")
                 needAutoLoadVideoNextPage = true
