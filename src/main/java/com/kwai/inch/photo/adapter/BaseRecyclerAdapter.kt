@@ -56,9 +56,10 @@ abstract class BaseRecyclerAdapter<T, H: RecyclerView.ViewHolder>: RecyclerView.
      * the caller's list are not seen.
      */
     fun replaceItems(list: List<T>?) {
+        val copy = list?.toList()
         items.clear()
-        if (null != list) {
-            items.addAll(list)
+        if (null != copy) {
+            items.addAll(copy)
         }
         notifyDataSetChanged()
     }

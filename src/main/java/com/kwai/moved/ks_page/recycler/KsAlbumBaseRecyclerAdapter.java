@@ -113,7 +113,8 @@ public abstract class KsAlbumBaseRecyclerAdapter<T, VH extends RecyclerView.View
         if (list == null) {
             throw new IllegalArgumentException("can not set null list");
         }
+        List<T> copy = new ArrayList<>(list);
         items.clear();
-        items.addAll(list);
+        items.addAll(copy);
     }
 }
