@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.drarotro.inch.R;
@@ -104,10 +105,11 @@ public class LoginFormTest {
         phone.setText(PHONE);
         login.findViewById(R.id.sendCode).performClick();
         String key = AccountEndpoints.SMS + "+86" + PHONE;
-        await(() -> server.store.get(key) != null);
+        View sendCode = login.findViewById(R.id.sendCode);
+        await(() -> server.store.get(key) != null && !sendCode.isEnabled()); // the countdown has started
         assertNotNull("no code was requested", server.store.get(key));
         phone.setText(PHONE.substring(0, 10)); // the user edits the number within the 60 s
-        assertFalse("send code opened again during the countdown", login.findViewById(R.id.sendCode).isEnabled());
+        assertFalse("send code opened again during the countdown", sendCode.isEnabled());
         controller.pause().stop().destroy();
     }
 
