@@ -22,6 +22,7 @@ public abstract class KsAlbumBaseRecyclerAdapter<T, VH extends RecyclerView.View
 
     public KsAlbumBaseRecyclerAdapter(boolean notifyOnChange) {
         this.notifyOnChange = notifyOnChange;
+        items = new ArrayList<>();
     }
 
     /**
@@ -112,7 +113,8 @@ public abstract class KsAlbumBaseRecyclerAdapter<T, VH extends RecyclerView.View
         if (list == null) {
             throw new IllegalArgumentException("can not set null list");
         }
+        List<T> copy = new ArrayList<>(list);
         items.clear();
-        items.addAll(list);
+        items.addAll(copy);
     }
 }
