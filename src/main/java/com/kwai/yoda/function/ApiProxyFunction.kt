@@ -275,6 +275,18 @@ class ApiProxyFunction(webView: YodaBaseWebView) : YodaBridgeFunction(webView) {
     } else {
       YodaBridge.get().yodaApi.proxyApi
     }
+    // Form and query parameters come as a JSON object; a body that is not one fails the call.
+    fun parseParams(): MutableMap<String?, String>? = try {
+      GsonUtil.fromJson<MutableMap<String?, String>>(
+        body,
+        object : TypeToken<Map<String, String?>>() {}.type
+      ) ?: mutableMapOf()
+    } catch (e: Exception) {
+      YodaLogUtil.e(TAG, e)
+      resultParams.mResult = ApiProxyResult.RESULT_PARAMS_WRONG
+      callBackFunction(resultParams, nameSpace, command, null, callbackId)
+      null
+    }
     if (requestParams.method.equals("post", ignoreCase = true)) {
       val contentType = requestParams.headers.findValue("Content-Type")
       if (contentType.isSameAs(CONTENT_TYPE_JSON)) {
@@ -283,17 +295,7 @@ class ApiProxyFunction(webView: YodaBaseWebView) : YodaBridgeFunction(webView) {
           .observeOn(AzerothSchedulers.mainThread())
           .subscribe(requestObservable)
       } else if (contentType.isSameAs(CONTENT_TYPE_FORM)) {
-        val form = try {
-          GsonUtil.fromJson<MutableMap<String?, String>>(
-            body,
-            object : TypeToken<Map<String, String?>>() {}.type
-          ) ?: mutableMapOf()
-        } catch (e: Exception) {
-          YodaLogUtil.e(TAG, e)
-          resultParams.mResult = ApiProxyResult.RESULT_PARAMS_WRONG
-          callBackFunction(resultParams, nameSpace, command, null, callbackId)
-          return
-        }
+        val form = parseParams() ?: return
         proxyApi.post(requestParams.url!!, form, requestParams.headers)
           .subscribeOn(AzerothSchedulers.ioThread())
           .observeOn(AzerothSchedulers.mainThread())
@@ -303,17 +305,7 @@ class ApiProxyFunction(webView: YodaBaseWebView) : YodaBridgeFunction(webView) {
         callBackFunction(resultParams, nameSpace, command, null, callbackId)
       }
     } else if (requestParams.method.equals("get", ignoreCase = true)) {
-      val query = try {
-        GsonUtil.fromJson<MutableMap<String?, String>>(
-          body,
-          object : TypeToken<Map<String, String?>>() {}.type
-        ) ?: mutableMapOf()
-      } catch (e: Exception) {
-        YodaLogUtil.e(TAG, e)
-        resultParams.mResult = ApiProxyResult.RESULT_PARAMS_WRONG
-        callBackFunction(resultParams, nameSpace, command, null, callbackId)
-        return
-      }
+      val query = parseParams() ?: return
       proxyApi.get(requestParams.url!!, query, requestParams.headers)
         .subscribeOn(AzerothSchedulers.ioThread())
         .observeOn(AzerothSchedulers.mainThread())
