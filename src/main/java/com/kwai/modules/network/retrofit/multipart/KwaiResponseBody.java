@@ -19,19 +19,16 @@ public class KwaiResponseBody extends ResponseBody {
     Buffer temp = new Buffer();
     try {
       temp.readFrom(body.byteStream());
-      // If an exception occurs before this line, source() and contentLength() serve the bytes
-      // read so far.
-      mSource = temp;
-      mContentLength = temp.size();
     } catch (Exception e) {
       // 读取失败时忽略，保留已读取到的状态
-      mSource = temp;
-      mContentLength = temp.size();
     } finally {
       if (body != null) {
         body.close();
       }
     }
+    // After a failed read, source() and contentLength() serve the bytes read so far.
+    mSource = temp;
+    mContentLength = temp.size();
   }
 
   @Override
