@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J25: the account saved in one run is restored when the manager is made at the next start. */
+/** The account saved in one run is restored when the manager is made at the next start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AccountRestoreTest {

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J39: each BaseActivity with a page id reports its page view; one without reports none. */
+/** Each BaseActivity with a page id reports its page view; one without reports none. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // the manifest's InchApplication is not in the build yet
 public class BaseActivityPageViewTest {

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import retrofit2.http.GET;
 import standin.backend.BackendServer;
 
-/** J5: after the init tables ran, a request through the app's Retrofit client reaches the server signed. */
+/** After the init tables ran, a request through the app's Retrofit client reaches the server signed. */
 @RunWith(RobolectricTestRunner.class)
 public class SignedRequestTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import standin.backend.BackendServer;
 import standin.backend.HomeEndpoints;
 
-/** J13/J14 on the capture card as the app's start opens it. */
+/** The camera controls and the shot on the capture card as the app's start opens it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CaptureScreenTest {
@@ -163,7 +163,7 @@ public class CaptureScreenTest {
     }
 
     /**
-     * J14: the shutter's pay check stops a paid filter (the pay stand-in never marks one usable)
+     * The shutter's pay check stops a paid filter (the pay stand-in never marks one usable)
      * and sends a logged-out user to login; a shot with Mono is saved as internal, external and
      * share files (the print: the whole photo on Mono's ground), recorded in the album table and
      * shown first in RESULT.
@@ -187,7 +187,7 @@ public class CaptureScreenTest {
         assertEquals(shot.getTimestamp(), AlbumRecordManager.getInstance().getRecordsLiveData().get(0).getTimestamp());
     }
 
-    /** J14: Film (crop and ground, no turn) bought by the user, as the server lists it: its print too is the whole photo on its ground. */
+    /** Film (crop and ground, no turn) bought by the user, as the server lists it: its print too is the whole photo on its ground. */
     @Test
     @SuppressWarnings("unchecked")
     public void aShotWithABoughtFilmIsPrintedOnItsGround() throws Exception {
@@ -205,7 +205,7 @@ public class CaptureScreenTest {
         assertPrint(shot.getPath(), PHOTO, ground(film.getMaterialId()));
     }
 
-    /** J13: the zoom button steps through whole levels up to the camera's maximum, then back to 1. */
+    /** The zoom button steps through whole levels up to the camera's maximum, then back to 1. */
     @Test
     public void theZoomButtonStepsThroughWholeLevels() throws Exception {
         CaptureFragment capture = open();
@@ -219,7 +219,7 @@ public class CaptureScreenTest {
     }
 
     /**
-     * J13: a focus tap shows the exposure bar; a drag that starts on its thumb while the bar fades
+     * A focus tap shows the exposure bar; a drag that starts on its thumb while the bar fades
      * out keeps the bar up (the capture card applies a drag's exposure only while the bar is shown).
      */
     @Test
@@ -241,7 +241,7 @@ public class CaptureScreenTest {
         assertEquals(android.view.View.VISIBLE, bar.getVisibility()); // the drag restarted the hide timer
     }
 
-    /** J13: the beauty button is kept in its pref, and a reopened camera starts from the saved choice. */
+    /** The beauty button is kept in its pref, and a reopened camera starts from the saved choice. */
     @Test
     public void theBeautyChoiceIsSaved() throws Exception {
         CaptureFragment capture = open();

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.backend.BackendServer;
 
 /**
- * J11: on the home card a horizontal drag shows the filter strip over the card, it hides 2 s after
+ * On the home card a horizontal drag shows the filter strip over the card, it hides 2 s after
  * the finger lifts; a tap on a filter in it selects that filter and the home pager shows it.
  */
 @RunWith(RobolectricTestRunner.class)

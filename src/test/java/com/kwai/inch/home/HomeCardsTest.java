@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
 
-/** J7: the home screen slides to a card (also at once, as a link does), back steps back through the cards, and at HOME asks first. */
+/** The home screen slides to a card (also at once, as a link does), back steps back through the cards, and at HOME asks first. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCardsTest {
 

@@ -27,7 +27,7 @@ import standin.backend.BackendServer;
 import standin.backend.HomeEndpoints;
 
 /**
- * J12: when Home starts it fetches the online config and, while none is stored, this SoC's
+ * When Home starts it fetches the online config and, while none is stored, this SoC's
  * performance level from the server, and keeps both; a stored level is not asked for again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.backend.BackendServer;
 
 /**
- * J8: HomeActivity's intent data "photos?filterId=X" or "home?filterId=X" (host and query only: the
+ * HomeActivity's intent data "photos?filterId=X" or "home?filterId=X" (host and query only: the
  * code names no scheme), at start or on a running screen, opens that card and selects filter X: the
  * view model's selection and the home pager's card.
  */

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J32: a running HomeActivity leaves when the privacy policy is rejected again in the privacy centre. */
+/** A running HomeActivity leaves when the privacy policy is rejected again in the privacy centre. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeExitTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.BackendServer;
 
-/** J10: the HOME card shows one filter card per catalogue filter; the next arrow moves to the next filter. */
+/** The HOME card shows one filter card per catalogue filter; the next arrow moves to the next filter. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFilterPagerTest {
 

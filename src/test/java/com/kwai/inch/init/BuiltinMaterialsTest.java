@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J4: after the app's start the bundled materials, animation resources and face model are on
+ * After the app's start the bundled materials, animation resources and face model are on
  * internal storage, and the repository's local catalogue (filters.json) finds every filter there.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,11 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J2: the generated init tables run their modules by priority, "ahead of" links first. */
+/** The generated init tables run their modules by priority, "ahead of" links first. */
 @RunWith(RobolectricTestRunner.class)
 public class InitTablesTest {
 
-    /** J1: the manifest's application starts Koin with the app's modules, then the init tables. */
+    /** The manifest's application starts Koin with the app's modules, then the init tables. */
     @Test
     public void appStartRunsKoinAndTheInitTables() {
         Application app = RuntimeEnvironment.getApplication();

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.backend.BackendServer;
 import standin.backend.PushEndpoints;
 
-/** J37 from the app's start: the init table's PushInitModule registers the channel and uploads its token. */
+/** Push registration from the app's start: the init table's PushInitModule registers the channel and uploads its token. */
 @RunWith(RobolectricTestRunner.class)
 public class PushInitModuleTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J3: the privacy guide asks until the user agrees (reject stores nothing, agree is kept), then the
+ * The privacy guide asks until the user agrees (reject stores nothing, agree is kept), then the
  * permission step asks for what is not granted yet and lets the app go on either way.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.backend.AccountEndpoints;
 import standin.backend.BackendServer;
 
-/** J24: the login dialog's area picker lists system/countyCodeList by letter; the picked code is the one the SMS code is sent with. */
+/** The login dialog's area picker lists system/countyCodeList by letter; the picked code is the one the SMS code is sent with. */
 // A sandbox of its own: the app singletons of earlier tests (network client, account) must not reach these screens.
 @Config(instrumentedPackages = {"com.kwai.camerasdk", "com.kwai.inch.login.isolated"})
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.AccountEndpoints;
 import standin.backend.BackendServer;
 
-/** J23: the login dialog sends a code to the typed phone; a wrong code is refused, the sent one signs in, keeps the token and closes the dialog (J25: the token is then renewed). */
+/** The login dialog sends a code to the typed phone; a wrong code is refused, the sent one signs in, keeps the token and closes the dialog (the token is then renewed). */
 // A sandbox of its own: the app singletons of earlier tests (network client, account) must not reach these screens.
 @Config(instrumentedPackages = {"com.kwai.camerasdk", "com.kwai.inch.login.isolated"})
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +81,7 @@ public class LoginFormTest {
         controller.pause().stop().destroy();
         assertTrue("the launcher's callback did not run", dismissed.get());
 
-        // J25: the token is renewed with the pass token, and the new one is kept
+        // The token is renewed with the pass token, and the new one is kept
         String token = AccountManager.getOrCreate().getToken();
         AccountManager.getOrCreate().refreshToken();
         await(() -> !token.equals(AccountManager.getOrCreate().getToken()));

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import kotlin.Unit;
 import standin.backend.BackendServer;
 
-/** J29: a filter the user may not use leads a signed-out user to login, a signed-in one to the pay sheet. */
+/** A filter the user may not use leads a signed-out user to login, a signed-in one to the pay sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class PaywallTest {
 

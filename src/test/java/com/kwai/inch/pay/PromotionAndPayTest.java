@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import standin.backend.AccountEndpoints;
 import standin.backend.BackendServer;
 
-/** J31: a typed promotion code reaches the server and its answer is shown; J29: an order stays unpaid. */
+/** A typed promotion code reaches the server and its answer is shown; an order stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionAndPayTest {
     private BackendServer server;

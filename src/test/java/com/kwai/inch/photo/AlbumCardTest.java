@@ -46,7 +46,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import standin.backend.BackendServer;
 
-/** J16: two photos of the device show in the ALBUM card, the newest picked as it opens; both picked, Save prints them into the album table and Next goes to RESULT. */
+/** Two photos of the device show in the ALBUM card, the newest picked as it opens; both picked, Save prints them into the album table and Next goes to RESULT. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AlbumCardTest {

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J20: a shot saved for a filter shows in that filter's result list, newest first; delete removes it. */
+/** A shot saved for a filter shows in that filter's result list, newest first; delete removes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // the manifest's InchApplication is not in the build yet
 public class AlbumRecordsTest {

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22: the share panel shows its entries; the system entry opens ACTION_SEND; back closes it. */
+/** The share panel shows its entries; the system entry opens ACTION_SEND; back closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareFragmentTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.backend.AccountEndpoints;
 import standin.backend.BackendServer;
 
-/** J30: the buy VIP page lists the server's products, the third chosen; buying creates an order that stays unpaid. */
+/** The buy VIP page lists the server's products, the third chosen; buying creates an order that stays unpaid. */
 // A sandbox of its own (the extra package key): the app's singletons these screens build must not reach other tests.
 @Config(instrumentedPackages = {"com.kwai.camerasdk", "com.kwai.inch.setting.isolated"})
 @RunWith(RobolectricTestRunner.class)

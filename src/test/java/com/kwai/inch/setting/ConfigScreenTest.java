@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J36: the debug screen shows stored flags, stores the Kanas log flag, and its logout switch logs out. */
+/** The debug screen shows stored flags, stores the Kanas log flag, and its logout switch logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigScreenTest {
 

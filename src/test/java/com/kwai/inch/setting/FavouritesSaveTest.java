@@ -33,7 +33,7 @@ import kotlin.jvm.JvmClassMappingKt;
 import standin.backend.AccountEndpoints;
 import standin.backend.BackendServer;
 
-/** J28: two filters picked in the manager's manage mode are saved to the server as the user's favourites. */
+/** Two filters picked in the manager's manage mode are saved to the server as the user's favourites. */
 // A sandbox of its own (the extra package key): the app's singletons these screens build must not reach other tests.
 @Config(instrumentedPackages = {"com.kwai.camerasdk", "com.kwai.inch.setting.isolated"})
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J34: the More page opens the service agreement in the web container and the privacy centre. */
+/** The More page opens the service agreement in the web container and the privacy centre. */
 @RunWith(RobolectricTestRunner.class)
 public class MorePageTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import standin.backend.AccountEndpoints;
 import standin.backend.BackendServer;
 
-/** J26: a new nickname from the profile page reaches the server (signed out, it is refused); restore brings the default back; an avatar is uploaded; a new phone is bound only with both codes. */
+/** A new nickname from the profile page reaches the server (signed out, it is refused); restore brings the default back; an avatar is uploaded; a new phone is bound only with both codes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NicknameUpdateTest {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J32: the privacy centre loads its page; the page's bridge answers getUserInfo and opens the permission page. */
+/** The privacy centre loads its page; the page's bridge answers getUserInfo and opens the permission page. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyBridgeTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.backend.BackendServer;
 
-/** J33: the home screen's gear opens the settings screen: the version, a long press copies the device id, the feedback page. */
+/** The home screen's gear opens the settings screen: the version, a long press copies the device id, the feedback page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreenTest {
 

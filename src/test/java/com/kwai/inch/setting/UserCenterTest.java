@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import kotlin.Unit;
 import standin.backend.BackendServer;
 
-/** J27: the user card shows a signed-in member without VIP the open-member button, and its redeem button opens the code dialog. */
+/** The user card shows a signed-in member without VIP the open-member button, and its redeem button opens the code dialog. */
 @Config(instrumentedPackages = {"com.kwai.camerasdk", "com.kwai.inch.setting.isolated"})
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.backend.AccountEndpoints;
 import standin.backend.BackendServer;
 
-/** J26: the profile page opens its pages over itself: a new phone is bound with both codes and shown; deleting the account signs out. */
+/** The profile page opens its pages over itself: a new phone is bound with both codes and shown; deleting the account signs out. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoPageTest {
     private static final String PHONE = "13800002468";

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J32's permission page: each line says whether the permission is held; a held one's row leads to the app's settings. */
+/** The privacy centre's permission page: each line says whether the permission is held; a held one's row leads to the app's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class UserPermissionPageTest {
 

@@ -27,7 +27,7 @@ import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Map;
 
-/** J35: the More page's agreement row opens its page in the web container, whose ajax bridge keeps each body page script posts for one read. */
+/** The More page's agreement row opens its page in the web container, whose ajax bridge keeps each body page script posts for one read. */
 @RunWith(RobolectricTestRunner.class)
 public class WebContainerTest {
 

@@ -53,7 +53,7 @@ import standin.backend.BackendServer;
 import standin.backend.PushEndpoints;
 
 /**
- * J37/J38 through the push library, the Azeroth core and the Xiaomi stand-in. The app's own config
+ * Push messages and clicks through the push library, the Azeroth core and the Xiaomi stand-in. The app's own config
  * (KwaiPushConfig, KwaiPushProcessListener) waits for HomeActivity, so the config here stands in
  * for it, opening PushTargetActivity (a BaseActivity) where the app opens HomeActivity.
  */

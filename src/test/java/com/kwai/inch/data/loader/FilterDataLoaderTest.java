@@ -32,7 +32,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import standin.backend.BackendServer;
 
 /**
- * J9: the catalogue comes from the server's vip/product and is cached; when the server can't be
+ * The catalogue comes from the server's vip/product and is cached; when the server can't be
  * reached, the loader answers from that cache.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J10: each filter on the home pager gets the card its name calls for, built around that filter;
+ * Each filter on the home pager gets the card its name calls for, built around that filter;
  * the foot buttons show the pro tag for a paid filter the user cannot use, and the title arrows
  * only where there is a previous or next filter.
  */

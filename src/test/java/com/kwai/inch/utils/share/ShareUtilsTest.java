@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: sharing a photo opens the system sheet with ACTION_SEND and a content URI of the file. */
+/** Sharing a photo opens the system sheet with ACTION_SEND and a content URI of the file. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class) // the manifest's InchApplication is not in the build yet
 public class ShareUtilsTest {

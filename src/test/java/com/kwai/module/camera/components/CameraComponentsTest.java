@@ -66,7 +66,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J13: the camera controls as the capture screen wires them, through its components. */
+/** The camera controls as the capture screen wires them, through its components. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = {ShadowDaenerys.class, ShadowDaenerysFrameObserver.class},
         instrumentedPackages = CameraShadows.PACKAGE)
