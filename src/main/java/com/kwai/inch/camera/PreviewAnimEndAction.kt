@@ -12,7 +12,7 @@ internal class PreviewAnimEndAction(val runnable: PrintAnimEndRunnable) : () -> 
         // animation is cancelled 300 ms later.
         if (AlbumRecordManager.getInstance().recordsLiveData.recordCount() == 0) {
             fragment.getCaptureViewModel().recordLiveData.postValue(fragment.resultInfo)
-            fragment.postDelayedTask(PrintStartRunnable300(this), 300L)
+            fragment.postDelayedTask(CancelPrintAnimAfterExitRunnable(this), 300L)
         }
         LogHelper.info("trace", "${fragment.javaClass.simpleName} 300 animateEnd ${runnable.callback.animateEnd} ${AlbumRecordManager.getInstance().recordsLiveData.recordCount()}")
         // animateEnd is optional; it is called with an empty string once the exit finishes.

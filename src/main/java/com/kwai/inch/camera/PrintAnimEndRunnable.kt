@@ -11,7 +11,7 @@ internal class PrintAnimEndRunnable(val callback: ShowPreviewAnimateCallback) : 
         // ms later.
         if (AlbumRecordManager.getInstance().recordsLiveData.recordCount() >= 1) {
             callback.fragment.getCaptureViewModel().recordLiveData.postValue(callback.fragment.resultInfo)
-            callback.fragment.postDelayedTask(PrintStartRunnable800(this), 800L)
+            callback.fragment.postDelayedTask(CancelPrintAnimRunnable(this), 800L)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.kwai.inch.camera
 
 import com.kwai.inch.ViewIds
 
-internal class PrintStartRunnable300(val action: PreviewAnimEndAction) : Runnable {
+internal class CancelPrintAnimAfterExitRunnable(val action: PreviewAnimEndAction) : Runnable {
     override fun run() {
         // Runs 300 ms after the result is posted for an empty album.
         action.runnable.callback.fragment.requireView().findViewById<PrintImageView>(ViewIds.captureImage).cancelAnimation()
