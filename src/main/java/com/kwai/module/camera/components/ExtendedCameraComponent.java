@@ -3,5 +3,5 @@ package com.kwai.module.camera.components;
 /**
  * 扩展组件
  */
-public interface ExtendedCameraComponent extends CameraComponent2 {
+public interface ExtendedCameraComponent extends Component {
 }

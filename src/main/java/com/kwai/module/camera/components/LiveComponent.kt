@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * A camera component whose changes are observed as ComponentState. States are delivered on the
  * main thread one by one, in the order they were set, also when set from a camera thread.
  */
-abstract class LiveComponent : CameraComponent2 {
+abstract class LiveComponent : Component {
 
     /** The camera features, set by the manager before attach. */
     var featureHandler: FeatureManager? = null

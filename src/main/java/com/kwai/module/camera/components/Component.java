@@ -1,6 +1,6 @@
 package com.kwai.module.camera.components;
 
-public interface CameraComponent2 {
+public interface Component {
 
     // 组件名字
     String getName();
