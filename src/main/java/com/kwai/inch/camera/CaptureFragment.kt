@@ -62,7 +62,7 @@ import com.kwai.inch.model.FilterModel
 import com.kwai.inch.model.isCanUse
 import com.kwai.inch.model.isUseFrontCamera
 import com.kwai.inch.photo.ImportPageFragment
-import com.kwai.inch.processor.ProcessorConfig2
+import com.kwai.inch.processor.ProcessorContext
 import com.kwai.inch.processor.ProcessorHandler
 import com.kwai.inch.processor.config.ProcessorOrientation
 import com.kwai.inch.processor.config.RotationProcessConfig
@@ -1301,7 +1301,7 @@ class CaptureFragment : ChildCardFragment() {
             return
         }
         val filterEntity = selectedFilter ?: throw IllegalArgumentException("未应用任何滤镜")
-        val processConfig = ProcessorConfig2()
+        val processConfig = ProcessorContext()
         // Only rotate=false wires in the print handler's features. Beauty is enabled when the view
         // model reports recording, and that also resets its capturing flag.
         if (rotate.not()) {
@@ -1555,7 +1555,7 @@ class CaptureFragment : ChildCardFragment() {
         val arEffectFeature = printWesterosHandler!!.getPlugin<EffectFeature>("EffectFeature")!!
         val beautyFeature = printWesterosHandler!!.getPlugin<BeautyFeature>("BeautyFeature")!!
         val filterEntity = selectedFilter ?: throw IllegalArgumentException("未应用任何滤镜")
-        val processConfig = ProcessorConfig2()
+        val processConfig = ProcessorContext()
         processConfig.setFaceMagic(arEffectFeature)
         processConfig.setBeauty(beautyFeature)
         processConfig.setCameraFactory { printWesterosHandler!!.daenerys }

@@ -3,14 +3,14 @@ package com.kwai.inch.camera
 import android.graphics.Bitmap
 
 import com.kwai.inch.processor.ProcessResult
-import com.kwai.inch.processor.ProcessorConfig2
+import com.kwai.inch.processor.ProcessorContext
 import com.kwai.inch.processor.ProcessorHandler
 
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
 
 internal class ProcessBitmapFunction(
-    private val config: ProcessorConfig2,
+    private val config: ProcessorContext,
     private val bitmap: Bitmap?
 ) : Function<ProcessorHandler, ObservableSource<out ProcessResult?>> {
     override fun apply(handler: ProcessorHandler): ObservableSource<out ProcessResult?> {

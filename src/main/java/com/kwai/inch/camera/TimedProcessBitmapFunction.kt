@@ -3,7 +3,7 @@ package com.kwai.inch.camera
 import android.graphics.Bitmap
 
 import com.kwai.inch.processor.ProcessResult
-import com.kwai.inch.processor.ProcessorConfig2
+import com.kwai.inch.processor.ProcessorContext
 import com.kwai.inch.processor.ProcessorHandler
 import com.kwai.modules.log.AppLogger
 
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
 
 internal class TimedProcessBitmapFunction(
     private val startTime: Ref.LongRef,
-    private val config: ProcessorConfig2,
+    private val config: ProcessorContext,
     private val bitmap: Bitmap?
 ) : Function<ProcessorHandler, ObservableSource<out ProcessResult?>> {
     override fun apply(handler: ProcessorHandler): ObservableSource<out ProcessResult?> {

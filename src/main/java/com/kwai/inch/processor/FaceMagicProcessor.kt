@@ -56,9 +56,9 @@ class FaceMagicProcessor(name: String, private val config: FaceMagicProcessConfi
                          result: PipelineResult<Bitmap>,
                          publish: (result: PipelineResult<Bitmap>) -> Unit,
                          transmitter: (result: PipelineResult<Bitmap>) -> Unit) {
-        // The pipeline state must carry a ProcessorConfig2, or processing stops with
+        // The pipeline state must carry a ProcessorContext, or processing stops with
         // IllegalArgumentException.
-        val stateConfig = context.result as? ProcessorConfig2
+        val stateConfig = context.result as? ProcessorContext
                 ?: throw IllegalArgumentException("Required value was null.")
         // A mirrored state skips the whole effect pipeline and passes the input result on
         // unchanged.
@@ -183,7 +183,7 @@ class FaceMagicProcessor(name: String, private val config: FaceMagicProcessConfi
 
     private fun processFaceMagic(
         context: PipelineState,
-        stateConfig: ProcessorConfig2,
+        stateConfig: ProcessorContext,
         result: PipelineResult<Bitmap>,
         fromFrontCamera: Boolean,
         controller: BaseCameraController,

@@ -1,5 +1,4 @@
 package com.kwai.inch.processor
 
-/** The processors read the pipeline's caller state under these names; ProcessorConfig2 holds it. */
-typealias BitmapPipelineContext = ProcessorConfig2
-typealias ProcessorContext = ProcessorConfig2
+/** Some processors read the pipeline's caller state, a ProcessorContext, under this name too. */
+typealias BitmapPipelineContext = ProcessorContext

@@ -67,7 +67,7 @@ public class ProcessorPipelineTest {
     }
 
     private PipelineResult<Bitmap> print(List<NamedProcessor> steps, Bitmap photo) {
-        ProcessorConfig2 state = new ProcessorConfig2();
+        ProcessorContext state = new ProcessorContext();
         state.setLabel("f/1.8 1/120");
         Executor now = Runnable::run;
         ProcessorPipeline pipeline = ProcessorPipeline.Companion.create(now, now);

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * Plain mutable settings with no validation. Beauty and face magic are on by default, rotated and
  * mirrored off, and every object field starts null until a setter runs.
  */
-public final class ProcessorConfig2 {
+public final class ProcessorContext {
     private String label;
 
     private Bitmap bitmap;
