@@ -31,9 +31,9 @@ class BorderProcessor(
             transmitter: (result: PipelineResult<Bitmap>) -> Unit
     ) {
         try {
-            val decodeBitmap2 = BitmapUtils.decodeBitmap2(config.getPath() + config.image)!!
-            var width = decodeBitmap2.width
-            var height = decodeBitmap2.height
+            val borderBitmap = BitmapUtils.decodeBitmap2(config.getPath() + config.image)!!
+            var width = borderBitmap.width
+            var height = borderBitmap.height
             val bitmap = result.value!!
             val resultWidth = bitmap.width
             val resultHeight = bitmap.height
@@ -77,7 +77,7 @@ class BorderProcessor(
                     null
             )
             // The border is drawn after the result so it sits on top of it.
-            targetCanvas.drawBitmap(decodeBitmap2, matrix, null)
+            targetCanvas.drawBitmap(borderBitmap, matrix, null)
             result.value = targetBmp
         } catch (e: Exception) {
             e.printStackTrace()

@@ -28,7 +28,7 @@ class CropProcessor(
     ) {
         // This throws if the context is not a BitmapPipelineContext; nothing here catches, so on
         // any exception transmitter is not called.
-        var config2 = context.result as? BitmapPipelineContext
+        var pipelineContext = context.result as? BitmapPipelineContext
                 ?: throw IllegalArgumentException("Required value was null.")
         val bitmap = result.value!!
         val ratio = config.ratio
@@ -37,7 +37,7 @@ class CropProcessor(
         val scalar = width / height.toFloat()
         // This is an exact float comparison; the crop is skipped only when the aspect already
         // matches and no crop rect was given.
-        if (ratio == scalar && config2.cropRect == null) {
+        if (ratio == scalar && pipelineContext.cropRect == null) {
             AppLogger.info("Skip crop...")
             transmitter(result)
             return
@@ -81,8 +81,8 @@ class CropProcessor(
             targetH = height
         }
         // A crop rect in the context overrides the centered rect.
-        if(config2.cropRect!=null){
-            effectRect = config2.cropRect!!
+        if(pipelineContext.cropRect!=null){
+            effectRect = pipelineContext.cropRect!!
             targetW =effectRect.width().toInt()
             targetH =effectRect.height().toInt()
         }

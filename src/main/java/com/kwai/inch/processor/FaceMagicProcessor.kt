@@ -126,15 +126,15 @@ class FaceMagicProcessor(name: String, private val config: FaceMagicProcessConfi
 
     private fun createVideoFrame(bitmap: Bitmap, captured: Boolean, isFromFrontCamera: Boolean): VideoFrame {
         require(BitmapUtils.isBitmapValid(bitmap)) { "Bitmap 被回收啦" }
-        val bitmap2 = BitmapEvenSizer().cropToEvenSize(bitmap)!!
+        val evenBitmap = BitmapEvenSizer().cropToEvenSize(bitmap)!!
         // The direct buffer is sized to byteCount, so copyPixelsToBuffer has room for every pixel
         // of the cropped bitmap.
-        val buffer = ByteBuffer.allocateDirect(bitmap2.byteCount)
-        bitmap2.copyPixelsToBuffer(buffer)
+        val buffer = ByteBuffer.allocateDirect(evenBitmap.byteCount)
+        evenBitmap.copyPixelsToBuffer(buffer)
         // The frame size comes from the cropped bitmap, not the input. The preview capture later
         // uses that same size.
         val frame =
-                VideoFrame.fromCpuFrame(FrameBuffer(buffer), bitmap2.width, bitmap2.height, 3, 0L)
+                VideoFrame.fromCpuFrame(FrameBuffer(buffer), evenBitmap.width, evenBitmap.height, 3, 0L)
         frame.timestamp = 0L
         frame.attributes.fov = 60f
         frame.attributes.isFirstFrame = false
@@ -151,7 +151,7 @@ class FaceMagicProcessor(name: String, private val config: FaceMagicProcessConfi
         return frame
     }
 
-    private fun capturePreview2(sink: Daenerys, frame: VideoFrame, cb: (bmp: Bitmap) -> Unit) {
+    private fun capturePreviewFrame(sink: Daenerys, frame: VideoFrame, cb: (bmp: Bitmap) -> Unit) {
         sink.getMediaRecorder().capturePreview(object : FrameCaptureListener {
             override fun onFrameCaptured(bmp: Bitmap, attributes: VideoFrameAttributes?) {
                 cb.invoke(bmp)
@@ -171,7 +171,7 @@ class FaceMagicProcessor(name: String, private val config: FaceMagicProcessConfi
         // The capture listener is registered before the frame is published, so the published frame
         // can be captured. The callback replaces result.value and detaches the sink before passing
         // the result on.
-        capturePreview2(sink, imageFrame) { bitmap ->
+        capturePreviewFrame(sink, imageFrame) { bitmap ->
             result.value = bitmap
             val log = AppLogger.tag("ray71")
             log.d("processBitmap w ${bitmap.width} h ${bitmap.height} bitmap size ${bitmap.byteCount / 1024f / 1024} M")
