@@ -57,7 +57,7 @@ class WesterosHandler(
     fun onPause() {
         pluginManager.onPause()
         // Plugins are paused before the engine, and on resume they are also resumed before it.
-        engine.pause2()
+        engine.pause()
     }
 
     
@@ -69,7 +69,7 @@ class WesterosHandler(
             onCreate()
         }
         pluginManager.onResume()
-        engine.resume2()
+        engine.resume()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

@@ -442,7 +442,7 @@ abstract class BaseWesterosController(
   }
 
   @CallSuper
-  open fun resume2() {
+  open fun resume() {
     daenerys.statsHolder.resume()
     applySensorAndDetectorConfig(
       CameraSdk.faceDetector?.faceDetectorContext,
@@ -452,7 +452,7 @@ abstract class BaseWesterosController(
   }
 
   @CallSuper
-  open fun pause2() {
+  open fun pause() {
     daenerys.statsHolder.pause()
     sendPauseCommand()
   }
