@@ -438,7 +438,7 @@ class CaptureFragment : ChildCardFragment() {
         focus_expose_fl.addListener(object : FocusGestureLayout.FocusListener {
             private var zoomScale = 1f
 
-            override fun onFocus(focus: RectF, rotation: Int, diff: Int) {
+            override fun onFocus(focus: RectF, pointX: Int, pointY: Int) {
                 // Order matters: place the indicator, lay out the exposure bar, focus the camera,
                 // then reset exposure to 50.
                 ViewLayoutUtils.layoutAt(autoFocusView, focus.left.toInt(), focus.top.toInt(), 0, 0)
@@ -470,12 +470,12 @@ class CaptureFragment : ChildCardFragment() {
                 zoom_slider.hideIndicator()
             }
 
-            override fun onScale(v: Float, v1: Float, detectorFactor: Float) {
-                AppLogger.withTag("Zoom2").log("onZoomProcess factor=$v")
+            override fun onScale(scale: Float, focusX: Float, focusY: Float) {
+                AppLogger.withTag("Zoom2").log("onZoomProcess factor=$scale")
                 // zoomScale accumulates pinch factors but takes back the clamped value, so it
                 // never drifts past a limit. With max 4: 4 × 1.2 = 4.8 is clamped to 4, and a
                 // following 0.9 gives 3.6 at once.
-                val scaled = zoomScale * v
+                val scaled = zoomScale * scale
                 zoomScale = applyZoom(scaled)
                 focus_btn.text = "${getZoomLevel()}x"
             }

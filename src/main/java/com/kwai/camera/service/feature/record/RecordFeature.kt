@@ -39,10 +39,10 @@ class RecordFeature private constructor(
      * one listener is swallowed so the remaining listeners still run.
      */
     private val audioListener: AudioController.StateCallback = object : AudioController.StateCallback {
-        override fun onStateChanged(audioState: AudioController.AudioState, audioState1: AudioController.AudioState) {
+        override fun onStateChanged(state: AudioController.AudioState, prevState: AudioController.AudioState) {
             for (listener in audioListeners) {
                 try {
-                    listener.onStateChanged(audioState, audioState1)
+                    listener.onStateChanged(state, prevState)
                 } catch (e: Exception) {
 
                 }
