@@ -1432,7 +1432,7 @@ class CaptureFragment : ChildCardFragment() {
     }
 
     private fun printCaptureBitmap(bitmap: Bitmap?, exifInterface: ExifInterface?) {
-        val startTime1 = System.currentTimeMillis()
+        val startTime = System.currentTimeMillis()
         Log.d("dev111", "${CaptureFragment::class.java.simpleName} printCaptureBitmap")
         val disposable = Observable.create(ObservableOnSubscribe<Bitmap> { emitter ->
             if (emitter.isDisposed) return@ObservableOnSubscribe
@@ -1454,7 +1454,7 @@ class CaptureFragment : ChildCardFragment() {
             .subscribeOn(RxSchedulers.ioScheduler())
             .observeOn(RxSchedulers.mainThreadScheduler())
             .subscribe({
-                AppLogger.withTag("dev71").log("printCaptureBitmap t2 = ${System.currentTimeMillis() - startTime1}")
+                AppLogger.withTag("dev71").log("printCaptureBitmap t2 = ${System.currentTimeMillis() - startTime}")
                 processPrintBitmap(it, exifInterface, null, true)
             }, {
                 AppLogger.logThrowable(it)

@@ -18,13 +18,13 @@ class CaptureViewModel(app: Application) : ObservableAndroidViewModel(app), Koin
      * Subscriptions added through DisposableHolder go into this model's own composite.
      */
     override val disposables: CompositeDisposable get() {
-        return disposables2
+        return compositeDisposable
     }
 
     val readyLiveData = MutableLiveData<Boolean>()
     val processingLiveData = MutableLiveData<Boolean>()
     val recordLiveData = MutableLiveData<AlbumEntity>()
-    private val disposables2 = CompositeDisposable()
+    private val compositeDisposable = CompositeDisposable()
 
     /**
      * Plain field, not LiveData, so no observers are told when it changes.
@@ -86,6 +86,6 @@ class CaptureViewModel(app: Application) : ObservableAndroidViewModel(app), Koin
     override fun onCleared() {
         super.onCleared()
         // Disposes every subscription added through getDisposables.
-        disposables2.dispose()
+        compositeDisposable.dispose()
     }
 }
