@@ -1055,8 +1055,8 @@ class CaptureFragment : ChildCardFragment() {
                 }
 
                 // Capture errors are logged, and the capture state, display and flash are restored.
-                override fun onError(exception: ErrorCode?) {
-                    LogHelper.error(TAG, "doTakePhoto result Bitmap error $exception", null)
+                override fun onError(errorCode: ErrorCode?) {
+                    LogHelper.error(TAG, "doTakePhoto result Bitmap error $errorCode", null)
                     turnOffFlash()
                     if (preview != null) {
                         preview.enableDisplay()
@@ -1550,7 +1550,7 @@ class CaptureFragment : ChildCardFragment() {
      * the composite, so the caller must dispose it. Both outcomes call onCaptureFinish(false,
      * null), which re-arms captureReady and clears capturing.
      */
-    fun getAlbumPreviewBitmap(bitmap: Bitmap?, link: ExifInterface?, success: (Bitmap) -> Unit, failure: (Throwable) -> Unit): Disposable {
+    fun getAlbumPreviewBitmap(bitmap: Bitmap?, exifInterface: ExifInterface?, success: (Bitmap) -> Unit, failure: (Throwable) -> Unit): Disposable {
         LogHelper.info("dev", "${CaptureFragment::class.java.simpleName}  getAlbumPreviewBitmap bitmap ${bitmap?.isRecycled}")
         val arEffectFeature = printWesterosHandler!!.getPlugin<EffectFeature>("EffectFeature")!!
         val beautyFeature = printWesterosHandler!!.getPlugin<BeautyFeature>("BeautyFeature")!!
@@ -1568,7 +1568,7 @@ class CaptureFragment : ChildCardFragment() {
         }
         processConfig.setMaxSize(1202)
         processConfig.setRotated(false)
-        processConfig.setLabel(formatExifInfo(link))
+        processConfig.setLabel(formatExifInfo(exifInterface))
         processConfig.setFaceMagicEnabled(SharePreferenceUtils.isBeautyEnabled())
         return ProcessorHandler.prepare(filterEntity)
             .flatMap { handler -> handler.handle(bitmap, processConfig) }
