@@ -5,7 +5,6 @@ import android.util.Log;
 import java.util.ArrayList;
 
 import common.util.event.data.observer.DataObserver;
-import kotlin.Unit;
 
 public final class DataObservable<D, T extends DataObserver<D>> {
 
@@ -42,7 +41,6 @@ public final class DataObservable<D, T extends DataObserver<D>> {
     public final void clear() {
         synchronized (this.observers) {
             this.observers.clear();
-            Unit unit = Unit.INSTANCE;
         }
     }
 }
