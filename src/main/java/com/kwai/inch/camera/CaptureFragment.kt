@@ -1412,7 +1412,7 @@ class CaptureFragment : ChildCardFragment() {
 
     private fun formatExifInfo(exifInterface: ExifInterface?): String? {
         // API 24+ reads the F-number tag; older versions read the aperture tag.
-        val focalStr = if (Build.VERSION.SDK_INT >= 24) {
+        val focalStr = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             exifInterface?.getAttribute(ExifInterface.TAG_F_NUMBER)
         } else {
             exifInterface?.getAttribute(ExifInterface.TAG_APERTURE)
