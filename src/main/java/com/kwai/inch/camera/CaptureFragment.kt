@@ -1320,10 +1320,10 @@ class CaptureFragment : ChildCardFragment() {
         }
         // Mirroring follows rotate.
         processConfig.setMirrored(rotate)
-        processConfig.setMaxSize(1201)
+        processConfig.setCustomTriggerId(1201)
         processConfig.setRotated(false)
         // Each filter has its own running picture index.
-        processConfig.setLevel(SharePreferenceUtils.getNextPictureIndex(filterEntity))
+        processConfig.setPictureIndex(SharePreferenceUtils.getNextPictureIndex(filterEntity))
         processConfig.setLabel(formatExifInfo(exifInfo))
         processConfig.setCropRect(cropRect)
         processConfig.setFaceMagicEnabled(SharePreferenceUtils.isBeautyEnabled())
@@ -1566,7 +1566,7 @@ class CaptureFragment : ChildCardFragment() {
         } else {
             processConfig.setBeautyEnabled(false)
         }
-        processConfig.setMaxSize(1202)
+        processConfig.setCustomTriggerId(1202)
         processConfig.setRotated(false)
         processConfig.setLabel(formatExifInfo(exifInterface))
         processConfig.setFaceMagicEnabled(SharePreferenceUtils.isBeautyEnabled())

@@ -95,9 +95,9 @@ class FaceMagicProcessor(name: String, private val config: FaceMagicProcessConfi
             // produces an output bitmap.
             faceMagic?.applyResource(effectResource, object : EffectFeature.EffectCallback {
                 override fun onEffectUpdated(resource: FaceMagicEffectResource, description: EffectDescription) {
-                    // A null maxSize sends no custom trigger. Otherwise its Int value is sent
+                    // A null customTriggerId sends no custom trigger. Otherwise its Int value is sent
                     // before the frames are processed.
-                    val mId = stateConfig.maxSize?.toInt()
+                    val mId = stateConfig.customTriggerId?.toInt()
                     mId?.apply {
                         faceMagic.sendCustomTrigger(mId)
                     }
@@ -105,7 +105,7 @@ class FaceMagicProcessor(name: String, private val config: FaceMagicProcessConfi
                 }
 
                 override fun onEffectMissing(resource: FaceMagicEffectResource) {
-                    val mId = stateConfig.maxSize?.toInt()
+                    val mId = stateConfig.customTriggerId?.toInt()
                     mId?.apply {
                         faceMagic.sendCustomTrigger(mId)
                     }
@@ -116,7 +116,7 @@ class FaceMagicProcessor(name: String, private val config: FaceMagicProcessConfi
             // after the effect request.
             controller.publishMediaFrame(createVideoFrame(result.value!!, false, isFromFrontCamera))
         } else {
-            val mId = stateConfig.maxSize?.toInt()
+            val mId = stateConfig.customTriggerId?.toInt()
             mId?.apply {
                 faceMagic?.sendCustomTrigger(mId)
             }

@@ -31,7 +31,7 @@ public final class ProcessorContext {
      * Boxed, so null is a separate state from 0; any caller that unboxes it must check for null
      * first or get a NullPointerException.
      */
-    private Integer maxSize;
+    private Integer customTriggerId;
 
     private com.kwai.camera.service.feature.beauty.BeautyFeature beauty;
 
@@ -40,9 +40,9 @@ public final class ProcessorContext {
     private RectF cropRect;
 
     /**
-     * Like maxSize, null is kept apart from 0 and must be checked before unboxing.
+     * Like customTriggerId, null is kept apart from 0 and must be checked before unboxing.
      */
-    private Integer level;
+    private Integer pictureIndex;
 
     private com.kwai.camera.service.feature.facemagic.EffectFeature faceMagic;
 
@@ -50,8 +50,8 @@ public final class ProcessorContext {
         return this.beauty;
     }
 
-    public final Integer getLevel() {
-        return this.level;
+    public final Integer getPictureIndex() {
+        return this.pictureIndex;
     }
 
     public final RectF getCropRect() {
@@ -86,8 +86,8 @@ public final class ProcessorContext {
         return this.orientation;
     }
 
-    public final Integer getMaxSize() {
-        return this.maxSize;
+    public final Integer getCustomTriggerId() {
+        return this.customTriggerId;
     }
 
     public final boolean isFaceMagicEnabled() {
@@ -114,8 +114,8 @@ public final class ProcessorContext {
         this.mirrored = mirrored;
     }
 
-    public final void setLevel(Integer level) {
-        this.level = level;
+    public final void setPictureIndex(Integer pictureIndex) {
+        this.pictureIndex = pictureIndex;
     }
 
     /**
@@ -156,7 +156,7 @@ public final class ProcessorContext {
         this.orientation = orientation;
     }
 
-    public final void setMaxSize(Integer maxSize) {
-        this.maxSize = maxSize;
+    public final void setCustomTriggerId(Integer customTriggerId) {
+        this.customTriggerId = customTriggerId;
     }
 }

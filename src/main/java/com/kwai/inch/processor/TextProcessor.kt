@@ -81,8 +81,8 @@ class TextProcessor(name: String, private val textConfig: TextProcessConfig) :
                 )
             }
             TextSource.COUNT -> {
-                // Level is truncated, not rounded: 3.7 gives "3".
-                config.level?.toInt()?.toString() ?: ""
+                // The picture index as a plain number; none gives an empty text.
+                config.pictureIndex?.toInt()?.toString() ?: ""
             }
             TextSource.EXIF -> {
                 // Falls back to the label, then defaultText, then a fixed sample string.
