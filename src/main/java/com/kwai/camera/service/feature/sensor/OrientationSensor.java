@@ -29,9 +29,8 @@ public class OrientationSensor {
                     Sensor sensor;
                     if (event != null && (sensor = event.sensor) != null) {
                         int type = sensor.getType();
-                        float[] values = (float[]) (event.values.clone());
-                        // Type 1 is Sensor.TYPE_ACCELEROMETER.
-                        if (type == 1) {
+                        float[] values = event.values.clone();
+                        if (type == Sensor.TYPE_ACCELEROMETER) {
                             float x = values[0];
                             float y = values[1];
                             float z = values[2];
@@ -39,12 +38,12 @@ public class OrientationSensor {
                             // y=9.8 gives 90 - 180 = -90, which becomes 270. x=9.8, y=0 gives 0 -
                             // 180, which becomes 180.
                             double viewRotate =
-                                    (Math.atan2(y, x) / 3.141592653589793D) * 180.0D - 180.0D;
+                                    (Math.atan2(y, x) / Math.PI) * 180.0D - 180.0D;
                             if (viewRotate < 0.0D) {
                                 viewRotate += 360.0D;
                             }
                             // Device lying almost flat: treat as a fixed rotation
-                            if ((Math.atan2(z, Math.sqrt((x * x + y * y))) / 3.141592653589793D) * 180.0D >= 85.0D) {
+                            if ((Math.atan2(z, Math.sqrt((x * x + y * y))) / Math.PI) * 180.0D >= 85.0D) {
                                 viewRotate = 270.0D;
                             }
                             // Bands: [315,360) or [0,45) give 2, [145,225) gives 1, [225,315)
@@ -86,12 +85,11 @@ public class OrientationSensor {
     }
 
     /**
-     * "sensor" is Context.SENSOR_SERVICE. Returns false if the lookup or unregistering throws, for
-     * example with a null context.
+     * Returns false if the lookup or unregistering throws, for example with a null context.
      */
     public boolean stop(Context context) {
         try {
-            ((SensorManager)context.getSystemService("sensor"))
+            ((SensorManager)context.getSystemService(Context.SENSOR_SERVICE))
                     .unregisterListener(this.sensorListener);
             return true;
         } catch (Exception e) {
@@ -101,11 +99,9 @@ public class OrientationSensor {
 
     public boolean start(Context context) {
         try {
-            SensorManager sm = (SensorManager)context.getSystemService("sensor");
-            // Sensor type 1 is the accelerometer, and delay 3 is
-            // SensorManager.SENSOR_DELAY_NORMAL.
-            Sensor sensor = sm.getDefaultSensor(1);
-            sm.registerListener(this.sensorListener, sensor, 3);
+            SensorManager sm = (SensorManager)context.getSystemService(Context.SENSOR_SERVICE);
+            Sensor sensor = sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+            sm.registerListener(this.sensorListener, sensor, SensorManager.SENSOR_DELAY_NORMAL);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
