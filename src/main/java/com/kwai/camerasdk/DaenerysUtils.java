@@ -19,9 +19,9 @@ public class DaenerysUtils {
      * @return Bitmap
      */
     public static Bitmap toBitmap(VideoFrame videoFrame) {
-        // Only frames of type 1 are converted. Any other frame is copied as-is, so its buffer must
+        // Only YUV frames are converted. Any other frame is copied as-is, so its buffer must
         // already hold pixel data in the layout ARGB_8888 expects.
-        if (videoFrame.type == 1) {
+        if (videoFrame.type == VideoFrame.YUV) {
             videoFrame = convertToRgba(videoFrame);
         }
         // ARGB_8888 uses 4 bytes per pixel, so a 720×1280 frame needs 3,686,400 bytes.

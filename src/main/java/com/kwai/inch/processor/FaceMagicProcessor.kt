@@ -134,7 +134,7 @@ class FaceMagicProcessor(name: String, private val config: FaceMagicProcessConfi
         // The frame size comes from the cropped bitmap, not the input. The preview capture later
         // uses that same size.
         val frame =
-                VideoFrame.fromCpuFrame(FrameBuffer(buffer), evenBitmap.width, evenBitmap.height, 3, 0L)
+                VideoFrame.fromCpuFrame(FrameBuffer(buffer), evenBitmap.width, evenBitmap.height, VideoFrame.RGBA, 0L)
         frame.timestamp = 0L
         frame.attributes.fov = 60f
         frame.attributes.isFirstFrame = false
