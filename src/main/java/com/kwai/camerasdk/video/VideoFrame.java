@@ -43,7 +43,7 @@ public class VideoFrame extends MediaFrame {
      * VideoFrame的标记位，标识采集数据的类型是GPU数据或者是CPU数据
      * 也用于区分YuvVideoFrame和TextureVideoFrame
      */
-    public int type = 0;
+    public int type = None;
     /**
      * nativeContext用于传递底层C++的VideoFrame的数据指针
      */
