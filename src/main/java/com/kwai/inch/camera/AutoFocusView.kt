@@ -44,17 +44,17 @@ class AutoFocusView : AppCompatImageView, ValueAnimator.AnimatorUpdateListener {
         // Built once and reused: alpha goes 1 → 0.5 over 500 ms, then 0.5 → 0 over 300 ms, 800 ms
         // in total.
         if (exitAnimatorSet == null) {
-            val alphaPie = PropertyValuesHolder.ofFloat("alpha", 1f, 0.5f)
-            alphaPie.setEvaluator(FloatEvaluator())
-            val showAlphaAnimator = ValueAnimator.ofPropertyValuesHolder(alphaPie)
-            showAlphaAnimator.duration = 500
-            showAlphaAnimator.addUpdateListener(this)
+            val dimAlpha = PropertyValuesHolder.ofFloat("alpha", 1f, 0.5f)
+            dimAlpha.setEvaluator(FloatEvaluator())
+            val dimAnimator = ValueAnimator.ofPropertyValuesHolder(dimAlpha)
+            dimAnimator.duration = 500
+            dimAnimator.addUpdateListener(this)
 
-            val alphaPie2 = PropertyValuesHolder.ofFloat("alpha", 0.5f, 0f)
-            alphaPie2.setEvaluator(FloatEvaluator())
-            val showAlphaAnimator2 = ValueAnimator.ofPropertyValuesHolder(alphaPie2)
-            showAlphaAnimator2.duration = 300
-            showAlphaAnimator2.addUpdateListener(this)
+            val fadeOutAlpha = PropertyValuesHolder.ofFloat("alpha", 0.5f, 0f)
+            fadeOutAlpha.setEvaluator(FloatEvaluator())
+            val fadeOutAnimator = ValueAnimator.ofPropertyValuesHolder(fadeOutAlpha)
+            fadeOutAnimator.duration = 300
+            fadeOutAnimator.addUpdateListener(this)
             exitAnimatorSet = AnimatorSet()
             exitAnimatorSet?.addListener(object : AnimationCallbackAdapter() {
                 override fun onAnimationCancel(animation: Animator?) {
@@ -68,7 +68,7 @@ class AutoFocusView : AppCompatImageView, ValueAnimator.AnimatorUpdateListener {
                     visibility = View.INVISIBLE
                 }
             })
-            exitAnimatorSet?.playSequentially(showAlphaAnimator, showAlphaAnimator2)
+            exitAnimatorSet?.playSequentially(dimAnimator, fadeOutAnimator)
         }
         // Cancelling the exit set runs its cancel listener, which hides the view, so VISIBLE must
         // be set after these cancels.
