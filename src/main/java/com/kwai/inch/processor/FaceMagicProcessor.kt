@@ -97,17 +97,17 @@ class FaceMagicProcessor(name: String, private val config: FaceMagicProcessConfi
                 override fun onEffectUpdated(resource: FaceMagicEffectResource, description: EffectDescription) {
                     // A null customTriggerId sends no custom trigger. Otherwise its Int value is sent
                     // before the frames are processed.
-                    val mId = stateConfig.customTriggerId?.toInt()
-                    mId?.apply {
-                        faceMagic.sendCustomTrigger(mId)
+                    val triggerId = stateConfig.customTriggerId
+                    triggerId?.apply {
+                        faceMagic.sendCustomTrigger(triggerId)
                     }
                     processFaceMagic(context, stateConfig, result, isFromFrontCamera, controller, sink!!, transmitter)
                 }
 
                 override fun onEffectMissing(resource: FaceMagicEffectResource) {
-                    val mId = stateConfig.customTriggerId?.toInt()
-                    mId?.apply {
-                        faceMagic.sendCustomTrigger(mId)
+                    val triggerId = stateConfig.customTriggerId
+                    triggerId?.apply {
+                        faceMagic.sendCustomTrigger(triggerId)
                     }
                     processFaceMagic(context, stateConfig, result, isFromFrontCamera, controller, sink!!, transmitter)
                 }
@@ -116,9 +116,9 @@ class FaceMagicProcessor(name: String, private val config: FaceMagicProcessConfi
             // after the effect request.
             controller.publishMediaFrame(createVideoFrame(result.value!!, false, isFromFrontCamera))
         } else {
-            val mId = stateConfig.customTriggerId?.toInt()
-            mId?.apply {
-                faceMagic?.sendCustomTrigger(mId)
+            val triggerId = stateConfig.customTriggerId
+            triggerId?.apply {
+                faceMagic?.sendCustomTrigger(triggerId)
             }
             processBitmap(isFromFrontCamera, sink!!, result, controller, transmitter)
         }
