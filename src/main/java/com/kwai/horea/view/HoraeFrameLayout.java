@@ -29,7 +29,6 @@ public class HoraeFrameLayout extends FrameLayout {
         // Both values are uptime milliseconds, so with a start of 1000 and a current time of 1250
         // the listener receives 250.
         long cost = SystemClock.uptimeMillis()-renderStartTime;
-        String s = tag + " render cost time:"+cost;
         // The listener is read into a local so the null check and the call use the same reference.
         RenderCostListener current = listener;
         if (current != null){
