@@ -42,14 +42,14 @@ class CameraFeature private constructor(
     private val cameraStateCallback = object : CameraController.StateListener {
         override fun onStateChanged(
             cameraController: CameraController,
-            cameraState: CameraController.CameraState,
-            cameraState1: CameraController.CameraState
+            before: CameraController.CameraState,
+            after: CameraController.CameraState
         ) {
             // Each listener is isolated in its own try, so one throwing listener does not stop the
             // rest from being notified.
             for (listener in stateListeners) {
                 try {
-                    listener.onStateChanged(cameraController, cameraState, cameraState1)
+                    listener.onStateChanged(cameraController, before, after)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
