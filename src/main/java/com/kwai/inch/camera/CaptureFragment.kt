@@ -62,7 +62,7 @@ import com.kwai.inch.model.FilterModel
 import com.kwai.inch.model.isCanUse
 import com.kwai.inch.model.isUseFrontCamera
 import com.kwai.inch.photo.ImportPageFragment
-import com.kwai.inch.processor.ProcessorConfig2
+import com.kwai.inch.processor.ProcessorContext
 import com.kwai.inch.processor.ProcessorHandler
 import com.kwai.inch.processor.config.ProcessorOrientation
 import com.kwai.inch.processor.config.RotationProcessConfig
@@ -438,7 +438,7 @@ class CaptureFragment : ChildCardFragment() {
         focus_expose_fl.addListener(object : FocusGestureLayout.FocusListener {
             private var zoomScale = 1f
 
-            override fun onFocus(focus: RectF, rotation: Int, diff: Int) {
+            override fun onFocus(focus: RectF, pointX: Int, pointY: Int) {
                 // Order matters: place the indicator, lay out the exposure bar, focus the camera,
                 // then reset exposure to 50.
                 ViewLayoutUtils.layoutAt(autoFocusView, focus.left.toInt(), focus.top.toInt(), 0, 0)
@@ -470,12 +470,12 @@ class CaptureFragment : ChildCardFragment() {
                 zoom_slider.hideIndicator()
             }
 
-            override fun onScale(v: Float, v1: Float, detectorFactor: Float) {
-                AppLogger.withTag("Zoom2").log("onZoomProcess factor=$v")
+            override fun onScale(scale: Float, focusX: Float, focusY: Float) {
+                AppLogger.withTag("Zoom2").log("onZoomProcess factor=$scale")
                 // zoomScale accumulates pinch factors but takes back the clamped value, so it
                 // never drifts past a limit. With max 4: 4 × 1.2 = 4.8 is clamped to 4, and a
                 // following 0.9 gives 3.6 at once.
-                val scaled = zoomScale * v
+                val scaled = zoomScale * scale
                 zoomScale = applyZoom(scaled)
                 focus_btn.text = "${getZoomLevel()}x"
             }
@@ -1055,8 +1055,8 @@ class CaptureFragment : ChildCardFragment() {
                 }
 
                 // Capture errors are logged, and the capture state, display and flash are restored.
-                override fun onError(exception: ErrorCode?) {
-                    LogHelper.error(TAG, "doTakePhoto result Bitmap error $exception", null)
+                override fun onError(errorCode: ErrorCode?) {
+                    LogHelper.error(TAG, "doTakePhoto result Bitmap error $errorCode", null)
                     turnOffFlash()
                     if (preview != null) {
                         preview.enableDisplay()
@@ -1301,7 +1301,7 @@ class CaptureFragment : ChildCardFragment() {
             return
         }
         val filterEntity = selectedFilter ?: throw IllegalArgumentException("未应用任何滤镜")
-        val processConfig = ProcessorConfig2()
+        val processConfig = ProcessorContext()
         // Only rotate=false wires in the print handler's features. Beauty is enabled when the view
         // model reports recording, and that also resets its capturing flag.
         if (rotate.not()) {
@@ -1320,10 +1320,10 @@ class CaptureFragment : ChildCardFragment() {
         }
         // Mirroring follows rotate.
         processConfig.setMirrored(rotate)
-        processConfig.setMaxSize(1201)
+        processConfig.setCustomTriggerId(1201)
         processConfig.setRotated(false)
         // Each filter has its own running picture index.
-        processConfig.setLevel(SharePreferenceUtils.getNextPictureIndex(filterEntity))
+        processConfig.setPictureIndex(SharePreferenceUtils.getNextPictureIndex(filterEntity))
         processConfig.setLabel(formatExifInfo(exifInfo))
         processConfig.setCropRect(cropRect)
         processConfig.setFaceMagicEnabled(SharePreferenceUtils.isBeautyEnabled())
@@ -1412,7 +1412,7 @@ class CaptureFragment : ChildCardFragment() {
 
     private fun formatExifInfo(exifInterface: ExifInterface?): String? {
         // API 24+ reads the F-number tag; older versions read the aperture tag.
-        val focalStr = if (Build.VERSION.SDK_INT >= 24) {
+        val focalStr = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             exifInterface?.getAttribute(ExifInterface.TAG_F_NUMBER)
         } else {
             exifInterface?.getAttribute(ExifInterface.TAG_APERTURE)
@@ -1432,7 +1432,7 @@ class CaptureFragment : ChildCardFragment() {
     }
 
     private fun printCaptureBitmap(bitmap: Bitmap?, exifInterface: ExifInterface?) {
-        val startTime1 = System.currentTimeMillis()
+        val startTime = System.currentTimeMillis()
         Log.d("dev111", "${CaptureFragment::class.java.simpleName} printCaptureBitmap")
         val disposable = Observable.create(ObservableOnSubscribe<Bitmap> { emitter ->
             if (emitter.isDisposed) return@ObservableOnSubscribe
@@ -1454,7 +1454,7 @@ class CaptureFragment : ChildCardFragment() {
             .subscribeOn(RxSchedulers.ioScheduler())
             .observeOn(RxSchedulers.mainThreadScheduler())
             .subscribe({
-                AppLogger.withTag("dev71").log("printCaptureBitmap t2 = ${System.currentTimeMillis() - startTime1}")
+                AppLogger.withTag("dev71").log("printCaptureBitmap t2 = ${System.currentTimeMillis() - startTime}")
                 processPrintBitmap(it, exifInterface, null, true)
             }, {
                 AppLogger.logThrowable(it)
@@ -1550,12 +1550,12 @@ class CaptureFragment : ChildCardFragment() {
      * the composite, so the caller must dispose it. Both outcomes call onCaptureFinish(false,
      * null), which re-arms captureReady and clears capturing.
      */
-    fun getAlbumPreviewBitmap(bitmap: Bitmap?, link: ExifInterface?, success: (Bitmap) -> Unit, failure: (Throwable) -> Unit): Disposable {
+    fun getAlbumPreviewBitmap(bitmap: Bitmap?, exifInterface: ExifInterface?, success: (Bitmap) -> Unit, failure: (Throwable) -> Unit): Disposable {
         LogHelper.info("dev", "${CaptureFragment::class.java.simpleName}  getAlbumPreviewBitmap bitmap ${bitmap?.isRecycled}")
         val arEffectFeature = printWesterosHandler!!.getPlugin<EffectFeature>("EffectFeature")!!
         val beautyFeature = printWesterosHandler!!.getPlugin<BeautyFeature>("BeautyFeature")!!
         val filterEntity = selectedFilter ?: throw IllegalArgumentException("未应用任何滤镜")
-        val processConfig = ProcessorConfig2()
+        val processConfig = ProcessorContext()
         processConfig.setFaceMagic(arEffectFeature)
         processConfig.setBeauty(beautyFeature)
         processConfig.setCameraFactory { printWesterosHandler!!.daenerys }
@@ -1566,9 +1566,9 @@ class CaptureFragment : ChildCardFragment() {
         } else {
             processConfig.setBeautyEnabled(false)
         }
-        processConfig.setMaxSize(1202)
+        processConfig.setCustomTriggerId(1202)
         processConfig.setRotated(false)
-        processConfig.setLabel(formatExifInfo(link))
+        processConfig.setLabel(formatExifInfo(exifInterface))
         processConfig.setFaceMagicEnabled(SharePreferenceUtils.isBeautyEnabled())
         return ProcessorHandler.prepare(filterEntity)
             .flatMap { handler -> handler.handle(bitmap, processConfig) }

@@ -56,9 +56,9 @@ class FaceMagicProcessor(name: String, private val config: FaceMagicProcessConfi
                          result: PipelineResult<Bitmap>,
                          publish: (result: PipelineResult<Bitmap>) -> Unit,
                          transmitter: (result: PipelineResult<Bitmap>) -> Unit) {
-        // The pipeline state must carry a ProcessorConfig2, or processing stops with
+        // The pipeline state must carry a ProcessorContext, or processing stops with
         // IllegalArgumentException.
-        val stateConfig = context.result as? ProcessorConfig2
+        val stateConfig = context.result as? ProcessorContext
                 ?: throw IllegalArgumentException("Required value was null.")
         // A mirrored state skips the whole effect pipeline and passes the input result on
         // unchanged.
@@ -95,19 +95,19 @@ class FaceMagicProcessor(name: String, private val config: FaceMagicProcessConfi
             // produces an output bitmap.
             faceMagic?.applyResource(effectResource, object : EffectFeature.EffectCallback {
                 override fun onEffectUpdated(resource: FaceMagicEffectResource, description: EffectDescription) {
-                    // A null maxSize sends no custom trigger. Otherwise its Int value is sent
+                    // A null customTriggerId sends no custom trigger. Otherwise its Int value is sent
                     // before the frames are processed.
-                    val mId = stateConfig.maxSize?.toInt()
-                    mId?.apply {
-                        faceMagic.sendCustomTrigger(mId)
+                    val triggerId = stateConfig.customTriggerId
+                    triggerId?.apply {
+                        faceMagic.sendCustomTrigger(triggerId)
                     }
                     processFaceMagic(context, stateConfig, result, isFromFrontCamera, controller, sink!!, transmitter)
                 }
 
                 override fun onEffectMissing(resource: FaceMagicEffectResource) {
-                    val mId = stateConfig.maxSize?.toInt()
-                    mId?.apply {
-                        faceMagic.sendCustomTrigger(mId)
+                    val triggerId = stateConfig.customTriggerId
+                    triggerId?.apply {
+                        faceMagic.sendCustomTrigger(triggerId)
                     }
                     processFaceMagic(context, stateConfig, result, isFromFrontCamera, controller, sink!!, transmitter)
                 }
@@ -116,9 +116,9 @@ class FaceMagicProcessor(name: String, private val config: FaceMagicProcessConfi
             // after the effect request.
             controller.publishMediaFrame(createVideoFrame(result.value!!, false, isFromFrontCamera))
         } else {
-            val mId = stateConfig.maxSize?.toInt()
-            mId?.apply {
-                faceMagic?.sendCustomTrigger(mId)
+            val triggerId = stateConfig.customTriggerId
+            triggerId?.apply {
+                faceMagic?.sendCustomTrigger(triggerId)
             }
             processBitmap(isFromFrontCamera, sink!!, result, controller, transmitter)
         }
@@ -126,15 +126,15 @@ class FaceMagicProcessor(name: String, private val config: FaceMagicProcessConfi
 
     private fun createVideoFrame(bitmap: Bitmap, captured: Boolean, isFromFrontCamera: Boolean): VideoFrame {
         require(BitmapUtils.isBitmapValid(bitmap)) { "Bitmap 被回收啦" }
-        val bitmap2 = BitmapEvenSizer().cropToEvenSize(bitmap)!!
+        val evenBitmap = BitmapEvenSizer().cropToEvenSize(bitmap)!!
         // The direct buffer is sized to byteCount, so copyPixelsToBuffer has room for every pixel
         // of the cropped bitmap.
-        val buffer = ByteBuffer.allocateDirect(bitmap2.byteCount)
-        bitmap2.copyPixelsToBuffer(buffer)
+        val buffer = ByteBuffer.allocateDirect(evenBitmap.byteCount)
+        evenBitmap.copyPixelsToBuffer(buffer)
         // The frame size comes from the cropped bitmap, not the input. The preview capture later
         // uses that same size.
         val frame =
-                VideoFrame.fromCpuFrame(FrameBuffer(buffer), bitmap2.width, bitmap2.height, 3, 0L)
+                VideoFrame.fromCpuFrame(FrameBuffer(buffer), evenBitmap.width, evenBitmap.height, VideoFrame.RGBA, 0L)
         frame.timestamp = 0L
         frame.attributes.fov = 60f
         frame.attributes.isFirstFrame = false
@@ -151,7 +151,7 @@ class FaceMagicProcessor(name: String, private val config: FaceMagicProcessConfi
         return frame
     }
 
-    private fun capturePreview2(sink: Daenerys, frame: VideoFrame, cb: (bmp: Bitmap) -> Unit) {
+    private fun capturePreviewFrame(sink: Daenerys, frame: VideoFrame, cb: (bmp: Bitmap) -> Unit) {
         sink.getMediaRecorder().capturePreview(object : FrameCaptureListener {
             override fun onFrameCaptured(bmp: Bitmap, attributes: VideoFrameAttributes?) {
                 cb.invoke(bmp)
@@ -171,7 +171,7 @@ class FaceMagicProcessor(name: String, private val config: FaceMagicProcessConfi
         // The capture listener is registered before the frame is published, so the published frame
         // can be captured. The callback replaces result.value and detaches the sink before passing
         // the result on.
-        capturePreview2(sink, imageFrame) { bitmap ->
+        capturePreviewFrame(sink, imageFrame) { bitmap ->
             result.value = bitmap
             val log = AppLogger.tag("ray71")
             log.d("processBitmap w ${bitmap.width} h ${bitmap.height} bitmap size ${bitmap.byteCount / 1024f / 1024} M")
@@ -183,7 +183,7 @@ class FaceMagicProcessor(name: String, private val config: FaceMagicProcessConfi
 
     private fun processFaceMagic(
         context: PipelineState,
-        stateConfig: ProcessorConfig2,
+        stateConfig: ProcessorContext,
         result: PipelineResult<Bitmap>,
         fromFrontCamera: Boolean,
         controller: BaseCameraController,
