@@ -50,15 +50,15 @@ public final class PushProcessor {
     /**
      * Returns true below SDK 19, so those devices always get the low-RAM icon sizes.
      */
-    private static boolean isLowRamDevice2() {
-        if (Build.VERSION.SDK_INT >= 19) {
+    private static boolean isLowRamDevice() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return ((ActivityManager) Azeroth.getInstance().getContext().getSystemService(Context.ACTIVITY_SERVICE)).isLowRamDevice();
         }
         return true;
     }
 
-    private static int getResourceId(String str) {
-        return PushUtils.getIconResId(Azeroth.getInstance().getContext(), str);
+    private static int getResourceId(String name) {
+        return PushUtils.getIconResId(Azeroth.getInstance().getContext(), name);
     }
 
     /**
@@ -85,9 +85,9 @@ public final class PushProcessor {
         // This runs before the null check, so serializeMsgData can receive null.
         Azeroth.getInstance().getLogger().i("push", "PushProcessor process data: " + PushManager.getInstance().serializeMsgData(data) + " , pushChannel: " + pushChannel + " , isPayload: " + isPayload);
         if (data == null) {
-            String str = "process push msg failed for data is null";
-            Azeroth.getInstance().getLogger().i("push", str);
-            PushManager.getInstance().getPushEventListener().onPushProcessFailed(pushChannel, data, new NullPointerException(str));
+            String failMessage = "process push msg failed for data is null";
+            Azeroth.getInstance().getLogger().i("push", failMessage);
+            PushManager.getInstance().getPushEventListener().onPushProcessFailed(pushChannel, data, new NullPointerException(failMessage));
             return;
         }
         String messageId = pushListener.getMessageId(data);
@@ -111,24 +111,24 @@ public final class PushProcessor {
             }
             // Success or failure below depends only on whether an intent could be built, not on
             // whether the listener handled the push.
-            Intent buildIntent = buildIntent(data, pushChannel, isPayload);
+            Intent intent = buildIntent(data, pushChannel, isPayload);
             PushNotifier<PushMessageData> pushNotifier = pushListener;
             if (pushNotifier != null) {
                 handled = pushNotifier.handlePush(applicationContext, data, pushChannel, isPayload, false);
             }
-            if (buildIntent != null) {
+            if (intent != null) {
                 // If handlePush returns true, no notification is shown and no activity is started,
                 // but status is still reported.
                 if (!handled) {
                     if (!isPayload) {
-                        showNotification(applicationContext, data, buildIntent);
+                        showNotification(applicationContext, data, intent);
                     } else {
                         // startActivity from a non-Activity context needs this flag, so it is
                         // added only in that case.
                         if (!(applicationContext instanceof Activity)) {
-                            buildIntent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         }
-                        applicationContext.startActivity(buildIntent);
+                        applicationContext.startActivity(intent);
                     }
                 }
                 if (shouldReport) {
@@ -149,9 +149,9 @@ public final class PushProcessor {
             if (shouldReport) {
                 PushManager.getInstance().getPushApiService().reportPushStatus(pushChannel, data, "duplicated", isPayload);
             }
-            PushNotifier<PushMessageData> pushNotifier2 = pushListener;
-            if (pushNotifier2 != null) {
-                pushNotifier2.handlePush(applicationContext, data, pushChannel, isPayload, true);
+            PushNotifier<PushMessageData> pushNotifier = pushListener;
+            if (pushNotifier != null) {
+                pushNotifier.handlePush(applicationContext, data, pushChannel, isPayload, true);
             }
             String cancelMessage = "process push msg cancel for id is duplicated: " + messageId;
             Azeroth.getInstance().getLogger().w("push", cancelMessage);
@@ -172,20 +172,20 @@ public final class PushProcessor {
             if (!isPayload && (TextUtils.isEmpty(data.mBody) || TextUtils.isEmpty(data.mTitle))) {
                 return null;
             }
-            Intent createIntent = pushListener.createIntent(data, isPayload);
-            if (createIntent == null) {
+            Intent intent = pushListener.createIntent(data, isPayload);
+            if (intent == null) {
                 return null;
             }
             if (pushChannel == PushChannel.HUAWEI) {
-                PushUtils.clearFlags(createIntent, 67108864);
+                PushUtils.clearFlags(intent, Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
-            createIntent.putExtra("provider", pushChannel.mName);
-            createIntent.putExtra("message_id", pushListener.getMessageId(data));
+            intent.putExtra("provider", pushChannel.mName);
+            intent.putExtra("message_id", pushListener.getMessageId(data));
             // The message is attached twice: once as the object and once as its serialized JSON
             // string.
-            createIntent.putExtra("PUSH_MSG_DATA", data);
-            createIntent.putExtra("PUSH_MSG_DATA_JSON", PushManager.getInstance().serializeMsgData(data));
-            return createIntent;
+            intent.putExtra("PUSH_MSG_DATA", data);
+            intent.putExtra("PUSH_MSG_DATA_JSON", PushManager.getInstance().serializeMsgData(data));
+            return intent;
         }
         return null;
     }
@@ -217,7 +217,7 @@ public final class PushProcessor {
                 .map(builder -> rebuildNotification(context, builder).build())
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(notification -> {
-                    NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+                    NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     // Without a NotificationManager nothing is shown, and neither a success nor a
                     // failure event fires.
                     if (notificationManager != null) {
@@ -237,29 +237,29 @@ public final class PushProcessor {
                 PendingIntent pendingIntent = null;
                 if (intent != null) {
                     // With a null intent the notification has no content action.
-                    pendingIntent = PendingIntent.getActivity(context, requestCode, intent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+                    pendingIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 }
                 String channelId = "default_push_sdk_notify_channel";
                 // From API 26 the listener's channel id is used if it returns one. This method
                 // does not create the channel.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationChannel channel = pushListener.getChannel(data);
                     if (channel != null) {
                         channelId = channel.getId();
                     }
                 }
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId).setContentIntent(pendingIntent)
-                        .setAutoCancel(true).setPriority(1).setSmallIcon(PushProcessor.getResourceId("notification_icon_small"))
+                        .setAutoCancel(true).setPriority(NotificationCompat.PRIORITY_HIGH).setSmallIcon(PushProcessor.getResourceId("notification_icon_small"))
                         .setTicker(data.mTitle).setContentTitle(data.mTitle).setContentText(data.mBody);
                 Bitmap bitmap = null;
                 String pushLargeIcon = data.getPushLargeIcon();
                 if (!TextUtils.isEmpty(pushLargeIcon)) {
-                    Observable<Bitmap> loadBitmap = pushListener.loadBitmap(pushLargeIcon);
-                    if (loadBitmap != null) {
+                    Observable<Bitmap> bitmapSource = pushListener.loadBitmap(pushLargeIcon);
+                    if (bitmapSource != null) {
                         try {
                             // Blocks until the first bitmap arrives. An error or an empty stream
                             // is logged, and the bundled large icon is used instead.
-                            bitmap = loadBitmap.subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingFirst();
+                            bitmap = bitmapSource.subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingFirst();
                         } catch (Exception e) {
                             Azeroth.getInstance().getLogger().d("push", "getBitmap failed for imageUrl: " + pushLargeIcon, e);
                         }
@@ -282,12 +282,12 @@ public final class PushProcessor {
      */
     private static NotificationCompat.Builder rebuildNotification(Context context, NotificationCompat.Builder builder) {
         Azeroth.getInstance().getLogger().d("push", "do rebuildNotification");
-        Bitmap resizeLargeIcon = resizeLargeIcon(context, builder);
-        Bitmap decodeResource = BitmapFactory.decodeResource(context.getResources(), getResourceId("notification_icon_large"));
-        if (resizeLargeIcon == null) {
+        Bitmap resizedIcon = resizeLargeIcon(context, builder);
+        Bitmap defaultIcon = BitmapFactory.decodeResource(context.getResources(), getResourceId("notification_icon_large"));
+        if (resizedIcon == null) {
             Azeroth.getInstance().getLogger().w("push", "resize bitmap is null, set default large icon.");
         }
-        return resizeLargeIcon == null ? builder.setLargeIcon(decodeResource) : builder.setLargeIcon(resizeLargeIcon);
+        return resizedIcon == null ? builder.setLargeIcon(defaultIcon) : builder.setLargeIcon(resizedIcon);
     }
 
     // Scales the builder's large icon down to the size the system uses for notification icons.
@@ -312,7 +312,7 @@ public final class PushProcessor {
             return null;
         }
         int height;
-        if (isLowRamDevice2()) {
+        if (isLowRamDevice()) {
             height = getDimenPixelSize(context, "notification_right_icon_size_low_ram");
         } else {
             height = getDimenPixelSize(context, "notification_right_icon_size");
@@ -326,9 +326,9 @@ public final class PushProcessor {
             Class<? extends Notification.Style> mediaStyleClass = getMediaStyleClass(bundle);
             // Media-style notifications use separate maximum width and height. Other styles use a
             // square of the icon size.
-            if (Build.VERSION.SDK_INT >= 21 && mediaStyleClass != null && Notification.MediaStyle.class.isAssignableFrom(mediaStyleClass)) {
-                height = isLowRamDevice2() ? getDimenPixelSize(context, "notification_media_image_max_height_low_ram") : getDimenPixelSize(context, "notification_media_image_max_height");
-                if (isLowRamDevice2()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && mediaStyleClass != null && Notification.MediaStyle.class.isAssignableFrom(mediaStyleClass)) {
+                height = isLowRamDevice() ? getDimenPixelSize(context, "notification_media_image_max_height_low_ram") : getDimenPixelSize(context, "notification_media_image_max_height");
+                if (isLowRamDevice()) {
                     width = getDimenPixelSize(context, "notification_media_image_max_width_low_ram");
                 } else {
                     width = getDimenPixelSize(context, "notification_media_image_max_width");
@@ -346,13 +346,13 @@ public final class PushProcessor {
             if (bitmap.getWidth() <= width && bitmap.getHeight() <= height) {
                 return bitmap;
             }
-            Bitmap createBitmap = Bitmap.createBitmap(width, height, getBitmapConfig(bitmap));
-            Canvas canvas = new Canvas(createBitmap);
+            Bitmap scaledBitmap = Bitmap.createBitmap(width, height, getBitmapConfig(bitmap));
+            Canvas canvas = new Canvas(scaledBitmap);
             // Each axis is scaled on its own to fill exactly width by height, so the aspect ratio
             // is not kept. Example: 256x128 into 64x64 scales by 0.25 and 0.5.
             canvas.scale(((float) width) / ((float) bitmap.getWidth()), ((float) height) / ((float) bitmap.getHeight()));
-            canvas.drawBitmap(bitmap, 0.0f, 0.0f, new Paint(6));
-            return createBitmap;
+            canvas.drawBitmap(bitmap, 0.0f, 0.0f, new Paint(Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG));
+            return scaledBitmap;
         }
         Azeroth.getInstance().getLogger().e("push", "getDimensionPixelSize width/height invalid 0");
         return bitmap;
@@ -362,11 +362,11 @@ public final class PushProcessor {
      * Checks the platform's android dimens first, then the app's own. The value is read through
      * the Azeroth context. Any failure, including a missing identifier, returns 0.
      */
-    private static int getDimenPixelSize(Context context, String str) {
+    private static int getDimenPixelSize(Context context, String name) {
         try {
-            int identifier = Resources.getSystem().getIdentifier(str, "dimen", "android");
+            int identifier = Resources.getSystem().getIdentifier(name, "dimen", "android");
             if (identifier == 0) {
-                identifier = context.getResources().getIdentifier(str, "dimen", context.getPackageName());
+                identifier = context.getResources().getIdentifier(name, "dimen", context.getPackageName());
             }
             return Azeroth.getInstance().getContext().getResources().getDimensionPixelSize(identifier);
         } catch (Throwable th) {
@@ -382,26 +382,23 @@ public final class PushProcessor {
     }
 
     /**
-     * setDefaults runs whatever str holds. The name is cut at the first dot, so "ding.mp3" looks
+     * setDefaults runs whatever soundName holds. The name is cut at the first dot, so "ding.mp3" looks
      * up raw resource ding. A name with no dot throws inside the try and is only logged.
      */
-    private static void setSound(Context context, NotificationCompat.Builder builder, String str) {
-        builder.setDefaults(1);
-        if (!TextUtils.isEmpty(str)) {
+    private static void setSound(Context context, NotificationCompat.Builder builder, String soundName) {
+        builder.setDefaults(NotificationCompat.DEFAULT_SOUND);
+        if (!TextUtils.isEmpty(soundName)) {
             try {
-                String trim = str.substring(0, str.indexOf(".")).trim();
-                int identifier = context.getResources().getIdentifier(trim, "raw", context.getPackageName());
+                String resourceName = soundName.substring(0, soundName.indexOf(".")).trim();
+                int identifier = context.getResources().getIdentifier(resourceName, "raw", context.getPackageName());
                 if (identifier != 0) {
-                    Uri parse = Uri.parse("android.resource://" + context.getPackageName() + "/" + identifier);
-                    if (parse != null) {
-                        builder.setSound(parse);
+                    Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + identifier);
+                    if (soundUri != null) {
+                        builder.setSound(soundUri);
                     }
                 }
             } catch (Exception e) {
-                StringBuilder sb = new StringBuilder();
-                sb.append("set raw sound res error, soundId: R.raw.");
-                sb.append(str);
-                Log.e("push", sb.toString(), e);
+                Log.e("push", "set raw sound res error, soundId: R.raw." + soundName, e);
             }
         }
     }
@@ -411,8 +408,7 @@ public final class PushProcessor {
      * exactly; otherwise returns null.
      */
     public static Class<? extends Notification.Style> getMediaStyleClass(Bundle bundle) {
-        String str = "android.template";
-        if (Build.VERSION.SDK_INT < 21 || TextUtils.isEmpty(bundle.getString(str)) || !bundle.getString(str).equals(Notification.MediaStyle.class.getName())) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || TextUtils.isEmpty(bundle.getString(Notification.EXTRA_TEMPLATE)) || !bundle.getString(Notification.EXTRA_TEMPLATE).equals(Notification.MediaStyle.class.getName())) {
             return null;
         }
         return Notification.MediaStyle.class;
