@@ -140,7 +140,7 @@ public class PushPreferenceHelper {
     }
 
     public void saveUniqueIds(List<String> uniqueIds) {
-        putString2(KEY_UNIQUE_IDS, CommonUtils.GSON.toJson(uniqueIds));
+        putString(KEY_UNIQUE_IDS, CommonUtils.GSON.toJson(uniqueIds));
     }
 
     public void saveLastRegisterTimes(Map<String, Long> lastRegisterTimes) {
@@ -158,7 +158,7 @@ public class PushPreferenceHelper {
         }
         try {
             // A null map is written as "null", which reads back as an empty map.
-            putString2(KEY_LAST_REGISTER_TIME, CommonUtils.GSON.toJson(lastRegisterTimes));
+            putString(KEY_LAST_REGISTER_TIME, CommonUtils.GSON.toJson(lastRegisterTimes));
         } catch (Exception e) {
             Azeroth.get()
                     .getLogger()
@@ -167,11 +167,11 @@ public class PushPreferenceHelper {
     }
 
     public void saveLastReportStatusMs(long ms) {
-        putString2(KEY_LAST_REPORT_STATUS_MS, String.valueOf(ms));
+        putString(KEY_LAST_REPORT_STATUS_MS, String.valueOf(ms));
     }
 
     public void saveRegisterIntervalMs(long ms) {
-        putString2(KEY_REGISTER_INTERVAL, String.valueOf(ms));
+        putString(KEY_REGISTER_INTERVAL, String.valueOf(ms));
     }
 
     public void saveProviderTokens(Map<String, String> providerTokens) {
@@ -188,7 +188,7 @@ public class PushPreferenceHelper {
             }
         }
         try {
-            putString2(KEY_PROVIDER_TOKENS, CommonUtils.GSON.toJson(providerTokens));
+            putString(KEY_PROVIDER_TOKENS, CommonUtils.GSON.toJson(providerTokens));
         } catch (Exception e) {
             Azeroth.get()
                     .getLogger()
@@ -205,7 +205,7 @@ public class PushPreferenceHelper {
         return PushProvider.getString(me, key, defaultValue);
     }
 
-    private void putString2(String key, String value) {
+    private void putString(String key, String value) {
         Context me = Azeroth.get().getContext();
         if (PushUtils.isPushProcess(me)) {
             // apply writes asynchronously, so a read in another process straight after may not see
