@@ -19,7 +19,7 @@ class PushInitModule : InitModule() {
         OppoPushChannel.register()
 
         AppLogger.withTag("dev11").debug("PUSH_INIT onCreate KwaiPushManager ${ProcessUtils.getProcessName()}")
-        PushManager.getInstance().init3(KwaiPushConfig())
+        PushManager.getInstance().init(KwaiPushConfig())
     }
 
     override fun asyncOnCreate() {

@@ -106,7 +106,7 @@ public class KwaiPushConfig implements PushSdkConfig {
     }
 
     @Override
-    public int getIconResId() {
+    public int getMaxUniqueIdCount() {
         return 15;
     }
 

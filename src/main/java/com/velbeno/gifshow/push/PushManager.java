@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Process-wide singleton. Call init3 before startPush, parsing, the activity callbacks or
+ * Process-wide singleton. Call init before startPush, parsing, the activity callbacks or
  * registration, since most paths read initConfig without a null check.
  */
 @SuppressWarnings("unchecked")
@@ -77,7 +77,7 @@ public class PushManager {
     volatile boolean enableShowNotifyMsg = true;
 
     /**
-     * Work queued before init3 runs. Init3 runs each task but never removes it, so a second init3
+     * Work queued before init runs. Init runs each task but never removes it, so a second init
      * call runs them again.
      */
     private List<Runnable> pendingInitTasks = new LinkedList<>();
@@ -131,7 +131,7 @@ public class PushManager {
 
     /**
      * Only channels enabled in the config get activity binding. This runs from the lifecycle
-     * callbacks registered in init3, so initConfig is set by then.
+     * callbacks registered in init, so initConfig is set by then.
      */
     void onActivityStarted(Activity activity) {
         for (Map.Entry<PushChannel, PushChannelHandler> next : channelHandlers.entrySet()) {
@@ -268,7 +268,7 @@ public class PushManager {
     /**
      * 初始化推送配置，需在startPush之前调用
      */
-    public void init3(@NonNull PushSdkConfig initConfig) {
+    public void init(@NonNull PushSdkConfig initConfig) {
         Utils.checkNotNull(initConfig);
         // Set before the pending tasks run, so a re-entered registerCachedTokens takes the worker
         // path instead of queueing itself again.
@@ -294,7 +294,7 @@ public class PushManager {
         }
 
         PushSdkLifecycleCallbacks callbacks = new PushSdkLifecycleCallbacks();
-        // Each init3 call registers another set of callbacks.
+        // Each init call registers another set of callbacks.
         com.kwai.middleware.azeroth.utils.SystemUtils.getApplication(Azeroth.get().getContext()).registerActivityLifecycleCallbacks(callbacks);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(callbacks);
     }
@@ -313,7 +313,7 @@ public class PushManager {
      */
     public void registerCachedTokens() {
         if (!initialized) {
-            // Deferred until init3, which runs this method again.
+            // Deferred until init, which runs this method again.
             pendingInitTasks.add(this::registerCachedTokens);
             return;
         }
@@ -420,8 +420,8 @@ public class PushManager {
         return pushEventListener;
     }
 
-    int getPushType() {
-        return initConfig.getIconResId();
+    int getMaxUniqueIdCount() {
+        return initConfig.getMaxUniqueIdCount();
     }
 
     PushPreferenceHelper getPreferenceHelper() {

@@ -100,11 +100,11 @@ public final class PushProcessor {
         if (isPayload || !uniqueIds.contains(messageId)) {
             boolean handled = false;
             // The seen-id list works as a bounded queue. A new id is appended, and once the size
-            // exceeds getPushType() the oldest is dropped before saving. Example: with a limit of
+            // exceeds getMaxUniqueIdCount() the oldest is dropped before saving. Example: with a limit of
             // 3 and [a, b, c], receiving d gives [b, c, d].
             if (!uniqueIds.contains(messageId)) {
                 uniqueIds.add(messageId);
-                if (uniqueIds.size() > PushManager.getInstance().getPushType()) {
+                if (uniqueIds.size() > PushManager.getInstance().getMaxUniqueIdCount()) {
                     uniqueIds.remove(0);
                 }
                 PushPreferenceHelper.getInstance(applicationContext).saveUniqueIds(uniqueIds);

@@ -84,7 +84,7 @@ public class PushFlowTest {
             }
         });
         XiaomiPushChannel.register();
-        PushManager.getInstance().init3(new TestConfig());
+        PushManager.getInstance().init(new TestConfig());
     }
 
     @Test
@@ -193,7 +193,7 @@ public class PushFlowTest {
         public boolean isChannelEnabled(PushChannel channel) { return channel == PushChannel.XIAOMI; }
         public boolean isPushAllowed(PushChannel channel) { return true; }
         public Class<? extends PushMessageData> getMessageClass() { return PushMessageData.class; }
-        public int getIconResId() { return 15; }
+        public int getMaxUniqueIdCount() { return 15; }
         public boolean isActivityAllowed(Activity activity) { return true; }
         public PushNotifier getNotifier() { return this; }
         public String getMessageId(PushMessageData data) { return data.mPushId; }

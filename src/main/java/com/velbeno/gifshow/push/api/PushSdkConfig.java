@@ -56,7 +56,7 @@ public interface PushSdkConfig {
      */
     Class<? extends PushMessageData> getMessageClass();
 
-    int getIconResId();
+    int getMaxUniqueIdCount();
 
     boolean isActivityAllowed(Activity activity);
 
