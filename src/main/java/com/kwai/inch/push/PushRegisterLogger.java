@@ -12,21 +12,21 @@ import com.velbeno.gifshow.push.api.PushRegistrationListener;
  */
 public class PushRegisterLogger implements PushRegistrationListener {
     @Override
-    public void onTokenChanged(PushChannel pushChannel, String s, String s1) {
+    public void onRegisterFailure(PushChannel pushChannel, String pushToken, String reason) {
         Log.e(
-            "InchApplication", " onRegister onFailure pushChannel: " + pushChannel + " , pushToken: " + s + " \uff0c reason: " + s1
+            "InchApplication", " onRegister onFailure pushChannel: " + pushChannel + " , pushToken: " + pushToken + " \uff0c reason: " + reason
         );
     }
 
     @Override
-    public boolean onPermissionResult(@NonNull PushChannel pushChannel, @NonNull String s, boolean b) {
-        Log.e("InchApplication", "onRegister pushChannel: " + pushChannel + " , pushToken: " + s + " , forceRegister: " + b);
+    public boolean onRegister(@NonNull PushChannel pushChannel, @NonNull String pushToken, boolean forceRegister) {
+        Log.e("InchApplication", "onRegister pushChannel: " + pushChannel + " , pushToken: " + pushToken + " , forceRegister: " + forceRegister);
         // Always returns false.
         return false;
     }
 
     @Override
-    public void onUnregistered(PushChannel pushChannel, String pushToken) {
+    public void onRegisterSuccess(PushChannel pushChannel, String pushToken) {
         Log.e("InchApplication", "onRegister onSuccess pushChannel: " + pushChannel + " , pushToken: " + pushToken);
 
     }

@@ -551,7 +551,7 @@ public class PushManager {
         Azeroth.get().getLogger().d("push", "register succeed :" + pushToken + ", pushChannel:" + pushChannel.mName);
         PushRegistrationListener listener = initConfig.getRegistrationListener();
         if (listener != null) {
-            listener.onUnregistered(pushChannel, pushToken);
+            listener.onRegisterSuccess(pushChannel, pushToken);
         }
     }
 
@@ -561,7 +561,7 @@ public class PushManager {
     private void onRegisterFailed(PushChannel channel, String registerToken, String error) {
         PushRegistrationListener listener = initConfig.getRegistrationListener();
         if (listener != null) {
-            listener.onTokenChanged(channel, registerToken, error);
+            listener.onRegisterFailure(channel, registerToken, error);
         }
         Azeroth.get().getLogger().d("push", "register failed :" + registerToken + ", failed reason:" + error);
     }
@@ -625,7 +625,7 @@ public class PushManager {
         //监听方可拦截本次注册
         PushRegistrationListener listener = initConfig.getRegistrationListener();
         // A listener returning true stops this registration entirely.
-        if (listener != null && listener.onPermissionResult(pushChannel, providerToken, ignoreTime)) return;
+        if (listener != null && listener.onRegister(pushChannel, providerToken, ignoreTime)) return;
         //2.参数合法且需要注册、强制注册
 
         if (initConfig.isNeedInit(pushChannel) && (ignoreTime || initConfig.isNeedRegisterToken(pushChannel))) {
@@ -666,7 +666,7 @@ public class PushManager {
                 // An empty token is always passed to the registration listener. The event listener
                 // hears of it only in debug.
                 if (listener != null) {
-                    listener.onTokenChanged(pushChannel, providerToken, "provider token is null");
+                    listener.onRegisterFailure(pushChannel, providerToken, "provider token is null");
                 }
                 if (isDebug()) {
                     String message = "KwaiPushManager register pushChannel: " + pushChannel + " , pushToken is null";
@@ -679,7 +679,7 @@ public class PushManager {
             // The listener is told why the channel was not registered: not enabled, or token
             // registration turned off.
             if (listener != null) {
-                listener.onTokenChanged(pushChannel, providerToken, "needInit: " +
+                listener.onRegisterFailure(pushChannel, providerToken, "needInit: " +
                         initConfig.isNeedInit(pushChannel) + " , needRegisterToken: " + initConfig.isNeedRegisterToken(pushChannel));
             }
             if (isDebug()) {

@@ -8,10 +8,10 @@ import com.velbeno.gifshow.push.PushChannel;
  * token 注册监听器
  */
 public interface PushRegistrationListener {
-    void onUnregistered(PushChannel channel, String token);
+    void onRegisterSuccess(PushChannel channel, String token);
 
-    void onTokenChanged(PushChannel channel, String oldToken, String newToken);
+    void onRegisterFailure(PushChannel channel, String token, String reason);
 
-    boolean onPermissionResult(@NonNull PushChannel channel,
-            @NonNull String activity, boolean success);
+    boolean onRegister(@NonNull PushChannel channel,
+            @NonNull String token, boolean forceRegister);
 }
