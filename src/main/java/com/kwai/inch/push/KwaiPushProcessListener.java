@@ -33,10 +33,10 @@ import java.util.List;
 public class KwaiPushProcessListener implements PushNotifier {
 
     @Override
-    public Intent createIntent(PushMessageData pushMessageData, boolean b) {
+    public Intent createIntent(PushMessageData pushMessageData, boolean isPayload) {
         // Relies on KwaiPushConfig parsing payloads as KwaiPushMsgData. Any other PushMessageData
         // type throws ClassCastException.
-        return createIntentForMessage((KwaiPushMsgData) pushMessageData, b);
+        return createIntentForMessage((KwaiPushMsgData) pushMessageData, isPayload);
     }
 
     @Override
@@ -45,8 +45,8 @@ public class KwaiPushProcessListener implements PushNotifier {
     }
 
     @Override
-    public boolean handlePush(Context context, PushMessageData pushMessageData, PushChannel pushChannel, boolean isPayloadToPushChannel, boolean isOpened) {
-        return processPushMessage(context, (KwaiPushMsgData) pushMessageData, pushChannel, isPayloadToPushChannel, isOpened);
+    public boolean handlePush(Context context, PushMessageData pushMessageData, PushChannel pushChannel, boolean isPayloadToPushChannel, boolean isDuplicate) {
+        return processPushMessage(context, (KwaiPushMsgData) pushMessageData, pushChannel, isPayloadToPushChannel, isDuplicate);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class KwaiPushProcessListener implements PushNotifier {
         return intent;
     }
 
-    public boolean processPushMessage(Context context, KwaiPushMsgData kwaiPushMsgData, PushChannel pushChannel, boolean isPayloadToPushChannel, boolean isOpened) {
+    public boolean processPushMessage(Context context, KwaiPushMsgData kwaiPushMsgData, PushChannel pushChannel, boolean isPayloadToPushChannel, boolean isDuplicate) {
         LoggerRepoSupport.tag("KwaiPushProcessListener").log("neo11 processPushMessage dada " + kwaiPushMsgData + " isPayloadToPushChannel " + isPayloadToPushChannel);
         // The badge is updated only when the payload is not passed to the push channel. A count of
         // -1 leaves the badge unchanged.

@@ -63,8 +63,8 @@ class DefaultPushEventListener implements PushEventListener {
     }
 
     @Override
-    public void onPushReceived(PushChannel channel, PushMessageData pushMessage, boolean show, boolean isUpdate) {
-        Log.i(TAG, "push received " + channel + " " + pushMessage + (isUpdate ? " (seen before)" : ""));
+    public void onPushReceived(PushChannel channel, PushMessageData pushMessage, boolean isPayload, boolean seenBefore) {
+        Log.i(TAG, "push received " + channel + " " + pushMessage + (seenBefore ? " (seen before)" : ""));
     }
 
     @Override
@@ -73,8 +73,8 @@ class DefaultPushEventListener implements PushEventListener {
     }
 
     @Override
-    public void onShowNotificationCanceled(PushMessageData data, String arrivtAck) {
-        Log.i(TAG, "notification canceled: " + arrivtAck);
+    public void onShowNotificationCanceled(PushMessageData data, String reason) {
+        Log.i(TAG, "notification canceled: " + reason);
     }
 
     @Override

@@ -359,8 +359,8 @@ public class PushManager {
             }
         }
 
-        PushDeviceRegistry.setCallback(reason -> {
-           getPushApiService().onError(Azeroth.get().getCommonParams().getDeviceId(), reason);
+        PushDeviceRegistry.setCallback(badgeCount -> {
+           getPushApiService().reportBadgeCount(Azeroth.get().getCommonParams().getDeviceId(), badgeCount);
         });
         reportDeviceStatus();
     }
@@ -378,7 +378,7 @@ public class PushManager {
             boolean notificationEnabled = NotificationManagerCompat.from(getContext()).areNotificationsEnabled();
             // Sends the previous report time, 0 on the first report, before overwriting it with
             // now.
-            getPushApiService().onAck( Azeroth.get().getCommonParams().getDeviceId(), notificationEnabled, preference.getLastReportStatusMs());
+            getPushApiService().reportStatus( Azeroth.get().getCommonParams().getDeviceId(), notificationEnabled, preference.getLastReportStatusMs());
             // 记录本次上报时间
             preference.saveLastReportStatusMs(System.currentTimeMillis());
         });

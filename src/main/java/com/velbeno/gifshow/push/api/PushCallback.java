@@ -7,13 +7,13 @@ import com.velbeno.gifshow.push.model.PushRegisterResponse;
 
 public interface PushCallback {
     void reportPushStatus(PushChannel channel, PushMessageData data,
-            String notificationId, boolean show);
+            String status, boolean isPayload);
 
     void onClick(PushChannel channel, PushMessageData data);
 
-    void onAck(String pushId, boolean success, long time);
+    void reportStatus(String deviceId, boolean notificationEnabled, long lastReportMs);
 
-    void onError(String errorMsg, int errorCode);
+    void reportBadgeCount(String deviceId, int badgeCount);
 
     void unregister();
 

@@ -38,11 +38,11 @@ public interface PushEventListener {
      * 当通知栏显示时回调
      */
     void onPushReceived(PushChannel channel,
-            PushMessageData pushMessage, boolean show, boolean isUpdate);
+            PushMessageData pushMessage, boolean isPayload, boolean seenBefore);
 
     void onAckFailed(String pushId, Throwable cause);
 
-    void onShowNotificationCanceled(PushMessageData data, String arrivtAck);
+    void onShowNotificationCanceled(PushMessageData data, String reason);
 
     void onPushProcessFailed(PushChannel channel, @Nullable PushMessageData pushMsg, Throwable cause);
 

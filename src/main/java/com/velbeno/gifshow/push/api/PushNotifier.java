@@ -15,7 +15,7 @@ import com.velbeno.gifshow.push.model.PushMessageData;
 public interface PushNotifier<T extends PushMessageData> {
     String getMessageId(T data);
 
-    Intent createIntent(T data, boolean fromNotifyBut);
+    Intent createIntent(T data, boolean isPayload);
 
     @Nullable
     NotificationChannel getChannel(PushMessageData data);
@@ -27,5 +27,5 @@ public interface PushNotifier<T extends PushMessageData> {
     void customizeNotification(@NonNull NotificationCompat.Builder builder, T data);
 
     boolean handlePush(Context context, T data,
-            PushChannel channel, boolean isUpdate, boolean notifyEnabled);
+            PushChannel channel, boolean isPayload, boolean isDuplicate);
 }

@@ -63,7 +63,7 @@ public class PushReporter implements PushCallback {
     }
 
     @Override
-    public void onAck(String did, boolean enableNotify, long lastTs) {
+    public void reportStatus(String did, boolean enableNotify, long lastTs) {
         Utils.checkNotNullOrEmpty(did);
         HashMap<String, String> map = new HashMap<>();
         map.put("did", did);
@@ -77,7 +77,7 @@ public class PushReporter implements PushCallback {
     }
 
     @Override
-    public void reportPushStatus(PushChannel channel, PushMessageData data, String providerToken, boolean payload) {
+    public void reportPushStatus(PushChannel channel, PushMessageData data, String status, boolean payload) {
         // A null data or empty mPushInfo sends nothing and only logs in debug builds.
         if (data == null || TextUtils.isEmpty(data.mPushInfo)) {
             if (PushManager.getInstance().isDebug()) {
@@ -92,7 +92,7 @@ public class PushReporter implements PushCallback {
 
 
     @Override
-    public void onError(String did, int badgeCount) {
+    public void reportBadgeCount(String did, int badgeCount) {
         Utils.checkNotNullOrEmpty(did);
         HashMap<String, String> map = new HashMap<>();
         map.put("did", did);
