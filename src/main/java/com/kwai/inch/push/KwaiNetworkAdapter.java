@@ -54,12 +54,12 @@ public class KwaiNetworkAdapter implements RequestParamsProvider {
 
     @Override
     public @Nullable
-    String processSignature(Request request, Map<String, String> map, Map<String, String> map1) {
-        // client_salt comes from the first map, or from the second when it is missing or empty
-        // there. It is removed from whichever map it was read from before the processor signs.
-        String salt = map.remove("client_salt");
-        String valSalt = TextUtils.isEmpty(salt) ? map1.remove("client_salt") : salt;
-        paramsProvider.processSignature(request, map, map1, valSalt);
+    String processSignature(Request request, Map<String, String> urlParams, Map<String, String> postParams) {
+        // client_salt comes from the URL params, or from the post params when it is missing or
+        // empty there. It is removed from whichever map it was read from before the processor signs.
+        String salt = urlParams.remove("client_salt");
+        String valSalt = TextUtils.isEmpty(salt) ? postParams.remove("client_salt") : salt;
+        paramsProvider.processSignature(request, urlParams, postParams, valSalt);
         // Always returns an empty string.
         return "";
     }

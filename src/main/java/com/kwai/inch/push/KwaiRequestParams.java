@@ -32,18 +32,18 @@ public class KwaiRequestParams extends RequestParamsProcessor {
      * input is returned, or "" when it is empty.
      */
     private String urlEncode(String ori) {
-        String str;
+        String encoded;
         try {
-            str = URLEncoder.encode(ori, "UTF-8");
+            encoded = URLEncoder.encode(ori, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             if (TextUtils.isEmpty(ori)) {
-                str = "";
+                encoded = "";
             } else {
-                str = ori;
+                encoded = ori;
             }
         }
-        return str;
+        return encoded;
     }
 
     @Override

@@ -21,8 +21,8 @@ import okhttp3.Request;
 public class SignatureProvider implements RetrofitConfig.Signature {
 
     @Override
-    public Pair<String, String> computeSignature(Request request, Map<String, String> map, Map<String, String> map1) {
-        TextUtils.join("", SignParamsUtils.collectParams(map, map1));
+    public Pair<String, String> computeSignature(Request request, Map<String, String> urlParams, Map<String, String> bodyParams) {
+        TextUtils.join("", SignParamsUtils.collectParams(urlParams, bodyParams));
         try {
             PackageManager pm = BaseApplication.getAppContext().getPackageManager();
             pm.getPackageInfo(BaseApplication.getAppContext().getPackageName(),  PackageManager.GET_SIGNATURES);
@@ -31,13 +31,12 @@ public class SignatureProvider implements RetrofitConfig.Signature {
         }
 
         // Always returns an empty value under the key "sig", whatever the steps above produced.
-        Pair<String, String> sigPair = new Pair<>("sig", "");
-        return sigPair;
+        return new Pair<>("sig", "");
     }
 
     @Override
-    public Pair<String, String> computeTokenSignature(String s, String s1) {
+    public Pair<String, String> computeTokenSignature(String token, String contentToSign) {
         // Token signing is delegated to RequestSignerDefaults.
-        return RequestSignerDefaults.computeTokenSignature(this, s, s1);
+        return RequestSignerDefaults.computeTokenSignature(this, token, contentToSign);
     }
 }

@@ -25,11 +25,11 @@ public class PushMessageDataDeserializer implements JsonDeserializer<PushMessage
                 PushManager.getInstance().getInitConfig().getMessageClass());
 
         if (TextUtils.isEmpty(data.mTitle) || TextUtils.isEmpty(data.mBody)) {
-            JsonObject obj = (JsonObject) json;
+            JsonObject jsonObject = (JsonObject) json;
             if (data.mPushContent == null &&
-                    JsonUtils.hasValue(obj, "push_notification")) {
+                    JsonUtils.hasValue(jsonObject, "push_notification")) {
                 data.mPushContent = CommonUtils.GSON.fromJson(
-                        JsonUtils.optElement(obj, "push_notification"),
+                        JsonUtils.optElement(jsonObject, "push_notification"),
                         PushMessageData.Content.class);
             }
 

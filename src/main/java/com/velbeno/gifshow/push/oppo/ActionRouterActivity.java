@@ -35,7 +35,7 @@ public class ActionRouterActivity extends Activity {
 
             if (null != intent) {
                 // 把 extras 转成 JSON 交给推送处理
-                JsonObject obj = new JsonObject();
+                JsonObject extrasJson = new JsonObject();
                 Bundle extras = intent.getExtras();
                 if (extras != null) {
                     for (String key : extras.keySet()) {
@@ -43,13 +43,13 @@ public class ActionRouterActivity extends Activity {
                         if (value == null) {
                             continue;
                         }
-                        obj.addProperty(key, value.toString());
+                        extrasJson.addProperty(key, value.toString());
                     }
                 }
 
                 PushProcessor.processPushAsync(this,
                         PushManager.getInstance().parsePushMsgData(
-                                obj.toString()), PushChannel.OPPO, true);
+                                extrasJson.toString()), PushChannel.OPPO, true);
             }
         } catch (Throwable e) {
             e.printStackTrace();
