@@ -17,14 +17,14 @@ import com.drarotro.inch.R
 import org.koin.androidx.fragment.android.setupKoinFragmentFactory
 
 class LauncherActivity : AppCompatActivity(), LaunchCallback,
-    PrivacyGuideFragment.Callback2 {
+    PrivacyGuideFragment.Callback {
 
     override fun onRejected() {
         finish()
     }
 
-    override fun onAgreed(b: Boolean) {
-        AppLogger.tag("dev211").log("onPrivacyAgreed $b")
+    override fun onAgreed(isGuideAgreed: Boolean) {
+        AppLogger.tag("dev211").log("onPrivacyAgreed $isGuideAgreed")
         val needRequest = arrayListOf<LaunchPermissionFragment.PermissionWrapper>()
         // Only permissions not yet granted are requested; if all are granted, the app goes
         // straight to home.
@@ -51,11 +51,11 @@ class LauncherActivity : AppCompatActivity(), LaunchCallback,
                 }
             }
             AppLogger.tag("dev211").log("not $model $SDK_INT")
-            showPermissionFragment(b)
+            showPermissionFragment(isGuideAgreed)
         }
     }
 
-    private fun showPermissionFragment(b: Boolean) {
+    private fun showPermissionFragment(isGuideAgreed: Boolean) {
         val data = Bundle()
         data.putBoolean("single_request_suggest_permission", true)
         supportFragmentManager.beginTransaction()

@@ -22,7 +22,7 @@ import com.drarotro.inch.base.BaseFragment
  */
 class PrivacyGuideFragment : BaseFragment() {
 
-    private var callback: Callback2? = null
+    private var callback: Callback? = null
 
     private fun showPrivacyDialog() {
         // Once agreed, no dialog is shown and onAgreed(true) is reported at once; a fresh
@@ -135,15 +135,15 @@ class PrivacyGuideFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context is Callback2) {
+        if (context is Callback) {
             this.callback = context
         }
         if (this.callback == null) {
             this.callback =
-                (parentFragment as? Callback2)
+                (parentFragment as? Callback)
         }
         if (this.callback == null) {
-            // Unlike PermissionRequestFragment, a host without Callback2 fails at attach time.
+            // Unlike PermissionRequestFragment, a host without Callback fails at attach time.
             throw IllegalArgumentException("必须实现 PrivacyGuideFragment.Callback 接口")
         }
     }
@@ -152,7 +152,7 @@ class PrivacyGuideFragment : BaseFragment() {
         super.onDestroyView()
     }
 
-    interface Callback2 {
+    interface Callback {
         fun onRejected()
         fun onAgreed(isGuideAgreed: Boolean)
     }

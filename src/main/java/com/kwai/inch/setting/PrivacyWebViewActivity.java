@@ -40,7 +40,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class PrivacyWebViewActivity extends BaseActivity implements PrivacyGuideFragment.Callback2 {
+public class PrivacyWebViewActivity extends BaseActivity implements PrivacyGuideFragment.Callback {
 
     private ActivityPrivacyWebViewBinding binding;
     private WebView webView;

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class FirstLaunchTest {
 
     /** Stands where LauncherActivity will (it waits on HomeActivity): hears what the two steps report. */
-    public static class Host extends FragmentActivity implements PrivacyGuideFragment.Callback2, LaunchCallback {
+    public static class Host extends FragmentActivity implements PrivacyGuideFragment.Callback, LaunchCallback {
         final List<String> heard = new ArrayList<>();
 
         public void onRejected() { heard.add("rejected"); }
