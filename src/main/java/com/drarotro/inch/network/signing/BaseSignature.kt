@@ -51,13 +51,13 @@ abstract class BaseSignature : RetrofitConfig.Signature {
         if (!request.method().isNullOrEmpty()) {
             builder.append(request.method().uppercase(Locale.getDefault()))
         }
-        val pListString: MutableList<String> = ArrayList()
+        val pairs: MutableList<String> = ArrayList()
         for ((k, v) in urlParams) {
             // "__" keys are left out so the signature parameter itself never feeds its own input.
             if (k == null || k.startsWith("__")) {
                 continue
             }
-            pListString.add("$k=${v ?: ""}")
+            pairs.add("$k=${v ?: ""}")
         }
         for ((k, v) in bodyParams) {
             // Body keys containing "filename" are also left out of the signature.
@@ -67,19 +67,19 @@ abstract class BaseSignature : RetrofitConfig.Signature {
             if (k.startsWith("__")) {
                 continue
             }
-            pListString.add("$k=${v ?: ""}")
+            pairs.add("$k=${v ?: ""}")
         }
 
         try {
             // URL and body pairs are merged and sorted as whole "k=v" strings, so parameter order
             // does not change the signature.
-            pListString.sort()
+            pairs.sort()
         } catch (e: Exception) {
         }
 
-        if (pListString.size > 0) {
+        if (pairs.size > 0) {
             builder.append("&")
-            builder.append(TextUtils.join("&", pListString))
+            builder.append(TextUtils.join("&", pairs))
         }
 
         return "$builder&$nonce"
@@ -96,12 +96,12 @@ abstract class BaseSignature : RetrofitConfig.Signature {
             val contentToSign = buildSigningString(request, urlParams, bodyParams, nonce)
             // The parameter value is the nonce bytes followed by the signature bytes, URL-safe
             // base64 without padding.
-            val sn = nonce.toBytes()
+            val nonceBytes = nonce.toBytes()
             val signature = signBytes(contentToSign)
             if (signature != null) {
-                val signedNonce = ByteArray(sn.size + signature.size)
-                System.arraycopy(sn, 0, signedNonce, 0, sn.size)
-                System.arraycopy(signature, 0, signedNonce, sn.size, signature.size)
+                val signedNonce = ByteArray(nonceBytes.size + signature.size)
+                System.arraycopy(nonceBytes, 0, signedNonce, 0, nonceBytes.size)
+                System.arraycopy(signature, 0, signedNonce, nonceBytes.size, signature.size)
                 val base64 = HmacSigner.toUrlSafeBase64(signedNonce)
                 urlParams[getParamName()] = base64
                 LogWriter.debug(getSignerName(), "$base64 length:" + base64.length)

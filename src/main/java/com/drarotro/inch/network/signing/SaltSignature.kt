@@ -11,10 +11,10 @@ class SaltSignature(var salt: String = "SIGNING_SALT_PLACEHOLDER") : BaseSignatu
      * The salt's UTF-8 bytes are the HMAC key; an empty salt returns null, so the request carries
      * no signature.
      */
-    override fun signBytes(stringNonce: String): ByteArray? {
+    override fun signBytes(contentToSign: String): ByteArray? {
         try {
             if (salt.isNotEmpty()) {
-                return HmacSigner.hmacSha256(salt.toByteArray(), stringNonce.toByteArray())
+                return HmacSigner.hmacSha256(salt.toByteArray(), contentToSign.toByteArray())
             }
         } catch (e: Exception) {
             LogHelper.warn("SaltSignature", "computeSignedNonce: $e");
