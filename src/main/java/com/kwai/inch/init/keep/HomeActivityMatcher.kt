@@ -7,7 +7,7 @@ import android.app.Activity
 import com.kwai.inch.home.HomeActivity
 
 object HomeActivityMatcher: (Activity) -> Boolean {
-    override fun invoke(it: Activity): Boolean {
-        return it is HomeActivity
+    override fun invoke(activity: Activity): Boolean {
+        return activity is HomeActivity
     }
 }

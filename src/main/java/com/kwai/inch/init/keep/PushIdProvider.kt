@@ -7,9 +7,9 @@ package com.kwai.inch.init.keep
 import android.app.Activity
 
 object PushIdProvider : (Activity) -> String? {
-    override fun invoke(it: Activity): String? {
-        if (it.intent.hasExtra("PUSH_ID")) {
-            return it.intent.getStringExtra("PUSH_ID")
+    override fun invoke(activity: Activity): String? {
+        if (activity.intent.hasExtra("PUSH_ID")) {
+            return activity.intent.getStringExtra("PUSH_ID")
         }
         return null
     }
