@@ -33,8 +33,8 @@ class DefaultPushEventListener implements PushEventListener {
     }
 
     @Override
-    public void onRegistered(PushChannel channel, String regId) {
-        Log.i(TAG, "registered " + channel + ": " + regId);
+    public void onRegisterSkipped(PushChannel channel, String reason) {
+        Log.i(TAG, "registered " + channel + ": " + reason);
     }
 
     @Override
@@ -43,7 +43,7 @@ class DefaultPushEventListener implements PushEventListener {
     }
 
     @Override
-    public void onUnsupported(PushChannel channel, Throwable cause) {
+    public void onTokenUploadFailed(PushChannel channel, Throwable cause) {
         Log.w(TAG, "token upload failed " + channel, cause);
     }
 
@@ -68,8 +68,8 @@ class DefaultPushEventListener implements PushEventListener {
     }
 
     @Override
-    public void onAckFailed(String pushId, Throwable cause) {
-        Log.w(TAG, "cannot read push " + pushId, cause);
+    public void onParseFailed(String json, Throwable cause) {
+        Log.w(TAG, "cannot read push " + json, cause);
     }
 
     @Override

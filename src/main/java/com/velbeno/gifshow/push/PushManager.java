@@ -175,7 +175,7 @@ public class PushManager {
             if (getInstance().isDebug()) {
                 Log.e("push", "parsePushMsgData fail", exception);
             }
-            getInstance().getPushEventListener().onAckFailed(jsonData, exception);
+            getInstance().getPushEventListener().onParseFailed(jsonData, exception);
             return null;
         }
     }
@@ -651,7 +651,7 @@ public class PushManager {
                                 message.append(error.toString());
                             }
                             onRegisterFailed(pushChannel, providerToken, message.toString());
-                            getPushEventListener().onUnsupported(pushChannel, error);
+                            getPushEventListener().onTokenUploadFailed(pushChannel, error);
                         }
                     };
                     getPushApiService().registerToken(pushChannel, providerToken, callback);
@@ -660,7 +660,7 @@ public class PushManager {
                             " , pushToken: " + providerToken + " is not need register again";
                     Azeroth.get().getLogger().w("push", message);
 
-                    getPushEventListener().onRegistered(pushChannel, message);
+                    getPushEventListener().onRegisterSkipped(pushChannel, message);
                 }
             } else {
                 // An empty token is always passed to the registration listener. The event listener
@@ -671,7 +671,7 @@ public class PushManager {
                 if (isDebug()) {
                     String message = "KwaiPushManager register pushChannel: " + pushChannel + " , pushToken is null";
                     Azeroth.get().getLogger().w("push", message);
-                    getPushEventListener().onRegistered(pushChannel, message);
+                    getPushEventListener().onRegisterSkipped(pushChannel, message);
                 }
             }
 
@@ -687,7 +687,7 @@ public class PushManager {
                         " , needInit: " + initConfig.isNeedInit(pushChannel) +
                         " , needRegisterToken: " + initConfig.isNeedRegisterToken(pushChannel);
                 Azeroth.get().getLogger().w("push", message);
-                getPushEventListener().onRegistered(pushChannel, message);
+                getPushEventListener().onRegisterSkipped(pushChannel, message);
             }
         }
     }

@@ -22,11 +22,11 @@ public interface PushEventListener {
 
     void onPushProcessCanceled(PushChannel channel, PushMessageData pushMsg, String what);
 
-    void onRegistered(PushChannel channel, String regId);
+    void onRegisterSkipped(PushChannel channel, String reason);
 
     void onRegisterFailed(PushChannel channel, Throwable cause);
 
-    void onUnsupported(PushChannel channel, Throwable cause);
+    void onTokenUploadFailed(PushChannel channel, Throwable cause);
 
     void onPushProcessSuccess(PushChannel channel, PushMessageData data);
 
@@ -40,7 +40,7 @@ public interface PushEventListener {
     void onPushReceived(PushChannel channel,
             PushMessageData pushMessage, boolean isPayload, boolean seenBefore);
 
-    void onAckFailed(String pushId, Throwable cause);
+    void onParseFailed(String json, Throwable cause);
 
     void onShowNotificationCanceled(PushMessageData data, String reason);
 
