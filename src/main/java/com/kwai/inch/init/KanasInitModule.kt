@@ -36,7 +36,7 @@ class KanasInitModule : InitModule() {
             return oaid
         }
 
-    private fun getUMId(mApplication: Application): String? {
+    private fun getUMId(application: Application): String? {
         var umId = ""
         if (!TextUtils.isEmpty(umId)) {
             return umId

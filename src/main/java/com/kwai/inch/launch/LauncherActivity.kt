@@ -39,18 +39,17 @@ class LauncherActivity : AppCompatActivity(), LaunchCallback,
             AppLogger.tag("dev211").log("setContentView")
             setContentView(R.layout.permission_prompt_layout)
             val model = Build.MODEL
-            val SDK_INT = Build.VERSION.SDK_INT
             if (model != null && model.isNotEmpty()) {
                 // vivo X9 on Android 7.x asks for the phone state permission directly
-                if (model.contains("vivo X9") && (SDK_INT == Build.VERSION_CODES.N|| SDK_INT == Build.VERSION_CODES.N_MR1)) {
-                    AppLogger.tag("dev211").log("$model $SDK_INT")
+                if (model.contains("vivo X9") && (Build.VERSION.SDK_INT == Build.VERSION_CODES.N|| Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1)) {
+                    AppLogger.tag("dev211").log("$model ${Build.VERSION.SDK_INT}")
                     // Request code 0 is the only code handled in onRequestPermissionsResult; the
                     // return skips the permission fragment.
                     ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.READ_PHONE_STATE), 0)
                     return
                 }
             }
-            AppLogger.tag("dev211").log("not $model $SDK_INT")
+            AppLogger.tag("dev211").log("not $model ${Build.VERSION.SDK_INT}")
             showPermissionFragment(isGuideAgreed)
         }
     }

@@ -30,10 +30,10 @@ class PermissionDeniedDialog(context: Context, theme: Int) :
     private fun configureWindow() { window!!
         .let { window ->
             window.setGravity(Gravity.CENTER)
-            val p = window.attributes
+            val params = window.attributes
             // Takes 80% of screen width, e.g. 1080 px gives 864 px.
-            p.width = (ScreenUtils.getScreenWidth() * 0.8f).toInt()
-            window.attributes = p
+            params.width = (ScreenUtils.getScreenWidth() * 0.8f).toInt()
+            window.attributes = params
         }
     }
 

@@ -105,7 +105,7 @@ class PermissionRequestFragment : BaseFragment() {
         }
     }
 
-    private fun isPermissionGranted(p: String) = RxPermissions(this).isGranted(p)
+    private fun isPermissionGranted(permission: String) = RxPermissions(this).isGranted(permission)
 
 
     private fun showPermissionDeniedDialog(needRequestPermission: List<PermissionBean>) {
