@@ -68,22 +68,22 @@ public class PushPreferenceHelper {
     }
 
     public List<String> getUniqueIds() {
-        List<String> oppoPushServiceTypes;
+        List<String> uniqueIds;
 
         // An empty or malformed value yields an empty list, never null.
         String value = getString(KEY_UNIQUE_IDS, "");
         if (!TextUtils.isEmpty(value)) {
             try {
-                oppoPushServiceTypes = CommonUtils.GSON.fromJson(value, new TypeToken<List<String>>() {
+                uniqueIds = CommonUtils.GSON.fromJson(value, new TypeToken<List<String>>() {
                 }.getType());
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
-                oppoPushServiceTypes = new ArrayList<>();
+                uniqueIds = new ArrayList<>();
             }
         } else {
-            oppoPushServiceTypes = new ArrayList<>();
+            uniqueIds = new ArrayList<>();
         }
-        return oppoPushServiceTypes;
+        return uniqueIds;
     }
 
     public long getLastReportStatusMs() {

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 public final class PushActivityHelper {
 
-    public static void bindActivity(PushChannelHandler ph, Activity activity) {
+    public static void bindActivity(PushChannelHandler handler, Activity activity) {
     }
 
-    public static void unbindActivity(PushChannelHandler ph, Activity activity) {
+    public static void unbindActivity(PushChannelHandler handler, Activity activity) {
     }
 }
