@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Process-wide singleton. Call init3 before startPush, parsing, the activity callbacks or
+ * Process-wide singleton. Call init before startPush, parsing, the activity callbacks or
  * registration, since most paths read initConfig without a null check.
  */
 @SuppressWarnings("unchecked")
@@ -77,7 +77,7 @@ public class PushManager {
     volatile boolean enableShowNotifyMsg = true;
 
     /**
-     * Work queued before init3 runs. Init3 runs each task but never removes it, so a second init3
+     * Work queued before init runs. Init runs each task but never removes it, so a second init
      * call runs them again.
      */
     private List<Runnable> pendingInitTasks = new LinkedList<>();
@@ -131,7 +131,7 @@ public class PushManager {
 
     /**
      * Only channels enabled in the config get activity binding. This runs from the lifecycle
-     * callbacks registered in init3, so initConfig is set by then.
+     * callbacks registered in init, so initConfig is set by then.
      */
     void onActivityStarted(Activity activity) {
         for (Map.Entry<PushChannel, PushChannelHandler> next : channelHandlers.entrySet()) {
@@ -175,7 +175,7 @@ public class PushManager {
             if (getInstance().isDebug()) {
                 Log.e("push", "parsePushMsgData fail", exception);
             }
-            getInstance().getPushEventListener().onAckFailed(jsonData, exception);
+            getInstance().getPushEventListener().onParseFailed(jsonData, exception);
             return null;
         }
     }
@@ -268,7 +268,7 @@ public class PushManager {
     /**
      * 初始化推送配置，需在startPush之前调用
      */
-    public void init3(@NonNull PushSdkConfig initConfig) {
+    public void init(@NonNull PushSdkConfig initConfig) {
         Utils.checkNotNull(initConfig);
         // Set before the pending tasks run, so a re-entered registerCachedTokens takes the worker
         // path instead of queueing itself again.
@@ -294,7 +294,7 @@ public class PushManager {
         }
 
         PushSdkLifecycleCallbacks callbacks = new PushSdkLifecycleCallbacks();
-        // Each init3 call registers another set of callbacks.
+        // Each init call registers another set of callbacks.
         com.kwai.middleware.azeroth.utils.SystemUtils.getApplication(Azeroth.get().getContext()).registerActivityLifecycleCallbacks(callbacks);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(callbacks);
     }
@@ -313,7 +313,7 @@ public class PushManager {
      */
     public void registerCachedTokens() {
         if (!initialized) {
-            // Deferred until init3, which runs this method again.
+            // Deferred until init, which runs this method again.
             pendingInitTasks.add(this::registerCachedTokens);
             return;
         }
@@ -359,8 +359,8 @@ public class PushManager {
             }
         }
 
-        PushDeviceRegistry.setCallback(reason -> {
-           getPushApiService().onError(Azeroth.get().getCommonParams().getDeviceId(), reason);
+        PushDeviceRegistry.setCallback(badgeCount -> {
+           getPushApiService().reportBadgeCount(Azeroth.get().getCommonParams().getDeviceId(), badgeCount);
         });
         reportDeviceStatus();
     }
@@ -378,7 +378,7 @@ public class PushManager {
             boolean notificationEnabled = NotificationManagerCompat.from(getContext()).areNotificationsEnabled();
             // Sends the previous report time, 0 on the first report, before overwriting it with
             // now.
-            getPushApiService().onAck( Azeroth.get().getCommonParams().getDeviceId(), notificationEnabled, preference.getLastReportStatusMs());
+            getPushApiService().reportStatus( Azeroth.get().getCommonParams().getDeviceId(), notificationEnabled, preference.getLastReportStatusMs());
             // 记录本次上报时间
             preference.saveLastReportStatusMs(System.currentTimeMillis());
         });
@@ -420,8 +420,8 @@ public class PushManager {
         return pushEventListener;
     }
 
-    int getPushType() {
-        return initConfig.getIconResId();
+    int getMaxUniqueIdCount() {
+        return initConfig.getMaxUniqueIdCount();
     }
 
     PushPreferenceHelper getPreferenceHelper() {
@@ -551,7 +551,7 @@ public class PushManager {
         Azeroth.get().getLogger().d("push", "register succeed :" + pushToken + ", pushChannel:" + pushChannel.mName);
         PushRegistrationListener listener = initConfig.getRegistrationListener();
         if (listener != null) {
-            listener.onUnregistered(pushChannel, pushToken);
+            listener.onRegisterSuccess(pushChannel, pushToken);
         }
     }
 
@@ -561,7 +561,7 @@ public class PushManager {
     private void onRegisterFailed(PushChannel channel, String registerToken, String error) {
         PushRegistrationListener listener = initConfig.getRegistrationListener();
         if (listener != null) {
-            listener.onTokenChanged(channel, registerToken, error);
+            listener.onRegisterFailure(channel, registerToken, error);
         }
         Azeroth.get().getLogger().d("push", "register failed :" + registerToken + ", failed reason:" + error);
     }
@@ -625,7 +625,7 @@ public class PushManager {
         //监听方可拦截本次注册
         PushRegistrationListener listener = initConfig.getRegistrationListener();
         // A listener returning true stops this registration entirely.
-        if (listener != null && listener.onPermissionResult(pushChannel, providerToken, ignoreTime)) return;
+        if (listener != null && listener.onRegister(pushChannel, providerToken, ignoreTime)) return;
         //2.参数合法且需要注册、强制注册
 
         if (initConfig.isNeedInit(pushChannel) && (ignoreTime || initConfig.isNeedRegisterToken(pushChannel))) {
@@ -651,7 +651,7 @@ public class PushManager {
                                 message.append(error.toString());
                             }
                             onRegisterFailed(pushChannel, providerToken, message.toString());
-                            getPushEventListener().onUnsupported(pushChannel, error);
+                            getPushEventListener().onTokenUploadFailed(pushChannel, error);
                         }
                     };
                     getPushApiService().registerToken(pushChannel, providerToken, callback);
@@ -660,18 +660,18 @@ public class PushManager {
                             " , pushToken: " + providerToken + " is not need register again";
                     Azeroth.get().getLogger().w("push", message);
 
-                    getPushEventListener().onRegistered(pushChannel, message);
+                    getPushEventListener().onRegisterSkipped(pushChannel, message);
                 }
             } else {
                 // An empty token is always passed to the registration listener. The event listener
                 // hears of it only in debug.
                 if (listener != null) {
-                    listener.onTokenChanged(pushChannel, providerToken, "provider token is null");
+                    listener.onRegisterFailure(pushChannel, providerToken, "provider token is null");
                 }
                 if (isDebug()) {
                     String message = "KwaiPushManager register pushChannel: " + pushChannel + " , pushToken is null";
                     Azeroth.get().getLogger().w("push", message);
-                    getPushEventListener().onRegistered(pushChannel, message);
+                    getPushEventListener().onRegisterSkipped(pushChannel, message);
                 }
             }
 
@@ -679,7 +679,7 @@ public class PushManager {
             // The listener is told why the channel was not registered: not enabled, or token
             // registration turned off.
             if (listener != null) {
-                listener.onTokenChanged(pushChannel, providerToken, "needInit: " +
+                listener.onRegisterFailure(pushChannel, providerToken, "needInit: " +
                         initConfig.isNeedInit(pushChannel) + " , needRegisterToken: " + initConfig.isNeedRegisterToken(pushChannel));
             }
             if (isDebug()) {
@@ -687,7 +687,7 @@ public class PushManager {
                         " , needInit: " + initConfig.isNeedInit(pushChannel) +
                         " , needRegisterToken: " + initConfig.isNeedRegisterToken(pushChannel);
                 Azeroth.get().getLogger().w("push", message);
-                getPushEventListener().onRegistered(pushChannel, message);
+                getPushEventListener().onRegisterSkipped(pushChannel, message);
             }
         }
     }

@@ -22,11 +22,11 @@ public interface PushEventListener {
 
     void onPushProcessCanceled(PushChannel channel, PushMessageData pushMsg, String what);
 
-    void onRegistered(PushChannel channel, String regId);
+    void onRegisterSkipped(PushChannel channel, String reason);
 
     void onRegisterFailed(PushChannel channel, Throwable cause);
 
-    void onUnsupported(PushChannel channel, Throwable cause);
+    void onTokenUploadFailed(PushChannel channel, Throwable cause);
 
     void onPushProcessSuccess(PushChannel channel, PushMessageData data);
 
@@ -38,11 +38,11 @@ public interface PushEventListener {
      * 当通知栏显示时回调
      */
     void onPushReceived(PushChannel channel,
-            PushMessageData pushMessage, boolean show, boolean isUpdate);
+            PushMessageData pushMessage, boolean isPayload, boolean seenBefore);
 
-    void onAckFailed(String pushId, Throwable cause);
+    void onParseFailed(String json, Throwable cause);
 
-    void onShowNotificationCanceled(PushMessageData data, String arrivtAck);
+    void onShowNotificationCanceled(PushMessageData data, String reason);
 
     void onPushProcessFailed(PushChannel channel, @Nullable PushMessageData pushMsg, Throwable cause);
 
