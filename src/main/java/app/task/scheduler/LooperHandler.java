@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashSet;
 
 /**
- * Owns a started HandlerThread. Its Handler forwards every message to handleMessage2 on that
+ * Owns a started HandlerThread. Its Handler forwards every message to processMessage on that
  * thread.
  */
 public abstract class LooperHandler {
@@ -23,7 +23,7 @@ public abstract class LooperHandler {
         this(name, 0, false);
     }
 
-    protected abstract void handleMessage2(Message msg);
+    protected abstract void processMessage(Message msg);
 
     public Handler getHandler() {
         return this.handler;
@@ -82,7 +82,7 @@ public abstract class LooperHandler {
         this.handler = new Handler(handlerThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                handleMessage2(msg);
+                processMessage(msg);
             }
         };
         // Only weak references are stored, so registration does not stop an instance from being

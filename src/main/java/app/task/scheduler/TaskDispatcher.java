@@ -14,7 +14,7 @@ public class TaskDispatcher {
         }
 
         @Override
-        protected void handleMessage2(Message msg) {
+        protected void processMessage(Message msg) {
             if (msg.what == 0) {
                 if (msg.obj instanceof DelayedWeakTask) {
                     DelayedWeakTask task = (DelayedWeakTask) msg.obj;

@@ -128,7 +128,7 @@ public class ThreadPoolManager {
                     scheduledPool = new LooperHandler("scheduled_thread", 0) {
 
                         @Override
-                        protected void handleMessage2(Message msg) {
+                        protected void processMessage(Message msg) {
 
                         }
                     };

@@ -1512,7 +1512,7 @@ public class SessionManager extends LooperHandler implements ServiceHelper.Alarm
     }
 
     @Override
-    protected void handleMessage2(Message msg) {
+    protected void processMessage(Message msg) {
         switch (msg.what) {
             case M_SESS_OPEN:
                 handleSessionOpen(msg);
