@@ -3,7 +3,7 @@ package com.velbeno.utility;
 /**
  * Names two ARM CPU ABIs plus an UNKNOWN value.
  */
-public enum AbiUtil$Abi {
+public enum Abi {
     UNKNOWN,
     ARMEABI_V7A,
     ARM64_V8A,

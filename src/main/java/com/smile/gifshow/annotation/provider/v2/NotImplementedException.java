@@ -3,5 +3,5 @@ package com.smile.gifshow.annotation.provider.v2;
 /**
  * Unchecked, with no fields or message, so callers need not declare it.
  */
-class Accessor$NotImplementedException extends RuntimeException {
+class NotImplementedException extends RuntimeException {
 }

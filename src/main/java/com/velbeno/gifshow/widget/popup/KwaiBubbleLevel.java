@@ -3,7 +3,7 @@ package com.velbeno.gifshow.widget.popup;
 /**
  * Lists the bubble levels: one S level followed by three numbered levels.
  */
-public enum KwaiBubbleOption$Level {
+public enum KwaiBubbleLevel {
     LEVEL_S,
     LEVEL_1,
     LEVEL_2,
