@@ -103,10 +103,10 @@ public class MonitoredThreadPool extends ThreadPoolExecutor {
                 if (Modifier.isStatic(f.getModifiers())) continue;
                 f.setAccessible(true);
                 try {
-                    Object obj = f.get(item);
-                    if (obj != null && !visited.contains(obj.hashCode())) {
-                        visited.add(obj.hashCode());
-                        queue.offer(obj);
+                    Object fieldValue = f.get(item);
+                    if (fieldValue != null && !visited.contains(fieldValue.hashCode())) {
+                        visited.add(fieldValue.hashCode());
+                        queue.offer(fieldValue);
                     }
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();

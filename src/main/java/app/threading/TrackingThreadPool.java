@@ -78,16 +78,16 @@ public class TrackingThreadPool extends ThreadPoolExecutor {
         Queue<Object> queue = new LinkedBlockingQueue<>();
         queue.offer(taskObject);
         while (!queue.isEmpty()) {
-            Object obj = queue.poll();
+            Object item = queue.poll();
             // Visited objects are keyed by hashCode, so reference cycles end. Distinct objects
             // with equal hash codes are visited only once.
-            identitSet.add(obj.hashCode());
-            Class<?> clazz = obj.getClass();
+            identitSet.add(item.hashCode());
+            Class<?> clazz = item.getClass();
             String cls = clazz.getName();
             if (!cls.startsWith("java.util") && !cls.startsWith("io.reactivex")) {
                 collectedNames.add(cls);
             }
-            List<Field> subObjs = collectRunnableFields(clazz, obj);
+            List<Field> subObjs = collectRunnableFields(clazz, item);
             for (Field sub : subObjs) {
                 // Static fields belong to the class rather than to this task, so they are not
                 // followed.
@@ -96,7 +96,7 @@ public class TrackingThreadPool extends ThreadPoolExecutor {
                 }
                 sub.setAccessible(true);
                 try {
-                    Object subObj = sub.get(obj);
+                    Object subObj = sub.get(item);
                     if (subObj != null && !identitSet.contains(subObj.hashCode())) {
                         identitSet.add(subObj.hashCode());
                         queue.offer(subObj);
