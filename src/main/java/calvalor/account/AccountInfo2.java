@@ -10,13 +10,12 @@ import org.json.JSONObject;
 
 /**
  * Account state for one user: user id, service token, a Base64 security string and a session key.
- * sSecurity holds the user id (see getUserId); sSecurity2 holds the security string.
  */
 public class AccountInfo2
 {
-    protected volatile long     sSecurity;
+    protected volatile long     userId;
     protected volatile String   serviceToken;
-    protected volatile String   sSecurity2;
+    protected volatile String   sSecurity;
     protected volatile byte[]   sessionKey;
 
     public AccountInfo2()
@@ -30,9 +29,9 @@ public class AccountInfo2
     {
         byte[] byte2 = null;
 
-        if(!TextUtils.isEmpty(sSecurity2))
+        if(!TextUtils.isEmpty(sSecurity))
         {
-            byte2 = Base64.decode(sSecurity2, Base64.DEFAULT);
+            byte2 = Base64.decode(sSecurity, Base64.DEFAULT);
         }
         return byte2;
     }
@@ -66,7 +65,7 @@ public class AccountInfo2
 
     public long getUserId()
     {
-        return sSecurity;
+        return userId;
     }
 
 
@@ -80,9 +79,9 @@ public class AccountInfo2
         return (sessionKey == null) || (sessionKey.length == 0);
     }
 
-    public void setSSecurity(String sSecurity2)
+    public void setSSecurity(String sSecurity)
     {
-        this.sSecurity2 = sSecurity2;
+        this.sSecurity = sSecurity;
     }
 
     public void setServiceToken(String serviceToken)
@@ -95,9 +94,9 @@ public class AccountInfo2
         this.sessionKey = sessionKey;
     }
 
-    public void setUserId(long sSecurity)
+    public void setUserId(long userId)
     {
-        this.sSecurity = sSecurity;
+        this.userId = userId;
     }
 
     /**
@@ -109,9 +108,9 @@ public class AccountInfo2
     {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("userId", sSecurity);
+            jsonObject.put("userId", userId);
             jsonObject.put("serviceToken", serviceToken);
-            jsonObject.put("sSecurity", sSecurity2);
+            jsonObject.put("sSecurity", sSecurity);
 
             if(sessionKey != null)
             {
@@ -133,9 +132,9 @@ public class AccountInfo2
         {
             try {
                 JSONObject jsonObject = new JSONObject(str);
-                this.sSecurity = jsonObject.optLong("userId");
+                this.userId = jsonObject.optLong("userId");
                 this.serviceToken = jsonObject.optString("serviceToken");
-                this.sSecurity2 = jsonObject.optString("sSecurity");
+                this.sSecurity = jsonObject.optString("sSecurity");
 
                 String sessionKeyStr = jsonObject.optString("sessionKeyStr");
                 // An absent or empty key string maps back to null, so isSessionKeyEmpty stays
