@@ -29,7 +29,7 @@ import com.drarotro.inch.R
 import com.drarotro.inch.account.AccountManager
 import com.drarotro.inch.base.BaseActivity
 import lib.debug.kit.DebugKit
-import lib.leak.detector.LeakDetector
+import com.squareup.leakcanary.LeakCanary
 import lib.log.config.AppContextHolder
 import lib.log.core.LogController
 import lib.notch.fit.immersive.ImmersiveHelper as NavigationBarUtils
@@ -138,10 +138,10 @@ class ConfigActivity : BaseActivity() {
                     return@setOnCheckedChangeListener
                 }
                 SharePreferenceUtils.putBoolean("LEAK_CANARY_DEBUG_ENABLE", isChecked)
-                if (LeakDetector.isInAnalyzerProcess(this@ConfigActivity)) {
+                if (LeakCanary.isInAnalyzerProcess(this@ConfigActivity)) {
                     return@setOnCheckedChangeListener
                 }
-                InchApplication.setLeakWatcher(LeakDetector.install(InchApplication.getApp()))
+                InchApplication.setLeakWatcher(LeakCanary.install(InchApplication.getApp()))
                 ToastUtils.show("leakCanary  start")
             }else{
                 SharePreferenceUtils.putBoolean("LEAK_CANARY_DEBUG_ENABLE", isChecked)
