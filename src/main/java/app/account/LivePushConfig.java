@@ -57,7 +57,6 @@ public class LivePushConfig {
             this.apiHost = builder.apiHost;
             this.apiPathSuffix = builder.apiPathSuffix;
             this.apiPathOverride = builder.apiPathOverride;
-            String s = builder.extra;
             this.maxRetries = builder.maxRetries;
         } else {
             throw new IllegalArgumentException("empty host");

@@ -10,19 +10,11 @@ import android.text.TextUtils;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * 入口函数不考虑日志过程本身的错误处理，交由外部来处理。
  */
 public abstract class Logger2 {
-
-    static {
-        new ConcurrentHashMap<>(16);
-        new ConcurrentHashMap<>(16);
-        new AtomicInteger(1);
-    }
 
     private static List<LogRecord> pending = new LinkedList<>();
     /**
