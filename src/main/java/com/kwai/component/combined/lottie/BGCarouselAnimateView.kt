@@ -321,7 +321,7 @@ class BGCarouselAnimateView : FrameLayout {
             return
         }
         if (!mIsHighCap) {
-            LogManager.tag("ray323").d("mIsHighCap $mIsHighCap no createBackGroundViewImpl placeHolderPath  ${pathList?.size} ")
+            LogManager.tag("ray323").d("mIsHighCap $mIsHighCap no createBackGroundViewImpl placeHolderPath  ${pathList.size} ")
             return
         }
 
@@ -332,7 +332,7 @@ class BGCarouselAnimateView : FrameLayout {
             tag = placeHolderPath
         }
         addView(imageView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
-        LogManager.tag("ray323").d("mIsHighCap $mIsHighCap createBackGroundViewImpl placeHolderPath  ${pathList?.size} ")
+        LogManager.tag("ray323").d("mIsHighCap $mIsHighCap createBackGroundViewImpl placeHolderPath  ${pathList.size} ")
         executor?.execute(LoadBitmapTask(WeakReference(imageView)) {
             imageView.setImageBitmap(it)
         })

@@ -62,7 +62,7 @@ class LottieImageAssetManager(
             // pending for this id.
             if (delegate != null && lottieViewRef != null && loadingTasks[id] == null) {
                 val loadTask =
-                    LoadBitmapTask(loadingTasks, id!!, lottieViewRef, delegate, asset)
+                    LoadBitmapTask(loadingTasks, id, lottieViewRef, delegate, asset)
                 loadingTasks[id] = loadTask
                 var ex = executor
                 if (ex == null) {
