@@ -105,8 +105,7 @@ class AreaAdapter(private val areaCodeViewModel: AreaCodeViewModel) :
                 val countryList = ArrayList<CountryCode>()
                 val charString = constraint.toString()
 
-                tempAreaCodeList.forEach {
-                    val areaCode = it as CountryCode
+                tempAreaCodeList.forEach { areaCode ->
                     val codeName = areaCode.name
                     // Matches when the typed text appears anywhere in the name, ignoring case,
                     // e.g. "chi" matches "China".

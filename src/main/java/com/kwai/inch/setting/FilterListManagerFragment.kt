@@ -443,7 +443,7 @@ class FilterListManagerFragment : SettingBaseFragment() {
      * exitManageMode, which runs after it on cancel, refreshes the whole strip.
      */
     private fun appendAddFilterItem(data: FilterCollectAdapter) {
-        val lastItem = data.getItem(data.itemCount - 1) as FilterCollectAdapter.FilterMagData?
+        val lastItem = data.getItem(data.itemCount - 1)
         if (lastItem == null || !lastItem.isAddFilter) {
             val addItem = FilterCollectAdapter.FilterMagData()
             addItem.isAddFilter = true
@@ -458,14 +458,14 @@ class FilterListManagerFragment : SettingBaseFragment() {
      */
     fun removeCollectAt(i: Int) {
         if (filterAdapter == null || collectAdapter == null) return
-        val item = collectAdapter!!.getItem(i) as FilterCollectAdapter.FilterMagData?
+        val item = collectAdapter!!.getItem(i)
         collectAdapter!!.removeItem(i)
         updateCountText()
         if (item != null) {
             for (j in filterAdapter!!.getItems().indices) {
-                val filterModel = (filterAdapter!!.getItems()[j] as FilterListManagerAdapter.FilterMagData).filterModel
+                val filterModel = filterAdapter!!.getItems()[j].filterModel
                 if (filterModel!!.materialId == item.filterId) {
-                    (filterAdapter!!.getItems()[j] as FilterListManagerAdapter.FilterMagData).isSelected = false
+                    filterAdapter!!.getItems()[j].isSelected = false
                     filterAdapter!!.updateItem(j, "updateItem")
                     break
                 }
@@ -645,7 +645,7 @@ class FilterListManagerFragment : SettingBaseFragment() {
             return
         }
         // The placeholder can only be last, so only the final item is checked.
-        val addItem = collectAdapter!!.getItem(collectAdapter!!.itemCount - 1) as FilterCollectAdapter.FilterMagData?
+        val addItem = collectAdapter!!.getItem(collectAdapter!!.itemCount - 1)
         if (addItem != null && addItem.isAddFilter) {
             collectAdapter!!.getItems().removeAt(collectAdapter!!.itemCount - 1)
         }
@@ -711,7 +711,7 @@ class FilterListManagerFragment : SettingBaseFragment() {
     fun updateCountText() {
         val collect = collectAdapter ?: return
         val limit = userInfoViewModel.vipLimit
-        val addItem = collect.getItem(collect.itemCount - 1) as FilterCollectAdapter.FilterMagData?
+        val addItem = collect.getItem(collect.itemCount - 1)
         val selectNum = if (addItem != null && addItem.isAddFilter) {
             collect.itemCount - 1
         } else {

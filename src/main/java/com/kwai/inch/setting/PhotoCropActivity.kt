@@ -565,8 +565,7 @@ class PhotoCropActivity : BaseActivity() {
                 }
 
                 if (drawable is BitmapDrawable) {
-                    val d = drawable as BitmapDrawable
-                    val bitmap = d.bitmap
+                    val bitmap = drawable.bitmap
                     // Converts view pixels to bitmap pixels. For example, a 4000px-wide bitmap
                     // shown 1000px wide gives samplingScale 4. An overlay left at 100 with a
                     // display left at 50 then gives sampleX = (100-50)*4 = 200.
@@ -607,7 +606,7 @@ class PhotoCropActivity : BaseActivity() {
                         // Logs the loaded size, clip rect, display rect and sampling scale, which
                         // are the inputs that decide the crop rectangle.
                         Logger.error("ray_PhotoCropActivity", "doCrop failed="
-                                + "load size:" + d.bitmap.width + "-" + d.bitmap.height + ";"
+                                + "load size:" + drawable.bitmap.width + "-" + drawable.bitmap.height + ";"
                                 + "clip rect:" + bounds.toString() + ";"
                                 + "display rect:" + displayRect.toString() + ";"
                                 + "scale:" + samplingScale + ";"
