@@ -26,7 +26,6 @@ class AccountManager(context: Context) : AccountApi {
         private set
 
     init {
-        val applicationContext = context.applicationContext
         this.account = Account(AccountRecord())
     }
 

@@ -104,7 +104,6 @@ public class AccountSDKConfig {
     this.apiName = builder.apiName;
     this.apiSuffix = builder.apiSuffix;
     this.apiUrl = builder.apiUrl;
-    String apiSt = builder.apiSt;
     this.retryCount = builder.retryCount;
   }
 

@@ -67,7 +67,7 @@ class ConfigActivity : BaseActivity() {
 
     /**
      * The AppContextHolder flag changes first, so it is updated even if LogController throws. That
-     * exception is caught and only formatted into a local string, so flipping the switch never
+     * exception is caught and ignored, so flipping the switch never
      * crashes the screen.
      */
     private fun setLogEnabled(logEnable: Boolean) {
@@ -75,7 +75,6 @@ class ConfigActivity : BaseActivity() {
         try {
             LogController.setEnabled(logEnable)
         } catch (e: Exception) {
-            val message = "error $e"
         }
     }
 
@@ -107,13 +106,11 @@ class ConfigActivity : BaseActivity() {
             try {
                 binding.doraemonkitSwitch.isChecked = DebugKit.isShowing()
             } catch (e: Exception) {
-                val message = "error $e"
             }
         }
 
         binding.logSwitch.setOnCheckedChangeListener { _, isChecked ->
             setLogEnabled(isChecked)
-            val message = "mLogSh isChecked $isChecked"
         }
         binding.doraemonkitSwitch.setOnCheckedChangeListener(KitSwitchListener)
         binding.login.isChecked = BitmapLoader.isLoginEnabled()
@@ -225,7 +222,6 @@ class ConfigActivity : BaseActivity() {
                 } else {
                     DebugKit.hide()
                 }
-                val message = "mKitSh isChecked $isChecked"
             }
         }
     }
@@ -242,7 +238,6 @@ class ConfigActivity : BaseActivity() {
 
     private object BorderSwitchListener : CompoundButton.OnCheckedChangeListener {
         override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-            val message = "mBorderCheck isChecked $isChecked"
             BitmapLoader.setBorderEnabled(isChecked)
         }
     }
