@@ -193,7 +193,7 @@ class BindPhoneFragment : SettingBaseFragment() {
             binding.verificationBtn.setText(resources.getString(R.string.count_down_second, "60"))
             // Drops any earlier countdown first, so two timers never write to the same button.
             countdownDisposable?.dispose()
-            countdownDisposable?.let { it1 -> disposables.remove(it1) }
+            countdownDisposable?.let { disposables.remove(it) }
 
             countdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .observeOn(SchedulerProvider.mainThread())
@@ -213,12 +213,12 @@ class BindPhoneFragment : SettingBaseFragment() {
         override fun accept(t: Long) {
             // t counts ticks from 0. For example, t=0 shows 60 and t=60 shows 0, and at t=61 the
             // value is -1, which resets the button.
-            val i = 60 - t
-            if (i < 0) {
+            val secondsLeft = 60 - t
+            if (secondsLeft < 0) {
                 fragment.resetCountdown()
                 return
             }
-            binding.verificationBtn.setText(fragment.resources.getString(R.string.count_down_second, i.toString()))
+            binding.verificationBtn.setText(fragment.resources.getString(R.string.count_down_second, secondsLeft.toString()))
         }
 
     }

@@ -306,11 +306,11 @@ class FilterListManagerFragment : SettingBaseFragment() {
         // The callback receives the done count and the total, and the UI update is posted through
         // postRunnable. When done equals total it hides the overlay and unregisters itself, so
         // later callbacks don't touch this screen.
-        filterViewModel.downloadListener = { i, i2, updated ->
+        filterViewModel.downloadListener = { done, total, updated ->
             postToView {
-                binding?.filterUpdateNum?.text = "$i/$i2"
-                binding?.progressBar?.setProgress(i * 1.0f / i2)
-                if (i == i2) {
+                binding?.filterUpdateNum?.text = "$done/$total"
+                binding?.progressBar?.setProgress(done * 1.0f / total)
+                if (done == total) {
                     binding?.updateLoadingView?.visibility = View.GONE
                     filterViewModel.downloadListener = null
                 }

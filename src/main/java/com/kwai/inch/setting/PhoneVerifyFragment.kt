@@ -126,7 +126,7 @@ class PhoneVerifyFragment : SettingBaseFragment() {
 
         // Success is only logged by BindResultLogger. On error the countdown is cancelled, and
         // onCountdownFinished re-enables the button with the retry label.
-        val d = mUserInfoViewModel.loadAccountInfo()
+        val disposable = mUserInfoViewModel.loadAccountInfo()
             .subscribe(
                 BindResultLogger,
                 {
@@ -138,7 +138,7 @@ class PhoneVerifyFragment : SettingBaseFragment() {
                     }
                     onCountdownFinished()
                 })
-        disposables.add(d)
+        disposables.add(disposable)
     }
 
     /** The new phone was bound (BindPhoneFragment posts permissionLive): this page is done. */
