@@ -222,7 +222,7 @@ public class SharedPreferencesUtil {
    */
   @Deprecated
   private static Object get(Context context, String key) throws IOException, ClassNotFoundException {
-    Object obj = null;
+    Object value = null;
     String objectVal = getString(context, key);
     // An absent key reads as an empty string and yields null; otherwise the Base64 is decoded with
     // the same DEFAULT flag that put used.
@@ -231,25 +231,25 @@ public class SharedPreferencesUtil {
       // 一样通过读取字节流，创建字节流输入流
       ByteArrayInputStream bais = new ByteArrayInputStream(buffer);
       ObjectInputStream ois = new ObjectInputStream(bais);
-      obj = ois.readObject();
+      value = ois.readObject();
       bais.close();
       ois.close();
     }
-    return obj;
+    return value;
   }
 
   @Nullable
   private static <T> T get(Context context, String key, Type type) {
-    T obj = null;
+    T value = null;
     // An absent key reads as an empty string, which is still handed to the parser; parse errors
     // are logged and give null.
     String jsonString = getString(context, key);
     try {
-      obj = GsonUtil.fromJson(jsonString, type);
+      value = GsonUtil.fromJson(jsonString, type);
     } catch (Exception e) {
       YodaLogUtil.e(SP_DATA_NAME, e);
     }
-    return obj;
+    return value;
   }
 
 

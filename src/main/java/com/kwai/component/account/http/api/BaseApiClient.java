@@ -95,7 +95,7 @@ public class BaseApiClient {
   String buildQueryString(Map<String, Object> params) {
     // Values are UTF-8 URL-encoded and keys are not; a null value gives "key=". {phone: "1 2"}
     // gives "phone=1+2". Order follows the map's iteration.
-    List<String> sb = new ArrayList<>();
+    List<String> pairs = new ArrayList<>();
     String value;
     for (Map.Entry<String, Object> entry : params.entrySet()) {
       // 对 URL query 中的参数做一次 URLEncode
@@ -108,9 +108,9 @@ public class BaseApiClient {
           e.printStackTrace();
         }
       }
-      sb.add(entry.getKey() + "=" + encoded);
+      pairs.add(entry.getKey() + "=" + encoded);
     }
-    return TextUtils.join("&", sb);
+    return TextUtils.join("&", pairs);
   }
 
 

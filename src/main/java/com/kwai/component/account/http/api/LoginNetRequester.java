@@ -204,7 +204,7 @@ public class LoginNetRequester {
   }
 
   protected Request buildMultipartRequest(String path, Map<String, Object> map) {
-    Object obj = map.get("iconFile");
+    Object iconFileValue = map.get("iconFile");
 
     Request.Builder builder = new Request.Builder();
     builder.addHeader("Connection", "keep-alive");
@@ -213,12 +213,12 @@ public class LoginNetRequester {
     builder.addHeader("Cookie", buildCookieHeader());
     builder.url(buildUrl(path));
 
-    if (obj == null || !(obj instanceof String)) {
+    if (iconFileValue == null || !(iconFileValue instanceof String)) {
       String encoded = toFormEncoded(map);
       builder.post(
               RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), encoded));
     } else {
-      String iconFile = (String) obj;
+      String iconFile = (String) iconFileValue;
       File icon = new File(iconFile);
       MultipartBody.Builder multiBuilder = new MultipartBody.Builder();
       multiBuilder.setType(MultipartBody.FORM);
