@@ -82,7 +82,7 @@ public class ViewUtil {
 
   public static Context getFixedContext(Context container) {
     // Android 5.x 上改用以默认配置新建的 Context
-    if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
       return container.createConfigurationContext(new Configuration());
     }
     return container;
