@@ -30,13 +30,13 @@ class SettingActivity : BaseActivity() {
          * Starts this screen from any Context.
          */
         fun start(context: Context) {
-            val i = Intent(context, SettingActivity::class.java)
+            val intent = Intent(context, SettingActivity::class.java)
             // Android needs NEW_TASK to start an activity from a context that is not an Activity,
             // such as the application context.
             if (context !is Activity) {
-                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
-            context.startActivity(i)
+            context.startActivity(intent)
         }
     }
 

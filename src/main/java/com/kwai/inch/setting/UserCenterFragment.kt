@@ -172,8 +172,8 @@ class UserCenterFragment : BaseFragment() {
                         if (BitmapUtils.isValid(bitmap)){
                             // Tint the background with the muted colour of the cover
                             Palette.from(bitmap!!).generate{
-                                val c = it?.mutedSwatch?.rgb?:Color.TRANSPARENT
-                                viewBinding.rootLayout.setBackgroundColor(c)
+                                val mutedColor = it?.mutedSwatch?.rgb?:Color.TRANSPARENT
+                                viewBinding.rootLayout.setBackgroundColor(mutedColor)
                             }
                         }
                     }
