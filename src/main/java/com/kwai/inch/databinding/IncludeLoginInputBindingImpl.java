@@ -167,11 +167,11 @@ public class IncludeLoginInputBindingImpl extends IncludeLoginInputBinding imple
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        java.lang.String viewModelVerificationCode = null;
         java.lang.String viewModelPassword = null;
-        java.lang.String viewModelError = null;
         com.kwai.inch.login.SignInViewModel viewModel = mSignInViewModel;
-        java.lang.String viewModelGetAreaCode = null;
-        java.lang.String viewModelAccount = null;
+        java.lang.String viewModelPhoneNumber = null;
+        java.lang.String viewModelPhoneCode = null;
 
         // Mask 0xd means model, field 2 or initial bind. Mask 0x9 means model or initial bind.
         // Mask 0xb means model, field 9 or initial bind. A null model yields null for every value.
@@ -179,14 +179,14 @@ public class IncludeLoginInputBindingImpl extends IncludeLoginInputBinding imple
 
 
                 if ((dirtyFlags & 0xdL) != 0) {
-                        viewModelError = ((viewModel != null) ? viewModel.getPassword() : null);
+                        viewModelPassword = ((viewModel != null) ? viewModel.getPassword() : null);
                 }
                 if ((dirtyFlags & 0x9L) != 0) {
-                        viewModelAccount = ((viewModel != null) ? viewModel.getPhoneCode() : null);
-                        viewModelGetAreaCode = ((viewModel != null) ? viewModel.getPhoneNumber() : null);
+                        viewModelPhoneCode = ((viewModel != null) ? viewModel.getPhoneCode() : null);
+                        viewModelPhoneNumber = ((viewModel != null) ? viewModel.getPhoneNumber() : null);
                 }
                 if ((dirtyFlags & 0xbL) != 0) {
-                        viewModelPassword = ((viewModel != null) ? viewModel.getVerificationCode() : null);
+                        viewModelVerificationCode = ((viewModel != null) ? viewModel.getVerificationCode() : null);
                 }
         }
         // Listeners are attached only on the initial bind. They read mSignInViewModel when they fire, so
@@ -195,25 +195,26 @@ public class IncludeLoginInputBindingImpl extends IncludeLoginInputBinding imple
 
             this.etPhoneNumber.setOnEditorActionListener(editorActionCallback);
             // The watcher also carries the inverse listener, so user edits are written back to the
-            // model: z for the account field, D for the password field.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etPhoneNumber, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)accountTextChangedCallback, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)accountAfterTextChangedCallback, etPhoneNumberandroidTextAttrChanged);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etCode, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)passwordTextChangedCallback, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)passwordAfterTextChangedCallback, etCodeandroidTextAttrChanged);
+            // model: etPhoneNumberandroidTextAttrChanged for the account field,
+            // etCodeandroidTextAttrChanged for the password field.
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etPhoneNumber, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, accountTextChangedCallback, accountAfterTextChangedCallback, etPhoneNumberandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etCode, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, passwordTextChangedCallback, passwordAfterTextChangedCallback, etCodeandroidTextAttrChanged);
             this.sendCode.setOnClickListener(clickCallback);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
             // Both texts are re-set only when the model is replaced or on the first bind, not when
             // field 9 or 2 changes.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etPhoneNumber, viewModelGetAreaCode);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etCode, viewModelAccount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etPhoneNumber, viewModelPhoneNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etCode, viewModelPhoneCode);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            com.kwai.inch.utils.InputErrorBindingAdapter.bindInputError(this.inputPhotoLayout, viewModelError);
+            com.kwai.inch.utils.InputErrorBindingAdapter.bindInputError(this.inputPhotoLayout, viewModelPassword);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            com.kwai.inch.utils.InputErrorBindingAdapter.bindInputError(this.inputCodeLayout, viewModelPassword);
+            com.kwai.inch.utils.InputErrorBindingAdapter.bindInputError(this.inputCodeLayout, viewModelVerificationCode);
         }
     }
     // callback impls
@@ -364,7 +365,7 @@ public class IncludeLoginInputBindingImpl extends IncludeLoginInputBinding imple
 
 
 
-                viewModel.setPhoneNumber(((java.lang.String) (text)));
+                viewModel.setPhoneNumber(text);
             }
         }
     };
@@ -388,7 +389,7 @@ public class IncludeLoginInputBindingImpl extends IncludeLoginInputBinding imple
 
 
 
-                viewModel.setPhoneCode(((java.lang.String) (text)));
+                viewModel.setPhoneCode(text);
             }
         }
     };
