@@ -228,7 +228,7 @@ public class ItemFilterViewBigBindingImpl extends ItemFilterViewBigBinding imple
 
 
 
-                // filterViewModel.v(filterItem.f())
+                // filterViewModel.onFilterSelected(filterItem.getFilterModel())
                 filterViewModel.onFilterSelected(filterItem.getFilterModel());
             }
         }

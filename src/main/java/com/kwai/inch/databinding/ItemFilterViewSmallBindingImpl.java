@@ -227,7 +227,7 @@ public class ItemFilterViewSmallBindingImpl extends ItemFilterViewSmallBinding i
 
 
 
-                // filterViewModel.v(filterItem.f())
+                // filterViewModel.onFilterSelected(filterItem.getFilterModel())
                 filterViewModel.onFilterSelected(filterItem.getFilterModel());
             }
         }

@@ -110,8 +110,9 @@ class ResultFragment : ChildCardFragment() {
     previewFragment!!.binding!!.recyclerFullBackground.visibility =
         if (offsetY == 0f) View.INVISIBLE else View.VISIBLE
     if (offsetY == 0f) {
-      // On close with y() true, captures that were queued while the preview was open are flushed.
-      // They go in at index 0, and pendingRecords is already newest-first, so the order is kept.
+      // On close with isLeaving() true, captures that were queued while the preview was open are
+      // flushed. They go in at index 0, and pendingRecords is already newest-first, so the order is
+      // kept.
       gestureController?.apply {
         if (this.isLeaving()) {
           resultViewModel.mIsOpenPriView = false
@@ -178,7 +179,7 @@ class ResultFragment : ChildCardFragment() {
         }
 
         when (state) {
-          // Idle shows the footer again, except when y() is true.
+          // Idle shows the footer again, except when isLeaving() is true.
           ViewPager.SCROLL_STATE_IDLE -> {
             gestureController?.apply {
               if (this.isLeaving()) {
@@ -346,9 +347,9 @@ class ResultFragment : ChildCardFragment() {
       }
     })
 
-    // With a controller whose y() is false, a new record is queued at the head of pendingRecords
-    // and published from onPreviewScrolled. Otherwise it is added straight away, including when
-    // there is no controller.
+    // With a controller whose isLeaving() is false, a new record is queued at the head of
+    // pendingRecords and published from onPreviewScrolled. Otherwise it is added straight away,
+    // including when there is no controller.
     captureViewModel.recordLiveData.observe(viewLifecycleOwner, object : Observer<AlbumEntity?> {
       override fun onChanged(record: AlbumEntity?) {
         record?.run {
@@ -389,8 +390,8 @@ class ResultFragment : ChildCardFragment() {
                 )
             resultViewModel.saveRecord(deletedRecord)
             KeyboardHelper.hideSoftInput(requireActivity())
-            // When the last record is gone, v(false) is called if y() is false, and the footer is
-            // hidden.
+            // When the last record is gone, exit(false) is called if isLeaving() is false, and the
+            // footer is hidden.
             if (resultViewModel.historyRecords.size() == 0) {
               gestureController?.apply {
                 if (!this.isLeaving()) {
@@ -416,8 +417,8 @@ class ResultFragment : ChildCardFragment() {
   }
 
   /**
-   * Removals are always applied. Other events are dropped while the preview is open or y() is
-   * false; new captures reach the lists through pendingRecords instead.
+   * Removals are always applied. Other events are dropped while the preview is open or isLeaving()
+   * is false; new captures reach the lists through pendingRecords instead.
    */
   private fun updateList(t: ListUpdateEvent<AlbumEntity>) {
     if (t.updateType == UpdateType.REMOVE || t.updateType == UpdateType.REMOVE_AT) {
@@ -514,7 +515,7 @@ class ResultFragment : ChildCardFragment() {
   }
 
   /**
-   * While y() is false, back calls v(true), hides the footer and consumes the press.
+   * While isLeaving() is false, back calls exit(true), hides the footer and consumes the press.
    */
   override fun onBackPressed(flag: Boolean): Boolean {
     gestureController?.apply {
