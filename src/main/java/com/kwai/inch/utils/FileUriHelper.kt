@@ -13,7 +13,7 @@ object FileUriHelper {
             val file = File(path)
             // From API 24 a content URI from the "<package>.fileprovider" authority is returned;
             // before that, a file URI.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 imageUri = FileProvider.getUriForFile(
                     context, context.packageName + ".fileprovider",
                     file
