@@ -23,11 +23,11 @@ class PriceFormatter {
          */
         private fun parseAmount(priceOrig: Any): BigDecimal {
             return if (priceOrig is Int) {
-                BigDecimal((priceOrig as Int).toString())
+                BigDecimal(priceOrig.toString())
             } else if (priceOrig is Long) {
-                BigDecimal((priceOrig as Long).toString())
+                BigDecimal(priceOrig.toString())
             } else if (priceOrig is String) {
-                BigDecimal((priceOrig as String).toString())
+                BigDecimal(priceOrig.toString())
             } else {
                 throw RuntimeException(
                     String.format(

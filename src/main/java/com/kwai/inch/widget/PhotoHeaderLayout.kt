@@ -58,7 +58,7 @@ class PhotoHeaderLayout @JvmOverloads constructor(
 
     private fun layoutPhoto(bitmap: Bitmap?, mHasBgCutout: Boolean) {
         if (bitmap == null) {
-            (mPhotoFrame as ImageView).setImageBitmap(null)
+            mPhotoFrame.setImageBitmap(null)
             mPhotoFrame?.visibility = View.INVISIBLE
             return
         }
@@ -106,7 +106,6 @@ class PhotoHeaderLayout @JvmOverloads constructor(
             FrameLayout.LayoutParams(w, h)
         }
         AppLogger.tag("ray3").log("w ${layoutParams.width}  h ${layoutParams.height}")
-        val preX = (screenWidth - mPhotoFrameW) / 2
         // The position fractions are swapped the same way. They are scaled by the frame size and
         // added to the frame's own margins.
         val x = if (mHasBgCutout) mTranslation.y else mTranslation.x

@@ -25,7 +25,7 @@ class CellFragment : BaseFragment(), FilterBindable {
     private val filterViewModelLazy = lazy {
         KoinContextHandler.get().getViewModel(
             requireActivity(), FilterViewModel::class, null, null
-        ) as FilterViewModel
+        )
     }
 
     /**
