@@ -34,10 +34,9 @@ object PictureSaveUtil {
 
                 val t1 = System.currentTimeMillis()
                 try {
-                    val externalBitmap = bitmapResult.extraBitmap
                     // extraBitmap, when present, takes precedence over the main bitmap for the
                     // external copy.
-                    val internalBitmap = externalBitmap ?: bitmapResult.bitmap
+                    val externalSourceBitmap = bitmapResult.extraBitmap ?: bitmapResult.bitmap
                     // Must be subscribed on a worker thread.
                     ThreadUtils.checkWorkThread()
                     val config = filter.processConfig ?: throw IllegalArgumentException("Required value was null.")
@@ -57,10 +56,10 @@ object PictureSaveUtil {
                         externalColor = bgColorProcessor.safeExternalColor
                     }
                     //保存内存图片
-                    val (first, saveInternalBitmap) = DrawColor.invoke(
+                    val (saveInternalSuccess, _) = DrawColor.invoke(
                         internalColor, internalPicPath, bitmapResult.bitmap
                     )
-                    if (first) {
+                    if (saveInternalSuccess) {
                         // The result is emitted without waiting for this task. Subscribers may get
                         // the external and share paths before those files exist.
                         AppExecutors.execute(Runnable {
@@ -79,7 +78,7 @@ object PictureSaveUtil {
                                     // With no extra bitmap, the original bitmap is redrawn with
                                     // the external color. The internal-colored copy is not reused.
                                     saveExternalSuccess =
-                                            DrawColor.invoke(externalColor, externalPicPath, internalBitmap).first
+                                            DrawColor.invoke(externalColor, externalPicPath, externalSourceBitmap).first
                                 }
 
                                 // The share copy is made only from a successfully saved external
