@@ -55,9 +55,9 @@ class TouchDispatchLayout : FrameLayout {
                 i++
             }
 
-            val childCount = preTouchOrderViews.size
-            for (i2 in childCount - 1 downTo 0) {
-                val view = preTouchOrderViews[i2]
+            val preTouchCount = preTouchOrderViews.size
+            for (orderIndex in preTouchCount - 1 downTo 0) {
+                val view = preTouchOrderViews[orderIndex]
                 // Registered views no longer in this layout are skipped.
                 if (indexOfChild(view) >= 0) {
                     if (sortedChildren!!.remove(view)) {
