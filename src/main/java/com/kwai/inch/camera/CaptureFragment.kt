@@ -1268,7 +1268,7 @@ class CaptureFragment : ChildCardFragment() {
         super.onResume()
         // Requires a HomeActivity host. Preview and orientation resume only when the capture card
         // is current.
-        if ((activity as HomeActivity).cardPage2 == CardPage.CAPTURE) {
+        if ((activity as HomeActivity).currentCardPage == CardPage.CAPTURE) {
             onFragmentShow()
             orientationListener?.enable()
         }

@@ -16,7 +16,7 @@ abstract class ChildCardFragment : BaseFragment(), FilterItem {
      * Falls back to defaultPage when not hosted by HomeActivity or when not attached to an
      * activity.
      */
-    protected fun currentPage() = (activity as? HomeActivity)?.cardPage2 ?: defaultPage
+    protected fun currentPage() = (activity as? HomeActivity)?.currentCardPage ?: defaultPage
 
     protected fun notifyPageChanged(page: CardPage, animate: Boolean) {
         listener?.showCardPage(page, animate)

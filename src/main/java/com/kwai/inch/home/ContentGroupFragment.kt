@@ -68,7 +68,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
      * treat the state as the home card.
      */
     private fun getCurrentPage(): CardPage {
-        return (activity as? HomeActivity)?.cardPage2 ?: CardPage.HOME
+        return (activity as? HomeActivity)?.currentCardPage ?: CardPage.HOME
     }
 
     private fun applyFilterUri(uri: Uri) {

@@ -178,7 +178,7 @@ class HomeActivity : BaseActivity(), TopLevelFilterFragment.FilterHost,
      * Changed only by onCardPageSelected.
      */
     private var currentPage: CardPage = CardPage.HOME
-    val cardPage2: CardPage
+    val currentCardPage: CardPage
         get() = currentPage
 
     val contentGroupFragment: ContentGroupFragment?
@@ -247,7 +247,7 @@ class HomeActivity : BaseActivity(), TopLevelFilterFragment.FilterHost,
      * Null when the content group fragment is not added.
      */
     override val filterConfig: FilterItem? get() {
-        return contentGroupFragment?.findChildFragment(cardPage2)
+        return contentGroupFragment?.findChildFragment(currentCardPage)
     }
 
 

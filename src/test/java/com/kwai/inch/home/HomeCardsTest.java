@@ -40,30 +40,30 @@ public class HomeCardsTest {
         org.robolectric.android.controller.ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup();
         HomeActivity home = screen.get();
         frames(home);
-        assertEquals(CardPage.HOME, home.getCardPage2());
+        assertEquals(CardPage.HOME, home.getCurrentCardPage());
         home.getContentGroupFragment().showCardPage(CardPage.CAPTURE, true);
         frames(home);
-        assertEquals(CardPage.CAPTURE, home.getCardPage2());
+        assertEquals(CardPage.CAPTURE, home.getCurrentCardPage());
         home.getContentGroupFragment().showCardPage(CardPage.RESULT, true);
         frames(home);
-        assertEquals(CardPage.RESULT, home.getCardPage2());
+        assertEquals(CardPage.RESULT, home.getCurrentCardPage());
 
         home.onBackPressed();
         frames(home);
-        assertEquals(CardPage.CAPTURE, home.getCardPage2());
+        assertEquals(CardPage.CAPTURE, home.getCurrentCardPage());
         // the album link from CAPTURE brings HOME up at once (no slide), then the album over it
         screen.newIntent(new Intent(app, HomeActivity.class).setData(new Uri.Builder().authority("album").build()));
         frames(home);
-        assertEquals(CardPage.ALBUM, home.getCardPage2());
+        assertEquals(CardPage.ALBUM, home.getCurrentCardPage());
         home.onBackPressed();
         frames(home);
-        assertEquals(CardPage.HOME, home.getCardPage2());
+        assertEquals(CardPage.HOME, home.getCurrentCardPage());
         home.getContentGroupFragment().showCardPage(CardPage.CAPTURE, true); // the camera button's call
         frames(home);
-        assertEquals(CardPage.CAPTURE, home.getCardPage2());
+        assertEquals(CardPage.CAPTURE, home.getCurrentCardPage());
         home.onBackPressed();
         frames(home);
-        assertEquals(CardPage.HOME, home.getCardPage2());
+        assertEquals(CardPage.HOME, home.getCurrentCardPage());
 
         home.onBackPressed(); // the first press at HOME only asks
         assertEquals(app.getString(com.drarotro.inch.R.string.press_again_to_exit), ShadowToast.getTextOfLatestToast());

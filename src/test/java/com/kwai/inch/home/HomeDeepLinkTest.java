@@ -67,7 +67,7 @@ public class HomeDeepLinkTest {
             home.getContentGroupFragment().getSlideLayout().computeScroll(); // a frame: the card slide settles
             Thread.sleep(5);
         }
-        assertEquals(card, home.getCardPage2());
+        assertEquals(card, home.getCurrentCardPage());
         assertEquals(filterId, new ViewModelProvider(home).get(FilterViewModel.class).getSelectedFilterLiveData().getValue().getMaterialId());
         assertEquals(filterId, shownFilter(pager));
     }

@@ -91,7 +91,7 @@ public class AlbumCardTest {
     public void twoDevicePhotosArePickedAndSavedIntoTheAlbumTable() throws Exception {
         ActivityController<HomeActivity> screen = openAlbumCard();
         HomeActivity home = screen.get();
-        assertEquals(CardPage.ALBUM, home.getCardPage2());
+        assertEquals(CardPage.ALBUM, home.getCurrentCardPage());
 
         RecyclerView grid = home.findViewById(com.drarotro.inch.R.id.photo_page).findViewById(com.drarotro.inch.R.id.album_view_list);
         assertEquals(2, grid.getAdapter().getItemCount());
@@ -124,7 +124,7 @@ public class AlbumCardTest {
         }
         picker.findViewById(com.drarotro.inch.R.id.next_page_btn).performClick();
         frames(home, 60);
-        assertEquals(CardPage.RESULT, home.getCardPage2());
+        assertEquals(CardPage.RESULT, home.getCurrentCardPage());
         screen.pause().stop().destroy();
         for (AlbumEntity print : AlbumRecordManager.getInstance().loadRecords(filterId)) {
             AlbumRecordManager.getInstance().saveRecord(print); // the delete: the table outlives the test
