@@ -155,7 +155,7 @@ class TopLevelFilterFragment : BaseFragment() {
         }
     }
 
-    private fun updatePadding2() {
+    private fun updateRecyclerPadding() {
         // The side padding leaves a centred gap 67dp wide for the small style, 107dp for the big
         // one. On a 1080 px screen at density 3: (1080 - 201) / 2 = 439.5, stored as 439; big
         // gives (1080 - 321) / 2 = 379.
@@ -187,7 +187,7 @@ class TopLevelFilterFragment : BaseFragment() {
         )
         // Recomputes the side padding for the new style. Clears the cached item width so the next
         // scroll measures items at their new size.
-        updatePadding2()
+        updateRecyclerPadding()
         scrollTask.resetItemWidth()
         val constraintSet = ConstraintSet()
         val marginParams = host?.filterConfig?.marginParams
@@ -248,7 +248,7 @@ class TopLevelFilterFragment : BaseFragment() {
     }
 
     private fun getCardPage(): CardPage {
-        return (activity as? HomeActivity)?.cardPage2 ?: CardPage.HOME
+        return (activity as? HomeActivity)?.currentCardPage ?: CardPage.HOME
     }
 
     private val turnPageListener = object : HomeContainer.MoveCallback {
@@ -431,7 +431,7 @@ class TopLevelFilterFragment : BaseFragment() {
         filterBinding.setViewModel(filterViewModel)
         filterBinding.setAdapter(filterAdapter)
         gestureHelper = TouchDirectionDetector(requireContext(), gestureListener)
-        updatePadding2()
+        updateRecyclerPadding()
         // The panel starts hidden; it appears only through a locked horizontal gesture or
         // setFilterVisible.
         view.findViewById<ConstraintLayout>(ViewIds.filterContainer)?.isVisible = false
