@@ -11,12 +11,12 @@ fun chinaCountryCode(): CountryCode {
  * 获取格式化结果
  */
 fun CountryCode.getFormatName(): String {
-    val cacheName = (name as CharSequence).trim().toString()
+    val cacheName = name.trim()
     // Names over four characters are cut to their first two characters plus the last one.
     if (cacheName.length > 4) {
-        val one3 = cacheName.substring(0, 2)
+        val prefix = cacheName.substring(0, 2)
         val last = cacheName.lastOrNull() ?: ""
-        return "$one3...$last" // 例如 捷克共和国 --> 捷克...国
+        return "$prefix...$last" // 例如 捷克共和国 --> 捷克...国
     } else {
         return cacheName
     }
