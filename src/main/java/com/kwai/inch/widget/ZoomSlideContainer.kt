@@ -27,7 +27,7 @@ import kotlin.math.roundToInt
 
 /**
  * Implements Zoomer.Listener so the Zoomer can ask for redraws (onChanged) and for the children
- * drawn with the current matrix (onDraw2).
+ * drawn with the current matrix (onDrawContent).
  */
 @SuppressLint("ClickableViewAccessibility")
 class ZoomSlideContainer @JvmOverloads constructor(
@@ -200,7 +200,7 @@ class ZoomSlideContainer @JvmOverloads constructor(
     }
   }
 
-  override fun onDraw2(canvas: Canvas) {
+  override fun onDrawContent(canvas: Canvas) {
     drawWithMatrix(canvas)
   }
 

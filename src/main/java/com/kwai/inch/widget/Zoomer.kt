@@ -118,7 +118,7 @@ class Zoomer constructor(private val callback: Listener?) {
             // window at offsetX, offsetY.
             path.addRoundRect(rect, cornerRadius, cornerRadius, Path.Direction.CCW)
             canvas.clipPath(path)
-            callback?.onDraw2(canvas)
+            callback?.onDrawContent(canvas)
             if (borderVisible) {
                 //边框
                 val rectF = RectF()
@@ -346,11 +346,11 @@ class Zoomer constructor(private val callback: Listener?) {
     }
 
     /**
-     * onDraw2 draws the content into the shifted, clipped canvas; onChanged should trigger a
+     * onDrawContent draws the content into the shifted, clipped canvas; onChanged should trigger a
      * redraw so that onDraw runs again.
      */
     interface Listener {
-        fun onDraw2(canvas: Canvas)
+        fun onDrawContent(canvas: Canvas)
         fun onChanged()
     }
 
