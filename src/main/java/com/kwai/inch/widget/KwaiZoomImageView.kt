@@ -19,7 +19,7 @@ class KwaiZoomImageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : AppCompatImageView(context, attrs, defStyle) {
 
-    private val imageMatrix2 = Matrix()
+    private val zoomMatrix = Matrix()
     private var boundsProvider: BoundsProvider? = null
     private var autoSetMinScale = false
     private var minScale = 1f
@@ -30,7 +30,7 @@ class KwaiZoomImageView @JvmOverloads constructor(
             val factor = detector.scaleFactor
             val current = currentScale()
             val target = (current * factor).coerceIn(minScale, minScale * MAX_ZOOM)
-            imageMatrix2.postScale(target / current, target / current, detector.focusX, detector.focusY)
+            zoomMatrix.postScale(target / current, target / current, detector.focusX, detector.focusY)
             applyMatrix()
             return true
         }
@@ -68,9 +68,9 @@ class KwaiZoomImageView @JvmOverloads constructor(
         val frame = frame()
         val fit = maxOf(frame.width() / d.intrinsicWidth, frame.height() / d.intrinsicHeight)
         minScale = fit
-        imageMatrix2.reset()
-        imageMatrix2.postScale(fit, fit)
-        imageMatrix2.postTranslate(frame.centerX() - d.intrinsicWidth * fit / 2, frame.centerY() - d.intrinsicHeight * fit / 2)
+        zoomMatrix.reset()
+        zoomMatrix.postScale(fit, fit)
+        zoomMatrix.postTranslate(frame.centerX() - d.intrinsicWidth * fit / 2, frame.centerY() - d.intrinsicHeight * fit / 2)
         applyMatrix()
     }
 
@@ -78,7 +78,7 @@ class KwaiZoomImageView @JvmOverloads constructor(
     fun getDisplayRect(): RectF? {
         val d = drawable ?: return null
         val rect = RectF(0f, 0f, d.intrinsicWidth.toFloat(), d.intrinsicHeight.toFloat())
-        imageMatrix2.mapRect(rect)
+        zoomMatrix.mapRect(rect)
         return rect
     }
 
@@ -87,7 +87,7 @@ class KwaiZoomImageView @JvmOverloads constructor(
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> { lastX = event.x; lastY = event.y }
             MotionEvent.ACTION_MOVE -> if (!scaleDetector.isInProgress && event.pointerCount == 1) {
-                imageMatrix2.postTranslate(event.x - lastX, event.y - lastY)
+                zoomMatrix.postTranslate(event.x - lastX, event.y - lastY)
                 applyMatrix()
                 lastX = event.x
                 lastY = event.y
@@ -107,7 +107,7 @@ class KwaiZoomImageView @JvmOverloads constructor(
 
     private fun currentScale(): Float {
         val values = FloatArray(9)
-        imageMatrix2.getValues(values)
+        zoomMatrix.getValues(values)
         return values[Matrix.MSCALE_X]
     }
 
@@ -122,9 +122,9 @@ class KwaiZoomImageView @JvmOverloads constructor(
             if (shown.right < frame.right) dx = frame.right - shown.right
             if (shown.top > frame.top) dy = frame.top - shown.top
             if (shown.bottom < frame.bottom) dy = frame.bottom - shown.bottom
-            imageMatrix2.postTranslate(dx, dy)
+            zoomMatrix.postTranslate(dx, dy)
         }
-        imageMatrix = imageMatrix2
+        imageMatrix = zoomMatrix
     }
 
     private companion object {
