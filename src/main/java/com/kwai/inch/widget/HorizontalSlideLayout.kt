@@ -66,7 +66,6 @@ class HorizontalSlideLayout @JvmOverloads constructor(
         val configuration = ViewConfiguration.get(context)
         touchSlop = configuration.scaledTouchSlop
         minFlingVelocity = configuration.scaledMinimumFlingVelocity
-        val maxFlingVelocity = configuration.scaledMaximumFlingVelocity
     }
 
     /**
@@ -528,11 +527,11 @@ class HorizontalSlideLayout @JvmOverloads constructor(
             if (changedView == targetView && dragDirection != 0 && moveDirection !== MoveDirection.UP && moveDirection !== MoveDirection.DOWN) {
                 // Progress is 0 when expanded and 1 at the bound. Example: left 504 of 1008 gives
                 // 0.5. A bound of 0 gives a float Infinity or NaN, not an exception.
-                val alpha = left.toFloat() / getRightBound()
+                val progress = left.toFloat() / getRightBound()
                 if (slideListener != null) {
-                    slideListener?.onSlideProgress(this@HorizontalSlideLayout, changedView, alpha)
+                    slideListener?.onSlideProgress(this@HorizontalSlideLayout, changedView, progress)
                 } else {
-                    updateBackgroundAlpha(alpha)
+                    updateBackgroundAlpha(progress)
                 }
             }
         }
@@ -621,11 +620,11 @@ class HorizontalSlideLayout @JvmOverloads constructor(
         collapsedOffset = offset.toInt()
     }
 
-    fun updateBackgroundAlpha(alpha: Float) {
+    fun updateBackgroundAlpha(progress: Float) {
         // Progress 0 gives alpha 0x40 (64) and progress 1 gives 0. Example: 0.5 gives 64 + 0.5 ×
         // (0 - 64) = 32.
-        val alpha2 = backgroundAlphaEvaluator.evaluate(alpha, 0x40, 0x00)
-        val backgroundColor = Color.argb(alpha2, 0, 0, 0)
+        val alpha = backgroundAlphaEvaluator.evaluate(progress, 0x40, 0x00)
+        val backgroundColor = Color.argb(alpha, 0, 0, 0)
         setBackgroundColor(backgroundColor)
     }
 

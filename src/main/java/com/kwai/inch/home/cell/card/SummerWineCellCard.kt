@@ -152,11 +152,11 @@ class SummerWineCellCard(context: Context) : CellCard(context) {
         val translateYMargin = DensityUtils.dp(25f)
         // The middle image shifts right by up to 30dp and down by up to 25dp, scaled by
         // |position|. These are the same magnitudes passed to its tilt registration.
-        val translateX2 = mTranslateEvaluator.evaluate(1 - abs(position), translateXMargin, 0f)
-        translateX(findViewById<ImageView>(ViewIds.middle_image), translateX2)
-        val translateY2 = mTranslateEvaluator.evaluate(1 - abs(position), translateYMargin, 0f)
-        translateY(findViewById<ImageView>(ViewIds.middle_image), translateY2)
-        AppLogger.log("tiltXProgress=$mTiltXProgress tiltYProgress=$mTiltYProgress translateX=$translateX2 translateY=$translateY2")
+        val middleTranslateX = mTranslateEvaluator.evaluate(1 - abs(position), translateXMargin, 0f)
+        translateX(findViewById<ImageView>(ViewIds.middle_image), middleTranslateX)
+        val middleTranslateY = mTranslateEvaluator.evaluate(1 - abs(position), translateYMargin, 0f)
+        translateY(findViewById<ImageView>(ViewIds.middle_image), middleTranslateY)
+        AppLogger.log("tiltXProgress=$mTiltXProgress tiltYProgress=$mTiltYProgress translateX=$middleTranslateX translateY=$middleTranslateY")
 
         // Rotation is -30 * |position| degrees: -15 at ±0.5, 0 when centred.
         val degress = mRotationEvaluator.evaluate(1 - abs(position), mRotationDegrees, 0f)
