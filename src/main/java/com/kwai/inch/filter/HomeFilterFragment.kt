@@ -139,8 +139,6 @@ class HomeFilterFragment : ChildCardFragment() {
             }
 
             override fun onLeftPageScroll(position: Int, positionOffset: Float) {
-                val index = position % 2
-
                 val icon = filterIcons[position]
 
 
@@ -188,8 +186,6 @@ class HomeFilterFragment : ChildCardFragment() {
             }
 
             override fun onRightPageScroll(position: Int, positionOffset: Float) {
-                val index = position % 2
-
                 val icon = filterIcons[position]
                 if (position != rightPage) {
                     rightPage = position

@@ -209,7 +209,6 @@ class AEViewPager : GLTextureView {
         // gesture.
         velocityTracker!!.addMovement(event)
         val x = event.x.toInt()
-        val y = event.y.toInt()
 
         if (mProjectSize <= 0) {
             return false

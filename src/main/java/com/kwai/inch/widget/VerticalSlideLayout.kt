@@ -710,7 +710,6 @@ class VerticalSlideLayout @JvmOverloads constructor(
                 AppLogger.i("onTouchEvent ACTION_MOVE")
                 val dx = x - touchDownX
                 val dy = y - touchDownY
-                val absDx = abs(dx)
                 val absDy = abs(dy)
                 val moveDy = y - lastTouchY
                 lastTouchY = y

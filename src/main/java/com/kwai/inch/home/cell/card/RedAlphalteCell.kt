@@ -344,7 +344,6 @@ class RedAlphalteCell(context: Context) : CellCard(context) {
             if (scheduled) {
                 return
             }
-            val context = cell?.context
             Log.d("devuser_tag", "mCurrentIndex  " + index)
             scheduled = true
             // need cycling the index.
