@@ -138,8 +138,7 @@ object FilePathConfig {
      * westeros日志路径
      */
     fun getWesterosLoggerPath(): String {
-        val path = APP_BASE_PATH + File.separator + "westeros_logger"
-        return path
+        return APP_BASE_PATH + File.separator + "westeros_logger"
     }
 
 }

@@ -17,9 +17,8 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
     private NetworkState buildNetworkState() {
         boolean isConnected = NetworkHelper.getInstance().isConnected();
         boolean isWifi = NetworkHelper.getInstance().isWifi();
-        boolean isWIFI_IsValid = NetworkHelper.getInstance().isWifiValid();
-        NetworkState networkState = new NetworkState(isConnected, isWifi, isWIFI_IsValid);
-        return networkState;
+        boolean isWifiValid = NetworkHelper.getInstance().isWifiValid();
+        return new NetworkState(isConnected, isWifi, isWifiValid);
     }
 
     /**
