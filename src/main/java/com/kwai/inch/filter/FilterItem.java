@@ -19,23 +19,23 @@ public interface FilterItem {
      * bounds or margins. Callers must accept null from getBounds and getMarginParams.
      */
     final class FilterItemDefaults {
-        public static boolean isLockedDefault(FilterItem this_) {
+        public static boolean isLockedDefault(FilterItem item) {
             return false;
         }
 
-        public static boolean isNewDefault(FilterItem this_) {
+        public static boolean isNewDefault(FilterItem item) {
             return false;
         }
 
-        public static RectF getBoundsDefault(FilterItem this_) {
+        public static RectF getBoundsDefault(FilterItem item) {
             return null;
         }
 
-        public static ViewGroup.MarginLayoutParams getMarginParamsDefault(FilterItem this_) {
+        public static ViewGroup.MarginLayoutParams getMarginParamsDefault(FilterItem item) {
             return null;
         }
 
-        public static boolean isSelectedDefault(FilterItem this_) {
+        public static boolean isSelectedDefault(FilterItem item) {
             return false;
         }
     }
