@@ -77,8 +77,8 @@ class MainViewModel(app: Application) : AndroidViewModel(app), KoinComponent {
      * config then stays as it was.
      */
     private object SystemConfigFilter : Predicate<BaseResponse<SystemConfigInfo>> {
-        override fun test(it: BaseResponse<SystemConfigInfo>): Boolean {
-            return it.data != null
+        override fun test(response: BaseResponse<SystemConfigInfo>): Boolean {
+            return response.data != null
         }
     }
 
@@ -86,20 +86,20 @@ class MainViewModel(app: Application) : AndroidViewModel(app), KoinComponent {
      * Drops responses with null data, so SocScoreExtractor's !! never sees null.
      */
     private object SocScoreFilter : Predicate<BaseResponse<SocScoreLevel>> {
-        override fun test(it: BaseResponse<SocScoreLevel>): Boolean {
-            return it.data != null
+        override fun test(response: BaseResponse<SocScoreLevel>): Boolean {
+            return response.data != null
         }
     }
 
     private object SystemConfigExtractor : Function<BaseResponse<SystemConfigInfo>, SystemConfigInfo> {
-        override fun apply(it: BaseResponse<SystemConfigInfo>): SystemConfigInfo {
-            return it.data!!
+        override fun apply(response: BaseResponse<SystemConfigInfo>): SystemConfigInfo {
+            return response.data!!
         }
     }
 
     private object SocScoreExtractor : Function<BaseResponse<SocScoreLevel>, SocScoreLevel> {
-        override fun apply(it: BaseResponse<SocScoreLevel>): SocScoreLevel {
-            return it.data!!
+        override fun apply(response: BaseResponse<SocScoreLevel>): SocScoreLevel {
+            return response.data!!
         }
     }
 
@@ -108,11 +108,11 @@ class MainViewModel(app: Application) : AndroidViewModel(app), KoinComponent {
      * success with null data throws from !!, so both reach UserProfileObserver.onError.
      */
     private object UserProfileExtractor : Function<BaseResponse<UserProfileData>, UserProfileData> {
-        override fun apply(it: BaseResponse<UserProfileData>): UserProfileData {
-            if (!it.isResponseSuccess()) {
-                throw IllegalStateException("Get profile response error: ${it.message}")
+        override fun apply(response: BaseResponse<UserProfileData>): UserProfileData {
+            if (!response.isResponseSuccess()) {
+                throw IllegalStateException("Get profile response error: ${response.message}")
             }
-            return it.data!!
+            return response.data!!
         }
     }
 

@@ -240,7 +240,7 @@ class ResultFragment : ChildCardFragment() {
 
     gestureController?.setReadyListener(object : ViewsCoordinator.OnViewsReadyListener<Int> {
       override
-      fun onViewsReady(it: Int) {
+      fun onViewsReady(id: Int) {
         setFooterVisibility(previewFragment!!.binding!!.footCon, View.VISIBLE, 100L)
       }
     })

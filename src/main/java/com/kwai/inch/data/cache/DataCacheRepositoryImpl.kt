@@ -62,7 +62,7 @@ class DataCacheRepositoryImpl(private val appContext: Context) : KoinComponent,
     return cacheManager.cache.queryAsync(
         DatabaseWhere(2, BaseUrlHolder.instance.getBaseUrl())
     )
-        .map(country)
+        .map(CountryDataMapper)
         .subscribeOn(RxSchedulers.ioScheduler())
   }
 
@@ -70,22 +70,22 @@ class DataCacheRepositoryImpl(private val appContext: Context) : KoinComponent,
     return cacheManager.cache.queryAsync(
         DatabaseWhere(1, BaseUrlHolder.instance.getBaseUrl())
     )
-        .map(lookups)
+        .map(FilterDataMapper)
         .subscribeOn(RxSchedulers.ioScheduler())
   }
 
   /**
    * Turns the stored JSON string back into FilterData.
    */
-  private object lookups : Function<CacheData<DataCacheEntity>, FilterData> {
-    override fun apply(it: CacheData<DataCacheEntity>): FilterData {
-      return GsonUtils.fromJson(it.data.content, FilterData::class.java)
+  private object FilterDataMapper : Function<CacheData<DataCacheEntity>, FilterData> {
+    override fun apply(cacheData: CacheData<DataCacheEntity>): FilterData {
+      return GsonUtils.fromJson(cacheData.data.content, FilterData::class.java)
     }
   }
 
-  private object country : Function<CacheData<DataCacheEntity>, CountryData> {
-    override fun apply(it: CacheData<DataCacheEntity>): CountryData {
-      return GsonUtils.fromJson(it.data.content, CountryData::class.java)
+  private object CountryDataMapper : Function<CacheData<DataCacheEntity>, CountryData> {
+    override fun apply(cacheData: CacheData<DataCacheEntity>): CountryData {
+      return GsonUtils.fromJson(cacheData.data.content, CountryData::class.java)
     }
   }
 }

@@ -57,9 +57,9 @@ class CountryCodeLoader(private val apiService: ApiService) : BaseDataLoader<Lis
    */
   private object CountryListMapper :
       Function<CountryData, SingleSource<out BaseResponse<List<CountryCode>>>> {
-    override fun apply(it: CountryData): SingleSource<out BaseResponse<List<CountryCode>>> {
+    override fun apply(countryData: CountryData): SingleSource<out BaseResponse<List<CountryCode>>> {
       val dto = BaseResponse<List<CountryCode>>()
-      dto.data = it.countryList
+      dto.data = countryData.countryList
       return Single.just(dto)
     }
 
