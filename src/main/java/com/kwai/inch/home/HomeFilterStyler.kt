@@ -88,11 +88,11 @@ class HomeFilterStyler(mAutoTextView: AutoTextView, mHomeFootBtnLayout: HomeFoot
         if (filterCount == null || filterCount <= 0) return
         updateArrowVisibility(position, filterCount, cardPage)
         // Holds a color string, not a name. Filters missing from filterColors get white text.
-        val name = filterColors[filter.name]
-        if (name.isNullOrEmpty()) {
+        val textColor = filterColors[filter.name]
+        if (textColor.isNullOrEmpty()) {
             autoTextView.setTextColor(Color.WHITE)
         } else {
-            autoTextView.setTextColor(Color.parseColor(name))
+            autoTextView.setTextColor(Color.parseColor(textColor))
         }
         autoTextView.setText(filter.displayName)
     }
