@@ -133,7 +133,7 @@ class Zoomer constructor(private val callback: Listener?) {
 
             //绘制小圆圈
             if (circleVisible) {
-                LogManager.Companion.tag(tag).log("drawCircle->$circleRadius")
+                LogManager.tag(tag).log("drawCircle->$circleRadius")
                 // The circle is drawn in content coordinates, so it appears at the touched point
                 // inside the window.
                 val position = getCenterPoint(touchX, touchY)
