@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP
 import com.kwai.common.android.DensityUtils
 import com.kwai.common.android.ScreenUtils
 import com.kwai.inch.processor.BorderInput
@@ -49,7 +50,7 @@ class PhotoHeaderLayout @JvmOverloads constructor(
         mPhotoView = SubsamplingScaleImageView(context).apply {
             layoutParams = LayoutParams(300, 300)
             maxScale = 2f
-            setMinimumScaleType(2)
+            setMinimumScaleType(SCALE_TYPE_CENTER_CROP)
         }
         // mPhotoView is added first, so mPhotoFrame draws above it.
         addView(mPhotoView)
