@@ -16,7 +16,7 @@ class NewViewAnimEndListener(
         )
 
         // When the wrapped round's slot 10 card lands, the slot 15 card left from the previous
-        // round fades out. Slots 11–14 are handled in loadSampleItem.
+        // round fades out. Slots 11–14 are handled in showSample.
         if (index == 10) {
             val imgView = cell.getChildViewByTag(15)
             if (imgView != null) {

@@ -353,11 +353,11 @@ class RedAlphalteCell(context: Context) : CellCard(context) {
             } else {
                 index
             }
-            val oldNewViewTag = cell.getChildViewByTag(newViewTag)
-            if (oldNewViewTag != null && oldNewViewTag.tag is Int) {
+            val oldView = cell.getChildViewByTag(newViewTag)
+            if (oldView != null && oldView.tag is Int) {
                 // Negating the tag retires the previous card of this slot. Lookups by the new tag
                 // skip it, and a later pass fades it out by its negative tag.
-                oldNewViewTag.tag = - (oldNewViewTag.tag as Int)
+                oldView.tag = - (oldView.tag as Int)
             }
             val sampleView = createSampleView(cell, newViewTag)
             Log.d(
@@ -365,22 +365,20 @@ class RedAlphalteCell(context: Context) : CellCard(context) {
                 "add new view init value index:$newViewTag rotation ${sampleView.rotation} x : ${sampleView.x} y: ${sampleView.y} width :${sampleView.width}"
             )
 
-            val sampleNewView = sampleView
-
             val sampleNewViewTransition = AnimatorSet().apply {
                 playTogether(
                     ObjectAnimator.ofFloat(
-                        sampleNewView,
+                        sampleView,
                         "rotation",
                         -7f
                     ),
                     ObjectAnimator.ofFloat(
-                        sampleNewView,
+                        sampleView,
                         "x",
                         ScreenUtils.getScreenWidth() * (1 - scale) / 2f
                     ),
                     ObjectAnimator.ofFloat(
-                        sampleNewView,
+                        sampleView,
                         "y",
                         cell.adaptVerticalBottomValue(218f) / 2f - DensityUtils.dpToPx(120f)
                     )
@@ -392,7 +390,7 @@ class RedAlphalteCell(context: Context) : CellCard(context) {
                     override fun onAnimationEnd(animation: Animator) {
                         Log.d(
                             "devuser_tag",
-                            "new view anim end value: ${sampleNewView.rotation}    x : ${sampleNewView.x}   y: ${sampleNewView.y}"
+                            "new view anim end value: ${sampleView.rotation}    x : ${sampleView.x}   y: ${sampleView.y}"
                         )
 
                         // Tag 10 starts a new round. The retire loop only reaches -14 and does not
@@ -443,7 +441,7 @@ class RedAlphalteCell(context: Context) : CellCard(context) {
                                     override fun onAnimationEnd(animation: Animator?) {
                                         Log.d(
                                             "devuser_tag",
-                                            "before view index: $index x :${sampleNewView.x}  y : ${sampleNewView.y}  ratoation : ${sampleNewView.rotation}"
+                                            "before view index: $index x :${sampleView.x}  y : ${sampleView.y}  ratoation : ${sampleView.rotation}"
                                         )
                                     }
                                 })
