@@ -50,8 +50,8 @@ class BusinessReportHelper {
         ReportSender.reportJson(action, jsonParams)
     }
 
-    fun reportPhotoShoot(textData: AlbumData?) {
-        val jsonParams: String = GsonUtils.toJson(textData)
+    fun reportPhotoShoot(albumData: AlbumData?) {
+        val jsonParams: String = GsonUtils.toJson(albumData)
         ReportSender.reportJson("PHOTO_SHOOT", jsonParams)
     }
 
@@ -185,14 +185,14 @@ class BusinessReportHelper {
      * action is the event id, so several switch events share this one payload shape.
      */
     fun reportSwitch(action: String, from: String?, to: String?, actionType: String?) {
-        val albumData = SwitchData().apply {
+        val switchData = SwitchData().apply {
             this.from = from
             this.to = to
             if (!actionType.isNullOrEmpty()) {
                 this.action_type = actionType
             }
         }
-        val jsonParams: String = GsonUtils.toJson(albumData)
+        val jsonParams: String = GsonUtils.toJson(switchData)
         ReportSender.reportJson(action, jsonParams)
     }
 
