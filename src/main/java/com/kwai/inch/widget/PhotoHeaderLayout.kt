@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP
 import com.kwai.common.android.DensityUtils
 import com.kwai.common.android.ScreenUtils
 import com.kwai.inch.processor.BorderInput
@@ -49,7 +50,7 @@ class PhotoHeaderLayout @JvmOverloads constructor(
         mPhotoView = SubsamplingScaleImageView(context).apply {
             layoutParams = LayoutParams(300, 300)
             maxScale = 2f
-            setMinimumScaleType(2)
+            setMinimumScaleType(SCALE_TYPE_CENTER_CROP)
         }
         // mPhotoView is added first, so mPhotoFrame draws above it.
         addView(mPhotoView)
@@ -58,7 +59,7 @@ class PhotoHeaderLayout @JvmOverloads constructor(
 
     private fun layoutPhoto(bitmap: Bitmap?, mHasBgCutout: Boolean) {
         if (bitmap == null) {
-            (mPhotoFrame as ImageView).setImageBitmap(null)
+            mPhotoFrame.setImageBitmap(null)
             mPhotoFrame?.visibility = View.INVISIBLE
             return
         }
@@ -106,7 +107,6 @@ class PhotoHeaderLayout @JvmOverloads constructor(
             FrameLayout.LayoutParams(w, h)
         }
         AppLogger.tag("ray3").log("w ${layoutParams.width}  h ${layoutParams.height}")
-        val preX = (screenWidth - mPhotoFrameW) / 2
         // The position fractions are swapped the same way. They are scaled by the frame size and
         // added to the frame's own margins.
         val x = if (mHasBgCutout) mTranslation.y else mTranslation.x
