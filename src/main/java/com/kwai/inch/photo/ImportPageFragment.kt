@@ -41,12 +41,12 @@ import com.kwai.modules.log.AppLogger
 import com.kwai.modules.middleware.annotation.LayoutRes2
 import com.drarotro.inch.R
 import com.velbeno.gifshow.album.AlbumFragmentHost
-import com.velbeno.gifshow.album.AlbumConfig2
+import com.velbeno.gifshow.album.AlbumUiOption
 import com.velbeno.gifshow.album.AlbumExtraParams
 import com.velbeno.gifshow.album.AlbumFragmentFactory
 import com.velbeno.gifshow.album.AlbumHostConfig
 import com.velbeno.gifshow.album.AlbumOptions
-import com.velbeno.gifshow.album.AlbumOptions2
+import com.velbeno.gifshow.album.AlbumLimitOption
 import com.velbeno.gifshow.album.AlbumPickerOptions
 import com.velbeno.gifshow.album.util.AlbumTabUtils
 import com.velbeno.gifshow.album.viewbinder.AbsAlbumAssetFragmentViewBinder
@@ -484,14 +484,14 @@ class ImportPageFragment : ChildCardFragment() {
             withNestFragment(true)
         }.build()
 
-        val config2 = AlbumConfig2.Builder().apply {
+        val uiOption = AlbumUiOption.Builder().apply {
             setListColumnCount(4)
             setTitleText(this@ImportPageFragment.resources.getString(R.string.recent_project_title))
             setEnableSelectDirectory(true)
             setContentViewBackgroundColor(0)
         }.build()
 
-        val albumOptions2 = AlbumOptions2.Builder().apply {
+        val limitOption = AlbumLimitOption.Builder().apply {
             setImagePatterns(PhotoPatternConfig.instance.imagePatterns)
             setAssetPatterns(PhotoPatternConfig.instance.assetPatterns)
         }.build()
@@ -509,9 +509,9 @@ class ImportPageFragment : ChildCardFragment() {
 
         builder.setAlbumOptions(albumOptions)
         builder.setPickerOptions(albumPickerOptions)
-        builder.config2 = config2
+        builder.uiOption = uiOption
         builder.extraParams = albumParam
-        builder.options2 = albumOptions2
+        builder.limitOption = limitOption
         builder.binderRegistry = viewBinderRegistry
         return builder.build()
     }

@@ -7,8 +7,8 @@ import com.velbeno.gifshow.base.fragment.ViewBinderRegistry
 class AlbumHostConfig private constructor(builder: Builder) {
     val albumOptions: AlbumOptions? = builder.albumOptions
     val pickerOptions: AlbumPickerOptions? = builder.pickerOptions
-    val config2: AlbumConfig2? = builder.config2
-    val options2: AlbumOptions2? = builder.options2
+    val uiOption: AlbumUiOption? = builder.uiOption
+    val limitOption: AlbumLimitOption? = builder.limitOption
     val extraParams: AlbumExtraParams? = builder.extraParams
     val binderRegistry: ViewBinderRegistry? = builder.binderRegistry
 
@@ -16,8 +16,8 @@ class AlbumHostConfig private constructor(builder: Builder) {
     fun toBundle(): Bundle {
         val bundle = albumOptions?.toBundle() ?: Bundle()
         pickerOptions?.writeToBundle(bundle)
-        config2?.fillBundle(bundle)
-        options2?.toBundle(bundle)
+        uiOption?.fillBundle(bundle)
+        limitOption?.toBundle(bundle)
         extraParams?.writeToBundle(bundle)
         return bundle
     }
@@ -27,8 +27,8 @@ class AlbumHostConfig private constructor(builder: Builder) {
             private set
         var pickerOptions: AlbumPickerOptions? = null
             private set
-        var config2: AlbumConfig2? = null
-        var options2: AlbumOptions2? = null
+        var uiOption: AlbumUiOption? = null
+        var limitOption: AlbumLimitOption? = null
         var extraParams: AlbumExtraParams? = null
         var binderRegistry: ViewBinderRegistry? = null
 

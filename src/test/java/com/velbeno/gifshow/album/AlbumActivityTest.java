@@ -161,7 +161,7 @@ public class AlbumActivityTest {
         KAlbum.init(app, AlbumConfigHolder.albumConfig);
         AlbumHostConfig.Builder config = new AlbumHostConfig.Builder()
                 .setPickerOptions(AlbumPickerOptions.Companion.createBuilder().build());
-        config.setOptions2(AlbumOptions2.builder().setImagePatterns(PhotoPatternConfig.instance.getImagePatterns())
+        config.setLimitOption(AlbumLimitOption.builder().setImagePatterns(PhotoPatternConfig.instance.getImagePatterns())
                 .setAssetPatterns(PhotoPatternConfig.instance.getAssetPatterns()).build());
 
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

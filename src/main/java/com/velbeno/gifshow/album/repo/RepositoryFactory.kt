@@ -1,7 +1,7 @@
 package com.velbeno.gifshow.album.repo
 
 import android.content.Context
-import com.velbeno.gifshow.album.AlbumOptions2
+import com.velbeno.gifshow.album.AlbumLimitOption
 
 /** Makes the media repository the album reads from the device's media store. */
 object RepositoryFactory {
@@ -10,6 +10,6 @@ object RepositoryFactory {
      * [limitOption] when an item is selected (see AlbumSelectControllerImpl).
      */
     @JvmStatic
-    fun create(context: Context, @Suppress("UNUSED_PARAMETER") limitOption: AlbumOptions2?): QMediaRepository =
+    fun create(context: Context, @Suppress("UNUSED_PARAMETER") limitOption: AlbumLimitOption?): QMediaRepository =
         QMediaRepository(context.applicationContext.contentResolver)
 }

@@ -1,13 +1,13 @@
 package com.velbeno.gifshow.album.util
 
-import com.velbeno.gifshow.album.AlbumConfig2
-import com.velbeno.gifshow.album.AlbumOptions2
+import com.velbeno.gifshow.album.AlbumUiOption
+import com.velbeno.gifshow.album.AlbumLimitOption
 import com.velbeno.gifshow.album.R
 
 /**
  * Assign view UI show text according to AlbumOptions
  */
-class AlbumViewConfig(options: AlbumOptions2, config: AlbumConfig2) {
+class AlbumViewConfig(options: AlbumLimitOption, config: AlbumUiOption) {
   var albumTabType: Int
 
   val title: String

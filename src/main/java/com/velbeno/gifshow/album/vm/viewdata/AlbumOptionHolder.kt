@@ -5,10 +5,10 @@ import com.velbeno.gifshow.album.AlbumExtraParams
 import com.velbeno.gifshow.album.AlbumFragmentHost
 import com.velbeno.gifshow.album.AlbumFragmentListener
 import com.velbeno.gifshow.album.AlbumOptions
-import com.velbeno.gifshow.album.AlbumOptions2
+import com.velbeno.gifshow.album.AlbumLimitOption
 import com.velbeno.gifshow.album.AlbumPerformanceOptOption
 import com.velbeno.gifshow.album.AlbumPickerOptions
-import com.velbeno.gifshow.album.AlbumConfig2
+import com.velbeno.gifshow.album.AlbumUiOption
 import com.velbeno.gifshow.album.impl.AlbumSdkInner
 import com.velbeno.gifshow.album.preview.PreviewOptions
 import com.velbeno.gifshow.album.util.AlbumUtil
@@ -34,18 +34,18 @@ data class AlbumOptionHolder(
     // 相册页选项
     /** AlbumPerformanceOptOption 相册性能优化配置 */
     var albumPerfOptOption: AlbumPerformanceOptOption? = AlbumPerformanceOptOption.createBuilder().build(),
-    var limitOption: AlbumOptions2? = AlbumOptions2.builder().build(),
+    var limitOption: AlbumLimitOption? = AlbumLimitOption.builder().build(),
     var fragmentOption: AlbumPickerOptions? = AlbumPickerOptions.createBuilder().build(),
     var activityOption: AlbumOptions? = AlbumOptions.createBuilder().build(),
     var customOption: AlbumExtraParams? = AlbumExtraParams.createBuilder().build(),
-    var uiOption: AlbumConfig2?  = AlbumConfig2.newBuilder().build(),
+    var uiOption: AlbumUiOption?  = AlbumUiOption.newBuilder().build(),
     var viewBinderOption: ViewBinderOption? = ViewBinderOption(),
     var previewOptions: PreviewOptions? = PreviewOptions.builder().build()
 ) {
 
     // The view model reads the options through Java-style getters; the default options are never null.
-    @JvmName("requireLimitOption") fun getLimitOption(): AlbumOptions2 = limitOption!!
-    @JvmName("requireUiOption") fun getUiOption(): AlbumConfig2 = uiOption!!
+    @JvmName("requireLimitOption") fun getLimitOption(): AlbumLimitOption = limitOption!!
+    @JvmName("requireUiOption") fun getUiOption(): AlbumUiOption = uiOption!!
     @JvmName("requireFragmentOption") fun getFragmentOption(): AlbumPickerOptions = fragmentOption!!
     @JvmName("requireActivityOption") fun getActivityOption(): AlbumOptions = activityOption!!
     @JvmName("loadTypeValue") fun getLoadType(): Int = loadType
@@ -67,8 +67,8 @@ data class AlbumOptionHolder(
             albumPerfOptOption = AlbumPerformanceOptOption.fromBundle(bundle)
             activityOption = AlbumOptions.fromBundle(bundle)
             fragmentOption = AlbumPickerOptions.fromBundle(bundle)
-            limitOption = AlbumOptions2.fromBundle(bundle)
-            uiOption = AlbumConfig2.fromBundle(bundle)
+            limitOption = AlbumLimitOption.fromBundle(bundle)
+            uiOption = AlbumUiOption.fromBundle(bundle)
             viewBinderOption = ViewBinderOption.fromBundle(bundle)
             previewOptions = PreviewOptions.fromBundle(bundle)
             // Built after limitOption and uiOption are reread, so it reflects the bundle values.

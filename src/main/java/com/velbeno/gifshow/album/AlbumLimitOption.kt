@@ -8,7 +8,7 @@ import java.util.regex.Pattern
  * Which files the album lists: a picture must match one of the image patterns (when there are
  * any), and nothing matching an asset pattern (an app's own folders) is listed.
  */
-class AlbumOptions2 private constructor(val imagePatterns: ArrayList<Pattern>, val assetPatterns: ArrayList<Pattern>) {
+class AlbumLimitOption private constructor(val imagePatterns: ArrayList<Pattern>, val assetPatterns: ArrayList<Pattern>) {
 
     /** The selection limits; the app sets none of them, so a video of any length can be picked. */
     val maxCount: Int = Int.MAX_VALUE
@@ -56,7 +56,7 @@ class AlbumOptions2 private constructor(val imagePatterns: ArrayList<Pattern>, v
 
         fun setAssetPatterns(patterns: List<Pattern>) = apply { assetPatterns = ArrayList(patterns) }
 
-        fun build() = AlbumOptions2(imagePatterns, assetPatterns)
+        fun build() = AlbumLimitOption(imagePatterns, assetPatterns)
     }
 
     companion object {
@@ -68,7 +68,7 @@ class AlbumOptions2 private constructor(val imagePatterns: ArrayList<Pattern>, v
 
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
-        fun fromBundle(bundle: Bundle?): AlbumOptions2 {
+        fun fromBundle(bundle: Bundle?): AlbumLimitOption {
             val builder = Builder()
             (bundle?.getSerializable(KEY_IMAGE_PATTERNS) as? List<Pattern>)?.let { builder.setImagePatterns(it) }
             (bundle?.getSerializable(KEY_ASSET_PATTERNS) as? List<Pattern>)?.let { builder.setAssetPatterns(it) }

@@ -13,7 +13,7 @@ import com.velbeno.gifshow.album.util.AlbumUtils
  * them in place. fillBundle and fromBundle must use the exact same keys, including their mixed
  * upper and lower case.
  */
-class AlbumConfig2 private constructor(
+class AlbumUiOption private constructor(
     var enterToastStr: String?,
     var enableSelectDirectory: Boolean,
     var titleText: String?,
@@ -255,8 +255,8 @@ class AlbumConfig2 private constructor(
             return this
         }
 
-        fun build(): AlbumConfig2 {
-            return AlbumConfig2(
+        fun build(): AlbumUiOption {
+            return AlbumUiOption(
                 enterToastStr, enableSelectDirectory, titleText, scaleType,
                 contentViewBackgroundColor, isRemoveCloseIcon, isMaskFadeInOut, isTitleBarRoundCorner,
                 desStr, isShowDefaultDesStr, isHideDefSecWhenVideoShow, nextDesStr, nextEmptyToastStr,
@@ -273,7 +273,7 @@ class AlbumConfig2 private constructor(
             return Builder()
         }
 
-        fun fromBundle(bundle: Bundle): AlbumConfig2 {
+        fun fromBundle(bundle: Bundle): AlbumUiOption {
             // Starts from a fresh builder's defaults and overrides only keys that are present, so
             // a missing key keeps its default. Titles read here bypass setTitleText, so a title in
             // the bundle does not disable directory selection.
