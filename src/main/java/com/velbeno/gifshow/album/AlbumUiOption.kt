@@ -92,8 +92,8 @@ class AlbumUiOption private constructor(
             bundle.putBoolean("ALBUM_SHOW_DEFAULT_DES_STR", this.showDefaultDesStr)
         }
         if (!bundle.containsKey("album_next_des_str")) {
-            // A null stored here is read back by fromBundle as the string from AlbumUtils.k, not
-            // as null. The same applies to the empty-selection toast below.
+            // A null stored here is read back by fromBundle as the string from AlbumUtils.getString,
+            // not as null. The same applies to the empty-selection toast below.
             bundle.putString("album_next_des_str", this.nextDesStr)
         }
         if (!bundle.containsKey("album_next_empty_toast_str")) {

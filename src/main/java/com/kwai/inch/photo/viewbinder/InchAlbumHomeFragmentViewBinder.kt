@@ -14,7 +14,7 @@ import com.velbeno.gifshow.album.widget.ScrollableLayout
 class InchAlbumHomeFragmentViewBinder(fragment: Fragment) :
     AbsAlbumHomeFragmentViewBinder(fragment) {
     /**
-     * Passes null to the same three members that g fills from the inflated layout.
+     * Passes null to the same three members that bindView fills from the inflated layout.
      */
     override fun onDestroy() {
         viewPager = null

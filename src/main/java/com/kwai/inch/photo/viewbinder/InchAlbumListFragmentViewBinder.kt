@@ -18,7 +18,8 @@ import org.koin.core.context.KoinContextHandler
 class InchAlbumListFragmentViewBinder(fragment: Fragment) :
     AbsAlbumListFragmentViewBinder(fragment) {
     /**
-     * Stays null until g finds it. While it is null, d registers no observer.
+     * Stays null until bindView finds it. While it is null, onInterceptUserEvent registers no
+     * observer.
      */
     private var closeButton: View? = null
 
@@ -50,7 +51,7 @@ class InchAlbumListFragmentViewBinder(fragment: Fragment) :
         closeButton?.setOnClickListener {
             (fragment.parentFragment as AlbumFragment).hideAlbumList()
             // Re-enables the import flow once the list is hidden, matching the dismissData
-            // observer in d.
+            // observer in onInterceptUserEvent.
             importViewModel.isEnabled = true
         }
     }

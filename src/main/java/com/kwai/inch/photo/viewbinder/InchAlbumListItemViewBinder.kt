@@ -14,7 +14,7 @@ import com.velbeno.gifshow.album.vm.AlbumAssetViewModel
 class InchAlbumListItemViewBinder(fragment: Fragment, viewType: Int) :
     AbsAlbumListItemViewBinder(fragment, viewType) {
     /**
-     * Passes null to the three members that g assigns.
+     * Passes null to the three members that bindView assigns.
      */
     override fun onDestroy() {
         nameView = null

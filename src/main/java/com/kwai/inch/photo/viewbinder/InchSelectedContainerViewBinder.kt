@@ -17,7 +17,7 @@ import com.velbeno.gifshow.album.widget.AlbumSelectRecyclerView
 class InchSelectedContainerViewBinder(fragment: Fragment) :
     AbsSelectedContainerViewBinder(fragment) {
     /**
-     * Leaves unchanged all nine members assigned in g.
+     * Leaves unchanged all nine members assigned in bindView.
      */
     override fun onDestroy() {
     }
@@ -40,8 +40,8 @@ class InchSelectedContainerViewBinder(fragment: Fragment) :
         titleView = rootView.findViewById<TextView>(R.id.selected_des)
         confirmButton = rootView.findViewById<Button>(R.id.next_step)
         containerLayout = rootView.findViewById<FrameLayout>(R.id.custom_title_area)
-        // With no type argument, the view type is inferred from what y accepts, as it is for z
-        // below.
+        // With no type argument, the view type is inferred from what emptyView accepts, as it is for
+        // bottomView below.
         emptyView = rootView.findViewById(R.id.title_tv_wrapper)
         bottomView = rootView.findViewById(R.id.right_container)
     }
