@@ -80,8 +80,8 @@ class PictureRenderFragment : BaseCompositionFragment() {
                     // Example: a focus at (540, 1000) in a 1080x2000 view is sent as (0.5, 0.5).
                     it.scale(scaleFactor, focusX / viewSize.width, focusY / viewSize.height)
                     renderView.requestRender()
-                    // Each step is recorded inside the record opened by onTouchStart, so the whole
-                    // gesture becomes one history entry.
+                    // Each step is recorded inside the record opened by onGestureStart, so the
+                    // whole gesture becomes one history entry.
                     compositionBridge.historyManager
                         .recordScale(scaleFactor)
                 }
@@ -108,7 +108,7 @@ class PictureRenderFragment : BaseCompositionFragment() {
                         it.markAnimationEnd()
                         refreshComposition()
                     }
-                    // Closes the record that onTouchStart opened, whether or not a snap-back
+                    // Closes the record that onGestureStart opened, whether or not a snap-back
                     // happened.
                     compositionBridge.historyManager.endRecord()
                 }

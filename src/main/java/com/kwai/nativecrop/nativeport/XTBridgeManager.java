@@ -3,7 +3,7 @@
  * Listeners join through addBridgeListener or, tied to a LifecycleOwner, through
  * registerBridgeListener. The latter also wraps the listener in a LifecycleBoundObserver that
  * unregisters it once the owner is destroyed. The Dispatcher from getDispatcher takes a copy of
- * the Transform listeners and posts their callbacks through TaskRunner. mBridgeListeners holds
+ * the Transform listeners and posts their callbacks to the main thread. mBridgeListeners holds
  * every listener; mObservers holds only the lifecycle-bound ones.
  */
 package com.kwai.nativecrop.nativeport;
@@ -275,7 +275,7 @@ public class XTBridgeManager {
             if (CollectionUtils.isEmpty(bridgeListeners)) {
                 return;
             }
-            // Callbacks run later through TaskRunner rather than inside this call. The copy and
+            // Callbacks run later on the main thread rather than inside this call. The copy and
             // the arguments are captured now, so a listener removed after posting still receives
             // this update.
             ThreadUtils.post(() -> {
