@@ -32,7 +32,7 @@ class InchAlbumAssetItemViewBinder(fragment: Fragment, viewType: Int) :
             ImportPreviewViewModel::class,
             null,
             null
-        ) as ImportPreviewViewModel
+        )
     }
 
     private val importViewModel: ImportViewModel by lazy {
@@ -41,7 +41,7 @@ class InchAlbumAssetItemViewBinder(fragment: Fragment, viewType: Int) :
             ImportViewModel::class,
             null,
             null
-        ) as ImportViewModel
+        )
     }
 
     private var selectNumTv: TextView? = null

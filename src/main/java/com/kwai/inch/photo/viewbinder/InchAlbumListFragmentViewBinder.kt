@@ -32,7 +32,7 @@ class InchAlbumListFragmentViewBinder(fragment: Fragment) :
             ImportViewModel::class,
             null,
             null
-        ) as ImportViewModel
+        )
     }
 
     override fun onDestroy() {
