@@ -293,17 +293,15 @@ class PictureRenderFragment : BaseCompositionFragment() {
             return 1f
         }
         val localScale = handler.getScaleIntensity()
-        val visibleWindow1 = visibleWindow
-        val scaleIntensity =
-            min(visibleWindow1!!.width() / nextCropRect.width(), visibleWindow1.height() / nextCropRect.height()) * localScale
-        return scaleIntensity
+        val window = visibleWindow
+        return min(window!!.width() / nextCropRect.width(), window.height() / nextCropRect.height()) * localScale
     }
 
     private fun setupCropView() {
         mViewBinding.cropView.apply {
             // The overlay keeps the target aspect ratio, and crop frame and grid start out with
             // grid lines hidden until a crop drag begins.
-            setFreestyleCropMode(2)
+            setFreestyleCropMode(OverlayView.FREESTYLE_CROP_MODE_ENABLE_WITH_PASS_THROUGH)
             setKeepTargetAspectRatio(true)
             setShowCropFrame(true)
             setDimmedColor(resources.getColor(R.color.black50))
@@ -311,7 +309,7 @@ class PictureRenderFragment : BaseCompositionFragment() {
             setCircleDimmedLayer(false)
             setShowCropFrame(true)
             setCropGridCornerColor(resources.getColor(R.color.white))
-            setCropFrameStrokeWidth(DimenUtils.dpToPx(1.toFloat()))
+            setCropFrameStrokeWidth(DimenUtils.dpToPx(1f))
             setShowCropGrid(false)
             setCropGridRowCount(2)
             setCropGridColumnCount(2)
@@ -384,8 +382,7 @@ class PictureRenderFragment : BaseCompositionFragment() {
         get() = mViewBinding.renderView
 
     private fun findTransformHandler(): XTTransformHandler? {
-        val renderTextureView = mViewBinding.renderView ?: return null
-        return renderTextureView.transformHandler
+        return mViewBinding.renderView.transformHandler
     }
 
     private fun readRatioArgument() {
