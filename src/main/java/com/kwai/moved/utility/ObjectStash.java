@@ -25,12 +25,12 @@ public class ObjectStash {
 
     @SuppressWarnings("unused")
     public <T> T take(String key, Class<T> clazz) {
-        T obj = peek(key, clazz);
+        T value = peek(key, clazz);
         // The entry is removed only when it matched the requested type.
-        if (obj != null) {
+        if (value != null) {
             remove(key);
         }
-        return obj;
+        return value;
     }
 
     @SuppressWarnings("WeakerAccess")

@@ -22,7 +22,7 @@ class GlideImageLoader : ImageLoader {
   ) {
     val requestOptions = RequestOptions()
     options?.let {
-      it.placeholder?.let { it1 -> requestOptions.placeholder(it1) }
+      it.placeholder?.let { placeholder -> requestOptions.placeholder(placeholder) }
       // The size is overridden only when both width and height are positive. Otherwise Glide sizes
       // to the view.
       if (it.width > 0 && it.height > 0) requestOptions.override(it.width, it.height)
