@@ -103,8 +103,7 @@ class RotateFragment : BaseCompositionFragment(), ScaleRulerView.OnRulerChangeLi
 
     private val isLocked: Boolean
         get() {
-            val isLocked = mCompositionBridge.isLocked()
-            return isLocked
+            return mCompositionBridge.isLocked()
         }
 
     /**

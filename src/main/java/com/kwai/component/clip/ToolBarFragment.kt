@@ -27,8 +27,7 @@ class ToolBarFragment : BaseCompositionFragment(), View.OnClickListener,
 
     companion object {
         fun newInstance(): ToolBarFragment {
-            val fragment = ToolBarFragment()
-            return fragment
+            return ToolBarFragment()
         }
     }
 

@@ -1687,8 +1687,7 @@ public class EditorSdk2Utils {
       return originalPts;
     }
 
-    double result = calcMappedTimeInTimeMapNative(serialized, originalPts);
-    return result;
+    return calcMappedTimeInTimeMapNative(serialized, originalPts);
   }
 
   private static double mapTimeForAnimatedSubAsset(EditorSdk2.AnimatedSubAsset subAsset, double originalPts) {
@@ -1752,8 +1751,7 @@ public class EditorSdk2Utils {
                                                  EditorSdk2.ExportOptions exportOptions, boolean ignoreThumbnail) {
     byte[] projectSerialized = MessageNano.toByteArray(project);
     byte[] exportOptionsSerialized = MessageNano.toByteArray(exportOptions);
-    int result = willTranscodeSkipNativeWithCode(projectSerialized, exportOptionsSerialized, ignoreThumbnail);
-    return result;
+    return willTranscodeSkipNativeWithCode(projectSerialized, exportOptionsSerialized, ignoreThumbnail);
   }
 
   public static boolean willTranscodeSkip(EditorSdk2.VideoEditorProject project,
@@ -1765,8 +1763,7 @@ public class EditorSdk2Utils {
                                            EditorSdk2.ExportOptions exportOptions, boolean ignoreThumbnail) {
     byte[] projectSerialized = MessageNano.toByteArray(project);
     byte[] exportOptionsSerialized = MessageNano.toByteArray(exportOptions);
-    boolean result = willTranscodeSkipNative(projectSerialized, exportOptionsSerialized, ignoreThumbnail);
-    return result;
+    return willTranscodeSkipNative(projectSerialized, exportOptionsSerialized, ignoreThumbnail);
   }
 
   public static String getVideoCacheDirectory() {

@@ -28,8 +28,7 @@ object PathConfig {
         if (!FileUtil2.exists(pictureBasePath)) {
             FileUtil2.mkdirs(pictureBasePath)
         }
-        val path = "$pictureBasePath${currentTime}.jpg"
-        return path
+        return "$pictureBasePath${currentTime}.jpg"
     }
 
     fun init() {
