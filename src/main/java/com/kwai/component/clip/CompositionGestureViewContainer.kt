@@ -99,16 +99,16 @@ class CompositionGestureViewContainer : FrameLayout {
             // 变化 < 0.5% 不缩放
             if (abs(1 - scaleFactorTmp) > 0.005F) {
                 val pendingScaleFactor = pendingScale * scaleFactorTmp
-                var cacluateScale = scale * pendingScaleFactor
+                var clampedScale = scale * pendingScaleFactor
                 // The result is clamped to the range 0.25 to 4.
-                if (cacluateScale > 4) {
-                    cacluateScale = 4.toFloat()
+                if (clampedScale > 4) {
+                    clampedScale = 4f
                 }
-                if (cacluateScale < 0.25) {
-                    cacluateScale = 0.25.toFloat()
+                if (clampedScale < 0.25) {
+                    clampedScale = 0.25f
                 }
                 // 仅在被限制范围时重新计算缩放系数
-                val newScaleFactor = if (cacluateScale != scale * pendingScaleFactor) cacluateScale / scale else pendingScaleFactor
+                val newScaleFactor = if (clampedScale != scale * pendingScaleFactor) clampedScale / scale else pendingScaleFactor
 
                 if (!isDragging) {
                     isDragging = true
