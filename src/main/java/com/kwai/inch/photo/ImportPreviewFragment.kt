@@ -314,7 +314,7 @@ class ImportPreviewFragment : BaseFragment() {
             mBinding.contrastView.maxScale = photoView.maxScale
             mBinding.contrastView.minScale = photoView.minScale
             if (bitmap != null) {
-                mBinding.contrastView.setMinimumScaleType(4)
+                mBinding.contrastView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_START)
                 mBinding.contrastView.setImage(ImageSource.of(bitmap))
                 mBinding.contrastView.tag = holder.getCurrentData()?.path
                 val src = headerLayout.mPhotoFrame
@@ -492,10 +492,10 @@ class ImportPreviewFragment : BaseFragment() {
     }
 
     private fun initView() {
-        // Example: screen height 2000 gives 720. A width of -1 is MATCH_PARENT.
+        // Example: screen height 2000 gives 720.
         val screenHeight =
             (ScreenUtils.getScreenHeight() * 0.36f).toInt()
-        val params = FrameLayout.LayoutParams(-1, screenHeight)
+        val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight)
         AppLogger.tag("dana111").debug(
             "initView initView getScreenHeight " + ScreenUtils.getScreenHeight()
         )

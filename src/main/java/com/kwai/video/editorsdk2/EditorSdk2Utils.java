@@ -2259,7 +2259,7 @@ public class EditorSdk2Utils {
   static long getDeviceTotalMemory(Context context) {
     long totalMemSize = 0;
     // totalMem exists only from API 16. Older devices, or any failure, report 0.
-    if (Build.VERSION.SDK_INT >= 16) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
       try {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
