@@ -31,15 +31,15 @@ internal class AnimTransformVisibleWindowToRect : Runnable {
             renderBitmap.height.toFloat()
         )
 
-        val matrix1 = Matrix()
-        val matrix2 = Matrix()
+        val startMatrix = Matrix()
+        val endMatrix = Matrix()
         // Both matrices fit the whole bitmap, centered with aspect preserved, one into the cover
         // rect and one into the target rect.
-        matrix1.setRectToRect(sourceRect, third, Matrix.ScaleToFit.CENTER)
-        matrix2.setRectToRect(sourceRect, targetRect, Matrix.ScaleToFit.CENTER)
+        startMatrix.setRectToRect(sourceRect, third, Matrix.ScaleToFit.CENTER)
+        endMatrix.setRectToRect(sourceRect, targetRect, Matrix.ScaleToFit.CENTER)
         val transformedStart = RectF()
         val transformedEnd = RectF()
-        matrix1.mapRect(transformedStart, sourceRect)
-        matrix2.mapRect(transformedEnd, sourceRect)
+        startMatrix.mapRect(transformedStart, sourceRect)
+        endMatrix.mapRect(transformedEnd, sourceRect)
     }
 }

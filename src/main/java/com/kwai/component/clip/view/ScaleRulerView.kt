@@ -662,9 +662,9 @@ class ScaleRulerView @JvmOverloads constructor(
    */
   override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
     val height = View.MeasureSpec.getSize(heightMeasureSpec)
-    val heightMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.UNSPECIFIED)
+    val unspecifiedHeightSpec = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.UNSPECIFIED)
 
-    super.onMeasure(widthMeasureSpec, heightMeasureSpec2)
+    super.onMeasure(widthMeasureSpec, unspecifiedHeightSpec)
   }
 
   /**

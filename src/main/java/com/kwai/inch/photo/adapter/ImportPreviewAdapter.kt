@@ -183,8 +183,8 @@ class ImportPreviewAdapter(var fragment: ImportPreviewFragment?, var viewModel: 
                         return
                     }
                     try {
-                        val drawable1: Drawable = headerLayout.mPhotoFrame.drawable
-                        val originalDrawableBitmap = BitmapUtils.drawableToBitmap(drawable1)
+                        val frameDrawable: Drawable = headerLayout.mPhotoFrame.drawable
+                        val originalDrawableBitmap = BitmapUtils.drawableToBitmap(frameDrawable)
                         val drawableBitmap: Bitmap
                         if (isLeft) {
                             drawableBitmap =

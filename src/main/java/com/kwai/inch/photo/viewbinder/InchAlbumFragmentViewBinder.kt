@@ -138,10 +138,10 @@ class InchAlbumFragmentViewBinder(fragment: Fragment) :
                             .field("mDelegates")
                             .get((viewPager?.adapter) as FragmentAdapter) as? ArrayList<*>
                     if (mDelegates != null && mDelegates.isNotEmpty()) {
-                        val get0 = mDelegates[0]
-                        if (get0 is FragmentDelegate<*>) {
+                        val firstDelegate = mDelegates[0]
+                        if (firstDelegate is FragmentDelegate<*>) {
                             AppLogger.tag("ray13").log("mTabsCon?.setOnKeyListener    33")
-                            get0.tab.setTabClickListener {
+                            firstDelegate.tab.setTabClickListener {
                                 ReflectionUtils.into(AlbumFragment::class.java)
                                     .method("onMainTabClick").getMethod()
                                     .invoke(fragment as AlbumFragment)
