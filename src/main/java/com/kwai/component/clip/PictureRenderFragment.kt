@@ -186,12 +186,12 @@ class PictureRenderFragment : BaseCompositionFragment() {
             if (controlPoint.pointsCount != 4) {
                 return
             }
-            val normalizedPints = controlPoint.pointsList
+            val normalizedPoints = controlPoint.pointsList
             val points = mutableListOf<PointF>()
             val viewSize = getViewSize() ?: return
             val width = viewSize.width
             val height = viewSize.height
-            for (point in normalizedPints) {
+            for (point in normalizedPoints) {
                 points.add(
                     point.multiplyToPointF(
                         width,
