@@ -80,8 +80,8 @@ class PictureRenderFragment : BaseCompositionFragment() {
                     // Example: a focus at (540, 1000) in a 1080x2000 view is sent as (0.5, 0.5).
                     it.scale(scaleFactor, focusX / viewSize.width, focusY / viewSize.height)
                     renderView.requestRender()
-                    // Each step is recorded inside the record opened by onTouchStart, so the whole
-                    // gesture becomes one history entry.
+                    // Each step is recorded inside the record opened by onGestureStart, so the
+                    // whole gesture becomes one history entry.
                     compositionBridge.historyManager
                         .recordScale(scaleFactor)
                 }
@@ -108,7 +108,7 @@ class PictureRenderFragment : BaseCompositionFragment() {
                         it.markAnimationEnd()
                         refreshComposition()
                     }
-                    // Closes the record that onTouchStart opened, whether or not a snap-back
+                    // Closes the record that onGestureStart opened, whether or not a snap-back
                     // happened.
                     compositionBridge.historyManager.endRecord()
                 }
@@ -186,12 +186,12 @@ class PictureRenderFragment : BaseCompositionFragment() {
             if (controlPoint.pointsCount != 4) {
                 return
             }
-            val normalizedPints = controlPoint.pointsList
+            val normalizedPoints = controlPoint.pointsList
             val points = mutableListOf<PointF>()
             val viewSize = getViewSize() ?: return
             val width = viewSize.width
             val height = viewSize.height
-            for (point in normalizedPints) {
+            for (point in normalizedPoints) {
                 points.add(
                     point.multiplyToPointF(
                         width,
@@ -293,17 +293,15 @@ class PictureRenderFragment : BaseCompositionFragment() {
             return 1f
         }
         val localScale = handler.getScaleIntensity()
-        val visibleWindow1 = visibleWindow
-        val scaleIntensity =
-            min(visibleWindow1!!.width() / nextCropRect.width(), visibleWindow1.height() / nextCropRect.height()) * localScale
-        return scaleIntensity
+        val window = visibleWindow
+        return min(window!!.width() / nextCropRect.width(), window.height() / nextCropRect.height()) * localScale
     }
 
     private fun setupCropView() {
         mViewBinding.cropView.apply {
             // The overlay keeps the target aspect ratio, and crop frame and grid start out with
             // grid lines hidden until a crop drag begins.
-            setFreestyleCropMode(2)
+            setFreestyleCropMode(OverlayView.FREESTYLE_CROP_MODE_ENABLE_WITH_PASS_THROUGH)
             setKeepTargetAspectRatio(true)
             setShowCropFrame(true)
             setDimmedColor(resources.getColor(R.color.black50))
@@ -311,7 +309,7 @@ class PictureRenderFragment : BaseCompositionFragment() {
             setCircleDimmedLayer(false)
             setShowCropFrame(true)
             setCropGridCornerColor(resources.getColor(R.color.white))
-            setCropFrameStrokeWidth(DimenUtils.dpToPx(1.toFloat()))
+            setCropFrameStrokeWidth(DimenUtils.dpToPx(1f))
             setShowCropGrid(false)
             setCropGridRowCount(2)
             setCropGridColumnCount(2)
@@ -384,8 +382,7 @@ class PictureRenderFragment : BaseCompositionFragment() {
         get() = mViewBinding.renderView
 
     private fun findTransformHandler(): XTTransformHandler? {
-        val renderTextureView = mViewBinding.renderView ?: return null
-        return renderTextureView.transformHandler
+        return mViewBinding.renderView.transformHandler
     }
 
     private fun readRatioArgument() {
