@@ -26,7 +26,7 @@ public class CustomCacheKeyUrl extends com.bumptech.glide.load.model.GlideUrl {
     }
 
     /**
-     * No custom key and no transformer, so c() always returns the default key.
+     * No custom key and no transformer, so getCacheKey() always returns the default key.
      */
     public CustomCacheKeyUrl(String url) {
         super(url);

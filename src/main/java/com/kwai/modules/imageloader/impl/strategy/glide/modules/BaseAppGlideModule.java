@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Gathers configurers from subclasses and applies each one, in list order, to the builder passed
- * to b.
+ * to applyOptions.
  */
 public abstract class BaseAppGlideModule extends com.bumptech.glide.module.AppGlideModule {
 
@@ -23,7 +23,7 @@ public abstract class BaseAppGlideModule extends com.bumptech.glide.module.AppGl
   protected abstract void collectModules(@NonNull List<GlideConfigurer> modules);
 
   private void applyModules(Context context, com.bumptech.glide.GlideBuilder builder) {
-    // A new list is built on every call, so configurers are gathered again each time b runs.
+    // A new list is built on every call, so configurers are gathered again each time applyOptions runs.
     List<GlideConfigurer> modules = new ArrayList<>();
     collectModules(modules);
     for (GlideConfigurer module : modules) {

@@ -16,13 +16,13 @@ import java.util.List;
 
 /**
  * Adds four built-in configurers, then any registered through addModule. One optional hook joins
- * a, b and c.
+ * registerComponents, applyOptions and isManifestParsingEnabled.
  */
 public class DefaultAppGlideModule extends BaseAppGlideModule {
 
   /**
    * Static, so modules added here are seen by every instance. They are applied only if added
-   * before b runs.
+   * before applyOptions runs.
    */
   private static List<GlideConfigurer> extraModules = new ArrayList<>();
   private static GlideModuleHook listener = null;

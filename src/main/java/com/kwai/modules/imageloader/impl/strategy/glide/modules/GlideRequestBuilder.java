@@ -23,14 +23,15 @@ import java.io.File;
 /**
  * The overrides only delegate and cast, so chains keep the GlideRequestBuilder type. The named
  * wrappers (placeholder, loadFromBytes, thumbnailMultiplier, thumbnailRequest, transitionOptions,
- * errorRequest) call J0, M0, Q0, R0, S0 and x0. Each cast holds only while super returns this
+ * errorRequest) call load(Integer), load(byte[]), thumbnail(float), thumbnail(RequestBuilder),
+ * transition and error(RequestBuilder). Each cast holds only while super returns this
  * object or an instance of this class.
  */
 public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements
     Cloneable {
 
   /**
-   * Package-private, so only this package can create one, as GlideRequests.b does.
+   * Package-private, so only this package can create one, as GlideRequests.as does.
    */
   GlideRequestBuilder(@NonNull com.bumptech.glide.Glide glide,
       @NonNull RequestManager requestManager,
@@ -39,23 +40,23 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   }
 
   /**
-   * @see #J0(Integer)
+   * @see RequestBuilder#load(Integer)
    */
   @CheckResult
   @NonNull
   public GlideRequestBuilder<TranscodeType> placeholder(
       @DrawableRes @Nullable @RawRes Integer resourceId) {
-    // Delegates to J0 and casts. resourceId may be null.
+    // Delegates to load(Integer) and casts. resourceId may be null.
     return (GlideRequestBuilder<TranscodeType>) super.load(resourceId);
   }
 
   /**
-   * @see #M0(byte[])
+   * @see RequestBuilder#load(byte[])
    */
   @CheckResult
   @NonNull
   public GlideRequestBuilder<TranscodeType> loadFromBytes(@Nullable byte[] bytes) {
-    // Delegates to M0. The byte array may be null.
+    // Delegates to load(byte[]). The byte array may be null.
     return (GlideRequestBuilder<TranscodeType>) super.load(bytes);
   }
 
@@ -64,41 +65,41 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   @NonNull
   public GlideRequestBuilder<TranscodeType> addListener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
     // Super's result is dropped and this builder is returned, so the call takes effect only
-    // through changes super makes to this object. F0 takes the same listener type but returns
+    // through changes super makes to this object. listener takes the same listener type but returns
     // super's result cast instead.
     super.addListener(requestListener);
     return this;
   }
 
   /**
-   * @see #Q0(float)
+   * @see RequestBuilder#thumbnail(float)
    */
   @CheckResult
   @NonNull
   public GlideRequestBuilder<TranscodeType> thumbnailMultiplier(float sizeMultiplier) {
-    // Same pattern as r0: this builder is returned and the result of Q0 is ignored.
+    // Same pattern as addListener: this builder is returned and the result of thumbnail is ignored.
     super.thumbnail(sizeMultiplier);
     return this;
   }
 
   /**
-   * @see #R0(g)
+   * @see RequestBuilder#thumbnail(RequestBuilder)
    */
   @CheckResult
   @NonNull
   public GlideRequestBuilder<TranscodeType> thumbnailRequest(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
-    // The result of R0 is ignored and this builder is returned. thumbnailRequest may be null.
+    // The result of thumbnail is ignored and this builder is returned. thumbnailRequest may be null.
     super.thumbnail(thumbnailRequest);
     return this;
   }
 
   /**
-   * @see #S0(com.bumptech.glide.i)
+   * @see RequestBuilder#transition(com.bumptech.glide.TransitionOptions)
    */
   @CheckResult
   @NonNull
   public GlideRequestBuilder<TranscodeType> transitionOptions(@NonNull com.bumptech.glide.TransitionOptions<?, ? super TranscodeType> transitionOptions) {
-    // The result of S0 is ignored and this builder is returned.
+    // The result of transition is ignored and this builder is returned.
     super.transition(transitionOptions);
     return this;
   }
@@ -234,7 +235,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   public GlideRequestBuilder<TranscodeType> errorRequest(
       @Nullable RequestBuilder<TranscodeType> errorRequest) {
     // Has no CheckResult, unlike the other chained calls. A null errorRequest is accepted and
-    // handed straight to x0.
+    // handed straight to error(RequestBuilder).
     super.error(errorRequest);
     return this;
   }
@@ -251,7 +252,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   @NonNull
   public GlideRequestBuilder<TranscodeType> listener(
       @Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
-    // Returns super's result cast, unlike r0, which returns this.
+    // Returns super's result cast, unlike addListener, which returns this.
     return (GlideRequestBuilder<TranscodeType>) super.listener(requestListener);
   }
 
@@ -267,7 +268,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   @NonNull
   public GlideRequestBuilder<TranscodeType> load(@Nullable Uri placeholderUri) {
     // Unlike the cast-returning overrides, this one ignores super's result and returns this
-    // builder. The same applies to I0, K0 and L0.
+    // builder. The same applies to load(File), load(Object) and load(String).
     super.load(placeholderUri);
     return this;
   }

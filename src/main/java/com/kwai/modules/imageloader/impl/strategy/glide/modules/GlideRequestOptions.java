@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Each override only delegates to g and casts, so chained calls keep the GlideRequestOptions type
+ * Each override only delegates to RequestOptions and casts, so chained calls keep the GlideRequestOptions type
  * without a cast by the caller. Each cast holds only while super returns this object or an
  * instance of the same runtime class.
  */
@@ -205,8 +205,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   @CheckResult
   @NonNull
   public GlideRequestOptions apply(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> other) {
-    // GlideRequests.y relies on this method to copy options of any other g type into a new
-    // GlideRequestOptions.
+    // GlideRequests.setRequestOptions relies on this method to copy options of any other
+    // RequestOptions type into a new GlideRequestOptions.
     return (GlideRequestOptions) super.apply(other);
   }
 

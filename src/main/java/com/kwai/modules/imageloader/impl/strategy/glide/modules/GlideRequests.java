@@ -15,8 +15,8 @@ import com.bumptech.glide.request.RequestOptions;
 import java.io.File;
 
 /**
- * Narrows builder return types to GlideRequestBuilder. The casts in d, asDrawable, asFile, n and q
- * hold only if super creates its builders through b below.
+ * Narrows builder return types to GlideRequestBuilder. The casts in asBitmap, asDrawable, asFile,
+ * asGif and downloadOnly hold only if super creates its builders through as below.
  */
 public class GlideRequests extends RequestManager {
 
@@ -35,7 +35,6 @@ public class GlideRequests extends RequestManager {
   @CheckResult
   @NonNull
   public GlideRequestBuilder<Drawable> asDrawable() {
-    // asDrawable and asFile expose l and m under readable names.
     return (GlideRequestBuilder<Drawable>) super.asDrawable();
   }
   @CheckResult
@@ -70,8 +69,8 @@ public class GlideRequests extends RequestManager {
   protected void setRequestOptions(
       @NonNull RequestOptions options) {
 
-    // Options of any other g type are copied into a new GlideRequestOptions, so super.y always
-    // receives that subtype.
+    // Options of any other RequestOptions type are copied into a new GlideRequestOptions, so
+    // super.setRequestOptions always receives that subtype.
     if (options instanceof GlideRequestOptions) {
       super.setRequestOptions(options);
     } else {

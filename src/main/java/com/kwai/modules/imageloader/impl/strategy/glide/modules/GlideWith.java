@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
 /**
- * Static entry points. Each cast to GlideRequests holds only if the c_2 call returns a
+ * Static entry points. Each cast to GlideRequests holds only if Glide.with returns a
  * GlideRequests instance.
  */
 public final class GlideWith {
 
   @NonNull
   public static com.bumptech.glide.Glide withAppContext(@NonNull Context context) {
-    // Returns the c_2 instance itself rather than a request manager, so no cast is needed.
+    // Returns the Glide instance itself rather than a request manager, so no cast is needed.
     return com.bumptech.glide.Glide.get(context);
   }
 

@@ -9,7 +9,8 @@ import com.kwai.modules.imageloader.impl.strategy.glide.f.UrlProvider;
 import java.io.InputStream;
 
 /**
- * Each call of a passes UrlProvider, InputStream and a new loader factory to registry.d.
+ * Each call of registerComponents passes UrlProvider, InputStream and a new loader factory to
+ * registry.append.
  */
 public class InputStreamRegistrar extends com.bumptech.glide.module.LibraryGlideModule {
     @Override

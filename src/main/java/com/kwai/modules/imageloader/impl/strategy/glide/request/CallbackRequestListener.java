@@ -36,7 +36,7 @@ public class CallbackRequestListener<R> implements RequestListener<R> {
     @Override
     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<R> target,
                                 boolean isFirstResource) {
-        // When the target is an m with a non-null view, the glide_request_url tag is reset to null
+        // When the target is a ViewTarget with a non-null view, the glide_request_url tag is reset to null
         // on failure.
         if (target instanceof ViewTarget) {
             View view = ((ViewTarget<?, ?>) target).getView();

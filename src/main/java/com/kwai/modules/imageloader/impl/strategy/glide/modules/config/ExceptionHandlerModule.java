@@ -28,7 +28,8 @@ public class ExceptionHandlerModule implements GlideConfigurer {
                 GlideLogger.writeToFile("UncaughtExceptionGlideModelConfig", e.getMessage());
             }
         };
-        // The same handler is given to both a.f and a.i, so both write under one log tag.
+        // The same handler is given to both newDiskCacheExecutor and newSourceExecutor, so both write
+    // under one log tag.
         builder.setDiskCacheExecutor(GlideExecutor.newDiskCacheExecutor(e));
         builder.setSourceExecutor(GlideExecutor.newSourceExecutor(e));
     }
