@@ -935,7 +935,7 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
             bitmapRequest);
     configTransition4Drawable(builder, bitmapRequest);
     options =
-        (RequestOptions) configRequest(builder, bitmapRequest)
+        configRequest(builder, bitmapRequest)
             .set(SvgOptions.RESOURCE_TO_STANDARD_VECTOR, true);
     configThumbnail(builder, bitmapRequest);
     configFallback(builder, bitmapRequest);
@@ -985,7 +985,7 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
             bitmapRequest);
     configTransition4Drawable(builder, bitmapRequest);
     options =
-        (RequestOptions) configRequest(builder, bitmapRequest)
+        configRequest(builder, bitmapRequest)
             .set(SvgOptions.RESOURCE_TO_VECTOR_COMPAT, true);
     configThumbnail(builder, bitmapRequest);
     configFallback(builder, bitmapRequest);

@@ -38,8 +38,8 @@ public class DefaultAppGlideModule extends BaseAppGlideModule {
   /**
    * Only one hook is held. A later call replaces it, and null removes it.
    */
-  public static void setListener(GlideModuleHook listener2) {
-    listener = listener2;
+  public static void setListener(GlideModuleHook hook) {
+    listener = hook;
   }
 
   @Override

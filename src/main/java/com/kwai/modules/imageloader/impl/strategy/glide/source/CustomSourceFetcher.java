@@ -42,9 +42,9 @@ public abstract class CustomSourceFetcher<Data> implements DataFetcher<Data> {
     public DataSource getDataSource() {
         // Source type 1 maps to LOCAL and 2 to REMOTE. Any other value falls back to LOCAL.
         int sourceType = source.getSourceType();
-        if (sourceType == 1) {
+        if (sourceType == CustomSource.SOURCE_LOCAL) {
             return DataSource.LOCAL;
-        } else if (sourceType == 2) {
+        } else if (sourceType == CustomSource.SOURCE_REMOTE) {
             return DataSource.REMOTE;
         }
 

@@ -22,10 +22,10 @@ public class BitmapPoolModule implements GlideConfigurer {
             return;
         }
 
-        MemorySizeCalculator.Builder builder1 = new MemorySizeCalculator.Builder(context);
+        MemorySizeCalculator.Builder sizeBuilder = new MemorySizeCalculator.Builder(context);
         // Passes a factor of 4 below API 26 and 1 from API 26 on.
-        builder1.setBitmapPoolScreens(Build.VERSION.SDK_INT < 26 ? 4.0F : 1.0F);
-        MemorySizeCalculator calculator = builder1.build();
+        sizeBuilder.setBitmapPoolScreens(Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? 4.0F : 1.0F);
+        MemorySizeCalculator calculator = sizeBuilder.build();
         builder.setBitmapPool(new LruBitmapPool(calculator.getBitmapPoolSize()));
     }
 }

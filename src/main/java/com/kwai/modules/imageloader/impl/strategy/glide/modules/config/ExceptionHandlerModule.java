@@ -1,6 +1,7 @@
 package com.kwai.modules.imageloader.impl.strategy.glide.modules.config;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.engine.executor.GlideExecutor;
@@ -19,9 +20,9 @@ public class ExceptionHandlerModule implements GlideConfigurer {
         if (!enabled) {
             return;
         }
-        builder.setLogLevel(3);
+        builder.setLogLevel(Log.DEBUG);
         // Uncaught errors on Glide's executors are logged instead of crashing
-        GlideExecutor.UncaughtThrowableStrategy e = new GlideExecutor.UncaughtThrowableStrategy() {
+        GlideExecutor.UncaughtThrowableStrategy throwableStrategy = new GlideExecutor.UncaughtThrowableStrategy() {
             @Override
             public void handle(Throwable e) {
                 // Only the message is written, not the stack trace.
@@ -30,7 +31,7 @@ public class ExceptionHandlerModule implements GlideConfigurer {
         };
         // The same handler is given to both newDiskCacheExecutor and newSourceExecutor, so both write
     // under one log tag.
-        builder.setDiskCacheExecutor(GlideExecutor.newDiskCacheExecutor(e));
-        builder.setSourceExecutor(GlideExecutor.newSourceExecutor(e));
+        builder.setDiskCacheExecutor(GlideExecutor.newDiskCacheExecutor(throwableStrategy));
+        builder.setSourceExecutor(GlideExecutor.newSourceExecutor(throwableStrategy));
     }
 }

@@ -21,10 +21,10 @@ public class MemoryCacheModule implements GlideConfigurer {
             return;
         }
 
-        MemorySizeCalculator.Builder builder1 = new MemorySizeCalculator.Builder(context);
+        MemorySizeCalculator.Builder sizeBuilder = new MemorySizeCalculator.Builder(context);
         // The factor is fixed at 2 on every API level.
-        builder1.setMemoryCacheScreens(2.0F);
-        MemorySizeCalculator calculator = builder1.build();
+        sizeBuilder.setMemoryCacheScreens(2.0F);
+        MemorySizeCalculator calculator = sizeBuilder.build();
         builder.setMemoryCache(new LruResourceCache(calculator.getMemoryCacheSize()));
     }
 }
