@@ -39,7 +39,7 @@ public class BaseImageRequest {
     @FloatRange(from = 0.0F,
             to = 1.0F)
     private float thumbnailScale = 0.1f;
-    private Target2<?> transformation;
+    private Target2<?> customTarget;
     private CustomSource<?> customSource;
     private LifecycleListener displayListener;
     private NotificationModel notification;
@@ -186,8 +186,8 @@ public class BaseImageRequest {
         return this.image;
     }
 
-    public Target2<?> getTransformation() {
-        return this.transformation;
+    public Target2<?> getCustomTarget() {
+        return this.customTarget;
     }
 
 
@@ -293,7 +293,7 @@ public class BaseImageRequest {
         boolean diskCacheEnabled = builder.diskCacheEnabled;
         this.notification = builder.notification;
         this.overrideSize = builder.overrideSize;
-        this.transformation = builder.transformation;
+        this.customTarget = builder.customTarget;
         this.thumbnailImage = builder.thumbnailImage;
         this.file = builder.file;
         this.forceGif = builder.forceGif;
@@ -322,7 +322,7 @@ public class BaseImageRequest {
         private Image image;
         private Image thumbnailImage;
         private float thumbnailScale = 0.1f;
-        private Target2<?> transformation;
+        private Target2<?> customTarget;
         private CustomSource<?> customSource;
         private LifecycleListener displayListener;
         private NotificationModel notification;
@@ -394,8 +394,8 @@ public class BaseImageRequest {
             return self();
         }
 
-        public Builder setTransformation(Target2<?> transformation) {
-            this.transformation = transformation;
+        public Builder setCustomTarget(Target2<?> customTarget) {
+            this.customTarget = customTarget;
             return self();
         }
 

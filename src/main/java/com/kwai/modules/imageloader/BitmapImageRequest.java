@@ -7,10 +7,10 @@ import com.bumptech.glide.load.Transformation;
 public class BitmapImageRequest extends BaseImageRequest {
 
 
-    private Transformation<Bitmap> transformation2;
+    private Transformation<Bitmap> transformation;
     private TransformationType transformationType;
-    private com.bumptech.glide.load.MultiTransformation<Bitmap> requestOptions;
-    private com.bumptech.glide.TransitionOptions requestBuilder;
+    private com.bumptech.glide.load.MultiTransformation<Bitmap> multiTransformation;
+    private com.bumptech.glide.TransitionOptions transitionOptions;
     private com.bumptech.glide.load.Key format;
 
 
@@ -43,27 +43,27 @@ public class BitmapImageRequest extends BaseImageRequest {
 
 
     /**
-     * Returns requestOptions, not the value given to setBitmapTransformation. That one is read
-     * through getTransformation2.
+     * Returns multiTransformation, not the value given to setBitmapTransformation. That one is
+     * read through getTransformation.
      */
     public com.bumptech.glide.load.MultiTransformation<Bitmap> getBitmapTransformation() {
-        return this.requestOptions;
+        return this.multiTransformation;
     }
 
     public com.bumptech.glide.load.Key getFormat() {
         return this.format;
     }
 
-    public Transformation<Bitmap> getTransformation2() {
-        return this.transformation2;
+    public Transformation<Bitmap> getTransformation() {
+        return this.transformation;
     }
 
     public TransformationType getTransformationType() {
         return this.transformationType;
     }
 
-    public com.bumptech.glide.TransitionOptions getRequestBuilder() {
-        return this.requestBuilder;
+    public com.bumptech.glide.TransitionOptions getTransitionOptions() {
+        return this.transitionOptions;
     }
 
     public boolean isLoadOnlyIfCached() {
@@ -86,17 +86,17 @@ public class BitmapImageRequest extends BaseImageRequest {
 
 
     /**
-     * Copies builder state at build time. The builder's transformation3 becomes transformation2.
+     * Copies builder state at build time.
      */
     private BitmapImageRequest(BitmapImageRequestBuilder builder) {
         super(builder);
 
-        this.transformation2 = builder.transformation3;
+        this.transformation = builder.transformation;
         this.transformationType = builder.transformationType;
 
 
-        this.requestOptions = builder.requestOptions;
-        this.requestBuilder = builder.requestBuilder;
+        this.multiTransformation = builder.multiTransformation;
+        this.transitionOptions = builder.transitionOptions;
         this.format = builder.format;
 
         this.target = builder.target;
@@ -118,10 +118,10 @@ public class BitmapImageRequest extends BaseImageRequest {
 
         private TransformationType transformationType;
 
-        private Transformation<Bitmap> transformation3;
+        private Transformation<Bitmap> transformation;
 
-        private com.bumptech.glide.load.MultiTransformation<Bitmap> requestOptions;
-        private com.bumptech.glide.TransitionOptions requestBuilder;
+        private com.bumptech.glide.load.MultiTransformation<Bitmap> multiTransformation;
+        private com.bumptech.glide.TransitionOptions transitionOptions;
 
         private com.bumptech.glide.load.Key format;
         private ImageTarget target;
@@ -134,10 +134,10 @@ public class BitmapImageRequest extends BaseImageRequest {
 
 
         /**
-         * Stored as transformation3 and read back through getTransformation2.
+         * Stored as transformation and read back through getTransformation.
          */
         public BitmapImageRequestBuilder setBitmapTransformation(Transformation<Bitmap> transformation) {
-            this.transformation3 = transformation;
+            this.transformation = transformation;
             return self();
         }
 

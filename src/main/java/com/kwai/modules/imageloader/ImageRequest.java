@@ -33,7 +33,7 @@ public final class ImageRequest {
         }
 
         public Builder listener(BitmapLoadListener listener) {
-            setTransformation(new BitmapTarget() {
+            setCustomTarget(new BitmapTarget() {
                 @Override
                 public void onResourceReady(Bitmap resource) {
                     listener.onBitmapLoaded(resource);

@@ -196,7 +196,7 @@ class RedAlphalteCell(context: Context) : CellCard(context) {
                             "$it$sampleName"
                         val builder = BaseImageRequest.builder()
                         builder.setUri(FileUriUtils.fromFile(File(sampleFile)))
-                        builder.setTransformation(object : BitmapTarget() {
+                        builder.setCustomTarget(object : BitmapTarget() {
                             override fun onResourceReady(resource: Bitmap?) {
                                 resource?.run {
                                     frames[i - 1] = this

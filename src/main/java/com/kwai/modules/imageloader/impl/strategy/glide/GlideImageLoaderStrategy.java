@@ -223,8 +223,8 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
     }
 
     if (request.getBackgroundColor() > 0) {
-      ColorFilterTransformation backgroundCorner2 = new ColorFilterTransformation(request.getBackgroundColor());
-      options.transform(backgroundCorner2);
+      ColorFilterTransformation backgroundFilter = new ColorFilterTransformation(request.getBackgroundColor());
+      options.transform(backgroundFilter);
     }
 
     if (request.getMaxSize() > 0) {
@@ -232,9 +232,9 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
       options.transform(roundedCorners);
     }
 
-    Transformation<Bitmap> transformation2 = request.getTransformation2();
-    if (transformation2 != null) {
-      options.transform(transformation2);
+    Transformation<Bitmap> transformation = request.getTransformation();
+    if (transformation != null) {
+      options.transform(transformation);
     }
 
     com.bumptech.glide.load.MultiTransformation<Bitmap> bitmapTransformation = request.getBitmapTransformation();
@@ -340,9 +340,9 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
     if (request.isCacheEnabled()) {
       builder.transition(BitmapTransitionOptions.withCrossFade());
     }
-    TransitionOptions requestBuilder = request.getRequestBuilder();
-    if (requestBuilder instanceof BitmapTransitionOptions) {
-      builder.transition((BitmapTransitionOptions) requestBuilder);
+    TransitionOptions transitionOptions = request.getTransitionOptions();
+    if (transitionOptions instanceof BitmapTransitionOptions) {
+      builder.transition((BitmapTransitionOptions) transitionOptions);
     }
   }
 
@@ -352,9 +352,9 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
     if (request.isCacheEnabled()) {
       builder.transition(DrawableTransitionOptions.withCrossFade());
     }
-    TransitionOptions requestBuilder = request.getRequestBuilder();
-    if (requestBuilder instanceof DrawableTransitionOptions) {
-      builder.transition((DrawableTransitionOptions) requestBuilder);
+    TransitionOptions transitionOptions = request.getTransitionOptions();
+    if (transitionOptions instanceof DrawableTransitionOptions) {
+      builder.transition((DrawableTransitionOptions) transitionOptions);
     }
   }
 
@@ -740,7 +740,7 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
       // Callback and notification requests are still built here, but null is returned so the
       // caller cannot retarget them. Their holder already references the target they were meant
       // for.
-      if (request.getTransformation() != null) {
+      if (request.getCustomTarget() != null) {
         handleLoadWithListener(glideRequests, bitmapRequest, requestHolder);
         GlideLogger.logError(TAG,
             "obtainRequest for callback request is dangerous (暴露 Request 可能导致篡改 Target)");
@@ -800,11 +800,11 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
       @Nullable TargetHolder targetHolder) {
 
     // The duplicate-load check runs only for preload requests that draw into an ImageView and
-    // carry neither a Target2 transformation nor a notification. The last URL started on a view is
+    // carry neither a Target2 custom target nor a notification. The last URL started on a view is
     // kept in its R.id.glide_request_url tag, and a later request for an equal non-empty URL on
     // that view returns without loading.
     final boolean isDefConfig =
-        bitmapRequest.getTransformation() == null && bitmapRequest.getNotification() == null;
+        bitmapRequest.getCustomTarget() == null && bitmapRequest.getNotification() == null;
     if (bitmapRequest.isPreload() && bitmapRequest.getImageView() != null && isDefConfig) {
       String requestUrl = getRequestUrl(bitmapRequest);
       ImageView view = bitmapRequest.getImageView();
@@ -821,39 +821,39 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
       }
     }
 
-    RequestHolder requestHolder1 = new RequestHolder();
+    RequestHolder requestHolder = new RequestHolder();
     // Any exception from building or starting a request is printed and swallowed, so a failed load
     // gives the caller no error.
     try {
-      if (bitmapRequest.getTransformation() != null) {
-        handleLoadWithListener(glideRequests, bitmapRequest, requestHolder1);
+      if (bitmapRequest.getCustomTarget() != null) {
+        handleLoadWithListener(glideRequests, bitmapRequest, requestHolder);
 
         if (targetHolder != null) {
-          targetHolder.target = requestHolder1.target;
+          targetHolder.target = requestHolder.target;
         }
       } else if (bitmapRequest.getNotification() != null) {
-        handleLoadNotificationTarget(glideRequests, bitmapRequest, requestHolder1);
+        handleLoadNotificationTarget(glideRequests, bitmapRequest, requestHolder);
         if (targetHolder != null) {
-          targetHolder.target = requestHolder1.target;
+          targetHolder.target = requestHolder.target;
         }
       } else if (bitmapRequest.isGif()) {// Gif model
-        handleLoadGif(glideRequests, bitmapRequest, requestHolder1);
+        handleLoadGif(glideRequests, bitmapRequest, requestHolder);
         if (targetHolder != null) {
-          targetHolder.target = requestHolder1.target;
+          targetHolder.target = requestHolder.target;
         }
       } else if (bitmapRequest.isSvg()) {
         if (bitmapRequest.hasPlaceholderRes()) {
-          handleLoadSVGCompat(glideRequests, bitmapRequest, null, requestHolder1);
+          handleLoadSVGCompat(glideRequests, bitmapRequest, null, requestHolder);
         } else {
-          handleLoadSVG(glideRequests, bitmapRequest, null, requestHolder1);
+          handleLoadSVG(glideRequests, bitmapRequest, null, requestHolder);
         }
         if (targetHolder != null) {
-          targetHolder.target = requestHolder1.target;
+          targetHolder.target = requestHolder.target;
         }
       } else {
-        handleLoadImage(glideRequests, bitmapRequest, requestHolder1);
+        handleLoadImage(glideRequests, bitmapRequest, requestHolder);
         if (targetHolder != null) {
-          targetHolder.target = requestHolder1.target;
+          targetHolder.target = requestHolder.target;
         }
       }
     } catch (Exception e) {
@@ -1026,7 +1026,7 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
       @Nullable RequestHolder requestHolder) {
     // Types are compared with ==, so only exactly Drawable, Bitmap or File are handled. A subclass
     // such as BitmapDrawable loads nothing.
-    final Target2 customTarget = bitmapRequest.getTransformation();
+    final Target2 customTarget = bitmapRequest.getCustomTarget();
     final Pair<Integer, Integer> overrideSize = bitmapRequest.getOverrideSize();
     final Class transcodeType = customTarget.getType();
     if (transcodeType == Drawable.class) {
