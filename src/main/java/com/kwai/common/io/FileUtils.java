@@ -2,6 +2,7 @@ package com.kwai.common.io;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,6 +27,10 @@ public final class FileUtils {
 
     public static boolean isDirectory(String path) {
         return exists(path) && new File(path).isDirectory();
+    }
+
+    public static InputStream openInputStream(File file) throws FileNotFoundException {
+        return new FileInputStream(file);
     }
 
     public static boolean mkdirs(String path) {

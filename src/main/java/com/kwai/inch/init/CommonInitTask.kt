@@ -7,7 +7,7 @@
 package com.kwai.inch.init
 
 import android.app.Application
-import com.kwai.common.android.SystemUtils2
+import com.kwai.common.android.SystemUtils
 import com.kwai.inch.utils.BitmapLoader
 import com.kwai.middleware.skywalker.ext.SkywalkerExt
 import com.kwai.performance.monitor.base.CommonConfig
@@ -30,7 +30,7 @@ object CommonInitTask {
             .i(CrashCallbackConfig())
             .j { "inch" }
             .m {
-                SystemUtils2.getVersionName(application)
+                SystemUtils.getVersionName(application)
             }
             .d {
                 ReleaseChannelManager.getReleaseChannel(application)

@@ -17,7 +17,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.CompoundButton
 import androidx.databinding.DataBindingUtil
-import com.kwai.common.android.SystemUtils2
+import com.kwai.common.android.SystemUtils
 import com.kwai.common.android.view.toast.ToastUtils
 import com.kwai.inch.InchApplication
 import com.kwai.inch.config.SharePreferenceUtils
@@ -94,7 +94,7 @@ class ConfigActivity : BaseActivity() {
         )
         // Shows the version label followed by the app's version name. Tapping it shows a toast
         // with the current environment through EnvironmentClickListener.
-        binding.versionTxt.text = resources.getString(R.string.version_txt) + SystemUtils2.getVersionName(this)
+        binding.versionTxt.text = resources.getString(R.string.version_txt) + SystemUtils.getVersionName(this)
         binding.back.setOnClickListener {
             finish()
         }

@@ -10,7 +10,7 @@ import com.kwai.common.android.AppContextHolder
 import log.core.Logger2
 import com.kwai.common.android.StorageUtils
 import com.kwai.common.date.DateUtils
-import com.kwai.common.io.FileUtil2
+import com.kwai.common.io.FileUtils
 import java.io.File
 
 /**
@@ -25,8 +25,8 @@ object PathConfig {
         // path.
         val currentTime = DateUtils.formatTime(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss")
         var pictureBasePath = "$APP_BASE_PATH${File.separator}clip_picture/"
-        if (!FileUtil2.exists(pictureBasePath)) {
-            FileUtil2.mkdirs(pictureBasePath)
+        if (!FileUtils.exists(pictureBasePath)) {
+            FileUtils.mkdirs(pictureBasePath)
         }
         val path = "$pictureBasePath${currentTime}.jpg"
         return path

@@ -33,7 +33,7 @@ import com.kwai.common.android.BitmapUtils
 import com.kwai.common.android.DimenUtils
 import com.kwai.common.android.ScreenUtils
 import com.kwai.common.codec.CodecUtil
-import com.kwai.common.io.FileUtil2
+import com.kwai.common.io.FileUtils
 import com.kwai.common.lang.CommonStringUtils
 import com.kwai.common.reflect.ReflectUtil
 import com.kwai.modules.log.LogManager
@@ -243,7 +243,7 @@ class CombinedLottieView : FrameLayout {
             if (pathType == ResourcePathType.ASSET) {
                 inputStream = context.assets.open(path)
             } else if (pathType == ResourcePathType.FILE) {
-                inputStream = FileUtil2.openInputStream(File(path))
+                inputStream = FileUtils.openInputStream(File(path))
             }
         } catch (e: Exception) {
             // a layer whose json can't be opened is skipped
@@ -432,7 +432,7 @@ class CombinedLottieView : FrameLayout {
             if (pathType == ResourcePathType.ASSET) {
                 inputStream = context.assets.open(path)
             } else if (pathType == ResourcePathType.FILE) {
-                inputStream = FileUtil2.openInputStream(File(path))
+                inputStream = FileUtils.openInputStream(File(path))
             }
         } catch (e: Exception) {
             // a layer whose json can't be opened is skipped

@@ -27,7 +27,7 @@ import androidx.core.view.ViewCompat
 import androidx.viewpager2.widget.ViewPager2
 import background.BackgroundTaskRunner
 import com.kwai.common.android.DebugLog
-import com.kwai.common.io.FileUtil2
+import com.kwai.common.io.FileUtils
 import com.kwai.common.util.UriUtils
 import com.kwai.inch.home.CardPage
 import com.kwai.inch.model.FilterModel
@@ -458,7 +458,7 @@ abstract class AnimCellCard (context: Context): FrameLayout(context), IFilterCel
 
             val bgIndex = nextBgIndex()
             val bgFile = "${card.filter.animResourcePath}$separator${"bg${bgIndex}@3x.jpg"}"
-            val exists = FileUtil2.exists(bgFile)
+            val exists = FileUtils.exists(bgFile)
             LogManager.LogHelper.debug("updateBackground bgFile ="+bgFile + "  exist="+exists)
             if (!exists) {
                 LogManager.LogHelper.error("updateBackground bgFile no exists ="+bgFile)
@@ -558,7 +558,7 @@ abstract class AnimCellCard (context: Context): FrameLayout(context), IFilterCel
             val card = cardRef.get() ?: return
             val prevBgIndex = bgIndex.get()
             val prevBitmapFileName = "${card.filter.animResourcePath}$separator${"bg${prevBgIndex}@3x.jpg"}"
-            val exists = FileUtil2.exists(prevBitmapFileName)
+            val exists = FileUtils.exists(prevBitmapFileName)
             if (!exists) bgIndex.set(1)
         }
 
@@ -567,7 +567,7 @@ abstract class AnimCellCard (context: Context): FrameLayout(context), IFilterCel
             val card = cardRef.get() ?: return null
             return try {
                 val bgFile = "${card.filter.animResourcePath}$separator${"bg1@3x.jpg"}"
-                val exists = FileUtil2.exists(bgFile)
+                val exists = FileUtils.exists(bgFile)
                 if (exists) {
                     @Suppress("LocalVariableName")
                     val _bitmap = try {

@@ -14,7 +14,7 @@ import android.content.Intent
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
-import com.kwai.common.android.SystemUtils2
+import com.kwai.common.android.SystemUtils
 import com.kwai.common.android.view.toast.ToastUtils
 import com.kwai.inch.InchApplication
 import com.kwai.inch.home.HomeActivity
@@ -45,7 +45,7 @@ class UserCenterCard(context: Context) : AnimCellCard(context) {
 
         // The version name gets the fixed prefix "INCH V", so version 2.1.0 shows as "INCH
         // V2.1.0".
-        version_txt.text = "INCH V" + SystemUtils2.getVersionName(context)
+        version_txt.text = "INCH V" + SystemUtils.getVersionName(context)
     }
 
     // Shared by the renew and open-member buttons. It does nothing when the context is not a
@@ -102,7 +102,7 @@ class UserCenterCard(context: Context) : AnimCellCard(context) {
             // Android release string.
             val urlString = "https://h5.feedback.example/feedback?appId=YOUR_APP_ID&did=" +
                     DeviceIDUtil.getDeviceId(InchApplication.o.a()) + "&user_id=" + AccountManager.getInstance()
-                .getUserId() + "&appVersion=" + SystemUtils2.getVersionName(InchApplication.o.a()) +
+                .getUserId() + "&appVersion=" + SystemUtils.getVersionName(InchApplication.o.a()) +
                     "&platVersion=" + Build.VERSION.RELEASE
             Logger2.log( "jdoe", "url: $urlString")
             val model = LaunchModel.Builder(urlString)
