@@ -161,7 +161,7 @@ open class RetrofitParams : RetrofitConfig.Params {
         val locale = Locale.getDefault()
         urlParams["cc"] = encodeParam(locale.country) //locale信息
         urlParams["did"] = DeviceIDUtil.getDeviceId(getAppContext()) //设备id
-        urlParams["mi"] = DeviceInfo.getDeviceId2(getAppContext()) //设备id
+        urlParams["mi"] = DeviceInfo.getDeviceId(getAppContext()) //设备id
         urlParams["nt"] = NetworkUtils.getNetworkType(getAppContext()) //网络类型
         // Screen size as width*height, e.g. "1080*2340".
         urlParams["sr"] = "${ScreenUtils.getScreenWidth()}*${ScreenUtils.getScreenHeight()}"

@@ -180,7 +180,7 @@ public class BitmapUtils {
     // Rotation runs after scaling, so the limits bound the unrotated image. A 90 or 270 degree
     // turn swaps width and height.
     if (adjustAngel) {
-      int degree = getBitmapDegree2(picturePath);
+      int degree = getBitmapDegree(picturePath);
       if (degree > 0) {
         // This recycles the pre-rotation bitmap.
         source = BitmapUtils.rotateBitmapByDegree2(source, degree);
@@ -210,7 +210,7 @@ public class BitmapUtils {
     if (source == null || BitmapUtils.getBitmapSize(source) <= 0) {
       return null;
     } else if (adjustAngel) {
-      int degree = getBitmapDegree2(picturePath);
+      int degree = getBitmapDegree(picturePath);
       if (degree > 0) {
         return rotateBitmapByDegree2(source, degree);
       }
@@ -282,7 +282,7 @@ public class BitmapUtils {
    * 获取图片的方向
    */
   @WorkerThread
-  public static int getBitmapDegree2(@NonNull String picturePath) {
+  public static int getBitmapDegree(@NonNull String picturePath) {
     ThreadUtils.logIfNotWorkThread("getBitmapDegree(@NonNull String path)");
     // Stays 0 for a missing tag, a read failure, or a mirrored or transposed orientation. Only
     // pure rotations are mapped.

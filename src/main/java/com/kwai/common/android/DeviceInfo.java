@@ -41,7 +41,7 @@ public class DeviceInfo {
      * @return device_id
      */
     @RequiresPermission(Manifest.permission.READ_PHONE_STATE)
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         try {
             // Only a non-null ID is cached. A null result is queried again next time, and an
             // exception such as a missing permission returns "" without caching.
@@ -93,7 +93,7 @@ public class DeviceInfo {
     /**
      * 获取PackageInfo
      */
-    public static PackageInfo getPackageInfo2(Context context, String pkgName, int flags) {
+    public static PackageInfo getPackageInfo(Context context, String pkgName, int flags) {
         PackageManager packageManager = context.getPackageManager();
         PackageInfo packageInfo = null;
         try {
@@ -161,7 +161,7 @@ public class DeviceInfo {
     public static String getVersionName(Context context) {
         if (cachedVersionName == null) {
             PackageInfo info = DeviceInfo
-                    .getPackageInfo2(context, context.getPackageName(), 0);
+                    .getPackageInfo(context, context.getPackageName(), 0);
             if (info != null) {
                 cachedVersionName = info.versionName;
             } else {

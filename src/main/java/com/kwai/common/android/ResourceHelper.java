@@ -6,6 +6,6 @@ import androidx.annotation.StringRes;
 public class ResourceHelper {
 
   public static String getString(@StringRes int id) {
-    return ResourceUtils.getResources2().getString(id);
+    return ResourceUtils.getResources().getString(id);
   }
 }

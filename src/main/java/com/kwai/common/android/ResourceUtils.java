@@ -7,13 +7,13 @@ import androidx.annotation.DrawableRes;
 
 public class ResourceUtils {
 
-  public static int getColor2(int id) {
+  public static int getColor(int id) {
     // getColor(int) resolves without a theme.
-    return getResources2().getColor(id);
+    return getResources().getColor(id);
   }
 
-  public static int getDimensionPixelSize2(int id) {
-    return getResources2().getDimensionPixelSize(id);
+  public static int getDimensionPixelSize(int id) {
+    return getResources().getDimensionPixelSize(id);
   }
 
 
@@ -23,14 +23,14 @@ public class ResourceUtils {
   }
 
   public static String getString(int id, Object... args) {
-    return getResources2().getString(id, args);
+    return getResources().getString(id, args);
   }
 
   public static float getDimension(int id) {
-    return getResources2().getDimension(id);
+    return getResources().getDimension(id);
   }
 
-  public static Resources getResources2() {
+  public static Resources getResources() {
     return AppContextHolder.getAppContext().getResources();
   }
 }

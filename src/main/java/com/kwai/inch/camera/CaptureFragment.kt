@@ -171,9 +171,9 @@ class CaptureFragment : ChildCardFragment() {
      * change and whenever the capture page is shown.
      */
     private var forceHorizontal = true
-    private var exposureBarWidth = ResourceUtils.getDimensionPixelSize2(R.dimen.exposure_seek_bar_width)
-    private var exposureBarHeight = ResourceUtils.getDimensionPixelSize2(R.dimen.exposure_seek_bar_height)
-    private var exposureBarMarginLeft = ResourceUtils.getDimensionPixelSize2(R.dimen.exposure_seek_bar_margin_left)
+    private var exposureBarWidth = ResourceUtils.getDimensionPixelSize(R.dimen.exposure_seek_bar_width)
+    private var exposureBarHeight = ResourceUtils.getDimensionPixelSize(R.dimen.exposure_seek_bar_height)
+    private var exposureBarMarginLeft = ResourceUtils.getDimensionPixelSize(R.dimen.exposure_seek_bar_margin_left)
     /**
      * Slider value in 0..100, where 50 means no compensation. onFragmentShow uses it to restore
      * exposure.

@@ -108,7 +108,7 @@ class FocusGestureLayout @JvmOverloads constructor(context: Context, attrs: Attr
         }
         gestureDetector = GestureHelper(getContext(), listener)
         // This is read at tap time, so setting it after the detector is built still takes effect.
-        focusSize = ResourceUtils.getDimensionPixelSize2(R.dimen.capture_focus_size)
+        focusSize = ResourceUtils.getDimensionPixelSize(R.dimen.capture_focus_size)
         // With these off, the only gestures left are two-finger pinch and single tap.
         gestureDetector.setQuickScaleEnabled(false)
         gestureDetector.setLongPressEnabled(false)

@@ -138,9 +138,9 @@ class HalfCircleRuleView @JvmOverloads constructor(
     private var maxFlingVelocity = 0
 
     init {
-        bgColor = ResourceUtils.getColor2(R.color.color_80000000)
-        tickColor = ResourceUtils.getColor2(R.color.color_80FFFFFF)
-        indicatorColor = ResourceUtils.getColor2(R.color.color_F6CC46)
+        bgColor = ResourceUtils.getColor(R.color.color_80000000)
+        tickColor = ResourceUtils.getColor(R.color.color_80FFFFFF)
+        indicatorColor = ResourceUtils.getColor(R.color.color_F6CC46)
         indicatorWidth = DensityUtils.dpToPx(context, 13f)
         indicatorHeight = DensityUtils.dpToPx(context, 15f)
         textMargin = DensityUtils.dpToPx(context, 20f).toFloat()

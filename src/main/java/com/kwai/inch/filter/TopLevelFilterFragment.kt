@@ -80,8 +80,8 @@ class TopLevelFilterFragment : BaseFragment() {
     private var gestureHelper: TouchDirectionDetector? = null
     private var turnCount = 0
     private var moveDirection: MoveDirection = MoveDirection.INVALID
-    private var smallPadding = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_4)
-    private var bigPadding = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_56)
+    private var smallPadding = ResourceUtils.getDimensionPixelSize(R.dimen.dp_4)
+    private var bigPadding = ResourceUtils.getDimensionPixelSize(R.dimen.dp_56)
 
     fun hideFilter() {
         // moveDirection is reset when a gesture starts and set once a direction locks. A plain tap

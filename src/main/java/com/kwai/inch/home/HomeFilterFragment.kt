@@ -47,9 +47,9 @@ class HomeFilterFragment : BaseFragment(), CellFragment.CellClickListener, Launc
 
     private var cameraClicked = false
     private var nameAnimator: ValueAnimator? = null
-    private val homeTitleMarginBottom = ResourceUtils.getDimensionPixelSize2(R.dimen.home_filter_title_margin_bottom)
+    private val homeTitleMarginBottom = ResourceUtils.getDimensionPixelSize(R.dimen.home_filter_title_margin_bottom)
     private val captureTitleMarginBottom =
-        ResourceUtils.getDimensionPixelSize2(R.dimen.capture_filter_title_margin_bottom)
+        ResourceUtils.getDimensionPixelSize(R.dimen.capture_filter_title_margin_bottom)
     private var currentPage = CardPage.HOME
     /**
      * Negating Int.MIN_VALUE wraps back to Int.MIN_VALUE, so this sentinel equals Int.MIN_VALUE.

@@ -452,8 +452,8 @@ class ImportPageFragment : ChildCardFragment() {
         val fragment = childFragmentManager.findFragmentByTag(ImportPreviewFragment::class.java.simpleName)
         if (fragment is ImportPreviewFragment) {
             fragment.recyclerRect.apply {
-                val marginTop = this.bottom + ResourceUtils.getDimensionPixelSize2(com.drarotro.inch.R.dimen.dp_44)
-                val height = ResourceUtils.getDimensionPixelSize2(com.drarotro.inch.R.dimen.dp_92)
+                val marginTop = this.bottom + ResourceUtils.getDimensionPixelSize(com.drarotro.inch.R.dimen.dp_44)
+                val height = ResourceUtils.getDimensionPixelSize(com.drarotro.inch.R.dimen.dp_92)
                 ViewLayoutUtils.setMarginTop(guide_content_LL, marginTop)
                 ViewLayoutUtils.setHeight(guide_content_LL, height)
             }

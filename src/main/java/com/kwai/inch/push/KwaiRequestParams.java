@@ -73,7 +73,7 @@ public class KwaiRequestParams extends RequestParamsProcessor {
         map.put("cc", urlEncode(Locale.getDefault().getCountry()));
         // 设备id
         map.put("did", DeviceIDUtil.getDeviceId(appContext()));
-        map.put("mi", DeviceInfo.getDeviceId2(appContext()));
+        map.put("mi", DeviceInfo.getDeviceId(appContext()));
         // 联网类型
         map.put("nt", NetworkUtils2.getNetworkType2(appContext()));
         // 屏幕分辨率

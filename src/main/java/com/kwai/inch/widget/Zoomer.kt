@@ -202,14 +202,14 @@ class Zoomer constructor(private val callback: Listener?) {
 
     fun initDefaults() {
         cornerRadius = DimenUtils.dpToPx(6f).toFloat()
-        val left = ResourceUtils.getDimensionPixelSize2(R.dimen.zoomer_margin_left).toFloat()
-        val top = ResourceUtils.getDimensionPixelSize2(R.dimen.zoomer_margin_top).toFloat()
-        size = ResourceUtils.getDimensionPixelSize2(R.dimen.zoomer_size)
+        val left = ResourceUtils.getDimensionPixelSize(R.dimen.zoomer_margin_left).toFloat()
+        val top = ResourceUtils.getDimensionPixelSize(R.dimen.zoomer_margin_top).toFloat()
+        size = ResourceUtils.getDimensionPixelSize(R.dimen.zoomer_size)
         //计算左右坐标区域
         leftBounds[left, top, left + size] = top + size
-        circleColor = ResourceUtils.getColor2(com.kwai.yoda.R.color.white)
-        circleStrokeWidth = ResourceUtils.getDimensionPixelSize2(R.dimen.leanface_ctl_circle_width)
-        circleRadius = ResourceUtils.getDimensionPixelSize2(R.dimen.leanface_ctl_circle_radius).toFloat()
+        circleColor = ResourceUtils.getColor(com.kwai.yoda.R.color.white)
+        circleStrokeWidth = ResourceUtils.getDimensionPixelSize(R.dimen.leanface_ctl_circle_width)
+        circleRadius = ResourceUtils.getDimensionPixelSize(R.dimen.leanface_ctl_circle_radius).toFloat()
         currentBounds = leftBounds
         offsetX = currentBounds.left
         // offsetY is set only here, so the window keeps this top in both positions.
@@ -335,7 +335,7 @@ class Zoomer constructor(private val callback: Listener?) {
     fun setContainerSize(width: Int, height: Int) {
         this.containerWidth = width
         this.containerHeight = height
-        val right = width - ResourceUtils.getDimensionPixelSize2(R.dimen.zoomer_margin_left)
+        val right = width - ResourceUtils.getDimensionPixelSize(R.dimen.zoomer_margin_left)
         val left: Float = (right - size).toFloat()
         //计算左右坐标区域
         rightBounds[left, leftBounds.top, left + size] = leftBounds.top + size.toFloat()

@@ -136,7 +136,7 @@ public class VerticalSeekBar extends View {
     private void initDrawing() {
         paint = new Paint();
         paint.setStrokeCap(Paint.Cap.ROUND);
-        paint.setShadowLayer(4, 0, 0, ResourceUtils.getColor2(R.color.black40));
+        paint.setShadowLayer(4, 0, 0, ResourceUtils.getColor(R.color.black40));
         thumb = BitmapFactory.decodeResource(getResources(), R.drawable.shoot_light);
         if (thumb != null) {
             thumbWidth = thumb.getWidth();
@@ -148,7 +148,7 @@ public class VerticalSeekBar extends View {
         }
         thumbRect = new RectF(0, 0, thumbWidth, thumbHeight);
         trackWidth = DensityUtils.dpToPx(getContext(), 1.5f);
-        padding = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_3);
+        padding = ResourceUtils.getDimensionPixelSize(R.dimen.dp_3);
     }
 
     /**

@@ -203,7 +203,7 @@ class RedAlphalteCell(context: Context) : CellCard(context) {
                                     while (nextFrame < frames.size && frames[nextFrame] != null) {
                                         mAnimationDrawable?.addFrame(
                                             BitmapDrawable(
-                                                ResourceUtils.getResources2(),
+                                                ResourceUtils.getResources(),
                                                 frames[nextFrame]
                                             ), 33
                                         )
