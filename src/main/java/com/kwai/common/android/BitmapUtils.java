@@ -121,7 +121,7 @@ public class BitmapUtils {
    */
   @Nullable
   @WorkerThread
-  public static Bitmap decodeBitmap2(@NonNull String picturePath) {
+  public static Bitmap decodeBitmap(@NonNull String picturePath) {
     // Decodes at full resolution with no sampling or rotation.
     ThreadUtils.logIfNotWorkThread("decodeBitmap(@NonNull String picturePath)");
     return decodeBitmapAdjusted(picturePath, false);
@@ -183,7 +183,7 @@ public class BitmapUtils {
       int degree = getBitmapDegree(picturePath);
       if (degree > 0) {
         // This recycles the pre-rotation bitmap.
-        source = BitmapUtils.rotateBitmapByDegree2(source, degree);
+        source = BitmapUtils.rotateBitmapByDegree(source, degree);
       }
     }
 
@@ -212,7 +212,7 @@ public class BitmapUtils {
     } else if (adjustAngel) {
       int degree = getBitmapDegree(picturePath);
       if (degree > 0) {
-        return rotateBitmapByDegree2(source, degree);
+        return rotateBitmapByDegree(source, degree);
       }
     }
 
@@ -337,7 +337,7 @@ public class BitmapUtils {
    * @param originBitmap 原始bitmap
    * @param degree 度数
    */
-  public static Bitmap rotateBitmapByDegree2(Bitmap originBitmap, int degree) {
+  public static Bitmap rotateBitmapByDegree(Bitmap originBitmap, int degree) {
     ThreadUtils.logIfNotWorkThread("rotateBitmapByDegree(Bitmap bitmap, int degree)");
     return rotateBitmap(originBitmap, degree, true);
   }
@@ -364,7 +364,7 @@ public class BitmapUtils {
     if (WideGamutSupport.isSupported()) {
       options.inPreferredColorSpace = ColorSpace.get(ColorSpace.Named.SRGB);
     }
-    return rotateBitmapByDegree2(BitmapFactory.decodeFile(filePath, options), degree);
+    return rotateBitmapByDegree(BitmapFactory.decodeFile(filePath, options), degree);
   }
 
   /**

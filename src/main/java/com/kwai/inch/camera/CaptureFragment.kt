@@ -1072,7 +1072,7 @@ class CaptureFragment : ChildCardFragment() {
         // Failures go to the logger.
         val disposable = Observable.create(ObservableOnSubscribe<Bitmap> { emitter ->
             try {
-                emitter.onNext(BitmapUtils.rotateBitmapByDegree2(bitmap, 90)!!)
+                emitter.onNext(BitmapUtils.rotateBitmapByDegree(bitmap, 90)!!)
                 emitter.onComplete()
             } catch (e: Exception) {
                 emitter.onError(e)
@@ -1440,9 +1440,9 @@ class CaptureFragment : ChildCardFragment() {
                 var rotatedBitmap = bitmap
                 // 270 is turned by -90. No listener or rotation 0 leaves the bitmap unrotated.
                 when (orientationListener?.currentRotation) {
-                    90 -> rotatedBitmap = BitmapUtils.rotateBitmapByDegree2(bitmap, 90)
-                    180 -> rotatedBitmap = BitmapUtils.rotateBitmapByDegree2(bitmap, 180)
-                    270 -> rotatedBitmap = BitmapUtils.rotateBitmapByDegree2(bitmap, -90)
+                    90 -> rotatedBitmap = BitmapUtils.rotateBitmapByDegree(bitmap, 90)
+                    180 -> rotatedBitmap = BitmapUtils.rotateBitmapByDegree(bitmap, 180)
+                    270 -> rotatedBitmap = BitmapUtils.rotateBitmapByDegree(bitmap, -90)
                 }
                 // A null bitmap fails the !! and ends in the error branch.
                 emitter.onNext(rotatedBitmap!!)

@@ -17,7 +17,7 @@ internal class RotateBitmapOnSubscribe(
         }
         try {
             // A null result throws here and is sent through onError, like any other exception.
-            val bitmap = BitmapUtils.rotateBitmapByDegree2(source, 90)!!
+            val bitmap = BitmapUtils.rotateBitmapByDegree(source, 90)!!
             emitter.onNext(bitmap)
             emitter.onComplete()
         } catch (e: Exception) {

@@ -31,7 +31,7 @@ class BorderProcessor(
             transmitter: (result: PipelineResult<Bitmap>) -> Unit
     ) {
         try {
-            val decodeBitmap2 = BitmapUtils.decodeBitmap2(config.getPath() + config.image)!!
+            val decodeBitmap2 = BitmapUtils.decodeBitmap(config.getPath() + config.image)!!
             var width = decodeBitmap2.width
             var height = decodeBitmap2.height
             val bitmap = result.value!!

@@ -57,7 +57,7 @@ class OrientationProcessor(
                 ProcessorOrientation.VERTICAL -> {
                     if (isHorizontal) {
                         AppLogger.tag("ray71").info("OrientationProcessor 8")
-                        retBitmap = BitmapUtils.rotateBitmapByDegree2(bitmap, 90)
+                        retBitmap = BitmapUtils.rotateBitmapByDegree(bitmap, 90)
                         AppLogger.tag("ray71").info("OrientationProcessor 9")
                     } else {
                         AppLogger.tag("ray71").info("OrientationProcessor 9.1")
@@ -67,7 +67,7 @@ class OrientationProcessor(
                 ProcessorOrientation.HORIZONTAL -> {
                     if (isVertical) {
                         AppLogger.tag("ray71").info("OrientationProcessor 5")
-                        retBitmap = BitmapUtils.rotateBitmapByDegree2(bitmap, -90)
+                        retBitmap = BitmapUtils.rotateBitmapByDegree(bitmap, -90)
                         AppLogger.tag("ray71").info("OrientationProcessor 6")
                     } else {
                         retBitmap = bitmap
@@ -108,14 +108,14 @@ class OrientationProcessor(
             // 记录为横图而当前为竖图
             if (requestParam.orientation == ProcessorOrientation.HORIZONTAL && isVertical) {
                 AppLogger.tag("ray71").info("restoreOrientation 2")
-                retBitmap = BitmapUtils.rotateBitmapByDegree2(bitmap, -90)
+                retBitmap = BitmapUtils.rotateBitmapByDegree(bitmap, -90)
                 // 恢复后返回
                 return retBitmap
             }
             // 记录为竖图而当前为横图
             else if(requestParam.orientation == ProcessorOrientation.VERTICAL && isHorizontal){
                 AppLogger.tag("ray71").info("restoreOrientation 3")
-                retBitmap = BitmapUtils.rotateBitmapByDegree2(bitmap, 90)
+                retBitmap = BitmapUtils.rotateBitmapByDegree(bitmap, 90)
                 return retBitmap
             }
             else {

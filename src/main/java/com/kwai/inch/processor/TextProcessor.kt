@@ -116,7 +116,7 @@ class TextProcessor(name: String, private val textConfig: TextProcessConfig) :
             val exists = FileUtils.exists(bgFilePath)
             LogHelper.info("TextProcessor", "bgFilePath=$bgFilePath exists=$exists")
             if (exists) {
-                val bgBitmap = BitmapUtils.decodeBitmap2(bgFilePath)
+                val bgBitmap = BitmapUtils.decodeBitmap(bgFilePath)
                 bgBitmap?.let {
                     // Scale the background to cover the text bitmap and center it
                     val scaleRatio: Float

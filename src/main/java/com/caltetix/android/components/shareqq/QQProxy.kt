@@ -207,7 +207,7 @@ class QQProxy : ShareBaseActivity() {
                 if (file.exists() && file.length() >= 5 * 1024 * 1024) {
                     // Picks a new target file, so the original picture is never overwritten.
                     val newImagePath = ShareStorage.files.newImagePath()
-                    val bitmap = BitmapUtils.decodeBitmap2(picPath)
+                    val bitmap = BitmapUtils.decodeBitmap(picPath)
                     if (bitmap != null) {
                         val bitmapScaled = compressToSize(bitmap, 5 * 1024 * 1024)
                         val result = bitmapScaled != null && BitmapUtils.saveBitmap(bitmapScaled, newImagePath, 100, Bitmap.CompressFormat.JPEG) != null

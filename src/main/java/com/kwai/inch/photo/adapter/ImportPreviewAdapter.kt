@@ -188,10 +188,10 @@ class ImportPreviewAdapter(var fragment: ImportPreviewFragment?, var viewModel: 
                         val drawableBitmap: Bitmap
                         if (isLeft) {
                             drawableBitmap =
-                                BitmapUtils.rotateBitmapByDegree2(originalDrawableBitmap, -90)
+                                BitmapUtils.rotateBitmapByDegree(originalDrawableBitmap, -90)
                         } else {
                             drawableBitmap =
-                                BitmapUtils.rotateBitmapByDegree2(originalDrawableBitmap, 90)
+                                BitmapUtils.rotateBitmapByDegree(originalDrawableBitmap, 90)
                         }
                         e.onNext(drawableBitmap)
                         e.onComplete()
@@ -365,10 +365,10 @@ class ImportPreviewAdapter(var fragment: ImportPreviewFragment?, var viewModel: 
                                     -90
                                 )
                             } else {
-                                bitmap = BitmapUtils.decodeBitmap2(path)!!
+                                bitmap = BitmapUtils.decodeBitmap(path)!!
                             }
                         } else {
-                            bitmap = BitmapUtils.decodeBitmap2(path)!!
+                            bitmap = BitmapUtils.decodeBitmap(path)!!
                         }
                         BorderInput(border, bitmap)
                     } else {

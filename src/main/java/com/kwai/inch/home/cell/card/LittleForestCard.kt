@@ -399,7 +399,7 @@ class LittleForestCard(context: Context) : CellCard(context) {
                             val drawable = getCache().get(fileName)
                             drawable?.let { animationDrawable.addFrame(it, 50) }
                         } else {
-                            val bitmapDrawable = BitmapUtils.toDrawable(BitmapUtils.decodeBitmap2(fileName))
+                            val bitmapDrawable = BitmapUtils.toDrawable(BitmapUtils.decodeBitmap(fileName))
                             animationDrawable.addFrame(bitmapDrawable, 50)
                             getCache().put(fileName, bitmapDrawable)
                         }
