@@ -104,9 +104,8 @@ public class BaseImageRequest {
      * example, "a.Svg" and "a.svg?x=1" both give false, as do a null image or an empty url.
      */
     public boolean isSvg() {
-        boolean forced = this.forceSvg;
         boolean result = true;
-        if (forced) {
+        if (this.forceSvg) {
             return result;
         } else if (this.image == null) {
             return false;
@@ -257,9 +256,8 @@ public class BaseImageRequest {
      * count, so "a.gif?x=1" gives false.
      */
     public boolean isGif() {
-        boolean forced = this.forceGif;
         boolean result = true;
-        if (forced) {
+        if (this.forceGif) {
             return result;
         } else if (this.image == null) {
             return false;
@@ -290,7 +288,6 @@ public class BaseImageRequest {
         this.priority = builder.priority;
         this.diskCacheType = builder.diskCacheType;
         this.cacheEnabled = builder.cacheEnabled;
-        boolean diskCacheEnabled = builder.diskCacheEnabled;
         this.notification = builder.notification;
         this.overrideSize = builder.overrideSize;
         this.customTarget = builder.customTarget;

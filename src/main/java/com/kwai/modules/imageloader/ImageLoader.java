@@ -171,10 +171,10 @@ public class ImageLoader {
         if (imageView == null || uri == null) {
             return;
         }
-        BaseImageRequest.ImageRequest2 imageRequest2 = BaseImageRequest.builder();
-        imageRequest2.setUri(uri);
-        imageRequest2.setImageView(imageView);
-        loadView(imageView, imageRequest2.build());
+        BaseImageRequest.ImageRequest2 builder = BaseImageRequest.builder();
+        builder.setUri(uri);
+        builder.setImageView(imageView);
+        loadView(imageView, builder.build());
 
     }
 
@@ -195,10 +195,10 @@ public class ImageLoader {
         // A null view, an empty path or a missing file all return without starting any request.
         if (view != null && !TextUtils.isEmpty(path)) {
             if (FileUtils.exists(path)) {
-                BaseImageRequest.ImageRequest2 imageRequest2 = BaseImageRequest.builder();
-                imageRequest2.setFile(new File(path));
-                imageRequest2.setImageView(view);
-                loadView(view, imageRequest2.build());
+                BaseImageRequest.ImageRequest2 builder = BaseImageRequest.builder();
+                builder.setFile(new File(path));
+                builder.setImageView(view);
+                loadView(view, builder.build());
             }
         }
     }

@@ -77,16 +77,16 @@ public abstract class Logger {
      * The supplier runs only after isLoggable passes, so a disabled level never builds its
      * message.
      */
-    private void logLazy(LEVEL level, Throwable e, @Nullable Function0<Object> function0) {
+    private void logLazy(LEVEL level, Throwable e, @Nullable Function0<Object> messageSupplier) {
         String tag = popTag();
         if (!isLoggable(tag, level)) {
             return;
         }
 
         String message = null;
-        if (function0 != null) {
+        if (messageSupplier != null) {
             // Passes no args to log, so format leaves the message as is, including any '%'.
-            message = function0.invoke().toString();
+            message = messageSupplier.invoke().toString();
         }
         if (message != null && message.length() == 0) {
             message = null;
