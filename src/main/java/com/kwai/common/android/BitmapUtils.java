@@ -419,7 +419,7 @@ public class BitmapUtils {
     }
 
     // This is a fallback for API levels below 12, which lack getByteCount.
-    if (Build.VERSION.SDK_INT < 12) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR1) {
       return bitmap.getRowBytes() * bitmap.getHeight();
     }
 
