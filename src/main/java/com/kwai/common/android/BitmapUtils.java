@@ -121,7 +121,7 @@ public class BitmapUtils {
    */
   @Nullable
   @WorkerThread
-  public static Bitmap decodeBitmap2(@NonNull String picturePath) {
+  public static Bitmap decodeBitmap(@NonNull String picturePath) {
     // Decodes at full resolution with no sampling or rotation.
     ThreadUtils.logIfNotWorkThread("decodeBitmap(@NonNull String picturePath)");
     return decodeBitmapAdjusted(picturePath, false);
@@ -180,10 +180,10 @@ public class BitmapUtils {
     // Rotation runs after scaling, so the limits bound the unrotated image. A 90 or 270 degree
     // turn swaps width and height.
     if (adjustAngel) {
-      int degree = getBitmapDegree2(picturePath);
+      int degree = getBitmapDegree(picturePath);
       if (degree > 0) {
         // This recycles the pre-rotation bitmap.
-        source = BitmapUtils.rotateBitmapByDegree2(source, degree);
+        source = BitmapUtils.rotateBitmapByDegree(source, degree);
       }
     }
 
@@ -210,9 +210,9 @@ public class BitmapUtils {
     if (source == null || BitmapUtils.getBitmapSize(source) <= 0) {
       return null;
     } else if (adjustAngel) {
-      int degree = getBitmapDegree2(picturePath);
+      int degree = getBitmapDegree(picturePath);
       if (degree > 0) {
-        return rotateBitmapByDegree2(source, degree);
+        return rotateBitmapByDegree(source, degree);
       }
     }
 
@@ -282,7 +282,7 @@ public class BitmapUtils {
    * 获取图片的方向
    */
   @WorkerThread
-  public static int getBitmapDegree2(@NonNull String picturePath) {
+  public static int getBitmapDegree(@NonNull String picturePath) {
     ThreadUtils.logIfNotWorkThread("getBitmapDegree(@NonNull String path)");
     // Stays 0 for a missing tag, a read failure, or a mirrored or transposed orientation. Only
     // pure rotations are mapped.
@@ -337,7 +337,7 @@ public class BitmapUtils {
    * @param originBitmap 原始bitmap
    * @param degree 度数
    */
-  public static Bitmap rotateBitmapByDegree2(Bitmap originBitmap, int degree) {
+  public static Bitmap rotateBitmapByDegree(Bitmap originBitmap, int degree) {
     ThreadUtils.logIfNotWorkThread("rotateBitmapByDegree(Bitmap bitmap, int degree)");
     return rotateBitmap(originBitmap, degree, true);
   }
@@ -364,7 +364,7 @@ public class BitmapUtils {
     if (WideGamutSupport.isSupported()) {
       options.inPreferredColorSpace = ColorSpace.get(ColorSpace.Named.SRGB);
     }
-    return rotateBitmapByDegree2(BitmapFactory.decodeFile(filePath, options), degree);
+    return rotateBitmapByDegree(BitmapFactory.decodeFile(filePath, options), degree);
   }
 
   /**
@@ -419,7 +419,7 @@ public class BitmapUtils {
     }
 
     // This is a fallback for API levels below 12, which lack getByteCount.
-    if (Build.VERSION.SDK_INT < 12) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR1) {
       return bitmap.getRowBytes() * bitmap.getHeight();
     }
 

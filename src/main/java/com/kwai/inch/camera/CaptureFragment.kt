@@ -171,9 +171,9 @@ class CaptureFragment : ChildCardFragment() {
      * change and whenever the capture page is shown.
      */
     private var forceHorizontal = true
-    private var exposureBarWidth = ResourceUtils.getDimensionPixelSize2(R.dimen.exposure_seek_bar_width)
-    private var exposureBarHeight = ResourceUtils.getDimensionPixelSize2(R.dimen.exposure_seek_bar_height)
-    private var exposureBarMarginLeft = ResourceUtils.getDimensionPixelSize2(R.dimen.exposure_seek_bar_margin_left)
+    private var exposureBarWidth = ResourceUtils.getDimensionPixelSize(R.dimen.exposure_seek_bar_width)
+    private var exposureBarHeight = ResourceUtils.getDimensionPixelSize(R.dimen.exposure_seek_bar_height)
+    private var exposureBarMarginLeft = ResourceUtils.getDimensionPixelSize(R.dimen.exposure_seek_bar_margin_left)
     /**
      * Slider value in 0..100, where 50 means no compensation. onFragmentShow uses it to restore
      * exposure.
@@ -1072,7 +1072,7 @@ class CaptureFragment : ChildCardFragment() {
         // Failures go to the logger.
         val disposable = Observable.create(ObservableOnSubscribe<Bitmap> { emitter ->
             try {
-                emitter.onNext(BitmapUtils.rotateBitmapByDegree2(bitmap, 90)!!)
+                emitter.onNext(BitmapUtils.rotateBitmapByDegree(bitmap, 90)!!)
                 emitter.onComplete()
             } catch (e: Exception) {
                 emitter.onError(e)
@@ -1440,9 +1440,9 @@ class CaptureFragment : ChildCardFragment() {
                 var rotatedBitmap = bitmap
                 // 270 is turned by -90. No listener or rotation 0 leaves the bitmap unrotated.
                 when (orientationListener?.currentRotation) {
-                    90 -> rotatedBitmap = BitmapUtils.rotateBitmapByDegree2(bitmap, 90)
-                    180 -> rotatedBitmap = BitmapUtils.rotateBitmapByDegree2(bitmap, 180)
-                    270 -> rotatedBitmap = BitmapUtils.rotateBitmapByDegree2(bitmap, -90)
+                    90 -> rotatedBitmap = BitmapUtils.rotateBitmapByDegree(bitmap, 90)
+                    180 -> rotatedBitmap = BitmapUtils.rotateBitmapByDegree(bitmap, 180)
+                    270 -> rotatedBitmap = BitmapUtils.rotateBitmapByDegree(bitmap, -90)
                 }
                 // A null bitmap fails the !! and ends in the error branch.
                 emitter.onNext(rotatedBitmap!!)

@@ -31,7 +31,7 @@ class BorderProcessor(
             transmitter: (result: PipelineResult<Bitmap>) -> Unit
     ) {
         try {
-            val borderBitmap = BitmapUtils.decodeBitmap2(config.getPath() + config.image)!!
+            val borderBitmap = BitmapUtils.decodeBitmap(config.getPath() + config.image)!!
             var width = borderBitmap.width
             var height = borderBitmap.height
             val bitmap = result.value!!

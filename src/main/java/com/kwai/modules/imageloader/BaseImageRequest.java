@@ -39,7 +39,7 @@ public class BaseImageRequest {
     @FloatRange(from = 0.0F,
             to = 1.0F)
     private float thumbnailScale = 0.1f;
-    private Target2<?> transformation;
+    private Target2<?> customTarget;
     private CustomSource<?> customSource;
     private LifecycleListener displayListener;
     private NotificationModel notification;
@@ -104,9 +104,8 @@ public class BaseImageRequest {
      * example, "a.Svg" and "a.svg?x=1" both give false, as do a null image or an empty url.
      */
     public boolean isSvg() {
-        boolean forced = this.forceSvg;
         boolean result = true;
-        if (forced) {
+        if (this.forceSvg) {
             return result;
         } else if (this.image == null) {
             return false;
@@ -186,8 +185,8 @@ public class BaseImageRequest {
         return this.image;
     }
 
-    public Target2<?> getTransformation() {
-        return this.transformation;
+    public Target2<?> getCustomTarget() {
+        return this.customTarget;
     }
 
 
@@ -257,9 +256,8 @@ public class BaseImageRequest {
      * count, so "a.gif?x=1" gives false.
      */
     public boolean isGif() {
-        boolean forced = this.forceGif;
         boolean result = true;
-        if (forced) {
+        if (this.forceGif) {
             return result;
         } else if (this.image == null) {
             return false;
@@ -290,10 +288,9 @@ public class BaseImageRequest {
         this.priority = builder.priority;
         this.diskCacheType = builder.diskCacheType;
         this.cacheEnabled = builder.cacheEnabled;
-        boolean diskCacheEnabled = builder.diskCacheEnabled;
         this.notification = builder.notification;
         this.overrideSize = builder.overrideSize;
-        this.transformation = builder.transformation;
+        this.customTarget = builder.customTarget;
         this.thumbnailImage = builder.thumbnailImage;
         this.file = builder.file;
         this.forceGif = builder.forceGif;
@@ -322,7 +319,7 @@ public class BaseImageRequest {
         private Image image;
         private Image thumbnailImage;
         private float thumbnailScale = 0.1f;
-        private Target2<?> transformation;
+        private Target2<?> customTarget;
         private CustomSource<?> customSource;
         private LifecycleListener displayListener;
         private NotificationModel notification;
@@ -394,8 +391,8 @@ public class BaseImageRequest {
             return self();
         }
 
-        public Builder setTransformation(Target2<?> transformation) {
-            this.transformation = transformation;
+        public Builder setCustomTarget(Target2<?> customTarget) {
+            this.customTarget = customTarget;
             return self();
         }
 

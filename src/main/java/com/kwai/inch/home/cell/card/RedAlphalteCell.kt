@@ -196,14 +196,14 @@ class RedAlphalteCell(context: Context) : CellCard(context) {
                             "$it$sampleName"
                         val builder = BaseImageRequest.builder()
                         builder.setUri(FileUriUtils.fromFile(File(sampleFile)))
-                        builder.setTransformation(object : BitmapTarget() {
+                        builder.setCustomTarget(object : BitmapTarget() {
                             override fun onResourceReady(resource: Bitmap?) {
                                 resource?.run {
                                     frames[i - 1] = this
                                     while (nextFrame < frames.size && frames[nextFrame] != null) {
                                         mAnimationDrawable?.addFrame(
                                             BitmapDrawable(
-                                                ResourceUtils.getResources2(),
+                                                ResourceUtils.getResources(),
                                                 frames[nextFrame]
                                             ), 33
                                         )
