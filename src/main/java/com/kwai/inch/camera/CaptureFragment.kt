@@ -90,7 +90,7 @@ import com.kwai.module.camera.components.facemagic.FaceMagicEffectComponent
 import com.kwai.module.camera.ui.camera.FlashViewComponent
 import com.kwai.modules.imageloader.ImageLoader
 import com.kwai.modules.log.AppLogger
-import com.kwai.modules.middleware.annotation.LayoutRes2
+import com.kwai.modules.middleware.annotation.LayoutID
 import com.kwai.video.westeros.models.EffectCommand
 import com.kwai.video.westeros.models.EffectCommandType
 import com.kwai.video.westeros.models.EffectResource
@@ -110,7 +110,7 @@ import kotlin.math.roundToInt
  * handler that the rotate=false processing paths and getAlbumPreviewBitmap depend on. It runs the
  * capture → rotate → process → save → preview pipeline.
  */
-@LayoutRes2(R.layout.frg_capture_layout)
+@LayoutID(R.layout.frg_capture_layout)
 class CaptureFragment : ChildCardFragment() {
     private val captureViewModelLazy: Lazy<CaptureViewModel> = sharedViewModel()
     private val filterViewModelLazy: Lazy<FilterViewModel> = sharedViewModel()

@@ -11,7 +11,7 @@ import com.kwai.inch.home.ChildCardFragment
 import com.kwai.inch.widget.AEViewPager
 import com.kwai.inch.widget.AutoTextView
 import com.kwai.inch.widget.HomeFootBtnLayout
-import com.kwai.modules.middleware.annotation.LayoutRes2
+import com.kwai.modules.middleware.annotation.LayoutID
 import com.drarotro.inch.R
 import java.io.File
 
@@ -19,7 +19,7 @@ import java.io.File
  * 废弃AE方案
  */
 @Deprecated("废弃AE方案")
-@LayoutRes2(R.layout.home_filter_page)
+@LayoutID(R.layout.home_filter_page)
 class HomeFilterFragment : ChildCardFragment() {
 
     /**

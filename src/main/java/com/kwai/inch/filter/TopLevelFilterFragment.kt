@@ -35,7 +35,7 @@ import com.kwai.inch.widget.MoveDirection
 import com.kwai.inch.widget.RecyclerViewExt
 import com.kwai.inch.widget.isHorizontal
 import com.kwai.modules.log.AppLogger
-import com.kwai.modules.middleware.annotation.LayoutRes2
+import com.kwai.modules.middleware.annotation.LayoutID
 import com.kwai.modules.middleware.anim.AnimationCallbackAdapter
 import com.kwai.modules.middleware.fragment.AsyncLoadFragment.AttachedRunnable
 import com.drarotro.inch.R
@@ -46,7 +46,7 @@ import org.koin.androidx.viewmodel.koin.getViewModel
 import org.koin.core.context.KoinContextHandler
 import org.koin.core.parameter.parametersOf
 
-@LayoutRes2(R.layout.frg_top_level_filter)
+@LayoutID(R.layout.frg_top_level_filter)
 class TopLevelFilterFragment : BaseFragment() {
     /**
      * Scoped to the activity, so this instance is shared with anything else requesting it from the

@@ -14,7 +14,7 @@ import com.kwai.inch.widget.CardPageSlideView
 import com.kwai.inch.widget.MoveDirection
 import com.kwai.inch.widget.VerticalSlideLayout
 import com.kwai.modules.log.AppLogger
-import com.kwai.modules.middleware.annotation.LayoutRes2
+import com.kwai.modules.middleware.annotation.LayoutID
 import com.drarotro.inch.R
 import com.drarotro.inch.base.BaseFragment
 import analytics.config.LogHelper
@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
  * Hosts the home, capture and result cards in a [VerticalSlideLayout].
  * The album page replaces the fragment of the home card.
  */
-@LayoutRes2(R.layout.frg_vertical_slide_content) class ContentGroupFragment : BaseFragment(), HomeNavigator {
+@LayoutID(R.layout.frg_vertical_slide_content) class ContentGroupFragment : BaseFragment(), HomeNavigator {
 
     /**
      * The child last sent dispatchVisible; it is sent dispatchInvisible before another child

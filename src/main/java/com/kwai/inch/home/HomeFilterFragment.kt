@@ -26,7 +26,7 @@ import com.kwai.inch.launch.PermissionRequestFragment
 import com.kwai.inch.model.SourceType
 import com.kwai.inch.report.BusinessReportHelper
 import com.kwai.modules.log.AppLogger
-import com.kwai.modules.middleware.annotation.LayoutRes2
+import com.kwai.modules.middleware.annotation.LayoutID
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.drarotro.inch.R
 import com.drarotro.inch.base.BaseFragment
@@ -35,7 +35,7 @@ import kotlinx.android.synthetic.main.frg_home_filter_layout.*
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.koin.getViewModel
 
-@LayoutRes2(R.layout.frg_home_filter_layout)
+@LayoutID(R.layout.frg_home_filter_layout)
 class HomeFilterFragment : BaseFragment(), CellFragment.CellClickListener, LaunchCallback {
     private var listLoaded = false
     private val filterViewModel by lazy {

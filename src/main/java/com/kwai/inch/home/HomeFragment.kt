@@ -10,11 +10,11 @@ import com.kwai.inch.widget.MoveDirection
 import com.kwai.inch.widget.SlideGuideView
 import com.kwai.modules.imageloader.ImageLoader
 import com.kwai.modules.log.AppLogger
-import com.kwai.modules.middleware.annotation.LayoutRes2
+import com.kwai.modules.middleware.annotation.LayoutID
 import com.drarotro.inch.R
 import common.kit.log.core.MLog
 
-@LayoutRes2(R.layout.frg_home)
+@LayoutID(R.layout.frg_home)
 class HomeFragment : ChildCardFragment(), HomeFilterFragment.FilterBackListener {
     private var swipeEnabled = true
     var isPanelClicked = false

@@ -30,7 +30,7 @@ import com.kwai.modules.imageloader.ImageRequest
 import com.kwai.modules.imageloader.listener.ImageLoadListener
 import com.kwai.modules.imageloader.model.Image
 import analytics.config.LogHelper
-import com.kwai.modules.middleware.annotation.LayoutRes2 as LayoutID
+import com.kwai.modules.middleware.annotation.LayoutID
 import com.drarotro.inch.R
 import org.koin.androidx.viewmodel.koin.getViewModel
 import org.koin.core.context.KoinContextHandler

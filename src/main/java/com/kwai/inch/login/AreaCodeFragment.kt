@@ -9,7 +9,7 @@ import com.kwai.inch.ViewIds
 import com.kwai.inch.databinding.FrgAreaCodeBinding
 import com.kwai.inch.model.CountryCode
 import com.kwai.inch.widget.fastindexbar.IndexFastScrollRecyclerView
-import com.kwai.modules.middleware.annotation.LayoutRes2
+import com.kwai.modules.middleware.annotation.LayoutID
 import com.drarotro.inch.R
 import com.drarotro.inch.base.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -23,7 +23,7 @@ import org.koin.core.parameter.parametersOf
  * 相关类：
  * [AreaCodeViewModel]
  */
-@LayoutRes2(R.layout.frg_area_code)
+@LayoutID(R.layout.frg_area_code)
 class AreaCodeFragment : BaseFragment() {
 
     private val mBinding: FrgAreaCodeBinding by lazy { com.kwai.inch.databinding.FrgAreaCodeBindingImpl(null, requireView()) }

@@ -22,7 +22,7 @@ import com.kwai.inch.model.CountryCode
 import com.kwai.inch.model.CountryData
 import com.kwai.inch.model.chinaCountryCode
 import com.kwai.inch.model.getFormatName
-import com.kwai.modules.middleware.annotation.LayoutRes2
+import com.kwai.modules.middleware.annotation.LayoutID
 import com.kwai.modules.middleware.fragment.AsyncLoadFragment
 import com.drarotro.inch.R
 import com.drarotro.inch.base.BaseFragment
@@ -35,7 +35,7 @@ import io.reactivex.functions.Consumer
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.concurrent.TimeUnit
 
-@LayoutRes2(R.layout.login_layout)
+@LayoutID(R.layout.login_layout)
 class LoginFragment : BaseFragment() {
     private val mBinding by lazy { getBinding3<LoginLayoutBinding>() }
     private val viewModel: SignInViewModel by viewModel()

@@ -30,7 +30,7 @@ import com.kwai.inch.utils.PriceFormatter
 import com.kwai.inch.utils.FontLoader
 import com.kwai.modules.imageloader.ImageLoader
 import com.kwai.modules.log.AppLogger
-import com.kwai.modules.middleware.annotation.LayoutRes2
+import com.kwai.modules.middleware.annotation.LayoutID
 import com.drarotro.inch.R
 import com.drarotro.inch.base.BaseFragment
 import com.velbeno.gateway.pay.api.PayCallback
@@ -40,7 +40,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.androidx.viewmodel.koin.getViewModel
 import org.koin.core.context.KoinContextHandler
 
-@LayoutRes2(R.layout.purchase_page_layout)
+@LayoutID(R.layout.purchase_page_layout)
 class PayFragment : BaseFragment(), View.OnClickListener {
 
   private val purchaseBinding: PurchasePageLayoutBinding by lazy {

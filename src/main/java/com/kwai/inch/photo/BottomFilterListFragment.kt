@@ -33,7 +33,7 @@ import com.kwai.inch.photo.adapter.FilterListAdapter
 import com.kwai.inch.widget.MoveDirection
 import com.kwai.modules.log.LogManager
 import com.kwai.modules.middleware.anim.AnimatorCallback
-import com.kwai.modules.middleware.annotation.LayoutRes2 as LayoutId
+import com.kwai.modules.middleware.annotation.LayoutID as LayoutId
 import com.kwai.modules.middleware.fragment.AsyncLoadFragment
 import com.drarotro.inch.R
 import com.drarotro.inch.base.BaseFragment

@@ -27,7 +27,7 @@ import com.kwai.inch.widget.MoveDirection
 import com.kwai.inch.widget.SlideCardView
 import com.kwai.inch.widget.VerticalSlideLayout
 import analytics.config.LogHelper
-import com.kwai.modules.middleware.annotation.LayoutRes2 as LayoutId
+import com.kwai.modules.middleware.annotation.LayoutID as LayoutId
 import com.drarotro.inch.R
 import com.drarotro.inch.base.BaseFragment
 import lib.common.utils.collection.CollectionUtils

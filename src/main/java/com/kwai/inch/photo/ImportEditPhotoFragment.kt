@@ -53,7 +53,7 @@ import com.kwai.inch.widget.viewPager.widget.SoarViewPager
 import com.kwai.modules.imageloader.ImageLoader
 import analytics.config.LogHelper
 import com.kwai.modules.middleware.anim.AnimatorCallback
-import com.kwai.modules.middleware.annotation.LayoutRes2 as LayoutID
+import com.kwai.modules.middleware.annotation.LayoutID
 import com.drarotro.inch.R
 
 import dev.module.jobs.async.android.rx.RxSchedulers

@@ -35,7 +35,7 @@ import com.kwai.inch.utils.BitmapLoader
 import com.kwai.inch.utils.LoadConfig
 import com.kwai.inch.widget.PreviewFrameLayout
 import com.kwai.modules.log.LogManager
-import com.kwai.modules.middleware.annotation.LayoutRes2 as LayoutId
+import com.kwai.modules.middleware.annotation.LayoutID as LayoutId
 import com.kwai.video.westeros.models.EffectCommand
 import com.kwai.video.westeros.models.EffectCommandType
 import com.kwai.video.westeros.models.FilterBasicAdjustType

@@ -38,7 +38,7 @@ import com.kwai.inch.report.ReportSender
 import com.kwai.inch.utils.LoginOrPayChecker
 import com.kwai.modules.imageloader.ImageLoader
 import com.kwai.modules.log.AppLogger
-import com.kwai.modules.middleware.annotation.LayoutRes2
+import com.kwai.modules.middleware.annotation.LayoutID
 import com.drarotro.inch.R
 import com.velbeno.gifshow.album.AlbumFragmentHost
 import com.velbeno.gifshow.album.AlbumUiOption
@@ -66,7 +66,7 @@ import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.koin.getViewModel
 import org.koin.core.context.KoinContextHandler
 
-@LayoutRes2(R.layout.import_page_layout)
+@LayoutID(R.layout.import_page_layout)
 class ImportPageFragment : ChildCardFragment() {
     private val mBinding: ImportPageLayoutBinding by lazy {
         getBinding3<ImportPageLayoutBinding>()

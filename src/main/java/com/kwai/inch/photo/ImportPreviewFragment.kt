@@ -36,7 +36,7 @@ import com.kwai.inch.widget.PhotoHeaderLayout
 import com.kwai.inch.widget.subscale.ImageSource
 import com.kwai.inch.widget.subscale.SubsamplingScaleImageView
 import com.kwai.modules.log.AppLogger
-import com.kwai.modules.middleware.annotation.LayoutRes2
+import com.kwai.modules.middleware.annotation.LayoutID
 import com.drarotro.inch.R
 import com.drarotro.inch.base.BaseFragment
 import com.velbeno.gifshow.album.vm.AlbumAssetViewModel
@@ -51,7 +51,7 @@ import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.koin.getViewModel
 import org.koin.core.context.KoinContextHandler
 
-@LayoutRes2(R.layout.import_preview_container)
+@LayoutID(R.layout.import_preview_container)
 class ImportPreviewFragment : BaseFragment() {
     private var adapter: ImportPreviewAdapter? = null
     val mBinding: ImportPreviewContainerBinding by lazy {

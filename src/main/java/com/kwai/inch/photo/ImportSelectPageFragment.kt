@@ -46,7 +46,7 @@ import com.kwai.inch.utils.DeviceLevelDetector
 import com.kwai.inch.utils.LEVEL
 import com.kwai.modules.imageloader.ImageLoader
 import com.kwai.modules.log.LogManager
-import com.kwai.modules.middleware.annotation.LayoutRes2 as LayoutId
+import com.kwai.modules.middleware.annotation.LayoutID as LayoutId
 import com.drarotro.inch.R
 import com.drarotro.inch.base.BaseFragment
 import com.velbeno.gifshow.album.AlbumCameraOption

@@ -7,7 +7,7 @@ package com.kwai.inch.picture
 import android.os.Bundle
 import android.view.View
 import com.kwai.inch.databinding.PictureEditLayoutBinding
-import com.kwai.modules.middleware.annotation.LayoutRes2 as LayoutID
+import com.kwai.modules.middleware.annotation.LayoutID
 import com.drarotro.inch.R
 import com.drarotro.inch.base.BaseFragment
 

@@ -28,7 +28,7 @@ import com.kwai.inch.processor.config.RotationProcessConfig
 import com.kwai.inch.report.BusinessReportHelper
 import com.kwai.inch.report.model.DeleteData
 import com.kwai.modules.log.LogManager
-import com.kwai.modules.middleware.annotation.LayoutRes2 as LayoutID
+import com.kwai.modules.middleware.annotation.LayoutID
 import com.drarotro.inch.R
 import com.drarotro.inch.base.BaseFragment
 import common.modules.base.android.rx.schedulers.SchedulerProvider

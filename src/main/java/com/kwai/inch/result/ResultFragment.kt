@@ -36,7 +36,7 @@ import com.kwai.inch.widget.MoveDirection
 import com.kwai.inch.widget.SlideGuideView
 import com.kwai.inch.widget.VerticalSlideLayout
 import com.kwai.modules.log.AppLogger
-import com.kwai.modules.middleware.annotation.LayoutRes2 as LayoutId
+import com.kwai.modules.middleware.annotation.LayoutID as LayoutId
 import com.drarotro.inch.R
 import com.velbeno.gifshow.base.livedata.ListUpdateEvent
 import com.velbeno.gifshow.base.livedata.UpdateType

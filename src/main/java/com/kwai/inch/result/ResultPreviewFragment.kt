@@ -6,11 +6,11 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import com.kwai.inch.databinding.IAlbumPreviewPageLayoutBinding
 import com.kwai.modules.log.AppLogger
-import com.kwai.modules.middleware.annotation.LayoutRes2
+import com.kwai.modules.middleware.annotation.LayoutID
 import com.drarotro.inch.R
 import com.drarotro.inch.base.BaseFragment
 
-@LayoutRes2(R.layout.i_album_preview_page_layout)
+@LayoutID(R.layout.i_album_preview_page_layout)
 class ResultPreviewFragment : BaseFragment() {
     private var listener: Listener? = null
     var binding: IAlbumPreviewPageLayoutBinding? = null

@@ -31,7 +31,7 @@ import com.kwai.inch.report.BusinessReportHelper
 import com.kwai.inch.share.ShareItem
 import com.kwai.inch.share.ShareItemHolder
 import com.kwai.inch.utils.share.ShareUtils
-import com.kwai.modules.middleware.annotation.LayoutRes2 as Layout
+import com.kwai.modules.middleware.annotation.LayoutID as Layout
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage

@@ -17,7 +17,7 @@ import androidx.annotation.IdRes
 import androidx.fragment.app.FragmentManager
 import com.kwai.common.android.input.InputMethodUtils
 import com.kwai.inch.databinding.SettingRootLayoutBinding
-import com.kwai.modules.middleware.annotation.LayoutRes2 as LayoutId
+import com.kwai.modules.middleware.annotation.LayoutID as LayoutId
 import com.drarotro.inch.R
 import com.drarotro.inch.base.BaseFragment
 

@@ -40,7 +40,7 @@ import com.kwai.modules.imageloader.ImageRequest
 import com.kwai.modules.imageloader.GlideImageRequest
 import com.kwai.modules.imageloader.listener.BitmapLoadListener
 import com.kwai.modules.imageloader.model.Image
-import com.kwai.modules.middleware.annotation.LayoutRes2 as LayoutId
+import com.kwai.modules.middleware.annotation.LayoutID as LayoutId
 import com.kwai.yoda.model.LaunchModel
 import com.kwai.yoda.v2.YodaWebViewActivity
 import com.drarotro.inch.R

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager
 import com.alexvasilkov.gestures.g.c
 import com.kwai.inch.databinding.ImagePreviewPageLayoutBinding
 import com.kwai.modules.log.LogManager
-import com.kwai.modules.middleware.annotation.LayoutRes2 as LayoutID
+import com.kwai.modules.middleware.annotation.LayoutID
 import com.drarotro.inch.R
 import com.drarotro.inch.base.BaseFragment
 import log.core.Logger2

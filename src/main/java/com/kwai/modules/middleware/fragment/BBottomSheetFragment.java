@@ -9,15 +9,15 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.kwai.modules.middleware.annotation.LayoutRes2;
+import com.kwai.modules.middleware.annotation.LayoutID;
 
 public class BBottomSheetFragment extends AsyncLoadBottomSheetFragment {
 
     @LayoutRes
     protected final int getAnnotatedLayoutId() {
-        // Reads LayoutRes2 from the runtime class; 0 when absent, which the base treats as no
+        // Reads LayoutID from the runtime class; 0 when absent, which the base treats as no
         // layout.
-        LayoutRes2 layoutRes = getClass().getAnnotation(LayoutRes2.class);
+        LayoutID layoutRes = getClass().getAnnotation(LayoutID.class);
         return layoutRes != null ? layoutRes.value() : 0;
     }
 

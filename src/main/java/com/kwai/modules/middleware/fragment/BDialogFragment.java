@@ -8,15 +8,15 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.kwai.modules.middleware.annotation.LayoutRes2;
+import com.kwai.modules.middleware.annotation.LayoutID;
 
 public class BDialogFragment extends AsyncLoadDialogFragment {
 
     @LayoutRes
     protected final int getAnnotatedLayoutId() {
-        // 0 when the runtime class has no LayoutRes2 annotation; the base class then inflates
+        // 0 when the runtime class has no LayoutID annotation; the base class then inflates
         // nothing.
-        LayoutRes2 layoutRes = getClass().getAnnotation(LayoutRes2.class);
+        LayoutID layoutRes = getClass().getAnnotation(LayoutID.class);
         return layoutRes != null ? layoutRes.value() : 0;
     }
 

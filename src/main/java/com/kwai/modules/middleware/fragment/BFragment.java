@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.kwai.modules.arch.rx.DisposableHolder;
 import com.kwai.modules.middleware.activity.BActivity;
-import com.kwai.modules.middleware.annotation.LayoutRes2;
+import com.kwai.modules.middleware.annotation.LayoutID;
 import com.kwai.modules.middleware.page.PageInfoProvider;
 import com.kwai.modules.middleware.utils.FragmentVisibilityTracker;
 
@@ -30,7 +30,7 @@ public abstract class BFragment extends AsyncLoadFragment implements PageInfoPro
 
     @LayoutRes
     protected final int getAnnotatedLayoutId() {
-        LayoutRes2 layoutRes = getClass().getAnnotation(LayoutRes2.class);
+        LayoutID layoutRes = getClass().getAnnotation(LayoutID.class);
         return null != layoutRes ? layoutRes.value() : 0;
     }
 

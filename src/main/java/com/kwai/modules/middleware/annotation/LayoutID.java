@@ -9,12 +9,12 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Inherited, so a subclass without its own LayoutRes2 reports its superclass's value at runtime.
+ * Inherited, so a subclass without its own LayoutID reports its superclass's value at runtime.
  */
 @Inherited
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
-public @interface LayoutRes2 {
+public @interface LayoutID {
   /**
    * Defaults to 0 when the annotation gives no layout.
    */
