@@ -114,7 +114,7 @@ import kotlin.math.roundToInt
 class CaptureFragment : ChildCardFragment() {
     private val captureViewModelLazy: Lazy<CaptureViewModel> = sharedViewModel()
     private val filterViewModelLazy: Lazy<FilterViewModel> = sharedViewModel()
-    private val bindingLazy = lazy { getBinding3<FrgCaptureLayoutBinding>() }
+    private val bindingLazy = lazy { getBinding<FrgCaptureLayoutBinding>() }
 
     private var westerosHandler: WesterosHandler? = null
     private var printWesterosHandler: WesterosHandler? = null

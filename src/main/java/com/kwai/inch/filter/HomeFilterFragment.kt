@@ -36,7 +36,7 @@ class HomeFilterFragment : ChildCardFragment() {
 
 
     private val mBinding by lazy {
-        getBinding3<HomeFilterPageBinding>()
+        getBinding<HomeFilterPageBinding>()
     }
 
 

@@ -70,7 +70,7 @@ class TopLevelFilterFragment : BaseFragment() {
     }
 
     private val filterBinding: FrgTopLevelFilterBinding by lazy {
-        getBinding3<FrgTopLevelFilterBinding>()
+        getBinding<FrgTopLevelFilterBinding>()
     }
     private var host: FilterHost? = null
     private var inAnimator: Animator? = null

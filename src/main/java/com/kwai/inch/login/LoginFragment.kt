@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit
 
 @LayoutID(R.layout.login_layout)
 class LoginFragment : BaseFragment() {
-    private val mBinding by lazy { getBinding3<LoginLayoutBinding>() }
+    private val mBinding by lazy { getBinding<LoginLayoutBinding>() }
     private val viewModel: SignInViewModel by viewModel()
     private var countryData: CountryData? = null
     private var selectedCountry: CountryCode? = null

@@ -44,7 +44,7 @@ import org.koin.core.context.KoinContextHandler
 class PayFragment : BaseFragment(), View.OnClickListener {
 
   private val purchaseBinding: PurchasePageLayoutBinding by lazy {
-    getBinding3<PurchasePageLayoutBinding>()
+    getBinding<PurchasePageLayoutBinding>()
   }
 
   private val payViewModel by viewModel<PayViewModel>()

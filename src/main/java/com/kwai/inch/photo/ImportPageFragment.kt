@@ -69,7 +69,7 @@ import org.koin.core.context.KoinContextHandler
 @LayoutID(R.layout.import_page_layout)
 class ImportPageFragment : ChildCardFragment() {
     private val mBinding: ImportPageLayoutBinding by lazy {
-        getBinding3<ImportPageLayoutBinding>()
+        getBinding<ImportPageLayoutBinding>()
     }
     /**
      * Both view models are activity-scoped, so they are shared with other fragments of the same

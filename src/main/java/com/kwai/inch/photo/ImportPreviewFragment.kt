@@ -55,7 +55,7 @@ import org.koin.core.context.KoinContextHandler
 class ImportPreviewFragment : BaseFragment() {
     private var adapter: ImportPreviewAdapter? = null
     val mBinding: ImportPreviewContainerBinding by lazy {
-        getBinding3<ImportPreviewContainerBinding>()
+        getBinding<ImportPreviewContainerBinding>()
     }
     private var currentPath: String? = null
 

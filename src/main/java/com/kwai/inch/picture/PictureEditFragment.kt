@@ -17,7 +17,7 @@ class PictureEditFragment : BaseFragment() {
      * Cast on first access and cached, so both onViewCreated steps use the same binding object.
      */
     val pictureBinding: PictureEditLayoutBinding by lazy {
-        getBinding3<PictureEditLayoutBinding>()
+        getBinding<PictureEditLayoutBinding>()
     }
 
     private fun bindListeners() {

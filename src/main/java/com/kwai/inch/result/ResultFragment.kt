@@ -83,7 +83,7 @@ class ResultFragment : ChildCardFragment() {
    * The cast is valid only once the page binding has been inflated.
    */
   private val albumBinding: IAlbumPageLayoutBinding by lazy {
-    getBinding3<IAlbumPageLayoutBinding>()
+    getBinding<IAlbumPageLayoutBinding>()
   }
   private var previewFragment: ResultPreviewFragment? = null
   /**

@@ -52,7 +52,7 @@ class ShareFragment : BaseFragment(), View.OnClickListener {
      */
     private var filePath: String? = null
     private val shareItems: ArrayList<ShareItem> = ShareItemHolder.getShareItems()
-    private val mBinding: FrgShareLayoutBinding by lazy { getBinding3<FrgShareLayoutBinding>() }
+    private val mBinding: FrgShareLayoutBinding by lazy { getBinding<FrgShareLayoutBinding>() }
     /**
      * Looked up from `CallbackRegistry` with the id that `show` stored, then run from
      * `onHandleBackPress` every time the panel is dismissed.

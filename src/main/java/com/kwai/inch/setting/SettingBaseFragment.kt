@@ -58,7 +58,7 @@ abstract class SettingBaseFragment : BaseFragment() {
      * inflated.
      */
     protected val mBinding by lazy {
-        getBinding3<SettingRootLayoutBinding>()
+        getBinding<SettingRootLayoutBinding>()
     }
 
     /**

@@ -55,7 +55,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 @LayoutId(R.layout.user_center_card_layout)
 class UserCenterFragment : BaseFragment() {
-    private val mViewBinding by lazy { getBinding3<UserCenterCardLayoutBinding>() }
+    private val mViewBinding by lazy { getBinding<UserCenterCardLayoutBinding>() }
 
     // Shared with the host activity through the global Koin instance
     private val mUserInfoViewModel by lazy {

@@ -187,7 +187,7 @@ public abstract class AsyncLoadFragment extends Fragment {
     /**
      * Binds the content view with data binding.
      */
-    protected final <T extends ViewDataBinding> T getBinding3() {
+    protected final <T extends ViewDataBinding> T getBinding() {
         return DataBindingUtil.bind(contentView);
     }
 
