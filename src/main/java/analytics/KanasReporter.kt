@@ -77,7 +77,7 @@ object KanasReporter {
     /**
      * 页面事件
      */
-    fun setCurrentPage2(page: String, url: String?, params: Bundle?) {
+    fun setCurrentPage(page: String, url: String?, params: Bundle?) {
         var currentPage: Page
         if (TextUtils.isEmpty(page)) {
             return

@@ -26,10 +26,10 @@ public class KanasReporterTest {
         Kanas.get().events.clear();
         Bundle params = new Bundle();
         params.putString("act_id", "a1");
-        KanasReporter.INSTANCE.setCurrentPage2("HOME", "", params);
+        KanasReporter.INSTANCE.setCurrentPage("HOME", "", params);
         KanasReporter.INSTANCE.reportClickEvent("FILTER_SWITCH", "", Collections.singletonMap("filter", "f2"));
         // An empty page name and an empty action are dropped before the SDK.
-        KanasReporter.INSTANCE.setCurrentPage2("", "", null);
+        KanasReporter.INSTANCE.setCurrentPage("", "", null);
         KanasReporter.INSTANCE.reportClickEvent("", "", null);
 
         assertEquals(2, Kanas.get().events.size());

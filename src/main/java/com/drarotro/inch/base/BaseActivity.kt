@@ -85,7 +85,7 @@ abstract class BaseActivity : BActivity(), PageAware {
         // the default here is empty, so subclasses must override it to be reported.
         KanasReporter.disableAutoPageView2()
         if (StringUtils.isNotEmpty(getPageId())) {
-            KanasReporter.setCurrentPage2(getPageId(), getPageTag(), getPageArguments())
+            KanasReporter.setCurrentPage(getPageId(), getPageTag(), getPageArguments())
         }
     }
 

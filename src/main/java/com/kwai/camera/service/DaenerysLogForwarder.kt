@@ -12,7 +12,7 @@ internal object DaenerysLogForwarder : DaenerysLogObserver {
      */
     override fun onLog(log: String) {
         val logTag = "daenerys"
-        WriteLogUtil.writelog2(logTag, log)
+        WriteLogUtil.writelog(logTag, log)
         FileLogWriter.write(logTag, log)
     }
 }

@@ -46,7 +46,7 @@ object ReportSender {
         // A null Bundle is replaced by a fresh one. A passed Bundle gets act_id written into it.
         val params: Bundle = reportParams ?: Bundle()
         params.putString("act_id", ActIdHolder.getActId())
-        KanasReporter.setCurrentPage2(pageType, getPageType(pageType), params)
+        KanasReporter.setCurrentPage(pageType, getPageType(pageType), params)
     }
 
     fun getPageType(pageName: String): String = ""

@@ -245,7 +245,7 @@ class ResultFragment : ChildCardFragment() {
       }
     })
 
-    previewAdapter.setOnClickListener2(object : View.OnClickListener {
+    previewAdapter.setOnClickListener(object : View.OnClickListener {
       override
       fun onClick(v: View?) {
         setFooterVisibility(previewFragment!!.binding!!.footCon, View.GONE, 100L)

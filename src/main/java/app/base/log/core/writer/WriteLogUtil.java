@@ -6,7 +6,7 @@ import log.core.Logger2;
 public final class WriteLogUtil {
     private WriteLogUtil() { }
 
-    public static void writelog2(String tag, String msg) {
+    public static void writelog(String tag, String msg) {
         Logger2.info(tag, msg);
     }
 }

@@ -64,7 +64,7 @@ class PreviewAdapter(
                 ImageLoader.loadView(holder.getImage(), builder.build())
             }
         }
-        // onClickListener is lateinit, so setOnClickListener2 must be called before any image can
+        // onClickListener is lateinit, so setOnClickListener must be called before any image can
         // be tapped, or the click throws.
         holder.getImage().setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
@@ -119,7 +119,7 @@ class PreviewAdapter(
 
     private lateinit var onClickListener: View.OnClickListener
 
-    fun setOnClickListener2(onClickListener: View.OnClickListener) {
+    fun setOnClickListener(onClickListener: View.OnClickListener) {
         this.onClickListener = onClickListener
     }
 

@@ -527,7 +527,7 @@ class AlbumAssetViewModel(
      * @param type 资源类型
      * @param index 显示时相对固定目录的index
      */
-    fun toggleSelect2(type: Int, index: Int) {
+    fun toggleSelect(type: Int, index: Int) {
         Log.info(TAG, "toggleSelect() called with: type = [$type] index = [$index]")
         getMediaAt(type, index)?.let { media ->
             selectItem(media)

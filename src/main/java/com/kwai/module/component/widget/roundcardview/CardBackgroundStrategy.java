@@ -25,7 +25,7 @@ public interface CardBackgroundStrategy {
 
   void setBackgroundColor(CardHost cardHost, ColorStateList colorStateList);
 
-  void setElevation2(CardHost cardHost, float elevation);
+  void setElevation(CardHost cardHost, float elevation);
 
   void setRadius(CardHost cardHost, float radius);
 
