@@ -22,8 +22,6 @@ internal class AnimTransformVisibleWindowToRect : Runnable {
         val renderBitmap = fragment.renderView?.renderBitmap ?: return
         second.setImageBitmap(renderBitmap)
         targetRect == currentRect
-        val currentWidth = currentRect.width()
-        val currentHeight = currentRect.height()
         val targetRect = this.targetRect
         val sourceRect = RectF(
             0.0f, 0.0f,

@@ -703,7 +703,7 @@ class CaptureFragment : ChildCardFragment() {
     private fun onComponentState(state: ComponentState) {
         AppLogger.log("Component state change ${state.component} eventId=${state.eventId}")
         if (state.component is CameraFaceComponent) {
-            val faceComponent = state.component as CameraFaceComponent
+            val faceComponent = state.component
             // Event 2 from the face component: reopen the mask, push the flash selection to the
             // new camera, and hide the zoom controls for the front camera.
             if (state.eventId == 2L) {

@@ -83,7 +83,6 @@ class PrintImageView @JvmOverloads constructor(context: Context, attrs: Attribut
         if (drawable != null) {
             val width: Int = getWidth() - getPaddingLeft() - getPaddingRight()
             val imageWidth: Int = drawable.getIntrinsicWidth()
-            val imageHeight: Int = drawable.getIntrinsicHeight()
             // The same factor is used on both axes, which keeps the aspect ratio. For example, a
             // view width of 1000 and an image width of 2000 give 0.5.
             val scale: Float = width.toFloat() / imageWidth.toFloat()
@@ -126,7 +125,6 @@ class PrintImageView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private class FractionListener : ValueAnimator.AnimatorUpdateListener {
         override fun onAnimationUpdate(animation: ValueAnimator) {
-            val fraction: Float = animation.animatedFraction
         }
     }
 
@@ -146,7 +144,6 @@ class PrintImageView @JvmOverloads constructor(context: Context, attrs: Attribut
         // Pivot is the top-left corner. For example, a targetWidth of 499 and a width of 1000 give
         // 0.499 on both axes.
         val scaleX: Float = targetWidth.toFloat() / getWidth().toFloat()
-        val scaleY: Float = getHeight().toFloat()
         val scaleAnimation: ScaleAnimation = ScaleAnimation(
             1f,
             scaleX,

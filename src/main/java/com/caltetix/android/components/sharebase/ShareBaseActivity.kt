@@ -58,7 +58,6 @@ abstract class ShareBaseActivity : Activity() {
         // throw ClassCastException.
         val shareInfo = intent.getSerializableExtra(shareInfoKey) as ShareInfo?
         this.platformType = intent.getIntExtra(platformTypeKey, 0)
-        val appId = intent.getStringExtra(APP_ID_KEY)
 
         this.appName = intent.getStringExtra(APP_NAME_KEY)
         // fall back to the product name when no app name was passed

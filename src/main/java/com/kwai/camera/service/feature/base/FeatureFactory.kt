@@ -31,7 +31,6 @@ object FeatureFactory {
 
         val features = FeatureManager()
         val functionControl = westerosConfig.functionControl
-        val faceMagicControl = westerosConfig.faceMagicControl
 
         // CameraFeature is also added when only capture is enabled, so CaptureFeature is never
         // created without it.
