@@ -1412,13 +1412,13 @@ class CaptureFragment : ChildCardFragment() {
 
     private fun formatExifInfo(exifInterface: ExifInterface?): String? {
         // API 24+ reads the F-number tag; older versions read the aperture tag.
-        val focalStr = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        val apertureStr = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             exifInterface?.getAttribute(ExifInterface.TAG_F_NUMBER)
         } else {
             exifInterface?.getAttribute(ExifInterface.TAG_APERTURE)
         }
         var exposureStr = exifInterface?.getAttribute(ExifInterface.TAG_EXPOSURE_TIME)
-        if (StringUtils.isNotEmpty(focalStr) && StringUtils.isNotEmpty(exposureStr)) {
+        if (StringUtils.isNotEmpty(apertureStr) && StringUtils.isNotEmpty(exposureStr)) {
             try {
                 val value = exposureStr!!.toFloat()
                 // "0.008" becomes "1/125", and an unparseable value is kept raw. The result looks
@@ -1426,7 +1426,7 @@ class CaptureFragment : ChildCardFragment() {
                 exposureStr = String.format("1/%d", (1 / value).toInt())
             } catch (ignored: Exception) {
             }
-            return "M F$focalStr $exposureStr"
+            return "M F$apertureStr $exposureStr"
         }
         return null
     }
