@@ -90,7 +90,7 @@ import com.kwai.module.camera.components.facemagic.FaceMagicEffectComponent
 import com.kwai.module.camera.ui.camera.FlashViewComponent
 import com.kwai.modules.imageloader.ImageLoader
 import com.kwai.modules.log.AppLogger
-import com.kwai.modules.middleware.annotation.LayoutRes2
+import com.kwai.modules.middleware.annotation.LayoutID
 import com.kwai.video.westeros.models.EffectCommand
 import com.kwai.video.westeros.models.EffectCommandType
 import com.kwai.video.westeros.models.EffectResource
@@ -110,11 +110,11 @@ import kotlin.math.roundToInt
  * handler that the rotate=false processing paths and getAlbumPreviewBitmap depend on. It runs the
  * capture → rotate → process → save → preview pipeline.
  */
-@LayoutRes2(R.layout.frg_capture_layout)
+@LayoutID(R.layout.frg_capture_layout)
 class CaptureFragment : ChildCardFragment() {
     private val captureViewModelLazy: Lazy<CaptureViewModel> = sharedViewModel()
     private val filterViewModelLazy: Lazy<FilterViewModel> = sharedViewModel()
-    private val bindingLazy = lazy { getBinding3<FrgCaptureLayoutBinding>() }
+    private val bindingLazy = lazy { getBinding<FrgCaptureLayoutBinding>() }
 
     private var westerosHandler: WesterosHandler? = null
     private var printWesterosHandler: WesterosHandler? = null
@@ -703,7 +703,7 @@ class CaptureFragment : ChildCardFragment() {
     private fun onComponentState(state: ComponentState) {
         AppLogger.log("Component state change ${state.component} eventId=${state.eventId}")
         if (state.component is CameraFaceComponent) {
-            val faceComponent = state.component as CameraFaceComponent
+            val faceComponent = state.component
             // Event 2 from the face component: reopen the mask, push the flash selection to the
             // new camera, and hide the zoom controls for the front camera.
             if (state.eventId == 2L) {
@@ -1412,13 +1412,13 @@ class CaptureFragment : ChildCardFragment() {
 
     private fun formatExifInfo(exifInterface: ExifInterface?): String? {
         // API 24+ reads the F-number tag; older versions read the aperture tag.
-        val focalStr = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        val apertureStr = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             exifInterface?.getAttribute(ExifInterface.TAG_F_NUMBER)
         } else {
             exifInterface?.getAttribute(ExifInterface.TAG_APERTURE)
         }
         var exposureStr = exifInterface?.getAttribute(ExifInterface.TAG_EXPOSURE_TIME)
-        if (StringUtils.isNotEmpty(focalStr) && StringUtils.isNotEmpty(exposureStr)) {
+        if (StringUtils.isNotEmpty(apertureStr) && StringUtils.isNotEmpty(exposureStr)) {
             try {
                 val value = exposureStr!!.toFloat()
                 // "0.008" becomes "1/125", and an unparseable value is kept raw. The result looks
@@ -1426,7 +1426,7 @@ class CaptureFragment : ChildCardFragment() {
                 exposureStr = String.format("1/%d", (1 / value).toInt())
             } catch (ignored: Exception) {
             }
-            return "M F$focalStr $exposureStr"
+            return "M F$apertureStr $exposureStr"
         }
         return null
     }

@@ -7,7 +7,7 @@ package com.kwai.inch.picture
 import android.os.Bundle
 import android.view.View
 import com.kwai.inch.databinding.PictureEditLayoutBinding
-import com.kwai.modules.middleware.annotation.LayoutRes2 as LayoutID
+import com.kwai.modules.middleware.annotation.LayoutID
 import com.drarotro.inch.R
 import com.drarotro.inch.base.BaseFragment
 
@@ -17,7 +17,7 @@ class PictureEditFragment : BaseFragment() {
      * Cast on first access and cached, so both onViewCreated steps use the same binding object.
      */
     val pictureBinding: PictureEditLayoutBinding by lazy {
-        getBinding3<PictureEditLayoutBinding>()
+        getBinding<PictureEditLayoutBinding>()
     }
 
     private fun bindListeners() {

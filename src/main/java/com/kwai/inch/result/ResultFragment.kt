@@ -36,7 +36,7 @@ import com.kwai.inch.widget.MoveDirection
 import com.kwai.inch.widget.SlideGuideView
 import com.kwai.inch.widget.VerticalSlideLayout
 import com.kwai.modules.log.AppLogger
-import com.kwai.modules.middleware.annotation.LayoutRes2 as LayoutId
+import com.kwai.modules.middleware.annotation.LayoutID as LayoutId
 import com.drarotro.inch.R
 import com.velbeno.gifshow.base.livedata.ListUpdateEvent
 import com.velbeno.gifshow.base.livedata.UpdateType
@@ -83,7 +83,7 @@ class ResultFragment : ChildCardFragment() {
    * The cast is valid only once the page binding has been inflated.
    */
   private val albumBinding: IAlbumPageLayoutBinding by lazy {
-    getBinding3<IAlbumPageLayoutBinding>()
+    getBinding<IAlbumPageLayoutBinding>()
   }
   private var previewFragment: ResultPreviewFragment? = null
   /**
@@ -245,7 +245,7 @@ class ResultFragment : ChildCardFragment() {
       }
     })
 
-    previewAdapter.setOnClickListener2(object : View.OnClickListener {
+    previewAdapter.setOnClickListener(object : View.OnClickListener {
       override
       fun onClick(v: View?) {
         setFooterVisibility(previewFragment!!.binding!!.footCon, View.GONE, 100L)

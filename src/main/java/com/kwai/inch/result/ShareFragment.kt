@@ -31,7 +31,7 @@ import com.kwai.inch.report.BusinessReportHelper
 import com.kwai.inch.share.ShareItem
 import com.kwai.inch.share.ShareItemHolder
 import com.kwai.inch.utils.share.ShareUtils
-import com.kwai.modules.middleware.annotation.LayoutRes2 as Layout
+import com.kwai.modules.middleware.annotation.LayoutID as Layout
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
@@ -52,7 +52,7 @@ class ShareFragment : BaseFragment(), View.OnClickListener {
      */
     private var filePath: String? = null
     private val shareItems: ArrayList<ShareItem> = ShareItemHolder.getShareItems()
-    private val mBinding: FrgShareLayoutBinding by lazy { getBinding3<FrgShareLayoutBinding>() }
+    private val mBinding: FrgShareLayoutBinding by lazy { getBinding<FrgShareLayoutBinding>() }
     /**
      * Looked up from `CallbackRegistry` with the id that `show` stored, then run from
      * `onHandleBackPress` every time the panel is dismissed.

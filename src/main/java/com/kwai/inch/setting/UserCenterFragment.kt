@@ -40,7 +40,7 @@ import com.kwai.modules.imageloader.ImageRequest
 import com.kwai.modules.imageloader.GlideImageRequest
 import com.kwai.modules.imageloader.listener.BitmapLoadListener
 import com.kwai.modules.imageloader.model.Image
-import com.kwai.modules.middleware.annotation.LayoutRes2 as LayoutId
+import com.kwai.modules.middleware.annotation.LayoutID as LayoutId
 import com.kwai.yoda.model.LaunchModel
 import com.kwai.yoda.v2.YodaWebViewActivity
 import com.drarotro.inch.R
@@ -55,7 +55,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 @LayoutId(R.layout.user_center_card_layout)
 class UserCenterFragment : BaseFragment() {
-    private val mViewBinding by lazy { getBinding3<UserCenterCardLayoutBinding>() }
+    private val mViewBinding by lazy { getBinding<UserCenterCardLayoutBinding>() }
 
     // Shared with the host activity through the global Koin instance
     private val mUserInfoViewModel by lazy {
