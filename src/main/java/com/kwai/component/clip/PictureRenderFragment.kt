@@ -41,7 +41,7 @@ import com.kwai.nativecrop.proto.Xt
 import com.kwai.nativecrop.view.RenderableView
 import com.kwai.nativecrop.view.render.RenderEvents
 import log.core.Logger2 as LogFacade
-import io.reactivex.disposables.Disposable as Subscription
+import io.reactivex.disposables.Disposable
 import log.core.Logger2 as DebugLogger
 import kotlin.math.min
 
@@ -725,7 +725,7 @@ class PictureRenderFragment : BaseCompositionFragment() {
      * renderer first reports points.
      */
     private var controlPoints = floatArrayOf()
-    private var subscription: Subscription? = null
+    private var subscription: Disposable? = null
     /**
      * Needs at least four points and reads only the first four; the transform listener only calls
      * it with exactly four.

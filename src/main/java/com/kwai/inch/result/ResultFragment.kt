@@ -40,7 +40,7 @@ import com.kwai.modules.middleware.annotation.LayoutID as LayoutId
 import com.drarotro.inch.R
 import com.velbeno.gifshow.base.livedata.ListUpdateEvent
 import com.velbeno.gifshow.base.livedata.UpdateType
-import io.reactivex.functions.Consumer as g
+import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.frg_vertical_slide_content.slideLayout
 import com.alexvasilkov.gestures.animation.ViewPositionAnimator
 import com.alexvasilkov.gestures.transition.GestureTransitions
@@ -299,7 +299,7 @@ class ResultFragment : ChildCardFragment() {
           val loadConfig = ProcessorHandler.loadProcessConfig(filterModel)
               .subscribeOn(RxSchedulers.ioScheduler())
               .observeOn(RxSchedulers.mainThreadScheduler())
-              .subscribe(object : g<FilterModel> {
+              .subscribe(object : Consumer<FilterModel> {
                 override fun accept(model: FilterModel) {
                   resultViewModel.applyOrientation(
                       model.processConfig?.getProcessConfig(

@@ -1,23 +1,23 @@
 /*
- * Creates the service instances lazily on first access, each from its own b("yoda") object. The
+ * Creates the service instances lazily on first access, each from its own AzerothServiceBuilder("yoda"). The
  * api property serves the Yoda endpoints, and proxyApi serves proxy calls with the default
  * timeout.
  */
 package com.kwai.yoda.api
 
-import com.kwai.middleware.azeroth.net.AzerothServiceBuilder as b
+import com.kwai.middleware.azeroth.net.AzerothServiceBuilder
 
 class YodaApi {
     companion object {
         /**
-         * Equals 30000 and is passed to l().
+         * Equals 30000 and is passed to setTimeout().
          */
         const val DEFAULT_PROXY_TIME_OUT = 30 * 1000.toLong()
 
     }
 
     val api: YodaApiService by lazy {
-        with(b("yoda")) {
+        with(AzerothServiceBuilder("yoda")) {
             setRetryTimes(1)
             build().create(YodaApiService::class.java)
         }
@@ -32,7 +32,7 @@ class YodaApi {
      * single one.
      */
     fun getApiWithTimeout(timeout: Long): WebProxyApiService {
-        return with(b("yoda")) {
+        return with(AzerothServiceBuilder("yoda")) {
             setRetry(false, 0)
             setCommonParamsEnabled(false)
             setFollowRedirects(false)
