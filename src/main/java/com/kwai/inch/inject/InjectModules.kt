@@ -38,7 +38,7 @@ import com.kwai.inch.result.ResultPreviewViewModel
 import com.kwai.inch.result.ResultViewModel
 import com.kwai.inch.setting.UserInfoViewModel
 import com.kwai.module.camera.components.ComponentManager
-import com.kwai.modules.arch.data.cache.store.CacheStore2
+import com.kwai.modules.arch.data.cache.store.ICacheStore
 import com.kwai.modules.arch.data.cache.store.room.RoomCacheStore
 import com.kwai.modules.arch.data.cache.db.CacheDatabase
 import com.drarotro.inch.network.ApiServiceFactory
@@ -179,18 +179,18 @@ private val repositoryModule = module {
         val executor: ThreadPoolExecutor = Async.getFixDBIOExecutor()
         CacheDatabase.getDatabase(androidContext(), executor)
     }
-    // Both cache stores are also bound to CacheStore2, so code asking for one specific store must
+    // Both cache stores are also bound to ICacheStore, so code asking for one specific store must
     // pass its qualifier.
     single(named(CacheStrategy.STRATEGY_DATABASE)) {
         RoomCacheStore(
             get()
         )
-    } bind CacheStore2::class
+    } bind ICacheStore::class
     single(named(CacheStrategy.STRATEGY_SP)) {
         // Private preferences file used only by the SP cache store.
         val sharedPreferences = androidContext().getSharedPreferences("data_cache", Context.MODE_PRIVATE)
         SpDataCache(sharedPreferences)
-    } bind CacheStore2::class
+    } bind ICacheStore::class
     single {
         DataCacheManager(
             get()

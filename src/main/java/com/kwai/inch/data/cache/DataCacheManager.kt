@@ -2,7 +2,7 @@ package com.kwai.inch.data.cache
 
 import android.content.Context
 import com.kwai.modules.arch.data.cache.db.entity.DataCacheEntity
-import com.kwai.modules.arch.data.cache.store.CacheStore2
+import com.kwai.modules.arch.data.cache.store.ICacheStore
 import org.koin.core.KoinComponent
 import org.koin.core.get
 import org.koin.core.qualifier.Qualifier
@@ -12,7 +12,7 @@ class DataCacheManager(context: Context) : KoinComponent {
 
   // Use database as default cache strategy
   @Suppress("unused")
-  val cache: CacheStore2<DataCacheEntity>
+  val cache: ICacheStore<DataCacheEntity>
     get() = databaseCache
 
   /**
@@ -23,13 +23,13 @@ class DataCacheManager(context: Context) : KoinComponent {
    * Resolved from Koin on first access rather than at construction. NONE skips locking, so
    * concurrent first reads may each resolve.
    */
-  private val databaseCache: CacheStore2<DataCacheEntity> by lazy(mode = LazyThreadSafetyMode.NONE) {
-    get<CacheStore2<DataCacheEntity>>(qualifierDatabase)
+  private val databaseCache: ICacheStore<DataCacheEntity> by lazy(mode = LazyThreadSafetyMode.NONE) {
+    get<ICacheStore<DataCacheEntity>>(qualifierDatabase)
   }
   private val qualifierSp: Qualifier = named(CacheStrategy.STRATEGY_SP)
 
   @Suppress("unused")
-  private val spCache: CacheStore2<DataCacheEntity> by lazy(mode = LazyThreadSafetyMode.NONE) {
-    get<CacheStore2<DataCacheEntity>>(qualifierSp)
+  private val spCache: ICacheStore<DataCacheEntity> by lazy(mode = LazyThreadSafetyMode.NONE) {
+    get<ICacheStore<DataCacheEntity>>(qualifierSp)
   }
 }

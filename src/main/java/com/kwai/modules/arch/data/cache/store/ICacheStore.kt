@@ -26,6 +26,3 @@ interface ICacheStore<T> {
         fun after()
     }
 }
-
-/** The cache stores as the app's Koin module binds them. */
-typealias CacheStore2<T> = ICacheStore<T>
