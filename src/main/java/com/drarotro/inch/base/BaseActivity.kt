@@ -15,7 +15,7 @@ import com.velbeno.gifshow.push.PushManager
 import com.velbeno.gifshow.push.api.PushMessageListener
 import com.velbeno.gifshow.push.model.PushMessageData
 import analytics.KanasReporter
-import lib.notch.fit.NotchHelper as NotchAdapter
+import lib.notch.fit.NotchHelper
 
 abstract class BaseActivity : BActivity(), PageAware {
 
@@ -60,7 +60,7 @@ abstract class BaseActivity : BActivity(), PageAware {
     }
 
     override fun setupNotchScreen() {
-        NotchAdapter.applyNotch(this, NotchScreenType.TRANSLUCENT) { notchProperty ->
+        NotchHelper.applyNotch(this, NotchScreenType.TRANSLUCENT) { notchProperty ->
             if (notchProperty.isNotchScreen) {
                 // With a notch, the status bar style is switched once the notch fit reports back.
                 applyStatusBarStyle(false)

@@ -1,6 +1,6 @@
 package com.drarotro.inch.network
 
-import core.kit.network.retrofit.RetrofitClient as RetrofitManager
+import core.kit.network.retrofit.RetrofitClient
 import com.kwai.component.serviceloader.ServiceBridge
 import com.kwai.common.util.SingletonHolder
 import retrofit2.Retrofit
@@ -30,7 +30,7 @@ class ApiServiceFactory {
         // returned, so the first getInstance call fails instead of building a Retrofit without a
         // base URL.
         val hostUrl = ServiceBridge.callService<String>("service_host_method")!!
-        retrofit = RetrofitManager.buildRetrofit(HostRetrofitConfig(hostUrl))
+        retrofit = RetrofitClient.buildRetrofit(HostRetrofitConfig(hostUrl))
     }
 
     fun <T> createService(service: Class<T>): T {

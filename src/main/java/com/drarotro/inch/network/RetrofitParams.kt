@@ -5,7 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import analytics.config.LogHelper
 import app.globals.AppGlobals
-import core.kit.network.retrofit.RetrofitClient as RetrofitManager
+import core.kit.network.retrofit.RetrofitClient
 import com.kwai.component.serviceloader.ServiceBridge
 import com.kwai.common.android.AppContextHolder
 import com.kwai.common.android.DeviceInfo
@@ -132,7 +132,7 @@ open class RetrofitParams : RetrofitConfig.Params {
         token: String?
     ) {
         // A null signature from the init config means requests go unsigned.
-        val config = RetrofitManager.getInstance().initConfig
+        val config = RetrofitClient.getInstance().initConfig
         val configSignature = config.createRetrofitConfigSignature()
         if (configSignature != null) {
             try {

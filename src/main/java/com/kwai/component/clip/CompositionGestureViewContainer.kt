@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
 
-import android.view.ScaleGestureDetector as ScaleDetector
+import android.view.ScaleGestureDetector
 import lib.common.widget.gesture.GestureHelper
 
 import kotlin.math.abs
@@ -43,13 +43,13 @@ class CompositionGestureViewContainer : FrameLayout {
         private var offsetX: Float = 0.0F
         private var offsetY: Float = 0.0F
 
-        override fun onScaleBegin(scaleGesture: ScaleDetector): Boolean {
+        override fun onScaleBegin(scaleGesture: ScaleGestureDetector): Boolean {
             lastFocusX = null
             lastFocusY = null
             return true
         }
 
-        override fun onScaleEnd(scaleGesture: ScaleDetector) {
+        override fun onScaleEnd(scaleGesture: ScaleGestureDetector) {
             super.onScaleEnd(scaleGesture)
             lastFocusX = null
             lastFocusY = null
@@ -66,7 +66,7 @@ class CompositionGestureViewContainer : FrameLayout {
             return
         }
 
-        override fun onScale(scaleGesture: ScaleDetector): Boolean {
+        override fun onScale(scaleGesture: ScaleGestureDetector): Boolean {
             val scaleFactorTmp = scaleGesture.scaleFactor
             // A NaN or infinite factor is rejected, and the focus is not stored.
             if (scaleFactorTmp.isNaN() || scaleFactorTmp.isInfinite()) {

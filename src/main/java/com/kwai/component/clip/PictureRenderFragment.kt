@@ -40,9 +40,8 @@ import com.kwai.nativecrop.nativeport.XTTransformHandler
 import com.kwai.nativecrop.proto.Xt
 import com.kwai.nativecrop.view.RenderableView
 import com.kwai.nativecrop.view.render.RenderEvents
-import log.core.Logger2 as LogFacade
+import log.core.Logger2
 import io.reactivex.disposables.Disposable
-import log.core.Logger2 as DebugLogger
 import kotlin.math.min
 
 /**
@@ -97,7 +96,7 @@ class PictureRenderFragment : BaseCompositionFragment() {
             }
 
             override fun onGestureEnd() {
-                DebugLogger.log("ray3", "mGestureConsumer onTouchEnd ")
+                Logger2.log("ray3", "mGestureConsumer onTouchEnd ")
                 findTransformHandler()?.let {
                     // If the gesture left the crop window uncovered, the content is snapped back;
                     // the mark calls bracket the fit so the handler treats it as one animated
@@ -115,7 +114,7 @@ class PictureRenderFragment : BaseCompositionFragment() {
             }
 
             override fun onGestureStart() {
-                DebugLogger.log("ray3", "mGestureConsumer onTouchStart ")
+                Logger2.log("ray3", "mGestureConsumer onTouchStart ")
                 compositionBridge.historyManager.beginRecord()
             }
         }
@@ -138,13 +137,13 @@ class PictureRenderFragment : BaseCompositionFragment() {
             // The overlay reports the new crop rect in view pixels; it is normalized, becomes the
             // handler's crop window, and content and window are refit in one animated step.
             override fun onCropRectChanged(cropRect: RectF) {
-                DebugLogger.log(
+                Logger2.log(
                     "ray1",
                     "mCropRectChangeListener onCropRectUpdated cropRect left ${cropRect.left} " +
                         "top ${cropRect.top} width ${cropRect.width()} " +
                         "height ${cropRect.height()}"
                 )
-                LogFacade.debug(TAG, "onCropRectUpdated, cropRect:$cropRect")
+                Logger2.debug(TAG, "onCropRectUpdated, cropRect:$cropRect")
                 val currentHandler = findTransformHandler()
                 // At a scale intensity above 4 the change is ignored, and the history record
                 // opened by onCropStarted stays open.
@@ -180,7 +179,7 @@ class PictureRenderFragment : BaseCompositionFragment() {
      */
     private val transformListener = object : XTBridgeManager.TransformListener {
         override fun onPointsChanged(controlPoint: Xt.XTPointArray) {
-            DebugLogger.log("ray2", "mTransformListener  onTransformControlPointCChanged controlPoint")
+            Logger2.log("ray2", "mTransformListener  onTransformControlPointCChanged controlPoint")
             // Crop checks need a quadrilateral, so any update without exactly four points is
             // dropped and the previous points are kept.
             if (controlPoint.pointsCount != 4) {
@@ -220,7 +219,7 @@ class PictureRenderFragment : BaseCompositionFragment() {
             cropWindow.set(left, top, left + width, top + height)
             val viewSize = getViewSize() ?: return
             cropWindow.multiplyRectF(viewSize.width, viewSize.height)
-            DebugLogger.log(
+            Logger2.log(
                 "ray1",
                 "mTransformListener  onTransformCropWindowChanged ratio " +
                         "${cropWindow.width() / cropWindow.height()} " +
@@ -230,7 +229,7 @@ class PictureRenderFragment : BaseCompositionFragment() {
             // The overlay is updated with false as the second argument, so this sync from the
             // renderer does not go back through the crop listener.
             updateCropWindow(cropWindow)
-            LogFacade.info(
+            Logger2.info(
                 TAG,
                 "onTransformCropWindowChanged->cropWindow:$cropWindow->" +
                     "renderViewSize:$viewSize->" +
@@ -242,8 +241,8 @@ class PictureRenderFragment : BaseCompositionFragment() {
         }
 
         override fun onTransformStateChanged(transformState: Xt.XTTransformState) {
-            DebugLogger.log("ray1", "mTransformListener  onTransformPageStateChange transformState $transformState")
-            LogFacade.info(TAG, "onTransformPageStateChange")
+            Logger2.log("ray1", "mTransformListener  onTransformPageStateChange transformState $transformState")
+            Logger2.info(TAG, "onTransformPageStateChange")
             // The state is stored on the bridge; the toast tells the user it was received.
             compositionBridge.transformState = transformState
             ToastUtils.showToast("成功获取 Transform State")
@@ -273,7 +272,7 @@ class PictureRenderFragment : BaseCompositionFragment() {
      * Called on size changes; recomputes the visible window without animating the state.
      */
     private fun adjustLayout() {
-        DebugLogger.log(
+        Logger2.log(
             "ray1",
             "adjustLayout adjustLayout setTargetAspectRatio ${this.targetAspectRatio} " +
                 "notify =true next updateVisibleWindow"
@@ -325,7 +324,7 @@ class PictureRenderFragment : BaseCompositionFragment() {
                 override fun onCropCheck(targetRect: RectF): Boolean {
                     val handler = findTransformHandler() ?: return false
                     val scale = computeScale(targetRect)
-                    LogFacade.info(TAG, "setOnCropCheckCallback scaleIntensity=${handler.getScaleIntensity()}, nextScale=${scale}")
+                    Logger2.info(TAG, "setOnCropCheckCallback scaleIntensity=${handler.getScaleIntensity()}, nextScale=${scale}")
                     return !(handler.getScaleIntensity() > 4) && !(scale > 4) && RectUtils.isRectInsideQuad(
                         targetRect, controlPoints)
                 }
@@ -419,7 +418,7 @@ class PictureRenderFragment : BaseCompositionFragment() {
             // views; the processor is asserted non-null.
             override fun onRenderProcessorReady(processor: XTEffectRenderProcessor?) {
                 renderReady = true
-                DebugLogger.log("ray1", "OnRenderListener onRenderProcessorReady next onRenderReady")
+                Logger2.log("ray1", "OnRenderListener onRenderProcessorReady next onRenderReady")
                 ThreadUtils.runOnMainThread {
                     registerTransformListener(processor!!)
                 }
@@ -429,7 +428,7 @@ class PictureRenderFragment : BaseCompositionFragment() {
             }
 
             override fun onSizeChanged(width: Int, height: Int) {
-                DebugLogger.log("ray1", "OnRenderListener onSizeChanged width $width height $height next adjustLayout")
+                Logger2.log("ray1", "OnRenderListener onSizeChanged width $width height $height next adjustLayout")
                 // Layout work on a size change is also posted to the UI thread.
                 ThreadUtils.runOnMainThread {
                     adjustLayout()
@@ -479,7 +478,7 @@ class PictureRenderFragment : BaseCompositionFragment() {
      * the bridge the renderer.
      */
     private fun registerTransformListener(processor: XTEffectRenderProcessor) {
-        DebugLogger.log("ray1", "onRenderReady  registerBridgeListener mTransformListener")
+        Logger2.log("ray1", "onRenderReady  registerBridgeListener mTransformListener")
         processor.bridgeManager.registerBridgeListener(
             this,
             transformListener
@@ -505,7 +504,7 @@ class PictureRenderFragment : BaseCompositionFragment() {
     }
 
     private fun updateCropWindow(nextCropWindow: RectF) {
-        DebugLogger.log(
+        Logger2.log(
             "ray1",
             "updateCropWindow notify=false  cropWindow ratio " +
                 "${nextCropWindow.width() / nextCropWindow.height()} " +
@@ -523,7 +522,7 @@ class PictureRenderFragment : BaseCompositionFragment() {
     private fun updateVisibleWindow(updateState: Boolean) {
         val handler = findTransformHandler() ?: return
         mViewBinding.cropView.post {
-            DebugLogger.log("ray1", "updateVisibleWindow updateState $updateState setNormalizationVisibleWindow")
+            Logger2.log("ray1", "updateVisibleWindow updateState $updateState setNormalizationVisibleWindow")
             val viewSize = getViewSize() ?: return@post
             val rect = Rect()
             // The overlay's visible rect becomes both the stored pixel window for computeScale and
@@ -559,7 +558,7 @@ class PictureRenderFragment : BaseCompositionFragment() {
                 mViewBinding.cropView.setKeepTargetAspectRatio(true)
                 compositionBridge.toolbarController
                     .updateUiLayout(mViewBinding.cropView.getCropViewRect())
-                DebugLogger.log(
+                Logger2.log(
                     "ray1",
                     "恢复上次状态 恢复上次状态  cur cropRect ${cropRect.width() / cropRect.height()} " +
                         "left ${cropRect.left} top ${cropRect.top} width ${cropRect.width()} " +
@@ -667,7 +666,7 @@ class PictureRenderFragment : BaseCompositionFragment() {
             compositionBridge.toolbarController
                 .updateUiLayout(mViewBinding.cropView.getCropViewRect())
             val cropRect = computeCropRect() ?: return
-            DebugLogger.log(
+            Logger2.log(
                 "ray1",
                 "恢复上次状态 恢复上次状态  cur cropRect ${cropRect.width() / cropRect.height()} " +
                     "left ${cropRect.left} top ${cropRect.top} width ${cropRect.width()} " +

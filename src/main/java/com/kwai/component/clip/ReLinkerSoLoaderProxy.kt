@@ -7,12 +7,12 @@ package com.kwai.component.clip
 import android.app.Application
 import com.getkeepsafe.relinker.ReLinker
 import com.kwai.nativecrop.nativeport.NativeLibraryLoader
-import log.core.Logger2 as DebugLog
+import log.core.Logger2
 
 class ReLinkerSoLoaderProxy(private val application: Application) : NativeLibraryLoader.SoLoader {
 
     override fun loadLibrary(libraryName: String?) {
-        DebugLog.debug("tester", "loadLibrary $libraryName")
+        Logger2.debug("tester", "loadLibrary $libraryName")
         if (libraryName.isNullOrEmpty()) {
             return
         }

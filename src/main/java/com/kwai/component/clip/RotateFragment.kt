@@ -19,8 +19,7 @@ import com.kwai.common.android.view.ViewUtils
 import com.kwai.component.clip.databinding.FragmentRotateBinding
 import com.kwai.component.clip.view.ScaleRulerView
 import com.kwai.component.clip.view.normalizeRectF
-import log.core.Logger2 as AppLogger
-import log.core.Logger2 as DebugLog
+import log.core.Logger2
 import kotlin.math.abs
 
 class RotateFragment : BaseCompositionFragment(), ScaleRulerView.OnRulerChangeListener, View.OnClickListener {
@@ -70,7 +69,7 @@ class RotateFragment : BaseCompositionFragment(), ScaleRulerView.OnRulerChangeLi
                 lastHapticFeedbackValue = ruleValue
             }
 
-            AppLogger.log(
+            Logger2.log(
                 TAG,
                 "setHapticFeedbackTrigger doHaptic=$doHaptic  progress=$progress0From1 ruleValue=$ruleValue"
             )
@@ -166,7 +165,7 @@ class RotateFragment : BaseCompositionFragment(), ScaleRulerView.OnRulerChangeLi
 
                 override fun onRenderEnd() {
                     applyCropWindowFor(rect)
-                    DebugLog.debug("tester_ro", "onAnimationOver")
+                    Logger2.debug("tester_ro", "onAnimationOver")
                     mCompositionBridge.getCropController()
                         .setCropViewRect(rect, false)
                 }

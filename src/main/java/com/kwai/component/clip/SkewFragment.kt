@@ -18,7 +18,7 @@ import com.kwai.common.android.ResourceUtils
 import com.kwai.component.clip.databinding.FragmentSkewBinding
 import com.kwai.component.clip.view.ScaleRulerView
 import com.kwai.modules.log.LogManager
-import log.core.Logger2 as AppLogger
+import log.core.Logger2
 import kotlin.math.abs
 
 class SkewFragment : BaseCompositionFragment(), ScaleRulerView.OnRulerChangeListener,
@@ -72,7 +72,7 @@ class SkewFragment : BaseCompositionFragment(), ScaleRulerView.OnRulerChangeList
             if (doHaptic) {
                 lastHapticFeedbackValue = ruleValue
             }
-            AppLogger.log(
+            Logger2.log(
                 TAG,
                 "setHapticFeedbackTrigger doHaptic=$doHaptic  progress=$progress0From1 ruleValue=$ruleValue"
             )

@@ -35,7 +35,7 @@ import com.kwai.camera.model.nano.Size
 import com.kwai.camerasdk.models.DisplayLayout
 import com.kwai.camerasdk.models.ErrorCode
 import com.kwai.camerasdk.models.VideoFrameAttributes
-import com.kwai.camerasdk.render.VideoView as IVideoView
+import com.kwai.camerasdk.render.VideoView
 import com.kwai.camerasdk.videoCapture.cameras.AFAEController
 import com.kwai.camerasdk.videoCapture.cameras.FlashController
 import com.kwai.common.android.BitmapUtils
@@ -286,7 +286,7 @@ class CaptureFragment : ChildCardFragment() {
             restoreFlag = false
             config.captureConfig.useFrontCamera = wasFrontCamera
         }
-        westerosHandler = WesterosHandler(AppGlobals.getContext(), config, preview as IVideoView)
+        westerosHandler = WesterosHandler(AppGlobals.getContext(), config, preview as VideoView)
         westerosHandler?.let { handler ->
             initComponents()
             // releaseAll and onDestroy remove this observer again.
@@ -1195,7 +1195,7 @@ class CaptureFragment : ChildCardFragment() {
         printWesterosHandler = createPrintWesterosHandler()
     }
 
-    private fun createPrintWesterosHandler(videoView: IVideoView? = null): WesterosHandler {
+    private fun createPrintWesterosHandler(videoView: VideoView? = null): WesterosHandler {
         val config = CameraConfigs.createImageConfig()
         val handler = WesterosHandler(AppGlobals.getContext(), config, videoView)
         configureModelPaths(handler.engine)

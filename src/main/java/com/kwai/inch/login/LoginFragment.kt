@@ -11,7 +11,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
-import com.kwai.common.android.WebUtils as BrowserUtils
+import com.kwai.common.android.WebUtils
 import com.kwai.common.android.DensityUtils
 import com.kwai.common.android.view.SpanUtils
 import com.kwai.common.android.view.toast.ErrorReporter
@@ -303,13 +303,13 @@ class LoginFragment : BaseFragment() {
 
     private class ServiceAgreementSpan : ClickableSpan() {
         override fun onClick(widget: View) {
-            BrowserUtils.openUrl(widget.context, "https://h5.example/html/site/app/content/index.html?cid=inch_service&app=inch")
+            WebUtils.openUrl(widget.context, "https://h5.example/html/site/app/content/index.html?cid=inch_service&app=inch")
         }
     }
 
     private class PrivacyPolicySpan : ClickableSpan() {
         override fun onClick(widget: View) {
-            BrowserUtils.openUrl(widget.context, "https://h5.example/html/site/app/content/index.html?cid=inch_privacy&app=inch")
+            WebUtils.openUrl(widget.context, "https://h5.example/html/site/app/content/index.html?cid=inch_privacy&app=inch")
         }
     }
 }

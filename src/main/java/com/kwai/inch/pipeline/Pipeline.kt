@@ -1,7 +1,7 @@
 package com.kwai.inch.pipeline
 
 import android.util.Log
-import com.kwai.modules.log.AppLogger as Logger
+import com.kwai.modules.log.AppLogger
 import java.util.concurrent.Executor
 
 /**
@@ -74,7 +74,7 @@ open class Pipeline<T> {
 
     // Links the processors into a chain of nodes and returns its head
     private fun toNode(processors: List<PipelineProcessor<T>>): PipelineStage<T>? {
-        Logger.debug("toNode processors:$processors")
+        AppLogger.debug("toNode processors:$processors")
         var head: PipelineStage<T>? = null
         var node: PipelineStage<T>? = null
         processors.forEach {
@@ -85,7 +85,7 @@ open class Pipeline<T> {
                 head = pipelineNode
             }
         }
-        Logger.debug("toNode:$head")
+        AppLogger.debug("toNode:$head")
         return head
     }
 

@@ -1,6 +1,6 @@
 package com.kwai.inch.pipeline
 
-import com.kwai.modules.log.AppLogger as Logger
+import com.kwai.modules.log.AppLogger
 
 /**
  * A single step of a Pipeline. An implementation ends its step by calling forward or publish; the
@@ -21,7 +21,7 @@ interface PipelineProcessor<T> {
         result: PipelineResult<T>,
         publish: (PipelineResult<T>) -> Unit,
         forward: (output: PipelineResult<T>) -> Unit = {
-            Logger.tag("ray71").debug("${javaClass.simpleName} time ${System.currentTimeMillis() - context.finishedTimeMs}  thread ${Thread.currentThread()}")
+            AppLogger.tag("ray71").debug("${javaClass.simpleName} time ${System.currentTimeMillis() - context.finishedTimeMs}  thread ${Thread.currentThread()}")
             context.finishedTimeMs = System.currentTimeMillis()
             node?.execute(context, it, publish) ?: publish(it)
         }

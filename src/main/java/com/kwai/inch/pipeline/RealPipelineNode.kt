@@ -1,7 +1,7 @@
 package com.kwai.inch.pipeline
 
 import android.util.Log
-import com.kwai.modules.log.AppLogger as Logger
+import com.kwai.modules.log.AppLogger
 
 /**
  * Wraps one processor and links it to the stage that runs after it.
@@ -19,7 +19,7 @@ internal class RealPipelineNode<T>(
             return
         }
         context.runProcessor {
-            Logger.tag("Pipeline").info("transmit processor:$processor is head node=$isHead")
+            AppLogger.tag("Pipeline").info("transmit processor:$processor is head node=$isHead")
             try {
                 processor.process(context, next, result, publish)
             } catch (throwable: Throwable) {

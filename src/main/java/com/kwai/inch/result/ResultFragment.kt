@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager.widget.ViewPager
 import app.concurrent.rx.RxSchedulers
 import analytics.config.LogHelper
-import com.kwai.common.android.input.InputMethodUtils as KeyboardHelper
+import com.kwai.common.android.input.InputMethodUtils
 import com.kwai.common.android.view.ViewUtils
 import com.kwai.common.android.view.toast.ErrorReporter
 import com.kwai.common.io.FileUtils
@@ -389,7 +389,7 @@ class ResultFragment : ChildCardFragment() {
                     previewFragment!!.binding!!.recyclerPager.currentItem
                 )
             resultViewModel.saveRecord(deletedRecord)
-            KeyboardHelper.hideSoftInput(requireActivity())
+            InputMethodUtils.hideSoftInput(requireActivity())
             // When the last record is gone, exit(false) is called if isLeaving() is false, and the
             // footer is hidden.
             if (resultViewModel.historyRecords.size() == 0) {
@@ -410,7 +410,7 @@ class ResultFragment : ChildCardFragment() {
         object : DialogInterface.OnClickListener {
           override fun onClick(dialog: DialogInterface, which: Int) {
             dialog.dismiss()
-            KeyboardHelper.hideSoftInput(requireActivity())
+            InputMethodUtils.hideSoftInput(requireActivity())
           }
         })
     builder.create().show()

@@ -1,7 +1,7 @@
 /*
  * Shows a share panel for one image file. The companion `show` adds the fragment under its class
  * simple name, passing the file path and an optional dismiss callback that is kept in
- * `CallbackRegistry` under an id. `onActivityCreated` reads those arguments, builds a row of share
+ * `ObjectStore` under an id. `onActivityCreated` reads those arguments, builds a row of share
  * buttons and wires the back and outside-tap handlers. Clicks are dispatched by view id to WeChat
  * chat or timeline, Weibo, or the system share sheet. Back handling removes the fragment found by
  * that same tag and then runs the dismiss callback.
@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.annotation.IdRes
 import androidx.fragment.app.FragmentManager
-import log.core.Logger2 as Logger
+import log.core.Logger2
 import com.caltetix.android.components.sharebase.model.MediaInfo
 import com.caltetix.android.components.sharebase.model.ShareInfo
 import com.caltetix.android.components.sharebase.model.SharePlatform
@@ -23,7 +23,7 @@ import com.caltetix.android.components.sharesina.WBProxy
 import com.kwai.common.android.BitmapUtils
 import com.kwai.common.android.AppConfigUtils
 import com.kwai.common.android.view.toast.ToastUtils
-import com.kwai.common.util.ObjectStore as CallbackRegistry
+import com.kwai.common.util.ObjectStore
 import com.kwai.inch.InchApplication
 import com.kwai.inch.databinding.FrgShareItemLayoutBinding
 import com.kwai.inch.databinding.FrgShareLayoutBinding
@@ -54,7 +54,7 @@ class ShareFragment : BaseFragment(), View.OnClickListener {
     private val shareItems: ArrayList<ShareItem> = ShareItemHolder.getShareItems()
     private val mBinding: FrgShareLayoutBinding by lazy { getBinding<FrgShareLayoutBinding>() }
     /**
-     * Looked up from `CallbackRegistry` with the id that `show` stored, then run from
+     * Looked up from `ObjectStore` with the id that `show` stored, then run from
      * `onHandleBackPress` every time the panel is dismissed.
      */
     private var dismissCallback: (() -> Unit)? = null
@@ -81,7 +81,7 @@ class ShareFragment : BaseFragment(), View.OnClickListener {
         val callbackId: String? = arguments?.getString("share_dismiss_callback")
         if (callbackId != null) {
             dismissCallback =
-                CallbackRegistry.getInstance().get(callbackId) as (() -> Unit)?
+                ObjectStore.getInstance().get(callbackId) as (() -> Unit)?
         }
         val inflater = LayoutInflater.from(context)
         for (index in 0 until shareItems.size) {
@@ -161,7 +161,7 @@ class ShareFragment : BaseFragment(), View.OnClickListener {
             }
             R.id.more -> {
                 BusinessReportHelper.getInstance().reportFilterHomeAction("more", "SHARE")
-                Logger.debug("dana", "mBinding.photoShare.")
+                Logger2.debug("dana", "mBinding.photoShare.")
                 val shareInfo = ShareUtils.ShareInfo()
                 shareInfo.type = ShareUtils.ShareInfo.Type.PIC
                 shareInfo.path = filePath
@@ -239,7 +239,7 @@ class ShareFragment : BaseFragment(), View.OnClickListener {
         ) {
             val args = Bundle()
             callback?.let {
-                val callbackId = CallbackRegistry.getInstance().put(callback)
+                val callbackId = ObjectStore.getInstance().put(callback)
                 args.putString("share_dismiss_callback", callbackId)
             }
             args.putString("path", path)

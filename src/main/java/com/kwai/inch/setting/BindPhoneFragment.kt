@@ -21,7 +21,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.kwai.common.android.AppContextHolder
 import log.core.Logger2
-import core.kit.jobs.async.android.rx.RxUtil as SchedulerProvider
+import core.kit.jobs.async.android.rx.RxUtil
 import com.kwai.common.android.input.InputMethodUtils
 import com.kwai.common.android.view.toast.ToastUtils
 import com.kwai.common.lang.CommonStringUtils
@@ -31,11 +31,11 @@ import com.kwai.inch.config.SharePreferenceUtils
 import com.kwai.inch.databinding.BindPhoneLayoutBinding
 import com.kwai.inch.home.HomeActivity
 import com.kwai.inch.login.AreaCodeActivity
-import com.kwai.inch.login.PhoneNumberHelper as PhoneUtils
+import com.kwai.inch.login.PhoneNumberHelper
 import com.kwai.inch.model.CountryCode
 import com.kwai.inch.model.CountryData
 import com.kwai.inch.model.chinaCountryCode
-import com.kwai.inch.utils.network.NetworkHelper as NetWorkHelper
+import com.kwai.inch.utils.network.NetworkHelper
 import com.kwai.modules.log.LogManager
 import com.drarotro.inch.R
 import com.drarotro.inch.account.AccountResponseFormatter
@@ -196,7 +196,7 @@ class BindPhoneFragment : SettingBaseFragment() {
             countdownDisposable?.let { disposables.remove(it) }
 
             countdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(RxUtil.mainThread())
                 .subscribe(CountdownConsumer(binding, this@BindPhoneFragment))
 
             // Registered with the composite so the base class can dispose it together with the
@@ -311,7 +311,7 @@ class BindPhoneFragment : SettingBaseFragment() {
         // validation. The raw phone text is what goes to bindSns.
         val phoneNum = if (phone!!.startsWith("+")) phone else countryCode.code + " " + phone
 
-        if (!PhoneUtils.isValidPhoneNumber(phoneNum, countryCode.region)) {
+        if (!PhoneNumberHelper.isValidPhoneNumber(phoneNum, countryCode.region)) {
             ToastUtils.show(R.string.phone_number_error)
             return
         }
@@ -321,7 +321,7 @@ class BindPhoneFragment : SettingBaseFragment() {
             ToastUtils.show(R.string.empty_phone_code)
             return
         }
-        val networkHelper = NetWorkHelper.getInstance()
+        val networkHelper = NetworkHelper.getInstance()
         if (!networkHelper.isConnected()) {
             ToastUtils.showText(resources.getString(R.string.network_error_tip_txt))
             return
@@ -331,7 +331,7 @@ class BindPhoneFragment : SettingBaseFragment() {
             ToastUtils.show(R.string.empty_phone_code)
             return
         }
-        val sign = PhoneUtils.withPlusPrefix(countryCode.code)
+        val sign = PhoneNumberHelper.withPlusPrefix(countryCode.code)
         // The non-null assertions rest on the emptiness checks above.
         val disposable = getUserInfoViewModel().bindSns(sign, phone, verifyCode!!, areaCode!!)
             .subscribe({
@@ -382,12 +382,12 @@ class BindPhoneFragment : SettingBaseFragment() {
         }
         val countryCode = countryCode ?: return
         val phoneNum = if (phone!!.startsWith("+") || phone.startsWith("-")) phone else countryCode.code + " " + phone
-        if (!PhoneUtils.isValidPhoneNumber(phoneNum, countryCode.region)) {
+        if (!PhoneNumberHelper.isValidPhoneNumber(phoneNum, countryCode.region)) {
             ToastUtils.show(R.string.phone_number_error)
             return
         }
 
-        var networkHelper = NetWorkHelper.getInstance()
+        var networkHelper = NetworkHelper.getInstance()
         if (!networkHelper.isConnected()) {
             ToastUtils.showText(resources.getString(R.string.network_error_tip_txt))
             return
@@ -401,7 +401,7 @@ class BindPhoneFragment : SettingBaseFragment() {
         }
 
         Logger2.log("dbg2", " 获取验证码")
-        val sign = PhoneUtils.withPlusPrefix(countryCode.code)
+        val sign = PhoneNumberHelper.withPlusPrefix(countryCode.code)
         // The raw phone text is sent, not the prefixed string that was validated.
         val bindSnsDisposable =
             AccountSDK.get().loginApiService.sendSmsCode(

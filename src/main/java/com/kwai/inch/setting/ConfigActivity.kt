@@ -32,7 +32,7 @@ import lib.debug.kit.DebugKit
 import com.squareup.leakcanary.LeakCanary
 import lib.log.config.AppContextHolder
 import lib.log.core.LogController
-import lib.notch.fit.immersive.ImmersiveHelper as NavigationBarUtils
+import lib.notch.fit.immersive.ImmersiveHelper
 import java.io.File
 
 class ConfigActivity : BaseActivity() {
@@ -87,7 +87,7 @@ class ConfigActivity : BaseActivity() {
         // from under the status bar.
         findViewById<View>(R.id.root_parent).setPadding(
             0,
-            NavigationBarUtils.getStatusBarHeight(this),
+            ImmersiveHelper.getStatusBarHeight(this),
             0,
             0
         )

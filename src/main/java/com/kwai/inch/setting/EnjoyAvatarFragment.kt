@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment
 import com.facebook.common.util.UriUtil
 import com.kwai.common.android.BitmapUtils
 import com.kwai.common.android.ScreenUtils
-import com.kwai.common.util.ObjectStore as CallbackRegistry
+import com.kwai.common.util.ObjectStore
 import com.kwai.inch.databinding.EnjoyAvatarLayoutBinding
 import com.kwai.inch.launch.PermissionRequestFragment
 import com.kwai.modules.imageloader.ImageLoader
@@ -44,7 +44,7 @@ class EnjoyAvatarFragment : SettingBaseFragment() {
     private var binding: EnjoyAvatarLayoutBinding? = null
 
     /**
-     * Resolved from `CallbackRegistry` in `setupView`; it stays null when no callback key was
+     * Resolved from `ObjectStore` in `setupView`; it stays null when no callback key was
      * passed, and the invoke call is then skipped.
      */
     private var avatarCallback: ((Boolean) -> Unit)? = null
@@ -196,7 +196,7 @@ class EnjoyAvatarFragment : SettingBaseFragment() {
      */
     private fun setupView() {
         arguments?.getString("ENJOY_AVATAR_CALLBACK")?.let {
-            avatarCallback = CallbackRegistry.getInstance().get(it) as ((Boolean) -> Unit)?
+            avatarCallback = ObjectStore.getInstance().get(it) as ((Boolean) -> Unit)?
         }
         // Width and height both equal the screen width, giving a full-width square, for example
         // 1080 by 1080 on a 1080-pixel-wide screen.

@@ -16,7 +16,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.kwai.common.android.input.InputMethodUtils
-import com.kwai.common.util.ObjectStore as CallbackRegistry
+import com.kwai.common.util.ObjectStore
 import com.kwai.inch.databinding.LogoutLayoutBinding
 import com.kwai.inch.filter.FilterViewModel
 import log.core.Logger2
@@ -185,14 +185,14 @@ class LogoutFragment : SettingBaseFragment() {
     }
 
     /**
-     * The "logout_callback" argument is a key into CallbackRegistry. If the key or its entry is
+     * The "logout_callback" argument is a key into ObjectStore. If the key or its entry is
      * missing, logoutCallback stays null.
      */
     private fun setupArguments() {
         mBinding.titleName.setText(R.string.account_logout_txt)
         updateButtonColors(false)
         arguments?.getString("logout_callback")?.also {
-            val callback2 = CallbackRegistry.getInstance().get(it)
+            val callback2 = ObjectStore.getInstance().get(it)
             if (callback2 != null) {
                 logoutCallback = callback2 as ((Boolean) -> Unit)
             }

@@ -31,7 +31,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import log.core.Logger2
-import core.kit.jobs.async.android.rx.RxUtil as SchedulerProvider
+import core.kit.jobs.async.android.rx.RxUtil
 import org.koin.core.context.KoinContextHandler
 import org.koin.androidx.viewmodel.koin.getViewModel
 
@@ -177,7 +177,7 @@ class PhoneVerifyFragment : SettingBaseFragment() {
             }
 
             countdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(RxUtil.mainThread())
                 .subscribe(CountdownObserver(this, this@PhoneVerifyFragment))
             disposables.add(countdownDisposable!!)
         }

@@ -39,7 +39,7 @@ import com.drarotro.inch.R
 import com.drarotro.inch.account.AccountManager
 import com.drarotro.inch.base.BaseActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import log.core.Logger2 as Logger
+import log.core.Logger2
 import common.ui.view.navbar.NavigationBarUtils
 import java.io.Closeable
 import java.io.File
@@ -94,7 +94,7 @@ class PhotoCropActivity : BaseActivity() {
                     }
                 }
 
-                Logger.info("PhotoCropActivity.TAG", "start width=${options.outWidth} height=${options.outHeight} w=$w height=$h")
+                Logger2.info("PhotoCropActivity.TAG", "start width=${options.outWidth} height=${options.outHeight} w=$w height=$h")
             }
         }
 
@@ -276,7 +276,7 @@ class PhotoCropActivity : BaseActivity() {
             outputX = extras.getInt("outputX")
             outputY = extras.getInt("outputY")
 
-            Logger.info("ray_PhotoCropActivity", "mOutputX->$outputX, mOutputY->$outputY")
+            Logger2.info("ray_PhotoCropActivity", "mOutputX->$outputX, mOutputY->$outputY")
         }
 
         val sourceUri = intent.data
@@ -335,7 +335,7 @@ class PhotoCropActivity : BaseActivity() {
                 fileUrl = MediaStore.Images.Media.insertImage(contentResolver,
                         croppedImage, "Cropped", "Cropped")
             } catch (e: Exception) {
-                Logger.error("ray_PhotoCropActivity", "store image fail, continue anyway$e")
+                Logger2.error("ray_PhotoCropActivity", "store image fail, continue anyway$e")
                 fileUrl = ""
                 setLoadingVisible(false)
             }
@@ -360,7 +360,7 @@ class PhotoCropActivity : BaseActivity() {
         if (saveUri != null) {
             var outputStream: OutputStream? = null
             try {
-                Logger.info("ray_PhotoCropActivity", "saveOutput->" + croppedImage.width + "," + croppedImage.height + ", mSaveUri=" + saveUri!!)
+                Logger2.info("ray_PhotoCropActivity", "saveOutput->" + croppedImage.width + "," + croppedImage.height + ", mSaveUri=" + saveUri!!)
                 outputStream = contentResolver!!.openOutputStream(saveUri!!)
                 if (outputStream != null) {
                     croppedImage.compress(outputFormat, 90, outputStream)
@@ -373,7 +373,7 @@ class PhotoCropActivity : BaseActivity() {
             }
             return true
         } else {
-            Logger.error("ray_PhotoCropActivity", "not defined image url")
+            Logger2.error("ray_PhotoCropActivity", "not defined image url")
             return false
         }
     }
@@ -405,7 +405,7 @@ class PhotoCropActivity : BaseActivity() {
         }
 
         val coverUrl = UriUtil.getRealPathFromUri(getContentResolver(), uri)
-        Logger.debug("ray5", "${this::class.java.simpleName} handleCrop " + "coverUrl " + coverUrl)
+        Logger2.debug("ray5", "${this::class.java.simpleName} handleCrop " + "coverUrl " + coverUrl)
         if (TextUtils.isEmpty(coverUrl)) {
             ToastUtils.showText("save fail")
             finish()
@@ -415,9 +415,9 @@ class PhotoCropActivity : BaseActivity() {
         //上传到服务器刷新
         saving = true
         val disposable = viewModel.updateAvatar(coverUrl!!).doOnError {
-            Logger.debug("ray2", "uploadAvatar error it " + it)
+            Logger2.debug("ray2", "uploadAvatar error it " + it)
         }.subscribe({
-            Logger.debug("ray2", "uploadAvatar  it " + it.userProfile.name)
+            Logger2.debug("ray2", "uploadAvatar  it " + it.userProfile.name)
             val data = it
 
             val userInfo = AccountManager.getInstance().user
@@ -430,7 +430,7 @@ class PhotoCropActivity : BaseActivity() {
             setResult(Activity.RESULT_OK, Intent().setAction(fileUrl).putExtras(b))
             finish()
         }, {
-            Logger.debug("ray2", "uploadAvatar error2 it " + it)
+            Logger2.debug("ray2", "uploadAvatar error2 it " + it)
             ToastUtils.showText("save fail")
             setLoadingVisible(false)
             saving = false
@@ -480,7 +480,7 @@ class PhotoCropActivity : BaseActivity() {
                 binding.cropOverlay.setMarginSide(marginSide)
             }
             initView()
-            Logger.info("ray_PhotoCropActivity", "onCreate end")
+            Logger2.info("ray_PhotoCropActivity", "onCreate end")
         } else {
             finish()
         }
@@ -546,7 +546,7 @@ class PhotoCropActivity : BaseActivity() {
 
         setLoadingVisible(true)
 
-        Logger.info("ray_PhotoCropActivity", "doCrop")
+        Logger2.info("ray_PhotoCropActivity", "doCrop")
 
         ImageLoader.loadDrawable(ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(File(imagePath!!))).build(), object : DrawableLoadCallback {
             override fun onProgress(progress: Float) {}
@@ -605,7 +605,7 @@ class PhotoCropActivity : BaseActivity() {
                     } catch (e: Exception) {
                         // Logs the loaded size, clip rect, display rect and sampling scale, which
                         // are the inputs that decide the crop rectangle.
-                        Logger.error("ray_PhotoCropActivity", "doCrop failed="
+                        Logger2.error("ray_PhotoCropActivity", "doCrop failed="
                                 + "load size:" + drawable.bitmap.width + "-" + drawable.bitmap.height + ";"
                                 + "clip rect:" + bounds.toString() + ";"
                                 + "display rect:" + displayRect.toString() + ";"

@@ -12,7 +12,7 @@ import com.kwai.common.android.view.toast.ErrorReporter
 import com.kwai.middleware.azeroth.utils.DeviceIDUtil
 import com.drarotro.inch.R
 import com.drarotro.inch.base.BaseActivity
-import lib.notch.fit.immersive.ImmersiveHelper as StatusBarUtils
+import lib.notch.fit.immersive.ImmersiveHelper
 
 /**
  * Settings screen: feedback, service agreement, privacy policy, version label and close button.
@@ -46,7 +46,7 @@ class SettingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_setting_page_layout)
         // Pads the root by the status bar height so the content starts below the status bar.
-        StatusBarUtils.getStatusBarHeight(this).let { statusBarHeight ->
+        ImmersiveHelper.getStatusBarHeight(this).let { statusBarHeight ->
             findViewById<View>(R.id.root_parent).setPadding(0, statusBarHeight, 0, 0)
         }
 

@@ -16,10 +16,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import log.core.Logger2
 import base.common.rx.android.core.schedulers.SchedulerProvider
-import lib.kit.util.collection.CollectionUtils as CollectionsUtils
+import lib.kit.util.collection.CollectionUtils
 import com.kwai.common.android.DimenUtils
 import com.kwai.common.android.view.toast.ToastUtils
-import com.kwai.common.util.ObjectStore as CallbackRegistry
+import com.kwai.common.util.ObjectStore
 import com.kwai.inch.databinding.UserInfoLayoutBinding
 import com.kwai.inch.widget.ConfirmDialog
 import com.kwai.modules.imageloader.GlideImageRequest
@@ -58,7 +58,7 @@ class UserInfoFragment : SettingBaseFragment() {
         data: Intent?
     ) {
         val childFragments = fragment.childFragmentManager.fragments
-        if (!CollectionsUtils.isEmpty(childFragments)) {
+        if (!CollectionUtils.isEmpty(childFragments)) {
             for (childFragment in childFragments) {
                 childFragment.onActivityResult(requestCode, resultCode, data)
                 dispatchResult(childFragment, requestCode, resultCode, data)
@@ -109,7 +109,7 @@ class UserInfoFragment : SettingBaseFragment() {
             R.id.user_config_frame,
             EnjoyAvatarFragment::class.java,
             Bundle().apply {
-                putString("ENJOY_AVATAR_CALLBACK", CallbackRegistry.getInstance()
+                putString("ENJOY_AVATAR_CALLBACK", ObjectStore.getInstance()
                     .put(callback))
             })
     }

@@ -2,7 +2,7 @@
  * Text input that draws its text in one of two font resources, font_bebasneue_bold or
  * font_bebasneue_book, chosen by an isBold flag. The flag starts true and can be replaced by the
  * first attribute of the BNTextView styleable when the view is inflated with attributes, or later
- * by setIsBold. Both paths pick the font the same way through FontManager and keep the current
+ * by setIsBold. Both paths pick the font the same way through FontLoader and keep the current
  * typeface when it returns null.
  */
 package com.kwai.inch.widget
@@ -12,7 +12,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
 import android.widget.EditText
-import com.kwai.inch.utils.FontLoader as FontManager
+import com.kwai.inch.utils.FontLoader
 import com.kwai.modules.log.LogManager
 import com.drarotro.inch.R
 
@@ -54,12 +54,12 @@ class BNEditText : EditText {
                 isBold = typedArray.getBoolean(0, isBold)
                 LogManager.tag("BNText").log("isBold $isBold")
                 if (isBold) {
-                    val tf: Typeface? = FontManager.getTypeface(context, R.string.font_bebasneue_bold)
+                    val tf: Typeface? = FontLoader.getTypeface(context, R.string.font_bebasneue_bold)
                     tf?.also {
                         typeface = it
                     }
                 } else {
-                    val tf: Typeface? = FontManager.getTypeface(context, R.string.font_bebasneue_book)
+                    val tf: Typeface? = FontLoader.getTypeface(context, R.string.font_bebasneue_book)
                     tf?.also {
                         typeface = it
                     }
@@ -80,12 +80,12 @@ class BNEditText : EditText {
             this.isBold = isBold
             LogManager.tag("BNText").log("isBold $isBold")
             if (isBold) {
-                val tf: Typeface? = FontManager.getTypeface(context, R.string.font_bebasneue_bold)
+                val tf: Typeface? = FontLoader.getTypeface(context, R.string.font_bebasneue_bold)
                 tf?.also {
                     typeface = it
                 }
             } else {
-                val tf: Typeface? = FontManager.getTypeface(context, R.string.font_bebasneue_book)
+                val tf: Typeface? = FontLoader.getTypeface(context, R.string.font_bebasneue_book)
                 tf?.also {
                     typeface = it
                 }

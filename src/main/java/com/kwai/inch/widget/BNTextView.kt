@@ -1,6 +1,6 @@
 /*
  * Text label with the same bold-or-book font switch as BNEditText, reading its flag from attribute
- * 0 of the BNTextView styleable on inflation or from setIsBold later. FontManager supplies the
+ * 0 of the BNTextView styleable on inflation or from setIsBold later. FontLoader supplies the
  * typeface for font_bebasneue_bold or font_bebasneue_book, and a null result leaves the current
  * typeface unchanged.
  */
@@ -11,7 +11,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
 import android.widget.TextView
-import com.kwai.inch.utils.FontLoader as FontManager
+import com.kwai.inch.utils.FontLoader
 import com.kwai.modules.log.LogManager
 import com.drarotro.inch.R
 
@@ -52,12 +52,12 @@ class BNTextView : TextView {
                 isBold = typedArray.getBoolean(0, isBold)
                 LogManager.tag("BNText").log("isBold $isBold")
                 if (isBold) {
-                    val tf: Typeface? = FontManager.getTypeface(context, R.string.font_bebasneue_bold)
+                    val tf: Typeface? = FontLoader.getTypeface(context, R.string.font_bebasneue_bold)
                     tf?.also {
                         typeface = it
                     }
                 } else {
-                    val tf: Typeface? = FontManager.getTypeface(context, R.string.font_bebasneue_book)
+                    val tf: Typeface? = FontLoader.getTypeface(context, R.string.font_bebasneue_book)
                     tf?.also {
                         typeface = it
                     }
@@ -78,12 +78,12 @@ class BNTextView : TextView {
             this.isBold = isBold
             LogManager.tag("BNText").log("isBold $isBold")
             if (isBold) {
-                val tf: Typeface? = FontManager.getTypeface(context, R.string.font_bebasneue_bold)
+                val tf: Typeface? = FontLoader.getTypeface(context, R.string.font_bebasneue_bold)
                 tf?.also {
                     typeface = it
                 }
             } else {
-                val tf: Typeface? = FontManager.getTypeface(context, R.string.font_bebasneue_book)
+                val tf: Typeface? = FontLoader.getTypeface(context, R.string.font_bebasneue_book)
                 tf?.also {
                     typeface = it
                 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 
 import com.huawei.emui.hiexperience.hwperf.HwPerfFactory
 import com.huawei.emui.hiexperience.hwperf.thumbnailmanager.HwPerfThumbnailManager
-import log.core.Logger2 as Log
+import log.core.Logger2
 
 object ThumbnailHelper {
     private fun getThumbnailManager(context: Context): HwPerfThumbnailManager {
@@ -16,7 +16,7 @@ object ThumbnailHelper {
         val manager = getThumbnailManager(context)
         // Logs true when the manager lookup returned null. The call below looks the manager up
         // again rather than reusing this one.
-        Log.debug("ThumbnailAcc", "manager\uff1a${manager == null}")
+        Logger2.debug("ThumbnailAcc", "manager\uff1a${manager == null}")
         return getThumbnailManager(context)?.getThumbnail(index, time, 3, 2, null)
     }
 }

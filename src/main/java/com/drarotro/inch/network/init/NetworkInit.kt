@@ -6,7 +6,7 @@ import com.drarotro.inch.network.RetrofitParams
 import com.drarotro.inch.network.signing.SaltSignature
 import com.drarotro.inch.network.signing.SecuritySignature
 import com.drarotro.inch.init.InitModule
-import log.core.Logger2 as LogWriter
+import log.core.Logger2
 import com.kwai.component.serviceloader.ServiceBridge
 import core.kit.network.retrofit.RetrofitClient
 import core.kit.network.retrofit.RetrofitConfigFactory
@@ -28,7 +28,7 @@ class NetworkInit : InitModule() {
                 config?.apply {
                     securitySdkInit = this.isSecuritySdkInitialized()
                 }
-                LogWriter
+                Logger2
                     .info("RetrofitConfig", "createRetrofitConfigSignature securitySdkInit=${securitySdkInit}")
                 // SecuritySignature is used only once the security SDK reports it is initialized.
                 // Otherwise SaltSignature is used.

@@ -2,7 +2,7 @@ package com.drarotro.inch.network.signing
 
 import android.text.TextUtils
 import android.util.Pair
-import log.core.Logger2 as LogWriter
+import log.core.Logger2
 import com.kwai.middleware.azeroth.utils.Nonce
 import common.net.retrofit.RetrofitConfig
 import okhttp3.Request
@@ -104,10 +104,10 @@ abstract class BaseSignature : RetrofitConfig.Signature {
                 System.arraycopy(signature, 0, signedNonce, nonceBytes.size, signature.size)
                 val base64 = HmacSigner.toUrlSafeBase64(signedNonce)
                 urlParams[getParamName()] = base64
-                LogWriter.debug(getSignerName(), "$base64 length:" + base64.length)
+                Logger2.debug(getSignerName(), "$base64 length:" + base64.length)
             }
         } catch (e: Exception) {
-            LogWriter.error(getSignerName(), "computeSignature $e")
+            Logger2.error(getSignerName(), "computeSignature $e")
         }
         // Always null; the only result is the parameter written into urlParams.
         return null

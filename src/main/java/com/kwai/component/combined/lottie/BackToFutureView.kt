@@ -25,7 +25,7 @@ import com.airbnb.lottie.model.layer.CompositionLayer
 import com.airbnb.lottie.model.layer.Layer
 import com.kwai.common.reflect.ReflectUtil
 import com.kwai.modules.log.LogManager
-import log.core.Logger2 as Log2
+import log.core.Logger2
 import java.lang.ref.WeakReference
 
 class BackToFutureView : ExpandLottieView {
@@ -108,7 +108,7 @@ class BackToFutureView : ExpandLottieView {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            Log2.d("ray323", "BackToFutureView async load Bitmap exception: " + e + " ")
+            Logger2.d("ray323", "BackToFutureView async load Bitmap exception: " + e + " ")
         }
     }
 

@@ -38,7 +38,7 @@ import com.kwai.common.android.OSUtils
 import com.kwai.common.android.ScreenUtils
 import com.kwai.common.reflect.ReflectUtil
 import com.kwai.modules.log.LogManager
-import log.core.Logger2 as Log2
+import log.core.Logger2
 import java.io.InputStream
 import java.lang.ref.WeakReference
 import java.util.concurrent.ThreadPoolExecutor
@@ -245,7 +245,7 @@ open class ExpandLottieView : FrameLayout {
             removeLayer(preLayer, layer, baseLayer)
         } catch (e: Exception) {
             e.printStackTrace()
-            Log2.d("ExpandLottieView", "async load Bitmap exception: $e ")
+            Logger2.d("ExpandLottieView", "async load Bitmap exception: $e ")
         }
     }
 

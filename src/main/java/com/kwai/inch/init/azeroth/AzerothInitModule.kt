@@ -1,6 +1,6 @@
 package com.kwai.inch.init.azeroth
 
-import com.kwai.common.android.ProcessUtils as AppUtils
+import com.kwai.common.android.ProcessUtils
 import com.kwai.middleware.azeroth.Azeroth
 import com.kwai.middleware.azeroth.configs.CommonParams
 import com.kwai.middleware.azeroth.configs.InitConfig
@@ -17,7 +17,7 @@ class AzerothInitModule : InitModule() {
         // the init state right after that call.
         Azeroth.get().init(AzerothConfig(AzerothInitConfig(), DefaultNetworkConfig()))
         KSCameraKit.getInstance().setConfig()
-        AppLogger.getLogger("ray11").debug("AzerothInitModule  AZEROTH_INIT " + AppUtils.getProcessName() + " c " + Azeroth.get().getInitState())
+        AppLogger.getLogger("ray11").debug("AzerothInitModule  AZEROTH_INIT " + ProcessUtils.getProcessName() + " c " + Azeroth.get().getInitState())
     }
 
     /**

@@ -19,7 +19,7 @@ import com.kwai.inch.photo.filter.FilterImageLoader
 import com.kwai.inch.photo.filter.ImportPreviewResult
 import com.kwai.inch.photo.filter.ImportPreviewState
 import com.kwai.inch.processor.BorderInput
-import com.kwai.inch.processor.DefaultProcessor as EmptyBorderInfo
+import com.kwai.inch.processor.DefaultProcessor
 import com.kwai.inch.processor.Processor
 import com.kwai.inch.processor.config.BorderProcessConfig
 import com.kwai.inch.processor.config.FaceMagicProcessConfig
@@ -111,7 +111,7 @@ class ImportPreviewAdapter(var fragment: ImportPreviewFragment?, var viewModel: 
                 currentData = data
                 displayPhoto(data)
             }, Consumer { t ->
-                headerLayout.bindBorderInfo(EmptyBorderInfo(), false)
+                headerLayout.bindBorderInfo(DefaultProcessor(), false)
                 AppLogger.error(t)
             })
             fragment?.compositeDisposable()?.add(d)
@@ -339,7 +339,7 @@ class ImportPreviewAdapter(var fragment: ImportPreviewFragment?, var viewModel: 
         }
 
         // Runs the filter through the processor chain and drops results without a processConfig.
-        // No border config yields EmptyBorderInfo. The border image is turned -90 only when
+        // No border config yields DefaultProcessor. The border image is turned -90 only when
         // rotation is needed and the source is landscape.
         fun createBorderObservable(
             filter: FilterModel?,
@@ -372,7 +372,7 @@ class ImportPreviewAdapter(var fragment: ImportPreviewFragment?, var viewModel: 
                         }
                         BorderInput(border, bitmap)
                     } else {
-                        EmptyBorderInfo()
+                        DefaultProcessor()
                     }
                 }
         }

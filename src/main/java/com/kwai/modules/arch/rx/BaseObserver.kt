@@ -1,6 +1,6 @@
 package com.kwai.modules.arch.rx
 
-import log.core.Logger2 as LogWriter
+import log.core.Logger2
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
@@ -17,11 +17,11 @@ abstract class BaseObserver<T>(
   }
 
   override fun onComplete() {
-    LogWriter.d(simpleClassName(), "onComplete")
+    Logger2.d(simpleClassName(), "onComplete")
   }
 
   override fun onError(e: Throwable) {
-    LogWriter.d(simpleClassName(), "onError", e)
+    Logger2.d(simpleClassName(), "onError", e)
   }
 
   // Hands the subscription to the holder's composite so it can be disposed with it

@@ -7,7 +7,7 @@ import com.velbeno.gifshow.album.R
 import com.velbeno.gifshow.album.impl.AlbumSdkInner
 import com.velbeno.gifshow.album.vm.viewdata.MediaItem
 import com.velbeno.gifshow.album.vm.viewdata.MediaTypeUtil
-import log.core.Logger2 as Log
+import log.core.Logger2
 import com.kwai.common.android.utility.TextUtils
 import java.io.File
 import java.util.LinkedList
@@ -41,7 +41,7 @@ object AlbumUtil {
     var duration = 0L
     // Sums clipDuration minus a per-item overlap; otherwise sums raw durations.
     if (useSelectInfo) {
-      Log.info(TAG, "getSelectMediasTotalDuration: using sdk way")
+      Logger2.info(TAG, "getSelectMediasTotalDuration: using sdk way")
       duration = getTotalDuration(items)
     } else {
       items?.forEach {
@@ -59,7 +59,7 @@ object AlbumUtil {
     var isVideoTab = false
     var isImageTab = false
     tabs?.forEach {
-      Log.info(TAG, "input albumTab $it")
+      Logger2.info(TAG, "input albumTab $it")
       when (it) {
         0 -> isVideoTab = true
         1 -> isImageTab = true
@@ -88,7 +88,7 @@ object AlbumUtil {
       // 490 ms per item. Three 2500 ms clips give 7500 − 1470 = 6030. Not clamped, so it can go
       // negative.
       duration -= medias.size * 490L
-      Log.info(TAG, "getTotalDuration: total=$duration")
+      Logger2.info(TAG, "getTotalDuration: total=$duration")
     }
     return duration
   }
@@ -98,13 +98,13 @@ object AlbumUtil {
    */
   fun isBadMediaInfo(item: MediaItem?): Boolean {
     if (item == null) {
-      Log.error(TAG, "isBadMediaInfo: wrong item is null")
+      Logger2.error(TAG, "isBadMediaInfo: wrong item is null")
       return true
     } else if (TextUtils.isEmpty(item.path)) {
-      Log.error(TAG, "isBadMediaInfo: wrong item empty path $item")
+      Logger2.error(TAG, "isBadMediaInfo: wrong item empty path $item")
       return true
     } else if (!(File(item.path).exists())) {
-      Log.error(TAG, "isBadMediaInfo: path is not exist path=${item.path}")
+      Logger2.error(TAG, "isBadMediaInfo: path is not exist path=${item.path}")
       return true
     }
     return false
@@ -121,7 +121,7 @@ object AlbumUtil {
         return@forEach
       }
       if (existSet.contains(it.path)) {
-        Log.info(TAG, "removeDuplicate: duplicate ${it.path}")
+        Logger2.info(TAG, "removeDuplicate: duplicate ${it.path}")
       } else {
         results.add(it)
       }

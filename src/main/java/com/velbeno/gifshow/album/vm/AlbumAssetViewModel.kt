@@ -36,7 +36,7 @@ import com.velbeno.gifshow.models.AlbumModel
 import com.velbeno.gifshow.models.EmptyQMedia
 import com.velbeno.gifshow.models.QMedia
 import lib.kit.util.collection.CollectionUtils
-import log.core.Logger2 as Log
+import log.core.Logger2
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
@@ -119,7 +119,7 @@ class AlbumAssetViewModel(
 
     /** 设置当前相册 */
     fun setCurrentAlbum(currentAlbum: AlbumModel) {
-        Log.info(TAG, "setCurrentAlbum() called with: currentAlbum = [${currentAlbum.name}]")
+        Logger2.info(TAG, "setCurrentAlbum() called with: currentAlbum = [${currentAlbum.name}]")
         this.currentAlbum.value = currentAlbum
     }
 
@@ -129,7 +129,7 @@ class AlbumAssetViewModel(
         // same path as a tap.
         photoPath?.let {
             selectItem(QMediaFactory.createFromPath(it))
-            Log.debug(TAG, "addPhotoToListIfNeed path = $photoPath")
+            Logger2.debug(TAG, "addPhotoToListIfNeed path = $photoPath")
         }
     }
 
@@ -176,7 +176,7 @@ class AlbumAssetViewModel(
      * @param cacheComplete 缓存是否已完全加载，如果已完全加载，则直接使用缓存，否则需要重新启动加载任务。
      */
     fun reloadPaginatedData(cacheComplete: Boolean) {
-        Log.info(TAG, "reloadPaginatedData, useCurrentCache=$cacheComplete")
+        Logger2.info(TAG, "reloadPaginatedData, useCurrentCache=$cacheComplete")
         resetLoadState()
         // With a complete cache no load task starts. Paging restarts from the beginning, and
         // loadFinished makes any short page the last one.
@@ -188,7 +188,7 @@ class AlbumAssetViewModel(
             // resetLoadState has already run here, even when this returns early because a load is
             // in progress.
             if (isLoading()) {
-                Log.info(TAG, "reloadPaginatedData is loading")
+                Logger2.info(TAG, "reloadPaginatedData is loading")
                 return
             }
             loadingDisposable = loadMediaList(true)
@@ -278,7 +278,7 @@ class AlbumAssetViewModel(
             for (i in items.indices) {
                 val item = items[i]
                 if (item.path == path) {
-                    Log.debug(TAG, "getQMediaPositionByPath init: $i $path")
+                    Logger2.debug(TAG, "getQMediaPositionByPath init: $i $path")
                     return i
                 }
             }
@@ -317,7 +317,7 @@ class AlbumAssetViewModel(
      */
     @UiThread
     fun loadNextPage(type: Int) {
-        Log.info(TAG, "loadNextPageMediaList type=$type")
+        Logger2.info(TAG, "loadNextPageMediaList type=$type")
         // 0 is video, 1 is image and 2 is all. Any other value does nothing apart from the log
         // line.
         when (type) {
@@ -335,7 +335,7 @@ class AlbumAssetViewModel(
      */
     private fun loadNextImagePage() {
         if (!hasMoreImage) {
-            Log.debug(TAG, "loadNextPageMediaList no more pages, type=IMAGE")
+            Logger2.debug(TAG, "loadNextPageMediaList no more pages, type=IMAGE")
             imageLiveData.value = StatefulData.failed("NO_MORE_DATA")
             return
         }
@@ -352,12 +352,12 @@ class AlbumAssetViewModel(
                     imageRemainList.clear()
                 }
             } else {
-                Log.debug(TAG, "loadNextPageMediaList type=IMAGE, not a full page, will auto load")
+                Logger2.debug(TAG, "loadNextPageMediaList type=IMAGE, not a full page, will auto load")
                 needAutoLoadImageNextPage = true
                 imageLiveData.value = StatefulData.failed("REPO_NOT_READY")
 
                 if (imageList.isNotEmpty()) {
-                    Log.debug(
+                    Logger2.debug(
                         TAG,
                         "loadNextPageMediaList type=IMAGE, not a full page, but has size=${imageList.size}, add to remainNotFullPageList"
                     )
@@ -392,9 +392,9 @@ class AlbumAssetViewModel(
      * allRemainList and the "all" flags.
      */
     private fun loadNextAllPage() {
-        Log.debug(TAG, "loadNextPageMediaList type=ALL")
+        Logger2.debug(TAG, "loadNextPageMediaList type=ALL")
         if (!hasMoreAll) {
-            Log.debug(TAG, "loadNextPageMediaList no more pages, type=All")
+            Logger2.debug(TAG, "loadNextPageMediaList no more pages, type=All")
             allLiveData.value = StatefulData.failed("NO_MORE_DATA")
             return
         }
@@ -403,7 +403,7 @@ class AlbumAssetViewModel(
         if (mediaList.size < loadCount) {
             // mediaList.size < loadCount 表示还没有读取完
             if (loadFinished) {
-                Log.debug(
+                Logger2.debug(
                     TAG,
                     "loadNextPageMediaList type=All, size=${mediaList.size}, not a full page, but cache is loadFinish"
                 )
@@ -415,12 +415,12 @@ class AlbumAssetViewModel(
                     allRemainList.clear()
                 }
             } else {
-                Log.debug(TAG, "loadNextPageMediaList type=All, size=${mediaList.size}, not a full page, will auto load")
+                Logger2.debug(TAG, "loadNextPageMediaList type=All, size=${mediaList.size}, not a full page, will auto load")
                 needAutoLoadAllNextPage = true
                 allLiveData.value = StatefulData.failed("REPO_NOT_READY")
 
                 if (mediaList.isNotEmpty()) {
-                    Log.debug(
+                    Logger2.debug(
                         TAG,
                         "loadNextPageMediaList type=ALL, not a full page, but has size=${mediaList.size}, add to remainNotFullPageList"
                     )
@@ -453,9 +453,9 @@ class AlbumAssetViewModel(
      * flags.
      */
     private fun loadNextVideoPage() {
-        Log.debug(TAG, "loadNextPageMediaList type=VIDEO")
+        Logger2.debug(TAG, "loadNextPageMediaList type=VIDEO")
         if (!hasMoreVideo) {
-            Log.debug(TAG, "loadNextPageMediaList no more pages, type=VIDEO")
+            Logger2.debug(TAG, "loadNextPageMediaList no more pages, type=VIDEO")
             videoLiveData.value = StatefulData.failed("NO_MORE_DATA")
             return
         }
@@ -472,12 +472,12 @@ class AlbumAssetViewModel(
                     videoRemainList.clear()
                 }
             } else {
-                Log.debug(TAG, "loadNextPageMediaList type=Video, not a full page, will auto load")
+                Logger2.debug(TAG, "loadNextPageMediaList type=Video, not a full page, will auto load")
                 needAutoLoadVideoNextPage = true
                 videoLiveData.value = StatefulData.failed("REPO_NOT_READY")
 
                 if (videoList.isNotEmpty()) {
-                    Log.debug(
+                    Logger2.debug(
                         TAG,
                         "loadNextPageMediaList type=Video, not a full page, but has size=${videoList.size}, add to remainNotFullPageList"
                     )
@@ -528,7 +528,7 @@ class AlbumAssetViewModel(
      * @param index 显示时相对固定目录的index
      */
     fun toggleSelect(type: Int, index: Int) {
-        Log.info(TAG, "toggleSelect() called with: type = [$type] index = [$index]")
+        Logger2.info(TAG, "toggleSelect() called with: type = [$type] index = [$index]")
         getMediaAt(type, index)?.let { media ->
             selectItem(media)
         }
@@ -625,7 +625,7 @@ class AlbumAssetViewModel(
                 hasMoreVideo = true
                 hasMoreImage = true
                 val thread = Thread.currentThread()
-                Log.debug(TAG, "on data received, currentThread=${thread.name}, needAutoLoadAllNextPage=$needAutoLoadAllNextPage, needAutoLoadVideoNextPage=$needAutoLoadVideoNextPage, needAutoLoadImageNextPage=$needAutoLoadImageNextPage")
+                Logger2.debug(TAG, "on data received, currentThread=${thread.name}, needAutoLoadAllNextPage=$needAutoLoadAllNextPage, needAutoLoadVideoNextPage=$needAutoLoadVideoNextPage, needAutoLoadImageNextPage=$needAutoLoadImageNextPage")
                 // With reset, the first pages are loaded on every emission using the enlarged
                 // loadCount. Afterwards loadCount drops back so later pages use the normal size.
                 if (reset) {
@@ -636,7 +636,7 @@ class AlbumAssetViewModel(
                 // ready.
                 loadPendingPages()
                 if (loadFinish) {
-                    Log.debug(TAG, "LoadMediaToCache, loadFinish")
+                    Logger2.debug(TAG, "LoadMediaToCache, loadFinish")
                     // loadFinished must be set before the second loadPendingPages call. Otherwise
                     // short pages would be stashed again instead of closing with hasMore = false.
                     loadFinished = true
@@ -669,15 +669,15 @@ class AlbumAssetViewModel(
     /** 恢复之前没有取到的数据 */
     private fun loadPendingPages() {
         if (needAutoLoadAllNextPage) {
-            Log.debug(TAG, "needAutoLoadAllNextPage, load again")
+            Logger2.debug(TAG, "needAutoLoadAllNextPage, load again")
             loadNextPage(2)
         }
         if (needAutoLoadVideoNextPage) {
-            Log.debug(TAG, "needAutoLoadVideoNextPage, load again")
+            Logger2.debug(TAG, "needAutoLoadVideoNextPage, load again")
             loadNextPage(0)
         }
         if (needAutoLoadImageNextPage) {
-            Log.debug(TAG, "needAutoLoadImageNextPage, load again")
+            Logger2.debug(TAG, "needAutoLoadImageNextPage, load again")
             loadNextPage(1)
         }
     }
@@ -694,10 +694,10 @@ class AlbumAssetViewModel(
         // A null or disposed loadingDisposable counts as not loading, so only one load task runs
         // at a time.
         if (isLoading()) {
-            Log.info(TAG, "startLoadPaginatedData is loading")
+            Logger2.info(TAG, "startLoadPaginatedData is loading")
             return
         }
-        Log.info(TAG, "startLoadPaginatedData, load begin")
+        Logger2.info(TAG, "startLoadPaginatedData, load begin")
         resetLoadState()
         loadingDisposable = loadMediaList()
     }
@@ -706,7 +706,7 @@ class AlbumAssetViewModel(
      * This clears the reference so that isLoading() reports false and a new load can start.
      */
     private fun disposeLoading2() {
-        Log.info(TAG, "disposeLoading() called")
+        Logger2.info(TAG, "disposeLoading() called")
         val disposable = loadingDisposable
         if (disposable != null && !disposable.isDisposed) {
             disposable.dispose()
@@ -746,7 +746,7 @@ class AlbumAssetViewModel(
      */
     fun checkPermission(activity: Fragment?): Boolean {
         if (activity == null) {
-            Log.info(TAG, "checkPermission: activity is null")
+            Logger2.info(TAG, "checkPermission: activity is null")
             return false
         }
         if (hasWriteStoragePermission(activity)) {
@@ -755,15 +755,15 @@ class AlbumAssetViewModel(
         // Only one request is in flight at a time. Calls made while it is pending return false and
         // start nothing.
         if (permissionDisposable != null) {
-            Log.debug(TAG, "checkPermission: mPermissionDisposable not null")
+            Logger2.debug(TAG, "checkPermission: mPermissionDisposable not null")
             return false
         }
-        Log.debug(TAG, "checkPermission: ")
+        Logger2.debug(TAG, "checkPermission: ")
         permissionDisposable = KsAlbumPermissionUtils
             .requestPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .observeOn(AlbumSdkInner.themeConfig.getMainThreadScheduler())
             .subscribe({ permission ->
-                Log.info(TAG, "Permission granted is ${permission.granted}")
+                Logger2.info(TAG, "Permission granted is ${permission.granted}")
                 permissionDisposable = null
                 permissionLiveData.value = permission.granted
             }) { throwable ->
@@ -781,7 +781,7 @@ class AlbumAssetViewModel(
         size: Int,
         callback: (Boolean) -> Unit
     ) {
-        Log.debug(TAG, "ifAnyFileNotFoundShowToast: " + items.size)
+        Logger2.debug(TAG, "ifAnyFileNotFoundShowToast: " + items.size)
 
         // EmptyQMedia placeholders and items that are not QMedia are not checked against the file
         // system.
@@ -806,7 +806,7 @@ class AlbumAssetViewModel(
             }, { throwable ->
                 val selectedSize = getSelectedItems()?.size ?: 0
                 callback(selectedSize == size)
-                Log.d(TAG, "ifAnyFileNotFoundShowToast: ", throwable)
+                Logger2.d(TAG, "ifAnyFileNotFoundShowToast: ", throwable)
             })
     }
 

@@ -17,7 +17,7 @@ import com.kwai.camerasdk.videoCapture.CameraController
 import com.kwai.camerasdk.videoCapture.cameras.AFAEController
 import com.kwai.camerasdk.videoCapture.cameras.FlashController
 import common.kit.log.api.core.Logger
-import com.kwai.camera.service.feature.camera.CaptureConfigHelper as CaptureConfigUtils
+import com.kwai.camera.service.feature.camera.CaptureConfigHelper
 import kotlin.math.abs
 import kotlin.math.max
 
@@ -28,7 +28,7 @@ class CameraFeature private constructor(
 ) : WesterosFeature(context, westerosService, data) {
 
     private var controller: CameraController? = null
-    private var daenerysCaptureConfig: DaenerysCaptureConfig = CaptureConfigUtils.getDaenerysCaptureConfigBuilder().build()
+    private var daenerysCaptureConfig: DaenerysCaptureConfig = CaptureConfigHelper.getDaenerysCaptureConfigBuilder().build()
     private var westerosCaptureConfig: CaptureConfig = CaptureConfig()
     private var switchingCamera = false
     private var lastSwitchTime: Long = 0
@@ -312,27 +312,27 @@ class CameraFeature private constructor(
             ): WesterosFeature {
                 // The config must be set here, before onCreate opens the camera with it.
                 val cameraFeature = CameraFeature(context, westerosService, featureData)
-                val size = CaptureConfigUtils.getOutputSize(context, westerosConfig)
-                val captureSize = CaptureConfigUtils.getCaptureSize(context, westerosConfig)
+                val size = CaptureConfigHelper.getOutputSize(context, westerosConfig)
+                val captureSize = CaptureConfigHelper.getCaptureSize(context, westerosConfig)
 
-                val cameraApiVersion = CaptureConfigUtils.getCameraApiVersion()
+                val cameraApiVersion = CaptureConfigHelper.getCameraApiVersion()
                 val captureConfig = westerosConfig.captureConfig
                 // Falls back to the back camera when no capture config is given.
                 val useFrontCamera = captureConfig?.useFrontCamera ?: false
                 Log.e("CameraFeature", "klog CameraFeature create capturePictureSize = $captureSize")
-                val captureFrame = CaptureConfigUtils.getFrame(westerosConfig)
+                val captureFrame = CaptureConfigHelper.getFrame(westerosConfig)
                 // The frame height serves as the minimum preview size.
-                val resolutionMinPreviewSize = CaptureConfigUtils.getFrameHeight(captureFrame)
-                val aspectRatio = CaptureConfigUtils.getAspectRatio(westerosConfig)
+                val resolutionMinPreviewSize = CaptureConfigHelper.getFrameHeight(captureFrame)
+                val aspectRatio = CaptureConfigHelper.getAspectRatio(westerosConfig)
                 // This one flag drives both aspect-ratio capture and max-capture-size capture.
                 val useAspectRatioForTakePicture = westerosConfig.captureConfig?.useCaptureNewStrategy ?: false
-                val enableCaptureImageUseZeroShutterLag = CaptureConfigUtils.isZslEnabled(westerosConfig)
+                val enableCaptureImageUseZeroShutterLag = CaptureConfigHelper.isZslEnabled(westerosConfig)
                 // Face-detect auto exposure is on unless a capture config turns it off.
                 val enableFaceDetectAutoExposure = westerosConfig.captureConfig?.enableFaceDetectAutoExposure ?: true
                 // Max preview size is the longer output side, e.g. 720x1280 gives 1280.
-                val daenerysCaptureConfig = CaptureConfigUtils.getDaenerysCaptureConfigBuilder()
+                val daenerysCaptureConfig = CaptureConfigHelper.getDaenerysCaptureConfigBuilder()
                     .setCameraApiVersion(cameraApiVersion)
-                    .setTargetFps(CaptureConfigUtils.getFps(westerosConfig))
+                    .setTargetFps(CaptureConfigHelper.getFps(westerosConfig))
                     .setResolutionWidth(size.width)
                     .setResolutionHeight(size.height)
                     .setResolutionMaxPreviewSize(max(size.width, size.height))
@@ -342,11 +342,11 @@ class CameraFeature private constructor(
                     .setEnableCaptureImageUseZeroShutterLagIfSupport(enableCaptureImageUseZeroShutterLag)
                     .setEnableFaceDetectAutoExposure(enableFaceDetectAutoExposure)
                     .setResolutionMinPreviewSize(resolutionMinPreviewSize)
-                    .setDisableSetAdaptedCameraFps(CaptureConfigUtils.isDisableAdaptedCameraFps())
+                    .setDisableSetAdaptedCameraFps(CaptureConfigHelper.isDisableAdaptedCameraFps())
                     .setUseAspectRatioForTakePicture(useAspectRatioForTakePicture)
                     .setAspectRatio(aspectRatio)
                     .setTakePictureWithoutExif(false)
-                    .setUseYuvOutputForCamera2TakePicture(CaptureConfigUtils.isUseYuvOutputForTakePicture())
+                    .setUseYuvOutputForCamera2TakePicture(CaptureConfigHelper.isUseYuvOutputForTakePicture())
                     .setUseMaxCaptureSizeForTakePicture(useAspectRatioForTakePicture)
                     .build()
                 cameraFeature.setCaptureConfig(daenerysCaptureConfig)

@@ -3,8 +3,8 @@ package com.kwai.modules.arch.data.respository
 import android.util.Log
 import androidx.annotation.WorkerThread
 import com.kwai.module.data.dto.BaseResponse
-import app.concurrent.rx.RxSchedulers as RxUtil
-import log.core.Logger2 as LogWriter
+import app.concurrent.rx.RxSchedulers
+import log.core.Logger2
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Consumer
@@ -28,7 +28,7 @@ abstract class BaseDataLoader<Data> : IDataLoader<Data>() {
         dataCacheCacheStrategy: DataCacheStrategy
     ): Observable<Data> {
         // A held value is returned on the main thread without consulting the strategy.
-        val order = (if (useCache && hasData()) RxUtil.subscribeIoObserveMain(Observable.just(liveData.value!!))
+        val order = (if (useCache && hasData()) RxSchedulers.subscribeIoObserveMain(Observable.just(liveData.value!!))
         else null)
             ?: getDataByStrategy(params, dataCacheCacheStrategy)
 
@@ -76,7 +76,7 @@ abstract class BaseDataLoader<Data> : IDataLoader<Data>() {
         // and onDataLoaded run off the main thread.
         return getRemoteResourceObservable(params)
             // 接口监听线程切换到网络线程
-            .observeOn(RxUtil.networkScheduler())
+            .observeOn(RxSchedulers.networkScheduler())
     }
 
     /**
@@ -125,7 +125,7 @@ abstract class BaseDataLoader<Data> : IDataLoader<Data>() {
      * 优先从内存读取，内存没有数据时请求网络
      */
     private fun getNetworkFirst(params: LoadParams?): Observable<Data> {
-        return (if (hasData()) RxUtil.subscribeIoObserveMain(Observable.just(liveData.value!!))
+        return (if (hasData()) RxSchedulers.subscribeIoObserveMain(Observable.just(liveData.value!!))
         else null)
             ?: handleRequestResponse(getRemoteResource(params), params)
                 .flatMap(NetworkDataMapper())
@@ -137,7 +137,7 @@ abstract class BaseDataLoader<Data> : IDataLoader<Data>() {
      * 优先从内存读取，内存没有数据时请求网络
      */
     private fun getNetworkWithCacheOnError(params: LoadParams?): Observable<Data> {
-        return (if (hasData()) RxUtil.subscribeIoObserveMain(Observable.just(liveData.value!!))
+        return (if (hasData()) RxSchedulers.subscribeIoObserveMain(Observable.just(liveData.value!!))
         else null)
             ?: handleRequestResponse(getRemoteResource(params), params)
                 .flatMap(ResponseDataMapper())
@@ -153,7 +153,7 @@ abstract class BaseDataLoader<Data> : IDataLoader<Data>() {
      * 没有请求网络时，完成后再发起一次请求更新数据
      */
     private fun getSmart(params: LoadParams?): Observable<Data> {
-        val liveUpdate = if (hasData()) RxUtil.subscribeIoObserveMain(Observable.just(liveData.value!!))
+        val liveUpdate = if (hasData()) RxSchedulers.subscribeIoObserveMain(Observable.just(liveData.value!!))
         else null
 
         // An array, so the mapper and the completion callback share one mutable flag per call.
@@ -178,7 +178,7 @@ abstract class BaseDataLoader<Data> : IDataLoader<Data>() {
         val dataObservable = Observable.concatArrayDelayError(getCacheData(params),
             handleRequestResponse(getRemoteResource(params), params).flatMap(NullableDataMapper()))
         return dataObservable
-            .observeOn(RxUtil.mainThreadScheduler(), true)
+            .observeOn(RxSchedulers.mainThreadScheduler(), true)
     }
 
     /**
@@ -270,14 +270,14 @@ abstract class BaseDataLoader<Data> : IDataLoader<Data>() {
 
     private object SuccessLogger : Consumer<BaseResponse<*>> {
         override fun accept(t: BaseResponse<*>) {
-            LogWriter.log("BaseDataLoader", "requestData ==> success thread= %s", Thread.currentThread().name)
+            Logger2.log("BaseDataLoader", "requestData ==> success thread= %s", Thread.currentThread().name)
         }
     }
 
 
     private object ErrorLogger : Consumer<Throwable> {
         override fun accept(t: Throwable) {
-            LogWriter.log("BaseDataLoader", "requestData ==> error thread= %s", Thread.currentThread().name)
+            Logger2.log("BaseDataLoader", "requestData ==> error thread= %s", Thread.currentThread().name)
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.kwai.modules.arch.data.cache.db.dao.CacheDao
 import com.kwai.modules.arch.data.cache.db.entity.DataCacheEntity
-import log.core.Logger2 as LogWriter
+import log.core.Logger2
 import java.util.concurrent.Executor
 
 /**
@@ -55,12 +55,12 @@ abstract class CacheDatabase : RoomDatabase() {
           // Runs only when the database file is first created, while onOpen runs on every open.
           override fun onCreate(db: SupportSQLiteDatabase) {
             super.onCreate(db)
-            LogWriter.i("CacheDatabase", "onCreate ==>")
+            Logger2.i("CacheDatabase", "onCreate ==>")
           }
 
           override fun onOpen(db: SupportSQLiteDatabase) {
             super.onOpen(db)
-            LogWriter.i("CacheDatabase", "onOpen ==>")
+            Logger2.i("CacheDatabase", "onOpen ==>")
           }
 
         })
