@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager.widget.ViewPager
 import app.concurrent.rx.RxSchedulers
 import analytics.config.LogHelper
-import com.kwai.common.android.input.InputMethodUtils as KeyboardHelper
+import com.kwai.common.android.input.InputMethodUtils
 import com.kwai.common.android.view.ViewUtils
 import com.kwai.common.android.view.toast.ErrorReporter
 import com.kwai.common.io.FileUtils
@@ -40,7 +40,7 @@ import com.kwai.modules.middleware.annotation.LayoutID as LayoutId
 import com.drarotro.inch.R
 import com.velbeno.gifshow.base.livedata.ListUpdateEvent
 import com.velbeno.gifshow.base.livedata.UpdateType
-import io.reactivex.functions.Consumer as g
+import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.frg_vertical_slide_content.slideLayout
 import com.alexvasilkov.gestures.animation.ViewPositionAnimator
 import com.alexvasilkov.gestures.transition.GestureTransitions
@@ -299,7 +299,7 @@ class ResultFragment : ChildCardFragment() {
           val loadConfig = ProcessorHandler.loadProcessConfig(filterModel)
               .subscribeOn(RxSchedulers.ioScheduler())
               .observeOn(RxSchedulers.mainThreadScheduler())
-              .subscribe(object : g<FilterModel> {
+              .subscribe(object : Consumer<FilterModel> {
                 override fun accept(model: FilterModel) {
                   resultViewModel.applyOrientation(
                       model.processConfig?.getProcessConfig(
@@ -389,7 +389,7 @@ class ResultFragment : ChildCardFragment() {
                     previewFragment!!.binding!!.recyclerPager.currentItem
                 )
             resultViewModel.saveRecord(deletedRecord)
-            KeyboardHelper.hideSoftInput(requireActivity())
+            InputMethodUtils.hideSoftInput(requireActivity())
             // When the last record is gone, exit(false) is called if isLeaving() is false, and the
             // footer is hidden.
             if (resultViewModel.historyRecords.size() == 0) {
@@ -410,7 +410,7 @@ class ResultFragment : ChildCardFragment() {
         object : DialogInterface.OnClickListener {
           override fun onClick(dialog: DialogInterface, which: Int) {
             dialog.dismiss()
-            KeyboardHelper.hideSoftInput(requireActivity())
+            InputMethodUtils.hideSoftInput(requireActivity())
           }
         })
     builder.create().show()
