@@ -34,7 +34,7 @@ class DefaultPushEventListener implements PushEventListener {
 
     @Override
     public void onRegisterSkipped(PushChannel channel, String reason) {
-        Log.i(TAG, "registered " + channel + ": " + reason);
+        Log.i(TAG, "registration skipped " + channel + ": " + reason);
     }
 
     @Override

@@ -31,7 +31,6 @@ abstract class ShareBaseActivity : Activity() {
 
         private val SHARE_INFO_KEY = "share_info"
 
-        private val APP_ID_KEY = "app_id"
         private val APP_NAME_KEY = "app_name"
     }
 
