@@ -823,8 +823,6 @@ public class SessionManager extends LooperHandler implements ServiceHelper.Alarm
                     req.getCallback().onResult(-1002, null);
                 }
                 iterator.remove();
-            } else {
-                iterator.remove();
             }
 
         }
