@@ -62,7 +62,7 @@ public class RuntimeManager {
     }
 
     public static final boolean isActive() {
-        return state.isBackground() || state.isPowerSave();
+        return state.isForeground();
     }
 
     public static boolean isHeartbeatEnabled() {
