@@ -109,7 +109,7 @@ public class CalvaLorGlobal {
     public static String getProcessName() {
         CalvaLorConfig calvaLorConfig = config;
         if (calvaLorConfig != null) {
-            return calvaLorConfig.getAppKey();
+            return calvaLorConfig.getProcessName();
         }
         return null;
     }
