@@ -165,17 +165,18 @@ class ApiClient(private val okHttpClient: OkHttpClient, val retrofit: Retrofit) 
                 client(okHttpClient)
                 baseUrl(baseUrl)
                 addConverterFactory(ScalarsConverterFactory.create())
-                addConverterFactory(GsonConverterFactory.create(gson))
                 addCallAdapterFactory(ResponseCallAdapterFactory())
                 addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 // Retrofit consults converter and call adapter factories in the order they were
-                // added. These user factories therefore come after the built-in ones and only see
-                // types those decline.
+                // added. The user converter factories therefore come ahead of Gson, which takes
+                // every type; the user call adapter factories come after the built-in ones and
+                // only see types those decline.
                 converterFactories?.let {
                     for (factory in it) {
                         addConverterFactory(factory)
                     }
                 }
+                addConverterFactory(GsonConverterFactory.create(gson))
                 callAdapterFactories?.let {
                     for (factory in it) {
                         addCallAdapterFactory(factory)
