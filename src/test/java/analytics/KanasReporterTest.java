@@ -9,10 +9,15 @@ import android.os.Bundle;
 import com.kwai.kanas.Kanas;
 import com.kwai.kanas.interfaces.Page;
 import com.kwai.kanas.interfaces.Task;
+import com.kwai.middleware.azeroth.utils.DeviceIDUtil;
+
+import analytics.config.AnalyticsConfig;
+import analytics.config.KanasInitializer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
@@ -41,5 +46,12 @@ public class KanasReporterTest {
         assertEquals(1, click.type);
         assertEquals("f2", click.bundle.getString("filter"));
         assertTrue(Kanas.get().getCurrentPage() == page);
+    }
+
+    @Test
+    public void withoutASessionIdTheDeviceReportsItsOwnDeviceId() {
+        Application app = RuntimeEnvironment.getApplication();
+        KanasInitializer.initKanas(app, new AnalyticsConfig(), false);
+        assertEquals(DeviceIDUtil.getDeviceId(app), Kanas.get().getConfig().deviceId.get());
     }
 }

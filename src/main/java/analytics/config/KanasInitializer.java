@@ -12,6 +12,7 @@ import com.kwai.kanas.interfaces.Supplier;
 import com.kwai.kanas.location.Location;
 import com.kwai.logger.LogConfig;
 import com.kwai.logger.LogFacade;
+import com.kwai.middleware.azeroth.utils.DeviceIDUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,7 +80,7 @@ public class KanasInitializer {
                         deviceId = (String) sessionIdSupplier.get();
                     }
                     if (TextUtils.isEmpty(deviceId)) {
-                        deviceId = getDeviceIdKey();
+                        deviceId = DeviceIDUtil.getDeviceId(application);
                     }
                     return deviceId;
                 }).hosts(hostList).oaid(() -> {
