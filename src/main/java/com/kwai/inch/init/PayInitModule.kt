@@ -20,7 +20,8 @@ class PayInitModule : InitModule() {
             .setRetrofitConfig(object : PayRetrofitInitConfig {
                 override fun isKwaiUrl(url: String): Boolean {
                     LogHelper.info("PayInitModule@vip", "isKwaiUrl->$url")
-                    return true
+                    val host = Uri.parse(url).host ?: return false
+                    return host == "pay.example" || host.endsWith(".pay.example")
                 }
 
                 override fun getUserAgent(): String {

@@ -1,6 +1,7 @@
 package com.kwai.inch.init;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -16,9 +17,13 @@ import com.sankuai.erp.component.appinit.common.ChildInitTable;
 import com.kuaishou.android.security.KSecurity;
 import com.kwai.inch.InchApplication;
 import com.kwai.inch.home.ContentGroupFragment;
+import com.velbeno.gateway.pay.api.PayInitConfig;
+import com.velbeno.gateway.pay.api.PayManager;
+import com.velbeno.gateway.pay.api.PayRetrofitInitConfig;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -79,5 +84,16 @@ public class InitTablesTest {
         assertTrue(downloader.time >= 0);
         assertNotNull(RxJavaPlugins.getErrorHandler()); // RxJavaErrorHandlerInitModule ran
         assertTrue(KSecurity.isInitialize()); // SecurityInitModule ran
+    }
+
+    /** PayInitModule's host check lets the pay SDK treat only the pay gateway's hosts as its own. */
+    @Test
+    public void payHostCheckTrustsOnlyThePayGatewayHosts() throws Exception {
+        RuntimeEnvironment.getApplication();
+        Field config = PayManager.class.getDeclaredField("config");
+        config.setAccessible(true);
+        PayRetrofitInitConfig hosts = ((PayInitConfig) config.get(PayManager.getInstance())).retrofitConfig;
+        assertTrue(hosts.isKwaiUrl("https://gw-test.pay.example/pay/order"));
+        assertFalse(hosts.isKwaiUrl("https://shop.other.example/pay/order"));
     }
 }
