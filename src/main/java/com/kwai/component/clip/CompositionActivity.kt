@@ -103,14 +103,13 @@ class CompositionActivity : AppCompatActivity(), ICompositionBridge by Compositi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // When the activity is recreated from saved state, it returns before inflating the layout
-        // or checking the bitmap.
-        if (savedInstanceState != null) {
-            return
-        }
         mBinding = ActivityCompositionBinding.inflate(LayoutInflater.from(this))
         setContentView(mBinding.root)
-        checkBitmapAndShow()
+        // When the activity is recreated from saved state, the restored fragments fill the layout,
+        // so the bitmap is checked and the fragment added only on a fresh create.
+        if (savedInstanceState == null) {
+            checkBitmapAndShow()
+        }
         StatusBarUtils.setTransparent(this)
     }
 

@@ -2,6 +2,7 @@ package com.kwai.component.clip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -75,6 +80,29 @@ public class CompositionActivityTest {
         int bottom = saved.getPixel(saved.getWidth() / 4, saved.getHeight() * 3 / 4);
         assertTrue("top is red: " + Integer.toHexString(top), Color.red(top) > 200 && Color.blue(top) < 60);
         assertTrue("bottom is blue: " + Integer.toHexString(bottom), Color.blue(bottom) > 200 && Color.red(bottom) < 60);
+    }
+
+    /** Recreated (after a rotation, say), the editor has its layout again and its page back in it. */
+    @Test
+    public void aRecreatedEditorShowsItsPageAgain() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CompositionActivity.Companion.setPendingBitmap(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
+        CompositionActivity.Companion.start(host, 1f, null);
+        ActivityController<CompositionActivity> controller = Robolectric.buildActivity(
+                CompositionActivity.class, shadowOf(host).getNextStartedActivityForResult().intent).setup();
+        settle();
+
+        controller.recreate();
+        settle();
+
+        CompositionActivity editor = controller.get();
+        View frame = editor.findViewById(R.id.content_frame);
+        assertNotNull(frame);
+        Fragment page = editor.getSupportFragmentManager().findFragmentByTag("CompositionFragment");
+        assertNotNull(page);
+        assertSame(frame, page.requireView().getParent());
+        assertNotNull(editor.findViewById(R.id.nav_save));
     }
 
     private static android.graphics.Paint paint(int color) {
