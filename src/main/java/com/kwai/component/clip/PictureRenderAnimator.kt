@@ -23,6 +23,11 @@ class PictureRenderAnimator(val compositionBridge: CompositionBridge) {
         // A local copy is needed because the property is a mutable var and cannot be smart-cast;
         // it is non-null here since it was just assigned.
         val animator = animator!!
+        // A running animation is cancelled before the new listeners are attached, so its cancel
+        // strips only the previous run's listeners.
+        if (animator.isRunning) {
+            animator.cancel()
+        }
         animator.addUpdateListener {
             // The fraction goes with reverse to runAnimation before the frame is requested, and
             // then the caller's listener is told of progress.
@@ -63,9 +68,6 @@ class PictureRenderAnimator(val compositionBridge: CompositionBridge) {
             }
         })
 
-        if (animator.isRunning) {
-            animator.cancel()
-        }
         animator.start()
     }
 

@@ -105,6 +105,32 @@ public class CompositionActivityTest {
         assertNotNull(editor.findViewById(R.id.nav_save));
     }
 
+    /** A render animation started while one runs still plays, and its caller hears of its end once, at the end. */
+    @Test
+    public void aRenderAnimationStartedOverAnotherRunsToItsEnd() {
+        PictureRenderAnimator animator = new PictureRenderAnimator(new CompositionBridge());
+        int[] first = new int[2];
+        int[] second = new int[2];
+        animator.startRenderAnimation(true, counting(first));
+        animator.startRenderAnimation(true, counting(second));
+        assertEquals(1, first[1]);
+        assertEquals(0, second[1]);
+        assertTrue(animator.isAnimating());
+
+        settle();
+        assertTrue(second[0] > 0);
+        assertEquals(1, second[1]);
+        assertEquals(1, first[1]);
+    }
+
+    /** Counts progress calls in seen[0] and end calls in seen[1]. */
+    private static PictureRenderAnimator.RenderAnimatorListener counting(int[] seen) {
+        return new PictureRenderAnimator.RenderAnimatorListener() {
+            @Override public void onRenderProgress() { seen[0]++; }
+            @Override public void onRenderEnd() { seen[1]++; }
+        };
+    }
+
     private static android.graphics.Paint paint(int color) {
         android.graphics.Paint paint = new android.graphics.Paint();
         paint.setColor(color);
