@@ -50,6 +50,7 @@ class BeautyRepository(private val context: Context) {
                     for (childBeauty in beauty.child) {
                         list.add(convertBeauty(childBeauty))
                     }
+                    beauties.addAll(list)
                 }
             }
         }
