@@ -108,9 +108,8 @@ class TextProcessor(name: String, private val textConfig: TextProcessConfig) :
         val textBitmap =
             Bitmap.createBitmap(textSize.width.toInt(), textSize.height.toInt(), Bitmap.Config.ARGB_8888)
         val textCanvas = Canvas(textBitmap)
-        textCanvas.drawText(text, textX, textY, paint)
 
-        // Drawn after the text on the same canvas, so opaque background pixels cover the text.
+        // Drawn before the text on the same canvas, so the text stays on top of the background.
         textConfig.bgFile?.let {
             val bgFilePath = textConfig.getPath() + it
             val exists = FileUtils.exists(bgFilePath)
@@ -142,6 +141,7 @@ class TextProcessor(name: String, private val textConfig: TextProcessConfig) :
                 }
             }
         }
+        textCanvas.drawText(text, textX, textY, paint)
         return textBitmap
     }
 

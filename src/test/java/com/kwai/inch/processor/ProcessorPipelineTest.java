@@ -3,6 +3,7 @@ package com.kwai.inch.processor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.graphics.Bitmap;
@@ -108,6 +109,33 @@ public class ProcessorPipelineTest {
         assertEquals(Color.BLUE, printed.getPixel(150, 150));
         // The label is centred at 90% of the height.
         assertEquals(Color.RED, printed.getPixel(150, 270));
+    }
+
+    /** The text of a label with a background image is printed on top of that background. */
+    @Test
+    public void aLabelsTextShowsOverItsBackground() throws Exception {
+        app.globals.AppGlobalsKt.setGlobalContext(RuntimeEnvironment.getApplication());
+        String path = dir.getRoot().getPath() + File.separator;
+        Bitmap background = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        background.eraseColor(Color.RED);
+        save(background, new File(path + "text/label.png"));
+        String json = "{\"process\":[\"text\"],\"text\":{\"center\":\"0.5,0.5\",\"sourceType\":\"normal\","
+                + "\"defaultText\":\"HHHH\",\"fontSize\":100,\"renderSize\":\"400,200\",\"bgFile\":\"label.png\"}}";
+        ProcessorConfig config = GsonUtils.fromJson(json, ProcessorConfig.class);
+        config.setOriginData(json);
+        config.setPath(path);
+        Bitmap photo = Bitmap.createBitmap(4032, 400, Bitmap.Config.ARGB_8888); // drawn at its own size
+
+        Bitmap printed = print(List.of(TextProcessor.Companion.getFactory().create("text", config)), photo).getValue();
+
+        int white = 0;
+        for (int x = 1816; x < 2216; x++) {
+            for (int y = 100; y < 300; y++) {
+                white += printed.getPixel(x, y) == Color.WHITE ? 1 : 0;
+            }
+        }
+        assertEquals(Color.RED, printed.getPixel(1820, 105));
+        assertTrue("white text pixels: " + white, white > 500);
     }
 
     /** A print laid sideways by a "horizontal" step is turned back upright by a later "auto" step. */
