@@ -2,6 +2,7 @@ package com.kwai.component.clip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -75,6 +80,55 @@ public class CompositionActivityTest {
         int bottom = saved.getPixel(saved.getWidth() / 4, saved.getHeight() * 3 / 4);
         assertTrue("top is red: " + Integer.toHexString(top), Color.red(top) > 200 && Color.blue(top) < 60);
         assertTrue("bottom is blue: " + Integer.toHexString(bottom), Color.blue(bottom) > 200 && Color.red(bottom) < 60);
+    }
+
+    /** Recreated (after a rotation, say), the editor has its layout again and its page back in it. */
+    @Test
+    public void aRecreatedEditorShowsItsPageAgain() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CompositionActivity.Companion.setPendingBitmap(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
+        CompositionActivity.Companion.start(host, 1f, null);
+        ActivityController<CompositionActivity> controller = Robolectric.buildActivity(
+                CompositionActivity.class, shadowOf(host).getNextStartedActivityForResult().intent).setup();
+        settle();
+
+        controller.recreate();
+        settle();
+
+        CompositionActivity editor = controller.get();
+        View frame = editor.findViewById(R.id.content_frame);
+        assertNotNull(frame);
+        Fragment page = editor.getSupportFragmentManager().findFragmentByTag("CompositionFragment");
+        assertNotNull(page);
+        assertSame(frame, page.requireView().getParent());
+        assertNotNull(editor.findViewById(R.id.nav_save));
+    }
+
+    /** A render animation started while one runs still plays, and its caller hears of its end once, at the end. */
+    @Test
+    public void aRenderAnimationStartedOverAnotherRunsToItsEnd() {
+        PictureRenderAnimator animator = new PictureRenderAnimator(new CompositionBridge());
+        int[] first = new int[2];
+        int[] second = new int[2];
+        animator.startRenderAnimation(true, counting(first));
+        animator.startRenderAnimation(true, counting(second));
+        assertEquals(1, first[1]);
+        assertEquals(0, second[1]);
+        assertTrue(animator.isAnimating());
+
+        settle();
+        assertTrue(second[0] > 0);
+        assertEquals(1, second[1]);
+        assertEquals(1, first[1]);
+    }
+
+    /** Counts progress calls in seen[0] and end calls in seen[1]. */
+    private static PictureRenderAnimator.RenderAnimatorListener counting(int[] seen) {
+        return new PictureRenderAnimator.RenderAnimatorListener() {
+            @Override public void onRenderProgress() { seen[0]++; }
+            @Override public void onRenderEnd() { seen[1]++; }
+        };
     }
 
     private static android.graphics.Paint paint(int color) {
