@@ -422,7 +422,7 @@ public class PopupToast {
 
     /**
      * 设置显示时长
-     * <p> {@link PopupToast#LENGTH_SHORT} 为 2000 毫秒，{@link PopupToast#LENGTH_LONG} 为 1500 毫秒，
+     * <p> {@link PopupToast#LENGTH_SHORT} 为 1500 毫秒，{@link PopupToast#LENGTH_LONG} 为 2000 毫秒，
      * {@link PopupToast#LENGTH_NEVER_HIDE} 为不自动隐藏，其它正值为显示对应毫秒数
      */
     public <T extends Builder> T setDuration(@IntRange(from = LENGTH_NEVER_HIDE) int duration) {
@@ -489,8 +489,8 @@ public class PopupToast {
     if (toast == null || !toast.config.animated) {
       return;
     }
-    // Example: LENGTH_SHORT (2000 ms) shown 600 ms ago leaves 1400 ms, which is above minDuration,
-    // so it is made again for 1400 ms. LENGTH_NEVER_HIDE gives a negative value and is never shown
+    // Example: LENGTH_SHORT (1500 ms) shown 300 ms ago leaves 1200 ms, which is above minDuration,
+    // so it is made again for 1200 ms. LENGTH_NEVER_HIDE gives a negative value and is never shown
     // again.
     long remainTime = toast.getDuration() - toast.getElapsed();
     if (toast.config.getActivity() != activity && remainTime > minDuration) {
@@ -513,10 +513,10 @@ public class PopupToast {
   public long getDuration() {
     // Must stay in step with the delays in ToastQueue.scheduleTimeout.
     if (config.duration == LENGTH_LONG) {
-      return 1500;
+      return 2000;
     }
     if (config.duration == LENGTH_SHORT) {
-      return 2000;
+      return 1500;
     }
     return config.duration;
   }

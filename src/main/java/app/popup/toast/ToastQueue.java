@@ -100,16 +100,16 @@ public final class ToastQueue {
   }
 
   private void scheduleTimeout(ToastRecord record) {
-    // Delays: a positive duration is milliseconds, LENGTH_LONG is 1500 ms, and LENGTH_SHORT and
-    // any other value is 2000 ms. LENGTH_NEVER_HIDE never times out.
+    // Delays: a positive duration is milliseconds, LENGTH_LONG is 2000 ms, and LENGTH_SHORT and
+    // any other value is 1500 ms. LENGTH_NEVER_HIDE never times out.
     if (record.duration == PopupToast.LENGTH_NEVER_HIDE) {
       return;
     }
-    long delay = 2000L;
+    long delay = 1500L;
     if (record.duration > 0) {
       delay = record.duration;
     } else if (record.duration == PopupToast.LENGTH_LONG) {
-      delay = 1500L;
+      delay = 2000L;
     }
     handler.removeCallbacksAndMessages(record);
     handler.sendMessageDelayed(Message.obtain(handler, 0, record), delay);

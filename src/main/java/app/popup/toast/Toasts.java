@@ -22,7 +22,7 @@ public class Toasts {
     private boolean animated = true;
     private boolean accessible = false;
     /**
-     * -1 is PopupToast.LENGTH_LONG, which is 1500 ms.
+     * -1 is PopupToast.LENGTH_LONG, which is 2000 ms.
      */
     private int duration = -1;
 
