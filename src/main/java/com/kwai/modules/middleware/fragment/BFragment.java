@@ -160,7 +160,7 @@ public abstract class BFragment extends AsyncLoadFragment implements PageInfoPro
         super.onPause();
         if (useEagerHelper()) {
             ensureHelper();
-            helper.onStart();
+            helper.onStop();
         }
         if (getUserVisibleHint()) {
             dispatchInvisible();
@@ -172,7 +172,7 @@ public abstract class BFragment extends AsyncLoadFragment implements PageInfoPro
         super.onResume();
         if (useEagerHelper()) {
             ensureHelper();
-            helper.onStop();
+            helper.onStart();
         }
         if (!TextUtils.isEmpty(getPageName()) && getActivity() != null) {
             useEagerHelper();
