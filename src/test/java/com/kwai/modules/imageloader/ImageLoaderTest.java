@@ -1,8 +1,10 @@
 package com.kwai.modules.imageloader;
 
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -44,6 +46,24 @@ public class ImageLoaderTest {
 
         assertTrue("Glide keeps the view's request on it",
                 view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) instanceof Request);
+        Glide.tearDown();
+    }
+
+    @Test
+    public void placeholderDrawableShowsWhileTheImageLoads() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File png = new File(app.getCacheDir(), "bg.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageView view = new ImageView(app);
+        ColorDrawable placeholder = new ColorDrawable(0xFF00FF00);
+
+        ImageLoader.loadView(view, BaseImageRequest.builder()
+                .setUri(Uri.fromFile(png)).setPlaceholder(placeholder).build());
+
+        assertSame(placeholder, view.getDrawable());
         Glide.tearDown();
     }
 }

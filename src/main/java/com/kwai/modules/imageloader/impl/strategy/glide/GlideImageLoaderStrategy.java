@@ -165,13 +165,13 @@ public class GlideImageLoaderStrategy implements IGlideImageLoaderStrategy {
     RequestOptions options = new RequestOptions();
     if (request.getPlaceholderRes() > 0) {
       options.placeholder(request.getPlaceholderRes());
-    } else if (request.getErrorDrawable() != null) {
-      options.placeholder(request.getErrorDrawable());
+    } else if (request.getPlaceholder() != null) {
+      options.placeholder(request.getPlaceholder());
     }
     if (request.getErrorRes() > 0) {
       options.error(request.getErrorRes());
-    } else if (request.getPlaceholder() != null) {
-      options.error(request.getPlaceholder());
+    } else if (request.getErrorDrawable() != null) {
+      options.error(request.getErrorDrawable());
     }
 
     if (request.getPriority() != null) {
