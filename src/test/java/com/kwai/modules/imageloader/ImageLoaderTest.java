@@ -1,16 +1,23 @@
 package com.kwai.modules.imageloader;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.kwai.modules.imageloader.impl.strategy.glide.modules.GlideRequests;
 import com.kwai.modules.imageloader.impl.strategy.glide.modules.GlideWith;
 
@@ -64,6 +71,45 @@ public class ImageLoaderTest {
                 .setUri(Uri.fromFile(png)).setPlaceholder(placeholder).build());
 
         assertSame(placeholder, view.getDrawable());
+        Glide.tearDown();
+    }
+
+    @Test
+    public void placeholderResourceKeepsTheRequestedImage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File png = new File(app.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageView view = new ImageView(app);
+        Object[] loaded = new Object[1];
+
+        GlideWith.withContext(app).asDrawable().load(png)
+                .placeholder(Integer.valueOf(android.R.drawable.ic_delete))
+                .addListener(new RequestListener<Drawable>() {
+                    @Override
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
+                            boolean isFirstResource) {
+                        loaded[0] = model;
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                            DataSource dataSource, boolean isFirstResource) {
+                        loaded[0] = model;
+                        return false;
+                    }
+                })
+                .override(4, 4).into(view);
+        assertNotNull("the placeholder shows while loading", view.getDrawable());
+        for (int i = 0; i < 250 && loaded[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertEquals(png, loaded[0]);
         Glide.tearDown();
     }
 }

@@ -23,7 +23,7 @@ import java.io.File;
 /**
  * The overrides only delegate and cast, so chains keep the GlideRequestBuilder type. The named
  * wrappers (placeholder, loadFromBytes, thumbnailMultiplier, thumbnailRequest, transitionOptions,
- * errorRequest) call load(Integer), load(byte[]), thumbnail(float), thumbnail(RequestBuilder),
+ * errorRequest) call placeholder(int), load(byte[]), thumbnail(float), thumbnail(RequestBuilder),
  * transition and error(RequestBuilder). Each cast holds only while super returns this
  * object or an instance of this class.
  */
@@ -40,14 +40,14 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   }
 
   /**
-   * @see RequestBuilder#load(Integer)
+   * @see RequestBuilder#placeholder(int)
    */
   @CheckResult
   @NonNull
   public GlideRequestBuilder<TranscodeType> placeholder(
       @DrawableRes @Nullable @RawRes Integer resourceId) {
-    // Delegates to load(Integer) and casts. resourceId may be null.
-    return (GlideRequestBuilder<TranscodeType>) super.load(resourceId);
+    // Delegates to placeholder(int) and casts. A null resourceId sets no placeholder (0).
+    return (GlideRequestBuilder<TranscodeType>) super.placeholder(resourceId == null ? 0 : resourceId);
   }
 
   /**
