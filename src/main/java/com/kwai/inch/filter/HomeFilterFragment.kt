@@ -77,8 +77,8 @@ class HomeFilterFragment : ChildCardFragment() {
                     )
                 )
 
-                // Icons are added only for the first five entries (index 0 to 4), so filterIcons
-                // holds min(count, 5) items, each with the same drawable on both sides.
+                // One icon is added per entry (index 4 and later share the fifth), so filterIcons
+                // holds one item per page, each with the same drawable on both sides.
                 if (index == 0) {
                     filterIcons.add(
                         FilterIcons(
@@ -115,7 +115,7 @@ class HomeFilterFragment : ChildCardFragment() {
                     )
                 }
 
-                if (index == 4) {
+                if (index >= 4) {
                     filterIcons.add(
                         FilterIcons(
                             R.drawable.ic_camera_front_switch_normal,

@@ -11,10 +11,12 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
 
 import com.drarotro.inch.R;
 import com.kwai.inch.databinding.HomeFilterPageBinding;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,6 +24,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -60,6 +63,22 @@ public class FilterPagePagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, pager.getCurrentItem());
         assertEquals(0, pager.getMScrollX());
+    }
+
+    /** The AE filter page makes one page per folder under /inchp and turns to the sixth without a crash. */
+    @Test
+    public void theFilterPageTurnsToItsSixthProject() {
+        for (int i = 0; i < 6; i++) {
+            new File(android.os.Environment.getExternalStorageDirectory(), "inchp/p" + i).mkdirs();
+        }
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new com.kwai.inch.filter.HomeFilterFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle(); // laid out in the window
+        AEViewPager pager = activity.findViewById(R.id.ae_viewpager);
+        pager.setCurrentItem(5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(5, pager.getCurrentItem());
     }
 
     /** The filter page's pager, 1000 px wide, with one page per project; each selected page is added to selected. */
