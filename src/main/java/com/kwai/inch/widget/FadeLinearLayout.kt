@@ -15,11 +15,11 @@ class FadeLinearLayout : LinearLayoutCompat {
     }
 
     fun fadeIn() {
-        fadeHelper.hideIfVisible()
+        fadeHelper.show()
     }
 
     fun fadeOut() {
-        fadeHelper.show()
+        fadeHelper.hideIfVisible()
     }
 
     /**

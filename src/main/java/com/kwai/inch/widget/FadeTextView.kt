@@ -15,11 +15,11 @@ class FadeTextView : AppCompatTextView {
     }
 
     fun fadeIn() {
-        fadeHelper.hideIfVisible()
+        fadeHelper.show()
     }
 
     fun fadeOut() {
-        fadeHelper.show()
+        fadeHelper.hideIfVisible()
     }
 
     /**

@@ -23,6 +23,8 @@ import com.kwai.inch.login.LoginActivity;
 import com.kwai.inch.model.FilterModel;
 import com.kwai.inch.processor.config.ProcessorConfig;
 import com.kwai.inch.result.AlbumRecordManager;
+import com.kwai.inch.widget.FadeLinearLayout;
+import com.kwai.inch.widget.FadeTextView;
 import com.kwai.inch.widget.seekbar.VerticalSeekBar;
 
 import java.io.File;
@@ -239,6 +241,23 @@ public class CaptureScreenTest {
         assertEquals(android.view.View.VISIBLE, bar.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
         assertEquals(android.view.View.VISIBLE, bar.getVisibility()); // the drag restarted the hide timer
+    }
+
+    /** The face tip and the landscape tip on the card fade in when asked to, and out again. */
+    @Test
+    public void theTipsFadeInAndOut() throws Exception {
+        CaptureFragment capture = open();
+        FadeTextView face = capture.requireView().findViewById(ViewIds.fit_human_tips_tv);
+        FadeLinearLayout landscape = capture.requireView().findViewById(ViewIds.h_capture_tips_ll);
+        face.fadeIn();
+        landscape.fadeIn();
+        assertEquals(android.view.View.VISIBLE, face.getVisibility());
+        assertEquals(android.view.View.VISIBLE, landscape.getVisibility());
+        face.fadeOut();
+        landscape.fadeOut();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); // the 400 ms fade
+        assertEquals(android.view.View.INVISIBLE, face.getVisibility());
+        assertEquals(android.view.View.INVISIBLE, landscape.getVisibility());
     }
 
     /** The beauty button is kept in its pref, and a reopened camera starts from the saved choice. */
