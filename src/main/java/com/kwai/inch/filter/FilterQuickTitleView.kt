@@ -56,7 +56,7 @@ class FilterQuickTitleView @JvmOverloads constructor(
 
     }
 
-    private var clickListener: ((jumpShop: Boolean) -> Unit)? = null
+    var clickListener: ((jumpShop: Boolean) -> Unit)? = null
 
     private var status = Status.NORMAL
     private val filters: MutableList<FilterModel> = mutableListOf()
