@@ -4,8 +4,8 @@
  * the views. Lifecycle and paging callbacks all funnel into onCellIdleShown or onCellIdleHide.
  * Showing starts SampleLoadTask, which holds the cell weakly. Each tick it adds one tagged
  * ImageView to containerEffectView, animates it in, returns earlier cards to their recorded
- * resting pose and fades out cards whose tag was negated. Hiding cancels the pending tick, resets
- * the index and empties the container.
+ * resting pose and fades out cards whose tag was marked negative. Hiding cancels the pending tick,
+ * resets the index and empties the container.
  */
 package com.kwai.inch.home.cell.card
 
@@ -140,7 +140,7 @@ class InsectDiaryCell(context: Context) : AnimCellCard(context) {
 
     /**
      * Returns the first container child whose Int tag equals tag, or null. SampleLoadTask tags
-     * live cards with their slot and tags cards waiting for removal with the negated slot.
+     * live cards with their slot and tags cards waiting for removal with −slot − 1.
      */
     internal fun getChildViewByTag(tag: Int): View? {
         if (containerEffectView == null || containerEffectView!!.childCount <= 0) {
@@ -420,12 +420,13 @@ class InsectDiaryCell(context: Context) : AnimCellCard(context) {
 
             // 先将老的view 设置为无效的view 用来做老imageView 的移除
             val oldView = cell.getChildViewByTag(mCurrentIndex)
-            // Negating the tag, for example 2 to −2, takes the old card out of slot lookups. Later
-            // ticks then find it with getChildViewByTag(−i) and fade it out.
+            // Marking the tag as −tag − 1, for example 2 to −3 and 0 to −1, takes the old card
+            // out of slot lookups. Later ticks then find it with getChildViewByTag(−i − 1) and
+            // fade it out.
             if (oldView != null) {
                 val tag = oldView.tag
                 if (tag is Int) {
-                    oldView.tag = -tag
+                    oldView.tag = -tag - 1
                 }
             }
 
@@ -497,7 +498,7 @@ class InsectDiaryCell(context: Context) : AnimCellCard(context) {
                     }
                     // Marked cards for these lower slots fade out after the 400 ms delay in
                     // removeOldViewAnim.
-                    val invalideView = cell.getChildViewByTag(-i)
+                    val invalideView = cell.getChildViewByTag(-i - 1)
                     if (invalideView != null) {
                         cell.removeOldViewAnim(invalideView)
                     }
