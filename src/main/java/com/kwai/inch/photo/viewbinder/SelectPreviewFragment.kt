@@ -46,9 +46,8 @@ class SelectPreviewFragment : BaseFragment() {
      * adapter is created; it is cleared in onDestroyView.
      */
     var imagePaths = mutableListOf<String>()
-    val pageBinding: ImagePreviewPageLayoutBinding by lazy {
-        getBinding() as ImagePreviewPageLayoutBinding
-    }
+    val pageBinding: ImagePreviewPageLayoutBinding
+        get() = getBinding() as ImagePreviewPageLayoutBinding
     private var editListener: EditListener? = null
     private var trackerListener: TrackerListener? = null
 
