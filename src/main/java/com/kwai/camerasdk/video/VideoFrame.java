@@ -353,9 +353,6 @@ public class VideoFrame extends MediaFrame {
             ByteBuffer byteBuffer = ByteBuffer.allocate(data.byteBuffer.capacity()).put(data.byteBuffer);
             ((Buffer) byteBuffer).position(0);
             frame.data = new FrameBuffer(byteBuffer);
-
-            // The source FrameBuffer is released only after its bytes have been copied.
-            data.release();
         } else {
             frame.data = data;
         }
