@@ -98,7 +98,7 @@ class QQProxy : ShareBaseActivity() {
             if (isShowResultToast){
                 ToastUtils.show("分享失败")
             }
-            shareListener?.onSuccess()
+            shareListener?.onFail()
             finish()
         }
 
