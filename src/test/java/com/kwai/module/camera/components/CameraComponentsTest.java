@@ -218,6 +218,18 @@ public class CameraComponentsTest {
         assertNotSame(group, manager.getOrCreateComponent(CameraComposeComponent.Companion.getTag()));
     }
 
+    @Test
+    public void theCameraIsOpenOnlyWhileItPreviews() {
+        ComponentManager manager = openManager();
+        CameraComponent camera = (CameraComponent) manager.getOrCreateComponent(CameraComponent.Companion.getTag());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(camera.isOpened());
+        // The back camera has a flash, but once its preview stops it is no longer open.
+        CameraFeature feature = handler.getPlugin(CameraFeature.FEATURE_NAME);
+        feature.stopPreview();
+        assertFalse(camera.isOpened());
+    }
+
     @Test(expected = IllegalArgumentException.class)
     public void anUnregisteredNameIsRefused() {
         openManager().getOrCreateComponent("NoSuchComponent");

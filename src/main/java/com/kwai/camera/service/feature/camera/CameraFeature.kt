@@ -156,7 +156,7 @@ class CameraFeature private constructor(
 
     fun getFlashMode(): FlashController.FlashMode {
         // Without a controller the getters below return neutral defaults: auto flash, no flash,
-        // zoom 1 with range 1..1, zoom unsupported.
+        // not open, zoom 1 with range 1..1, zoom unsupported.
         return controller?.flashMode ?: FlashController.FlashMode.FLASH_MODE_AUTO
     }
 
@@ -166,6 +166,15 @@ class CameraFeature private constructor(
 
     fun hasFlash(): Boolean {
         return controller?.hasFlash() ?: false
+    }
+
+    fun isOpened(): Boolean {
+        return when (controller?.state) {
+            CameraController.CameraState.PreviewState,
+            CameraController.CameraState.RecordingState,
+            CameraController.CameraState.CapturingState -> true
+            else -> false
+        }
     }
 
     fun getMaxZoom(): Float {

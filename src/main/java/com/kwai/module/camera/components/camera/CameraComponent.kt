@@ -62,7 +62,7 @@ open class CameraComponent : LiveComponent() {
     }
 
     val isOpened: Boolean
-        get() = cameraFeature?.hasFlash() ?: false
+        get() = cameraFeature?.isOpened() ?: false
 
     fun getZoom() = cameraFeature?.getZoom() ?: 1f
 
