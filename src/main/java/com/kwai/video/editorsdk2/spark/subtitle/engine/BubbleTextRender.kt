@@ -30,16 +30,17 @@ class BubbleTextRender(private val layout: TextLayout) {
         textModel.drawableBackground?.let { bg ->
             BitmapCache.getInstance().let { cache ->
                 bg.imagePath?.let { path ->
-                    val bm = cache.getBitmap(path)
+                    var bm = cache.getBitmap(path)
                     if (bm == null) {
                         if (File(bg.imagePath).exists()) {
-                            BitmapFactory.decodeFile(bg.imagePath)?.let {
+                            bm = BitmapFactory.decodeFile(bg.imagePath)?.also {
                                 cache.put(bg.imagePath, it)
                             }
                         } else {
                             Log.d(TAG, "file not exists " + bg.imagePath)
                         }
-                    } else {
+                    }
+                    if (bm != null) {
                         canvas.drawBitmap(
                             bm,
                             centerX - textModel.drawableBackground.drawableSize.width / 2f,

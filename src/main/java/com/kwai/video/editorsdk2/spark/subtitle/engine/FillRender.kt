@@ -46,12 +46,13 @@ class FillRender(private val layout: TextLayout) {
         layout.getTextModelProperty().fillContent?.let { content ->
             content.imagePath?.takeIf { it.isNotEmpty() }?.let { path ->
                 BitmapCache.getInstance().let { cache ->
-                    val bitmap = cache.getBitmap(path)
+                    var bitmap = cache.getBitmap(path)
                     if (bitmap == null) {
-                        BitmapFactory.decodeFile(path)?.let {
+                        bitmap = BitmapFactory.decodeFile(path)?.also {
                             cache.put(path, it)
                         }
-                    } else {
+                    }
+                    if (bitmap != null) {
                         layout.paint.shader = BitmapShader(
                             bitmap,
                             Shader.TileMode.REPEAT,
