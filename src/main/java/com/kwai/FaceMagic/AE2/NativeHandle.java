@@ -3,6 +3,10 @@ package com.kwai.FaceMagic.AE2;
 public abstract class NativeHandle {
    private transient long nativePtr;
 
+   protected NativeHandle(final long nativePtr) {
+      this.nativePtr = nativePtr;
+   }
+
    /**
     * A null handle maps to pointer zero.
     */
