@@ -37,14 +37,20 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = Application.class)
 public class ImageLoaderTest {
 
-    @Test
-    public void loadUriStartsAGlideRequestOnTheView() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        File png = new File(app.getCacheDir(), "card.png");
+    /** A 4x4 PNG file in the app's cache. */
+    private static File png(Application app, String name) throws Exception {
+        File png = new File(app.getCacheDir(), name + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
+        return png;
+    }
+
+    @Test
+    public void loadUriStartsAGlideRequestOnTheView() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File png = png(app, "card");
         ImageView view = new ImageView(app);
 
         assertTrue(GlideWith.withContext(app) instanceof GlideRequests);
@@ -59,11 +65,7 @@ public class ImageLoaderTest {
     @Test
     public void placeholderDrawableShowsWhileTheImageLoads() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File png = new File(app.getCacheDir(), "bg.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File png = png(app, "bg");
         ImageView view = new ImageView(app);
         ColorDrawable placeholder = new ColorDrawable(0xFF00FF00);
 
@@ -77,11 +79,7 @@ public class ImageLoaderTest {
     @Test
     public void placeholderResourceKeepsTheRequestedImage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File png = new File(app.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File png = png(app, "photo");
         ImageView view = new ImageView(app);
         Object[] loaded = new Object[1];
 
