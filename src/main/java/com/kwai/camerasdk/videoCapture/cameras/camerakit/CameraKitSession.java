@@ -280,7 +280,12 @@ public abstract class CameraKitSession implements CameraSession {
     this.modeStatus = modeStatus;
   }
 
-  private final ModeStateCallback modeStateCallback = new ModeStateCallback() {};
+  private final ModeStateCallback modeStateCallback = new ModeStateCallback() {
+    @Override
+    public void onCreated(Mode mode) {
+      CameraKitSession.this.mode = mode;
+    }
+  };
 
   private void stopCaptureSession() {
     Log.i(TAG, "stopCaptureSession");
@@ -415,15 +420,7 @@ public abstract class CameraKitSession implements CameraSession {
   }
 
   @Override
-  public void setDisableStabilization(boolean disableStabilization) {
-    List<?> keys = modeCharacteristics.getSupportedParameters();
-    if (keys != null && keys.contains(RequestKey.HW_SENSOR_HDR)) {
-      mode.setParameter(RequestKey.HW_SENSOR_HDR, disableStabilization);
-      Log.e(TAG, "Set enable hdr: " + disableStabilization);
-    } else {
-      Log.e(TAG, "Do not support hdr.");
-    }
-  }
+  public void setDisableStabilization(boolean disableStabilization) {}
 
   @Override
   public CaptureDeviceType getCaptureDeviceType() {
@@ -434,7 +431,15 @@ public abstract class CameraKitSession implements CameraSession {
   }
 
   @Override
-  public void setEnableHdr(boolean enableHdr) {}
+  public void setEnableHdr(boolean enableHdr) {
+    List<?> keys = modeCharacteristics.getSupportedParameters();
+    if (keys != null && keys.contains(RequestKey.HW_SENSOR_HDR)) {
+      mode.setParameter(RequestKey.HW_SENSOR_HDR, enableHdr);
+      Log.e(TAG, "Set enable hdr: " + enableHdr);
+    } else {
+      Log.e(TAG, "Do not support hdr.");
+    }
+  }
 
   @NonNull
   @Override
