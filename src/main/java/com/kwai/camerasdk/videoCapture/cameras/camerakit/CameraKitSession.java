@@ -469,7 +469,8 @@ public abstract class CameraKitSession implements CameraSession {
 
   @Override
   public boolean isOpened() {
-    return isRecording();
+    // The mode is kept from its creation until stopInternal releases it.
+    return mode != null;
   }
 
   /**
