@@ -2335,7 +2335,7 @@ public class PreviewPlayer {
             readLock.unlock();
             return;
         }
-        seekWithOptionNative(nativePlayerAddress, time, 0);
+        seekWithOptionNative(nativePlayerAddress, time, seekOption.getValue());
         readLock.unlock();
     }
 
