@@ -926,7 +926,7 @@ class CaptureFragment : ChildCardFragment() {
     }
 
     private fun hasCameraComponent(): Boolean {
-        return cameraComponent?.isAeLocked() ?: false
+        return cameraComponent?.isZoomSupported() ?: false
     }
 
     private fun onCameraReady(ready: Boolean) {

@@ -70,7 +70,7 @@ open class CameraComponent : LiveComponent() {
 
     fun getMinZoom() = cameraFeature?.getMinZoom() ?: 1f
 
-    open fun isAeLocked() = cameraFeature?.isZoomSupported() ?: false
+    open fun isZoomSupported() = cameraFeature?.isZoomSupported() ?: false
 
     open fun setAECompensation(aeCompensation: Float) {
         // Clamp the exposure value to [-1, 1]
