@@ -441,23 +441,23 @@ public class CameraUnitSession implements CameraSession {
         reopenCamera();
     }
 
-    @Override
-    public void setEnableHdr(boolean enabled) {
-
-    }
-
     /**
      * The argument is stored into hdrEnabled, and the camera is reopened only when the value
      * changes.
      */
     @Override
-    public void setDisableStabilization(final boolean disable) {
-        Log.e(TAG, "Set enable hdr: " + disable);
-        if (hdrEnabled == disable) {
+    public void setEnableHdr(final boolean enabled) {
+        Log.e(TAG, "Set enable hdr: " + enabled);
+        if (hdrEnabled == enabled) {
             return;
         }
-        hdrEnabled = disable;
+        hdrEnabled = enabled;
         reopenCamera();
+    }
+
+    @Override
+    public void setDisableStabilization(final boolean disable) {
+
     }
 
     @Override
