@@ -67,8 +67,7 @@ public class Toasts {
   }
 
   /**
-   * Goes through makeError, so the toast carries the DialogColors.toast_error drawable as its
-   * icon. It also takes the ToastOptions defaults: LENGTH_LONG and animated.
+   * A plain toast with no icon. It takes the ToastOptions defaults: LENGTH_LONG and animated.
    */
   @NonNull
   public static PopupToast makeCustom(
@@ -76,7 +75,7 @@ public class Toasts {
     boolean accessible) {
     ToastOptions options = new ToastOptions();
     options.setAccessible(accessible);
-    return makeError(message, options);
+    return makeWith(message, null, options);
   }
 
   public static PopupInterface.OnAnimatorCallback createShowAnimator() {
