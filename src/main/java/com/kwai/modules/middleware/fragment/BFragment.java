@@ -91,8 +91,9 @@ public abstract class BFragment extends AsyncLoadFragment implements PageInfoPro
     };
 
     /**
-     * Starts disabled. On other hosts it is added to the dispatcher in onAttach, and
-     * onBackPressed's result is ignored because an enabled callback always consumes the press.
+     * Starts disabled. On other hosts it is added to the dispatcher in onAttach, tied to this
+     * fragment's lifecycle (in from onStart to onStop, gone at destroy), and onBackPressed's
+     * result is ignored because an enabled callback always consumes the press.
      */
     private OnBackPressedCallback backPressCallback = new OnBackPressedCallback(false) {
         @Override
@@ -123,7 +124,7 @@ public abstract class BFragment extends AsyncLoadFragment implements PageInfoPro
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         if (!(getActivity() instanceof BActivity)) {
-            requireActivity().getOnBackPressedDispatcher().addCallback(backPressCallback);
+            requireActivity().getOnBackPressedDispatcher().addCallback(this, backPressCallback);
         }
     }
 

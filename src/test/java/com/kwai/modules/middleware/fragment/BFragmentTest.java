@@ -1,6 +1,8 @@
 package com.kwai.modules.middleware.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
@@ -50,6 +52,13 @@ public class BFragmentTest {
         }
     }
 
+    public static class BackPage extends EagerPage {
+        @Override
+        public String getPageName() {
+            return "BackTestPage";
+        }
+    }
+
     @Test
     public void eagerHelperRecordsTheStopWhenThePagePauses() throws Exception {
         List<String> pages = new CopyOnWriteArrayList<>();
@@ -77,5 +86,17 @@ public class BFragmentTest {
         }
 
         assertEquals("one record on resume and one on the stop at pause", 2, pages.size());
+    }
+
+    /** On a plain host the page takes back presses while it is there, and no more once removed. */
+    @Test
+    public void aRemovedPageNoLongerTakesBackPresses() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BackPage page = new BackPage();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.setBackPressEnabled(true);
+        assertTrue(activity.getOnBackPressedDispatcher().hasEnabledCallbacks());
+        activity.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        assertFalse(activity.getOnBackPressedDispatcher().hasEnabledCallbacks());
     }
 }
