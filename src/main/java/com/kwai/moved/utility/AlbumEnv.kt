@@ -43,7 +43,12 @@ object AlbumEnv {
   @Volatile
   private var testEnvCache: Boolean? = null
 
-  private var buildFlavor: String = "UNKNOWN"
+  /**
+   * The host's build flavor, set by the host (AlbumEnv.setBuildFlavor from Java); until then
+   * isTestEnvironment answers false.
+   */
+  @JvmStatic
+  var buildFlavor: String = "UNKNOWN"
 
   /**
    * The Gson is taken from the preview config on first use and then reused.
