@@ -79,6 +79,7 @@ class BGCarouselAnimateView : FrameLayout {
      */
     class LoadBitmapTask(private val weakImage: WeakReference<ImageView>, val callBack: (Bitmap) -> Unit) : Runnable {
         override fun run() {
+            var regionDecoder: BitmapRegionDecoder? = null
             try {
                 val view = weakImage.get()
                 val path = view?.tag
@@ -92,7 +93,7 @@ class BGCarouselAnimateView : FrameLayout {
                     inPreferredConfig = Bitmap.Config.RGB_565
                 }
                 var bitmap: Bitmap? = null
-                val regionDecoder = BitmapRegionDecoder.newInstance(path, true)
+                regionDecoder = BitmapRegionDecoder.newInstance(path, true)
                 val region = Rect()
                 // Images within the screen are decoded whole; otherwise a centered region is cut.
                 // With a 1080x2340 screen and a 2000x1500 image, centerX 1000 and halfDrawW 540
@@ -122,7 +123,6 @@ class BGCarouselAnimateView : FrameLayout {
                         region.bottom = limitH
                     }
                     bitmap = regionDecoder.decodeRegion(region, options)
-                    regionDecoder.recycle()
                 }
                 // When the bitmap is invalid the callback never runs, so a carousel step neither
                 // fades nor posts the next step.
@@ -136,6 +136,9 @@ class BGCarouselAnimateView : FrameLayout {
             } catch (e: Exception) {
                 // Exceptions are logged and swallowed, and the callback is not called.
                 LogManager.e("fetchFromFile error", e)
+            } finally {
+                // Whichever branch ran, and whether or not it threw, the decoder is released.
+                regionDecoder?.recycle()
             }
         }
     }
