@@ -75,9 +75,10 @@ class BGCarouselAnimateView : FrameLayout {
 
     /**
      * The path comes from the view's tag when run() starts, not when the task was queued; the view
-     * is held weakly so a queued task does not keep it alive.
+     * is held weakly so a queued task does not keep it alive. A file that fails to load gives the
+     * callback null.
      */
-    class LoadBitmapTask(private val weakImage: WeakReference<ImageView>, val callBack: (Bitmap) -> Unit) : Runnable {
+    class LoadBitmapTask(private val weakImage: WeakReference<ImageView>, val callBack: (Bitmap?) -> Unit) : Runnable {
         override fun run() {
             var regionDecoder: BitmapRegionDecoder? = null
             try {
@@ -124,18 +125,15 @@ class BGCarouselAnimateView : FrameLayout {
                     }
                     bitmap = regionDecoder.decodeRegion(region, options)
                 }
-                // When the bitmap is invalid the callback never runs, so a carousel step neither
-                // fades nor posts the next step.
-                if (BitmapUtils.isValid(bitmap)) {
-                    // post runs the callback on the main thread, and only while the view is still
-                    // reachable.
-                    weakImage.get()?.post {
-                        callBack.invoke(bitmap!!)
-                    }
+                // post runs the callback on the main thread, and only while the view is still
+                // reachable; an invalid bitmap is passed on as null.
+                weakImage.get()?.post {
+                    callBack.invoke(if (BitmapUtils.isValid(bitmap)) bitmap else null)
                 }
             } catch (e: Exception) {
-                // Exceptions are logged and swallowed, and the callback is not called.
+                // Exceptions are logged, and the callback is called with null.
                 LogManager.e("fetchFromFile error", e)
+                weakImage.get()?.post { callBack.invoke(null) }
             } finally {
                 // Whichever branch ran, and whether or not it threw, the decoder is released.
                 regionDecoder?.recycle()
@@ -193,7 +191,7 @@ class BGCarouselAnimateView : FrameLayout {
                 } else {
                     executor?.execute(LoadBitmapTask(WeakReference(currentView), {
                         //有可能未命中
-                        bitmapCachePool?.put(path, it)
+                        if (it != null) bitmapCachePool?.put(path, it)
                         currentView.setImageBitmap(it)
                     }))
                 }
@@ -221,13 +219,19 @@ class BGCarouselAnimateView : FrameLayout {
                     postDelayed(this@UpdateBackgroundTask, mUpdateBgTime)
                 }
             } else {
-                // Here the next step is posted only after the bitmap arrives, so a slow decode
+                // Here the next step is posted only after the load ends, so a slow decode
                 // lengthens the interval.
                 executor?.execute(LoadBitmapTask(WeakReference(nextView), {
                     //有可能未命中
-                    bitmapCachePool?.put(newPath, it)
-                    nextView.setImageBitmap(it)
-                    startFade(nextView, currentView)
+                    if (it != null) {
+                        bitmapCachePool?.put(newPath, it)
+                        nextView.setImageBitmap(it)
+                        startFade(nextView, currentView)
+                    } else {
+                        // A file that fails to load is passed over: the current view takes its
+                        // path, so the next step goes on to the one after it.
+                        currentView.tag = newPath
+                    }
                     // 设置定时更新
                     if (!paused) {
                         removeCallbacks(this@UpdateBackgroundTask)

@@ -4,12 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarotro.inch.R;
+import com.kwai.component.combined.lottie.BGCarouselAnimateView;
 import com.kwai.inch.home.CardPage;
 import com.kwai.inch.home.HomeFilterStyler;
 import com.kwai.inch.home.PrimitiveBitmapCachePool;
@@ -21,16 +28,28 @@ import com.kwai.inch.model.FilterModel;
 import com.kwai.inch.widget.AutoTextView;
 import com.kwai.inch.widget.HomeFootBtnLayout;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Each filter on the home pager gets the card its name calls for, built around that filter;
  * the foot buttons show the pro tag for a paid filter the user cannot use, and the title arrows
- * only where there is a previous or next filter.
+ * only where there is a previous or next filter. The lottie cards' parts: the background
+ * carousel goes on past an image that fails to load.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // the manifest's InchApplication is not in the build yet
@@ -79,5 +98,36 @@ public class CellCardFactoryTest {
         assertEquals(View.VISIBLE, title.getChildAt(2).getVisibility());
         styler.bindFilter(3, 1, free, CardPage.CAPTURE);
         assertEquals(View.INVISIBLE, title.getChildAt(2).getVisibility()); // arrows only on the home card
+    }
+
+    private static String png(File dir, String name) throws Exception {
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void lottieCarouselPassesOverAnImageThatFailsToLoad() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        File dir = activity.getCacheDir();
+        String first = png(dir, "a.png");
+        String third = png(dir, "c.png");
+        BGCarouselAnimateView carousel = new BGCarouselAnimateView(activity);
+        activity.setContentView(carousel);
+        carousel.setExecutor(new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>()) {
+            @Override
+            public void execute(Runnable task) {
+                task.run(); // decodes at once, on this thread
+            }
+        });
+        carousel.createBackgroundViews(new ArrayList<>(Arrays.asList(first, new File(dir, "missing.png").getPath(), third)), null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12)); // two 5 s steps and a fade
+
+        ImageView second = (ImageView) carousel.getChildAt(1);
+        assertEquals("the step after the missing image shows the next one", third, second.getTag());
+        assertNotNull(second.getDrawable());
     }
 }
