@@ -7,10 +7,12 @@ package com.kwai.component.combined.lottie
 import android.graphics.Bitmap
 import androidx.collection.LruCache
 import com.kwai.common.android.BitmapUtils
+import java.util.Collections
+import java.util.WeakHashMap
 
 class BitmapCachePool protected constructor() : LruCache<String, Bitmap>(0) {
 
-    private lateinit var reusableBitmaps: MutableMap<String, Bitmap>
+    private val reusableBitmaps: MutableMap<String, Bitmap> = Collections.synchronizedMap(WeakHashMap())
 
     override fun entryRemoved(evicted: Boolean, key: String, oldValue: Bitmap, newValue: Bitmap?) {
         super.entryRemoved(evicted, key, oldValue, newValue)
