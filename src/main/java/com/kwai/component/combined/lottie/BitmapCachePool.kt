@@ -1,6 +1,7 @@
 /*
- * Keeps bitmaps in an LRU cache and, whenever an entry leaves the cache, saves the old bitmap
- * under the same key in a side map if BitmapUtils still reports it valid.
+ * Keeps up to size bitmaps (the caller chooses, as for LottieBitmapCachePool) in an LRU cache and,
+ * whenever an entry leaves the cache, saves the old bitmap under the same key in a side map if
+ * BitmapUtils still reports it valid.
  */
 package com.kwai.component.combined.lottie
 
@@ -10,7 +11,7 @@ import com.kwai.common.android.BitmapUtils
 import java.util.Collections
 import java.util.WeakHashMap
 
-class BitmapCachePool protected constructor() : LruCache<String, Bitmap>(0) {
+class BitmapCachePool protected constructor(size: Int) : LruCache<String, Bitmap>(size) {
 
     private val reusableBitmaps: MutableMap<String, Bitmap> = Collections.synchronizedMap(WeakHashMap())
 
