@@ -250,10 +250,12 @@ open class ExpandLottieView : FrameLayout {
     }
 
     /**
-     * Only the tracking references are cleared here; views already added to the layout are not
-     * removed.
+     * The views built for the previous composition are removed from the layout, its carousel's
+     * loop stopped, and the tracking references cleared.
      */
     private fun resetViews() {
+        removeAllViews()
+        mBGView?.pauseLoop()
         mLottieViewList.clear()
         mBGViewList.clear()
         this.mBGView = null

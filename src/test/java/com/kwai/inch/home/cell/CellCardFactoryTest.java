@@ -16,7 +16,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarotro.inch.R;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.kwai.component.combined.lottie.BGCarouselAnimateView;
+import com.kwai.component.combined.lottie.ExpandLottieView;
 import com.kwai.inch.home.CardPage;
 import com.kwai.inch.home.HomeFilterStyler;
 import com.kwai.inch.home.PrimitiveBitmapCachePool;
@@ -49,7 +52,8 @@ import org.robolectric.annotation.GraphicsMode;
  * Each filter on the home pager gets the card its name calls for, built around that filter;
  * the foot buttons show the pro tag for a paid filter the user cannot use, and the title arrows
  * only where there is a previous or next filter. The lottie cards' parts: the background
- * carousel goes on past an image that fails to load.
+ * carousel goes on past an image that fails to load, and a lottie view given a new composition
+ * shows only the new one's layers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // the manifest's InchApplication is not in the build yet
@@ -129,5 +133,20 @@ public class CellCardFactoryTest {
         ImageView second = (ImageView) carousel.getChildAt(1);
         assertEquals("the step after the missing image shows the next one", third, second.getTag());
         assertNotNull(second.getDrawable());
+    }
+
+    @Test
+    public void lottieViewGivenANewCompositionDropsTheOldLayers() {
+        LottieComposition composition = LottieCompositionFactory.fromJsonStringSync(
+                "{\"v\":\"5.5.2\",\"fr\":30,\"ip\":0,\"op\":60,\"w\":100,\"h\":100,\"layers\":["
+                        + "{\"ty\":4,\"nm\":\"shape\",\"ind\":1,\"ip\":0,\"op\":60,\"st\":0,\"ks\":{},\"shapes\":[]}]}",
+                null).getValue();
+        ExpandLottieView view = new ExpandLottieView(RuntimeEnvironment.getApplication());
+        view.setScaleType(ImageView.ScaleType.FIT_CENTER); // as the combined view sets it first
+        view.setComposition(composition);
+        assertEquals(1, view.getChildCount());
+        view.setComposition(composition);
+        assertEquals(1, view.getChildCount());
+        assertSame(view.getChildAt(0), view.getLottieViewList().get(0));
     }
 }
