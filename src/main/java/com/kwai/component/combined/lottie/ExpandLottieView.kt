@@ -496,6 +496,7 @@ open class ExpandLottieView : FrameLayout {
      */
     class LoadBitmapTask(private val weakImage: WeakReference<ImageView>, val callBack: (Bitmap) -> Unit) : Runnable {
         override fun run() {
+            var decoder: BitmapRegionDecoder? = null
             try {
                 val view = weakImage.get() ?: return
                 val path = view.tag as? String ?: return
@@ -509,7 +510,7 @@ open class ExpandLottieView : FrameLayout {
                 // ARGB_8888.
                 options.inPreferredConfig = Bitmap.Config.RGB_565
                 var bitmap: Bitmap? = null
-                val decoder: BitmapRegionDecoder? = BitmapRegionDecoder.newInstance(path, true)
+                decoder = BitmapRegionDecoder.newInstance(path, true)
                 val rect = Rect()
 
                 // Images that fit the screen in both dimensions are decoded whole at their own
@@ -541,7 +542,6 @@ open class ExpandLottieView : FrameLayout {
                         rect.bottom = height
                     }
                     bitmap = decoder!!.decodeRegion(rect, options)
-                    decoder.recycle()
                 }
                 if (BitmapUtils.isValid(bitmap)) {
                     // The weak reference is read again here, so a view collected during decoding
@@ -550,6 +550,9 @@ open class ExpandLottieView : FrameLayout {
                 }
             } catch (fetchException: Exception) {
                 LogManager.e("fetchFromFile error", fetchException)
+            } finally {
+                // Whichever branch ran, and whether or not it threw, the decoder is released.
+                decoder?.recycle()
             }
         }
     }
