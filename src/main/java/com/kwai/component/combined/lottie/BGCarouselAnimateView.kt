@@ -75,10 +75,12 @@ class BGCarouselAnimateView : FrameLayout {
 
     /**
      * The path comes from the view's tag when run() starts, not when the task was queued; the view
-     * is held weakly so a queued task does not keep it alive.
+     * is held weakly so a queued task does not keep it alive. A file that fails to load gives the
+     * callback null.
      */
-    class LoadBitmapTask(private val weakImage: WeakReference<ImageView>, val callBack: (Bitmap) -> Unit) : Runnable {
+    class LoadBitmapTask(private val weakImage: WeakReference<ImageView>, val callBack: (Bitmap?) -> Unit) : Runnable {
         override fun run() {
+            var regionDecoder: BitmapRegionDecoder? = null
             try {
                 val view = weakImage.get()
                 val path = view?.tag
@@ -92,7 +94,7 @@ class BGCarouselAnimateView : FrameLayout {
                     inPreferredConfig = Bitmap.Config.RGB_565
                 }
                 var bitmap: Bitmap? = null
-                val regionDecoder = BitmapRegionDecoder.newInstance(path, true)
+                regionDecoder = BitmapRegionDecoder.newInstance(path, true)
                 val region = Rect()
                 // Images within the screen are decoded whole; otherwise a centered region is cut.
                 // With a 1080x2340 screen and a 2000x1500 image, centerX 1000 and halfDrawW 540
@@ -122,20 +124,19 @@ class BGCarouselAnimateView : FrameLayout {
                         region.bottom = limitH
                     }
                     bitmap = regionDecoder.decodeRegion(region, options)
-                    regionDecoder.recycle()
                 }
-                // When the bitmap is invalid the callback never runs, so a carousel step neither
-                // fades nor posts the next step.
-                if (BitmapUtils.isValid(bitmap)) {
-                    // post runs the callback on the main thread, and only while the view is still
-                    // reachable.
-                    weakImage.get()?.post {
-                        callBack.invoke(bitmap!!)
-                    }
+                // post runs the callback on the main thread, and only while the view is still
+                // reachable; an invalid bitmap is passed on as null.
+                weakImage.get()?.post {
+                    callBack.invoke(if (BitmapUtils.isValid(bitmap)) bitmap else null)
                 }
             } catch (e: Exception) {
-                // Exceptions are logged and swallowed, and the callback is not called.
+                // Exceptions are logged, and the callback is called with null.
                 LogManager.e("fetchFromFile error", e)
+                weakImage.get()?.post { callBack.invoke(null) }
+            } finally {
+                // Whichever branch ran, and whether or not it threw, the decoder is released.
+                regionDecoder?.recycle()
             }
         }
     }
@@ -190,7 +191,7 @@ class BGCarouselAnimateView : FrameLayout {
                 } else {
                     executor?.execute(LoadBitmapTask(WeakReference(currentView), {
                         //有可能未命中
-                        bitmapCachePool?.put(path, it)
+                        if (it != null) bitmapCachePool?.put(path, it)
                         currentView.setImageBitmap(it)
                     }))
                 }
@@ -218,13 +219,19 @@ class BGCarouselAnimateView : FrameLayout {
                     postDelayed(this@UpdateBackgroundTask, mUpdateBgTime)
                 }
             } else {
-                // Here the next step is posted only after the bitmap arrives, so a slow decode
+                // Here the next step is posted only after the load ends, so a slow decode
                 // lengthens the interval.
                 executor?.execute(LoadBitmapTask(WeakReference(nextView), {
                     //有可能未命中
-                    bitmapCachePool?.put(newPath, it)
-                    nextView.setImageBitmap(it)
-                    startFade(nextView, currentView)
+                    if (it != null) {
+                        bitmapCachePool?.put(newPath, it)
+                        nextView.setImageBitmap(it)
+                        startFade(nextView, currentView)
+                    } else {
+                        // A file that fails to load is passed over: the current view takes its
+                        // path, so the next step goes on to the one after it.
+                        currentView.tag = newPath
+                    }
                     // 设置定时更新
                     if (!paused) {
                         removeCallbacks(this@UpdateBackgroundTask)
