@@ -1,7 +1,9 @@
 package com.kwai.inch.photo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -26,6 +28,8 @@ import com.kwai.inch.home.CardPage;
 import com.kwai.inch.home.HomeActivity;
 import com.kwai.inch.model.FilterModel;
 import com.kwai.inch.photo.adapter.ImportPreviewAdapter;
+import com.kwai.inch.photo.filter.FilterImageLoader;
+import com.kwai.inch.photo.filter.ImportPreviewState;
 import com.kwai.inch.result.AlbumRecordManager;
 import androidx.lifecycle.ViewModelProvider;
 import com.velbeno.gifshow.album.vm.AlbumAssetViewModel;
@@ -34,6 +38,7 @@ import com.velbeno.gifshow.album.AlbumActivityTest.MediaStoreProvider;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Test;
@@ -158,6 +163,28 @@ public class AlbumCardTest {
             assertEquals(film, pages.getViewHolder(i).getFilterModel());
         }
         screen.pause().stop().destroy();
+    }
+
+    /** A picked file that is no photo: the preview loader hands the decode error to the page's onError and takes the next. */
+    @Test
+    public void aFileThatCannotBeDecodedReachesTheErrorCallback() throws Exception {
+        File file = new File(app.getCacheDir(), "broken.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("not a photo".getBytes());
+        }
+        AtomicReference<Throwable> error = new AtomicReference<>();
+        ImportPreviewState option = new ImportPreviewState();
+        option.setPath(file.getPath());
+        option.setOnSuccess(result -> kotlin.Unit.INSTANCE);
+        option.setOnError(e -> { error.set(e); return kotlin.Unit.INSTANCE; });
+        FilterImageLoader.getInstance().destroy(); // the loader is a singleton that outlives a test
+        FilterImageLoader.getInstance().submit(option);
+        for (int i = 0; i < 300 && error.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotNull("the decode error did not reach onError", error.get());
+        assertFalse(FilterImageLoader.getInstance().isLoading());
     }
 
     /** Frames of the screen: the cards slide as the screen draws them. */

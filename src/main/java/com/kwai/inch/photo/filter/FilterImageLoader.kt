@@ -118,6 +118,7 @@ class FilterImageLoader {
         }
         processBitmap(bitmap, option)
       }, {
+        option.onError?.invoke(it)
         handleNext(option)
         AppLogger.tag("tester01").error("1111 $it")
       })
