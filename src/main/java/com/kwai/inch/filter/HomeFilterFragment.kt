@@ -58,8 +58,8 @@ class HomeFilterFragment : ChildCardFragment() {
 
     /**
      * Each entry in the "/inchp" folder under external storage becomes one page, read from that
-     * entry's path plus "/data.json". If the folder is missing, the adapter gets an empty project
-     * list.
+     * entry's path plus "/data.json". If the folder is missing or cannot be listed, the adapter gets
+     * an empty project list.
      */
     private fun setupViewPager() {
         val projects: ArrayList<AEViewPager.ProjectInfo> = ArrayList()
@@ -69,7 +69,7 @@ class HomeFilterFragment : ChildCardFragment() {
         val filterDirFile = File(filterDir)
         if (filterDirFile.exists()) {
             var index = 0
-            for (filterFile in filterDirFile.listFiles()) {
+            for (filterFile in filterDirFile.listFiles().orEmpty()) {
                 projects.add(
                     AEViewPager.ProjectInfo(
                         filterFile.absolutePath,

@@ -1,6 +1,7 @@
 package com.kwai.inch.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -79,6 +80,17 @@ public class FilterPagePagerTest {
         pager.setCurrentItem(5);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(5, pager.getCurrentItem());
+    }
+
+    /** An /inchp that cannot be listed (here a file in the folder's place) gives the AE filter page no pages, not a crash. */
+    @Test
+    public void anUnlistableProjectFolderGivesNoPages() throws Exception {
+        assertTrue(new File(android.os.Environment.getExternalStorageDirectory(), "inchp").createNewFile());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new com.kwai.inch.filter.HomeFilterFragment()).commitNow();
+        AEViewPager pager = activity.findViewById(R.id.ae_viewpager);
+        assertEquals(0, pager.getMAEPageAdapter().getProjects().size());
     }
 
     /** The filter page's pager, 1000 px wide, with one page per project; each selected page is added to selected. */
