@@ -45,11 +45,20 @@ class SignInViewModel(application: Application) : ObservableAndroidViewModel(app
 
     var phoneCode: String? = null
 
+    // 2 and 9 are the field ids that IncludeLoginInputBindingImpl observes for these two.
     @get:Bindable
     var password: String? = null
+        set(value) {
+            field = value
+            notifyPropertyChanged(2)
+        }
 
     @get:Bindable
     var verificationCode: String? = null
+        set(value) {
+            field = value
+            notifyPropertyChanged(9)
+        }
 
     override val disposables = CompositeDisposable()
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
 import com.drarotro.inch.R;
+import androidx.databinding.DataBindingUtil;
+
 import com.drarotro.inch.account.AccountManager;
+import com.kwai.inch.databinding.IncludeLoginInputBinding;
 import com.kwai.inch.setting.NicknameUpdateTest;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -111,6 +116,22 @@ public class LoginFormTest {
         phone.setText(PHONE.substring(0, 10)); // the user edits the number within the 60 s
         assertFalse("send code opened again during the countdown", sendCode.isEnabled());
         controller.pause().stop().destroy();
+    }
+
+    /** An error the view model puts on the phone field shows under it, and typing in the field clears it. */
+    @Test
+    public void anErrorOfTheModelShowsUnderItsFieldUntilTheUserTypes() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        IncludeLoginInputBinding binding = DataBindingUtil.inflate(LayoutInflater.from(host), R.layout.include_login_input, null, false);
+        SignInViewModel model = new SignInViewModel(RuntimeEnvironment.getApplication());
+        binding.setSignInViewModel(model);
+        binding.executePendingBindings();
+        model.setPassword("wrong number");
+        binding.executePendingBindings();
+        assertEquals("wrong number", String.valueOf(binding.inputPhotoLayout.getError()));
+        binding.etPhoneNumber.setText(PHONE);
+        binding.executePendingBindings();
+        assertNull(binding.inputPhotoLayout.getError());
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
