@@ -25,8 +25,8 @@ interface WebProxyApiService {
     @GET
     fun get(
         @Url url: String,
-        @QueryMap queries: Map<String, String>? = null,
-        @HeaderMap headers: Map<String, String>? = null
+        @QueryMap queries: Map<String, String> = emptyMap(),
+        @HeaderMap headers: Map<String, String> = emptyMap()
     ): Observable<Response<String>>
 
     /**

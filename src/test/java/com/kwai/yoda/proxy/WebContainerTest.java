@@ -12,6 +12,8 @@ import com.drarotro.inch.R;
 import com.drarotro.inch.account.AccountManager;
 import com.kwai.inch.setting.ContainerActivity;
 import com.kwai.inch.setting.MorePageFragment;
+import com.kwai.yoda.api.WebProxyApiService;
+import com.kwai.yoda.api.YodaApi;
 import com.kwai.yoda.bridge.YodaBaseWebView;
 import com.kwai.yoda.model.LaunchModel;
 import com.kwai.yoda.v2.YodaWebViewActivity;
@@ -22,10 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import standin.backend.BackendServer;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.Map;
+
+import io.reactivex.Observable;
+import retrofit2.Response;
 
 /** The More page's agreement row opens its page in the web container, whose ajax bridge keeps each body page script posts for one read. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +64,17 @@ public class WebContainerTest {
         Map<String, String> headers = Collections.singletonMap(AjaxHelper.MARKER, "7");
         assertEquals("{\"q\":1}", web.acquireAjaxHelper().getRequestBody(headers));
         assertNull(web.acquireAjaxHelper().getRequestBody(headers));
+    }
+
+    /** A Kotlin caller that gives only the URL gets the proxy service's default maps, which Retrofit must take. */
+    @Test
+    public void proxyCallsWithTheDefaultMapsReachTheServer() throws Exception {
+        BackendServer server = BackendServer.start(RuntimeEnvironment.getApplication());
+        WebProxyApiService api = new YodaApi().getProxyApi();
+        // get$default is what Kotlin compiles such a call to (mask 6: queries and headers left out).
+        Method get = WebProxyApiService.DefaultImpls.class.getMethod("get$default",
+                WebProxyApiService.class, String.class, Map.class, Map.class, int.class, Object.class);
+        Response<?> page = (Response<?>) ((Observable<?>) get.invoke(null, api, server.host() + "h5/page", null, null, 6, null)).blockingFirst();
+        assertEquals("/h5/page", page.raw().request().url().encodedPath());
     }
 }
