@@ -30,14 +30,14 @@ interface WebProxyApiService {
     ): Observable<Response<String>>
 
     /**
-     * Fields default to an empty mutable map, while headers default to null.
+     * Fields default to an empty mutable map, and headers to an empty map.
      */
     @FormUrlEncoded
     @POST
     fun post(
         @Url url: String,
         @FieldMap fields: Map<String, String> = mutableMapOf(),
-        @HeaderMap headers: Map<String, String>? = null
+        @HeaderMap headers: Map<String, String> = emptyMap()
     ): Observable<Response<String>>
 
     /**

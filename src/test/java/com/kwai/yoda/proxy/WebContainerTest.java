@@ -66,7 +66,7 @@ public class WebContainerTest {
         assertNull(web.acquireAjaxHelper().getRequestBody(headers));
     }
 
-    /** A Kotlin caller that gives only the URL gets the proxy service's default maps, which Retrofit must take. */
+    /** A Kotlin caller that leaves out the maps gets the proxy service's defaults, which Retrofit must take. */
     @Test
     public void proxyCallsWithTheDefaultMapsReachTheServer() throws Exception {
         BackendServer server = BackendServer.start(RuntimeEnvironment.getApplication());
@@ -76,5 +76,10 @@ public class WebContainerTest {
                 WebProxyApiService.class, String.class, Map.class, Map.class, int.class, Object.class);
         Response<?> page = (Response<?>) ((Observable<?>) get.invoke(null, api, server.host() + "h5/page", null, null, 6, null)).blockingFirst();
         assertEquals("/h5/page", page.raw().request().url().encodedPath());
+        // A form post without headers (mask 4).
+        Method post = WebProxyApiService.DefaultImpls.class.getMethod("post$default",
+                WebProxyApiService.class, String.class, Map.class, Map.class, int.class, Object.class);
+        Response<?> form = (Response<?>) ((Observable<?>) post.invoke(null, api, server.host() + "h5/form", Collections.singletonMap("a", "1"), null, 4, null)).blockingFirst();
+        assertEquals("/h5/form", form.raw().request().url().encodedPath());
     }
 }
