@@ -49,6 +49,6 @@ interface WebProxyApiService {
     fun postWithJson(
         @Url url: String,
         @Body body: String,
-        @HeaderMap headers: Map<String, String>? = null
+        @HeaderMap headers: Map<String, String> = emptyMap()
     ): Observable<Response<String>>
 }

@@ -76,10 +76,14 @@ public class WebContainerTest {
                 WebProxyApiService.class, String.class, Map.class, Map.class, int.class, Object.class);
         Response<?> page = (Response<?>) ((Observable<?>) get.invoke(null, api, server.host() + "h5/page", null, null, 6, null)).blockingFirst();
         assertEquals("/h5/page", page.raw().request().url().encodedPath());
-        // A form post without headers (mask 4).
+        // A form post and a JSON post without headers (mask 4).
         Method post = WebProxyApiService.DefaultImpls.class.getMethod("post$default",
                 WebProxyApiService.class, String.class, Map.class, Map.class, int.class, Object.class);
         Response<?> form = (Response<?>) ((Observable<?>) post.invoke(null, api, server.host() + "h5/form", Collections.singletonMap("a", "1"), null, 4, null)).blockingFirst();
         assertEquals("/h5/form", form.raw().request().url().encodedPath());
+        Method json = WebProxyApiService.DefaultImpls.class.getMethod("postWithJson$default",
+                WebProxyApiService.class, String.class, String.class, Map.class, int.class, Object.class);
+        Response<?> sent = (Response<?>) ((Observable<?>) json.invoke(null, api, server.host() + "h5/json", "{}", null, 4, null)).blockingFirst();
+        assertEquals("/h5/json", sent.raw().request().url().encodedPath());
     }
 }
