@@ -230,7 +230,7 @@ class ApiProxyFunction(webView: YodaBaseWebView) : YodaBridgeFunction(webView) {
         headers[HEADER_PROXY_RESPONSE_TYPE] = "online"
         resultParams.headers = headers
 
-        val responseBody: String? = response.body()
+        val responseBody: String? = response.body() ?: response.errorBody()?.string()
         resultParams.body = if (!responseBody.isNullOrEmpty() &&
           requestParams.responseType.isSameAs(ApiProxyResponseType.TYPE_JSON)
         ) {
@@ -255,7 +255,7 @@ class ApiProxyFunction(webView: YodaBaseWebView) : YodaBridgeFunction(webView) {
         if (e is HttpException) {
           resultParams.mResult = ApiProxyResult.RESULT_OK
           resultParams.statusCode = e.code()
-          resultParams.body = e.response()?.body()
+          resultParams.body = e.response()?.errorBody()?.string()
         } else {
           resultParams.mResult = ApiProxyResult.RESULT_PROXY_REQUEST_FAIL
         }
