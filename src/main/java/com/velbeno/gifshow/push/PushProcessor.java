@@ -22,6 +22,8 @@ import android.util.Log;
 
 import androidx.annotation.RestrictTo;
 import androidx.core.app.NotificationCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.kwai.middleware.azeroth.Azeroth;
 import com.kwai.middleware.azeroth.utils.JavaCalls;
@@ -199,9 +201,11 @@ public final class PushProcessor {
             PushManager.getInstance().getPushEventListener().onShowNotificationFailed(data, new NullPointerException("show notify failed for id is empty"));
             return;
         }
-        // Cancels only when enableShowNotifyMsg is false and the init config disables
-        // notifications on foreground.
-        if (!PushManager.getInstance().enableShowNotifyMsg && PushManager.getInstance().getInitConfig().enableBadge(false)) {
+        // Cancels only when enableShowNotifyMsg is false, the app is in the foreground and the init
+        // config disables notifications on foreground.
+        if (!PushManager.getInstance().enableShowNotifyMsg
+                && ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)
+                && PushManager.getInstance().getInitConfig().disableShowNotifyOnForeground()) {
             String cancelMessage = "show notify cancel for disableShowNotifyOnForeground id: " + messageId;
             Azeroth.getInstance().getLogger().w("push", cancelMessage);
             PushManager.getInstance().getPushEventListener().onShowNotificationCanceled(data, cancelMessage);

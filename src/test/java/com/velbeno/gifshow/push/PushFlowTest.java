@@ -124,6 +124,25 @@ public class PushFlowTest {
     }
 
     @Test
+    public void showNotifyFlagOffInTheBackgroundStillNotifiesWhenTheConfigOnlyEnablesBadges() throws Exception {
+        PushManager.getInstance().init(new TestConfig() {
+            public boolean enableBadge(boolean enable) { return true; }
+        });
+        PushManager.getInstance().enableShowNotifyMsg = false;
+        try {
+            PushMessageData data = new PushMessageData();
+            data.mPushId = "b1";
+            data.mTitle = "Badge";
+            data.mBody = "Shown";
+            PushProcessor.showNotification(app, data, null);
+            NotificationManager manager = app.getSystemService(NotificationManager.class);
+            waitFor(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+        } finally {
+            PushManager.getInstance().enableShowNotifyMsg = true;
+        }
+    }
+
+    @Test
     public void oppoClickRoutesToTheTargetWithTheMessage() throws Exception {
         Intent click = new Intent(app, ActionRouterActivity.class).putExtra("id", "o1")
                 .putExtra("title", "Sale").putExtra("body", "Today").putExtra("push_back", "pb-o1");

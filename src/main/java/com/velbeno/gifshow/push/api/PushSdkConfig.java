@@ -15,6 +15,11 @@ public interface PushSdkConfig {
     boolean enableBadge(boolean enable);
 
     /**
+     * Whether a notification is held back while the app is in the foreground; off by default.
+     */
+    default boolean disableShowNotifyOnForeground() { return false; }
+
+    /**
      * 获取Android的Context
      */
     @NonNull
