@@ -25,19 +25,19 @@ interface WebProxyApiService {
     @GET
     fun get(
         @Url url: String,
-        @QueryMap queries: Map<String, String>? = null,
-        @HeaderMap headers: Map<String, String>? = null
+        @QueryMap queries: Map<String, String> = emptyMap(),
+        @HeaderMap headers: Map<String, String> = emptyMap()
     ): Observable<Response<String>>
 
     /**
-     * Fields default to an empty mutable map, while headers default to null.
+     * Fields default to an empty mutable map, and headers to an empty map.
      */
     @FormUrlEncoded
     @POST
     fun post(
         @Url url: String,
         @FieldMap fields: Map<String, String> = mutableMapOf(),
-        @HeaderMap headers: Map<String, String>? = null
+        @HeaderMap headers: Map<String, String> = emptyMap()
     ): Observable<Response<String>>
 
     /**
@@ -49,6 +49,6 @@ interface WebProxyApiService {
     fun postWithJson(
         @Url url: String,
         @Body body: String,
-        @HeaderMap headers: Map<String, String>? = null
+        @HeaderMap headers: Map<String, String> = emptyMap()
     ): Observable<Response<String>>
 }
