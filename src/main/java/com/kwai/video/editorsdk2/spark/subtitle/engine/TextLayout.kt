@@ -182,7 +182,7 @@ class TextLayout(
             }
         }
         doesOverflow(left)
-        lines = wrappedLines
+        lines = wrappedLines.toList()
     }
 
     private fun wrapLines(): List<TextLayoutResult> {
@@ -241,7 +241,7 @@ class TextLayout(
             }
         }
 
-        return wrappedLines
+        return wrappedLines.toList()
     }
 
     fun relayout() {
