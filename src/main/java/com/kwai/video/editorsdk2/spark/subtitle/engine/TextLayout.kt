@@ -92,7 +92,7 @@ class TextLayout(
             return SizeF(drawableSize.width.toFloat(), drawableSize.height.toFloat())
         } else {
             val contentSize = measureSize()
-            val textLines = text.split(*charArrayOf()).size
+            val textLines = text.split('\n').size
             return if (textLines != lines.size) {
                 // 竖排
                 if (textModel.alignType == 3) {
@@ -118,7 +118,7 @@ class TextLayout(
         buildStrokes()
         textModel.text?.let { text ->
             val layoutResults = mutableListOf<TextLayoutResult>()
-            val splits = text.split(*charArrayOf())
+            val splits = text.split('\n')
             val flags = ArrayList<Boolean>(splits.size)
             for (i in splits) {
                 val split = i.ifEmpty { "\n" }
