@@ -19,7 +19,7 @@ import kotlin.math.min
  * 字幕画板
  */
 class TextLayout(
-    private val textModel: SdkTextModels.SdkTextModel,
+    val textModel: SdkTextModels.SdkTextModel,
     private val canvasSize: SizeF,
     private val transformScale: Double,
 ) {
