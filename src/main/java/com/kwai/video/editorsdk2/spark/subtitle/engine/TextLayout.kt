@@ -19,7 +19,7 @@ import kotlin.math.min
  * 字幕画板
  */
 class TextLayout(
-    private val textModel: SdkTextModels.SdkTextModel,
+    val textModel: SdkTextModels.SdkTextModel,
     private val canvasSize: SizeF,
     private val transformScale: Double,
 ) {
@@ -92,7 +92,7 @@ class TextLayout(
             return SizeF(drawableSize.width.toFloat(), drawableSize.height.toFloat())
         } else {
             val contentSize = measureSize()
-            val textLines = text.split(*charArrayOf()).size
+            val textLines = text.split('\n').size
             return if (textLines != lines.size) {
                 // 竖排
                 if (textModel.alignType == 3) {
@@ -118,7 +118,7 @@ class TextLayout(
         buildStrokes()
         textModel.text?.let { text ->
             val layoutResults = mutableListOf<TextLayoutResult>()
-            val splits = text.split(*charArrayOf())
+            val splits = text.split('\n')
             val flags = ArrayList<Boolean>(splits.size)
             for (i in splits) {
                 val split = i.ifEmpty { "\n" }
@@ -182,7 +182,7 @@ class TextLayout(
             }
         }
         doesOverflow(left)
-        lines = wrappedLines
+        lines = wrappedLines.toList()
     }
 
     private fun wrapLines(): List<TextLayoutResult> {
@@ -241,7 +241,7 @@ class TextLayout(
             }
         }
 
-        return wrappedLines
+        return wrappedLines.toList()
     }
 
     fun relayout() {
