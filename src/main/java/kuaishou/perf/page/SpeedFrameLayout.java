@@ -5,6 +5,7 @@
 package kuaishou.perf.page;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Canvas;
 import android.widget.FrameLayout;
 
@@ -12,8 +13,8 @@ import android.widget.FrameLayout;
 public class SpeedFrameLayout extends FrameLayout {
     private String pageName;
 
-    protected SpeedFrameLayout() {
-        super(null);
+    protected SpeedFrameLayout(Context context) {
+        super(context);
     }
 
     @Override
