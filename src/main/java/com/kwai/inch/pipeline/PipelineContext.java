@@ -96,7 +96,7 @@ public final class PipelineContext {
    */
   public PipelineContext() {
     this.threadLocalExecutor = new ThreadLocal<Executor>();
-    this.defaultExecutor = PipelineContextKt.a();
-    this.callbackExecutor = PipelineContextKt.b();
+    this.defaultExecutor = PipelineContextKt.getDefaultProcessExecutor();
+    this.callbackExecutor = PipelineContextKt.getMainThreadExecutor();
   }
 }
