@@ -308,7 +308,9 @@ class BGCarouselAnimateView : FrameLayout {
      */
     fun createBackgroundViews(pathList: MutableList<String>, placeHolderPath: String?) {
         this.pathList = pathList
-        // Every call adds two new views and points imageViewA and imageViewB at them.
+        // Every call drops the views of an earlier call, then adds two new views and points
+        // imageViewA and imageViewB at them.
+        removeAllViews()
         imageViewA = ImageView(context).apply {
             scaleType = ImageView.ScaleType.CENTER_CROP
             alpha = 1f

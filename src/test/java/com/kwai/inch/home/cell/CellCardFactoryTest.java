@@ -136,6 +136,15 @@ public class CellCardFactoryTest {
     }
 
     @Test
+    public void lottieCarouselGivenNewPathsKeepsOnlyItsTwoViews() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BGCarouselAnimateView carousel = new BGCarouselAnimateView(activity);
+        carousel.createBackgroundViews(new ArrayList<>(Arrays.asList(png(activity.getCacheDir(), "a.png"))), null);
+        carousel.setPathList(new ArrayList<>(Arrays.asList(png(activity.getCacheDir(), "b.png"))));
+        assertEquals(2, carousel.getChildCount());
+    }
+
+    @Test
     public void lottieViewGivenANewCompositionDropsTheOldLayers() {
         LottieComposition composition = LottieCompositionFactory.fromJsonStringSync(
                 "{\"v\":\"5.5.2\",\"fr\":30,\"ip\":0,\"op\":60,\"w\":100,\"h\":100,\"layers\":["
