@@ -110,4 +110,31 @@ public class ImageLoaderTest {
         assertEquals(png, loaded[0]);
         Glide.tearDown();
     }
+    @Test
+    public void bitmapListenerReceivesTheDecodedBitmap() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File png = png(app, "cover");
+        android.graphics.Bitmap[] loaded = new android.graphics.Bitmap[1];
+
+        ImageRequest.Builder builder = ImageRequest.newBuilder();
+        builder.setUri(Uri.fromFile(png));
+        builder.listener(new com.kwai.modules.imageloader.listener.BitmapLoadListener() {
+            @Override
+            public void onBitmapLoaded(android.graphics.Bitmap bitmap) {
+                loaded[0] = bitmap;
+            }
+
+            @Override
+            public void onLoadFailed(Drawable drawable) {
+            }
+        });
+        ImageLoader.loadWithContext(app, builder.build());
+        for (int i = 0; i < 250 && loaded[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertEquals(4, loaded[0].getWidth());
+        Glide.tearDown();
+    }
 }
