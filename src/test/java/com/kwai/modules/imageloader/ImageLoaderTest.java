@@ -110,6 +110,7 @@ public class ImageLoaderTest {
         assertEquals(png, loaded[0]);
         Glide.tearDown();
     }
+
     @Test
     public void bitmapListenerReceivesTheDecodedBitmap() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
